@@ -1,0 +1,9 @@
+package app.base;
+
+import callbacks.BaseCallback;
+
+/**
+ * Adds no methods of its own beyond BaseCallback.
+ */
+public interface ViewContract extends BaseCallback {
+}

@@ -1,0 +1,10 @@
+package app.base3;
+
+import app.base.BaseCallback;
+
+/**
+ * Adds nothing to BaseCallback; it only gives implementers a named type.
+ */
+public interface BaseContract extends BaseCallback {
+
+}

@@ -1,0 +1,9 @@
+package app.callbacks.marker;
+
+import app.callbacks.base.BaseCallback;
+
+/**
+ * Adds no methods to BaseCallback and serves only as a separate type.
+ */
+public interface MarkerCallback extends BaseCallback {
+}

@@ -1,0 +1,18 @@
+package app.cards.callbacks;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
+
+import base.BaseCallback;
+
+/**
+ * Callback for cards loading.
+ */
+public interface CardsCallback extends BaseCallback {
+    /**
+     * Receives the loaded cards response. Failures arrive through onError instead.
+     */
+    void onCardsLoaded(ResponseGenericCards response);
+
+    void onError(String message, ErrorObj errorObj);
+}

@@ -1,0 +1,9 @@
+package app.contract.base;
+
+import callback.BaseCallback;
+
+/**
+ * Adds no members of its own; it only gives contracts a common BaseCallback root.
+ */
+public interface BaseCallbackContract extends BaseCallback{
+}

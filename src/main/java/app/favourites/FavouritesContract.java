@@ -1,0 +1,9 @@
+package app.favourites;
+
+import base.BaseCallback;
+
+/**
+ * Adds no members, so a class implementing it owes only the BaseCallback methods.
+ */
+public interface FavouritesContract extends BaseCallback {
+}

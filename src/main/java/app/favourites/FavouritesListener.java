@@ -1,0 +1,17 @@
+package app.favourites;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.favourites.ResponseCustomerFavorites;
+
+import base.BaseCallback;
+
+public interface FavouritesListener extends BaseCallback {
+
+    /**
+     * Unlike AlertsListener, success delivers the response object itself, not a Retrofit Response
+     * wrapper.
+     */
+    void onCustomerFavoritesReceived(ResponseCustomerFavorites response);
+
+    void onCustomerFavoritesFailed(String errorMessage, ErrorObj error);
+}

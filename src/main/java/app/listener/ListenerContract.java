@@ -1,0 +1,9 @@
+package app.listener;
+
+import app.callback.BaseCallback;
+
+/**
+ * This interface adds nothing to BaseCallback and only gives it a distinct type.
+ */
+public interface ListenerContract extends BaseCallback{
+}

@@ -1,0 +1,17 @@
+package app.logout;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.logout.ResponseLogout;
+
+import app.base.BaseCallback;
+
+/**
+ * Success carries the response; errors carry a description plus an ErrorObj.
+ */
+public interface LogoutCallback extends BaseCallback {
+
+    void onLogoutSuccess(ResponseLogout response);
+
+    void onLogoutError(String errorDescription, ErrorObj err);
+
+}

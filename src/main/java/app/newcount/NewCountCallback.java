@@ -1,0 +1,17 @@
+package app.newcount;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.messages.ResponseMessageNewCount;
+
+import callbacks.BaseCallback;
+
+/**
+ * Success delivers ResponseMessageNewCount; failure delivers a message with an ErrorObj instead.
+ */
+public interface NewCountCallback extends BaseCallback {
+
+    void onNewCount(ResponseMessageNewCount count);
+
+    void onError(String message, ErrorObj error);
+
+}

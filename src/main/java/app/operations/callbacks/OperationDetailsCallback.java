@@ -1,0 +1,18 @@
+package app.operations.callbacks;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import accesscode.AccessCodeResult;
+import base.BaseCallback;
+
+/**
+ * Callback for operation details results.
+ */
+public interface OperationDetailsCallback extends BaseCallback {
+    /**
+     * Receives the loaded access code result. Failures arrive through onError instead.
+     */
+    void onAccessCodeLoaded(AccessCodeResult accessCodeResult);
+
+    void onError(String message, ErrorObj errorObj);
+}

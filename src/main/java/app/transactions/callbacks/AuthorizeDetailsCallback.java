@@ -1,0 +1,18 @@
+package app.transactions.callbacks;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import base.BaseCallback;
+import transfer.TransferResult;
+
+/**
+ * Callback for authorize details results.
+ */
+public interface AuthorizeDetailsCallback extends BaseCallback {
+    /**
+     * Receives the loaded authorize details result. Failures arrive through onError instead.
+     */
+    void onAuthorizeDetailsLoaded(TransferResult transferResult);
+
+    void onError(String message, ErrorObj errorObj);
+}

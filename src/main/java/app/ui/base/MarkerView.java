@@ -1,0 +1,7 @@
+package app.ui.base;
+
+import callback.BaseCallback;
+
+public interface MarkerView extends BaseCallback {
+
+}

@@ -1,0 +1,10 @@
+package app.view;
+
+import app.callback.BaseCallback;
+
+/**
+ * This interface adds nothing to BaseCallback and only gives it a distinct type.
+ */
+public interface ViewContract extends BaseCallback {
+
+}

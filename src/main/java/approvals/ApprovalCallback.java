@@ -1,0 +1,16 @@
+package approvals;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import v2.BaseCallback;
+import v6.ProductDocumentResult;
+
+/**
+ * Delivers either the loaded product document result or a friendly message with the error.
+ */
+public interface ApprovalCallback extends BaseCallback {
+
+    void onDataLoaded(ProductDocumentResult productDocumentResult);
+
+    void onError(String friendlyMessage, ErrorObj error);
+}

@@ -1,0 +1,45 @@
+package com.obledor.android.core.features.presenters.biometric.fingerprint;
+
+import com.obledor.android.core.features.presenters.BasePresenter;
+
+import app.ui.view.FormView;
+
+import moxy.InjectViewState;
+
+import fingerprint.FingerprintHelpCode;
+import fingerprint.FingerprintListener;
+import fingerprint.FingerprintUtils;
+
+/**
+ * Presenter that forwards fingerprint events to a FormView. It keeps no state of its own.
+ */
+@InjectViewState
+public class FingerprintAuthenticationPresenter extends BasePresenter<FormView> implements FingerprintListener {
+
+
+    /**
+     * The progress view is hidden whatever the final status is, so it is cleared on success and
+     * failure alike.
+     */
+    @Override
+    public void onFingerprintProcessEnded(int fingerprintStatus) {
+        getViewState().hideProgress();
+    }
+
+    public void updateProgressVisibility() {
+        getViewState().setProgressVisible(FingerprintUtils.isProgressVisible());
+    }
+
+    public void updateButtonState() {
+        getViewState().setButtonEnabled(FingerprintUtils.isButtonEnabled());
+    }
+
+    /**
+     * Only the message text reaches the view. The help code, fatal flag and scan counts are
+     * ignored.
+     */
+    @Override
+    public void onHelp(FingerprintHelpCode helpCode, boolean isFatal, CharSequence errString, int scanned, int remaining) {
+        getViewState().showMessage(errString);
+    }
+}

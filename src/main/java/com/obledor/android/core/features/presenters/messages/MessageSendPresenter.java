@@ -1,0 +1,69 @@
+package com.obledor.android.core.features.presenters.messages;
+
+import com.obledor.android.core.CoreApplicationClass;
+import com.obledor.android.core.features.models.BaseServiceActivity;
+import com.obledor.android.core.features.presenters.BasePresenter;
+import com.obledor.android.core.model.input.messages.MessageSendInput;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.messages.ResponseMessageSend;
+
+import moxy.InjectViewState;
+
+import resources.StringResources;
+
+import retrofit2.Response;
+
+import listeners.ProductsListener;
+
+import app.messages2.MessageActionResult;
+
+import app.messages3.MessagesModel;
+
+/**
+ * Presenter that sends a message and reports the result through the ProductsListener callbacks.
+ */
+@InjectViewState
+public class MessageSendPresenter extends BasePresenter<ProductsListener> implements MessagesModel.MessageSendCallback {
+
+    private Integer componentTag;
+
+    @Override
+    public void onSendSuccess(Response<ResponseMessageSend> response) {
+        // The indicator is hidden only when no other task for this component tag is pending, so
+        // concurrent requests of one component keep it visible.
+        if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+            getViewState().hideLoading();
+        }
+
+        MessageActionResult result = null;
+        // With a null response, the view receives a null result.
+        if (response != null) {
+            result = new MessageActionResult(response.body().getResult());
+        }
+        getViewState().onProductsSuccess(result);
+    }
+
+    @Override
+    public void onSendFailure(String message, ErrorObj error) {
+        if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+            getViewState().hideLoading();
+        }
+        getViewState().onProductsError(message, error);
+    }
+
+    public void sendMessage(MessageSendInput input) {
+        // A null input sends no request and never shows loading. The error carries code "5".
+        if (input == null) {
+            ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
+            getViewState().onProductsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+        } else {
+            componentTag = input.getComponentTag();
+
+            MessagesModel messagesModel = new MessagesModel(this);
+            if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+                getViewState().showLoading();
+            }
+            messagesModel.sendMessage(false, null, input);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.obledor.android.core.features.views.payments.utilityTopup;
+
+import app.callbacks.marker.MarkerCallback;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * View state typed to MarkerCallback. It records loading calls and forwards them to every attached
+ * view.
+ */
+public class UtilityTopupView$$State extends MvpViewState<MarkerCallback> implements MarkerCallback {
+   @Override
+   public void hideLoading() {
+      UtilityTopupView$$State.HideLoadingCommand command = new UtilityTopupView$$State.HideLoadingCommand();
+      // Queued first so that the call survives while no view is attached and is delivered on
+      // attach.
+      this.viewCommands.beforeApply(command);
+      if(this.hasNotView()) {
+         return;
+      }
+
+      for(MarkerCallback view : this.views) {
+         view.hideLoading();
+      }
+
+      // The command is discarded after delivery under OneExecutionStateStrategy and is never
+      // repeated.
+      this.viewCommands.afterApply(command);
+   }
+
+   @Override
+   public void showLoading() {
+      UtilityTopupView$$State.ShowLoadingCommand command = new UtilityTopupView$$State.ShowLoadingCommand();
+      this.viewCommands.beforeApply(command);
+      if(this.hasNotView()) {
+         return;
+      }
+
+      for(MarkerCallback view : this.views) {
+         view.showLoading();
+      }
+
+      this.viewCommands.afterApply(command);
+   }
+
+   public class HideLoadingCommand extends ViewCommand<MarkerCallback> {
+      @Override
+      public void apply(MarkerCallback view) {
+         view.hideLoading();
+      }
+
+      HideLoadingCommand() {
+         super("hideLoading", OneExecutionStateStrategy.class);
+      }
+   }
+
+   public class ShowLoadingCommand extends ViewCommand<MarkerCallback> {
+      @Override
+      public void apply(MarkerCallback view) {
+         view.showLoading();
+      }
+
+      ShowLoadingCommand() {
+         super("showLoading", OneExecutionStateStrategy.class);
+      }
+   }
+}

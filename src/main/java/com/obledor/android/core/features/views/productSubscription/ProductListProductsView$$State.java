@@ -1,0 +1,78 @@
+package com.obledor.android.core.features.views.productSubscription;
+
+import approvals.ApprovalDetailsCallback;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Queues ApprovalDetailsCallback loading calls, so a view attaching later still receives the
+ * pending show or hide, each only once.
+ */
+public class ProductListProductsView$$State extends MvpViewState<ApprovalDetailsCallback> implements ApprovalDetailsCallback
+{
+    @Override
+    public void hideLoading()
+    {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        // Recorded before the attach check, so the call is kept when no view is attached yet.
+        viewCommands.beforeApply(hideLoadingCommand);
+
+        if (hasNotView())
+            return;
+
+        for (ApprovalDetailsCallback view : views)
+        {
+            view.hideLoading();
+        }
+
+        // Dropping the command here stops a view that reattaches from running the same hide twice.
+        viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    public class HideLoadingCommand extends ViewCommand<ApprovalDetailsCallback>
+    {
+        HideLoadingCommand()
+        {
+            super("hideLoading", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ApprovalDetailsCallback mvpView)
+        {
+            mvpView.hideLoading();
+        }
+    }
+
+    @Override
+    public void showLoading()
+    {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        viewCommands.beforeApply(showLoadingCommand);
+
+        if (hasNotView())
+            return;
+
+        for (ApprovalDetailsCallback view : views)
+        {
+            view.showLoading();
+        }
+
+        viewCommands.afterApply(showLoadingCommand);
+    }
+
+    public class ShowLoadingCommand extends ViewCommand<ApprovalDetailsCallback>
+    {
+        ShowLoadingCommand()
+        {
+            super("showLoading", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(ApprovalDetailsCallback mvpView)
+        {
+            mvpView.showLoading();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.obledor.android.dfcumobile.Public.login;
+
+import com.obledor.android.core.features.presenters.login.ValidateSecurityQuestionPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
+
+public class MultiStepLoginSecurityQuestionFragment$$PresentersBinder extends PresenterBinder<com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment> {
+    @Override
+    public List<PresenterField<? super com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment>> getPresenterFields() {
+        List<PresenterField<? super com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment>> presenterFields = new ArrayList<>(1);
+        presenterFields.add(new ValidateSecurityQuestionPresenterField());
+        return presenterFields;
+    }
+
+    public class ValidateSecurityQuestionPresenterField extends PresenterField<com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment> {
+        public ValidateSecurityQuestionPresenterField() {
+            // The first argument must match the field name "validateSecurityQuestionPresenter".
+            super("validateSecurityQuestionPresenter", null, ValidateSecurityQuestionPresenter.class);
+        }
+
+        @Override
+        public void bind(com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment target, MvpPresenter presenter) {
+            target.validateSecurityQuestionPresenter = (ValidateSecurityQuestionPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment target) {
+            // A new presenter each time Moxy asks for one.
+            return new ValidateSecurityQuestionPresenter();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.obledor.android.dfcumobile.customNetwork.inputs;
+
+import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
+
+/**
+ * Page number and size are stored as given with no bounds check. Zero or negative values pass
+ * through unchanged, and the keys are the Java field names.
+ */
+public class SavingAccountProductsInput extends BaseTransactionInput {
+    private String currencyCode;
+    private int pageNumber;
+    private int pageSize;
+
+    public SavingAccountProductsInput(String currencyCode, int pageNumber, int pageSize) {
+        this.currencyCode = currencyCode;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,18 @@
+package com.obledor.android.dfcumobile.customNetwork.presenters;
+
+import com.obledor.android.dfcumobile.customNetwork.views.AirtimePaymentView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Gives Moxy the generated view state that holds and replays AirtimePaymentView commands.
+ */
+public class AirtimePaymentPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<?extends MvpView> getViewState() {
+        return new AirtimePaymentView$$State();
+    }
+}

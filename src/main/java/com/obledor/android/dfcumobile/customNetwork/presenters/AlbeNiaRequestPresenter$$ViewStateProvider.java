@@ -1,0 +1,18 @@
+package com.obledor.android.dfcumobile.customNetwork.presenters;
+
+import com.obledor.android.dfcumobile.customNetwork.views.AlbeNiaRequestView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Moxy takes this presenter's view state from here. Every call returns a new
+ * AlbeNiaRequestView$$State.
+ */
+public class AlbeNiaRequestPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new AlbeNiaRequestView$$State();
+    }
+}

@@ -1,0 +1,17 @@
+package com.obledor.android.dfcumobile.customNetwork.presenters;
+
+import com.obledor.android.dfcumobile.customNetwork.views.CountriesView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Supplies a new view state object for this presenter on each call.
+ */
+public class CountriesPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CountriesView$$State();
+    }
+}

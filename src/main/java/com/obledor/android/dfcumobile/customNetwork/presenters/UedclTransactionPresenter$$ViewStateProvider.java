@@ -1,0 +1,17 @@
+package com.obledor.android.dfcumobile.customNetwork.presenters;
+
+import com.obledor.android.dfcumobile.customNetwork.views.UedclTransactionView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Gives Moxy a fresh view state for this presenter on each request.
+ */
+public class UedclTransactionPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new UedclTransactionView$$State();
+    }
+}

@@ -1,0 +1,21 @@
+package contracts;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import app.consents.output.ConsentsListOutput;
+import alias.AliasAvailabilityResponse;
+import base.BaseCallback;
+
+/**
+ * View side of the transfer and reason-list requests. Each result has a matching error callback.
+ */
+public interface TransferView extends BaseCallback{
+
+    void showTransferReceipt(AliasAvailabilityResponse aliasAvailabilityResponse);
+
+    void onTransferError(String tag, ErrorObj errorObj);
+
+    void showReasonList(ConsentsListOutput consentsListOutput);
+
+    void onReasonsError(String tag, ErrorObj errorObj);
+}

@@ -1,0 +1,29 @@
+package crypto;
+
+import java.security.Security;
+import java.util.Set;
+
+public class JceAlgorithms {
+
+    private static final km.b_2 logger = km.c_2.i(JceAlgorithms.class);
+
+    public static final boolean isAlgorithmAvailable(String serviceName, String algorithm) {
+
+        Set<String> algs= Security.getAlgorithms(serviceName);
+
+        // The match ignores case. An unknown service name gives an empty set, so the result is
+        // false.
+        for (String alg :algs) {
+            if(alg.equalsIgnoreCase(algorithm)){
+                return true;
+            }
+        }
+
+        // The full list is logged only when the algorithm is not found.
+        logger.g("{} is NOT available for {}. Algorithms available from underlying JCE: {}",
+                algorithm, serviceName,algs);
+
+        return false;
+    }
+
+}

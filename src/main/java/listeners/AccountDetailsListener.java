@@ -1,0 +1,17 @@
+package listeners;
+
+import app.messages2.MessageActionResult;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import base.BaseCallback;
+
+/**
+ * Error callbacks take a title plus the ErrorObj; the success callback takes a
+ * MessageActionResult.
+ */
+public interface AccountDetailsListener extends BaseCallback {
+
+    void onAccountDetailsError(String errorTitle, ErrorObj errorObj);
+    void onAccountDetailsSuccess(MessageActionResult result);
+}

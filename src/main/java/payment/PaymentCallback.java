@@ -1,0 +1,29 @@
+package payment;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import accounts.AccountData;
+import accounts.AccountDetailsData;
+import accounts.AccountListData;
+import accounts.AlertSubscriptionsResponse;
+import accounts.ItemData;
+
+import base.BaseCallback;
+
+/**
+ * Error callbacks receive a message with an ErrorObj. Each load callback receives the response
+ * object of one request kind.
+ */
+public interface PaymentCallback extends BaseCallback {
+    public void onPaymentError(String message, ErrorObj error);
+    public void onTransferError(String message, ErrorObj error);
+    public void onLoadError(String message, ErrorObj error);
+    public void onRequestError(String message, ErrorObj error);
+    public void onFailure(String message, ErrorObj error);
+
+    public void onAccountLoaded(AccountData responseData);
+    public void onListLoaded(AccountListData responseData);
+    public void onItemLoaded(ItemData responseData);
+    public void onStatementLoaded(AlertSubscriptionsResponse responseData);
+    public void onDetailsLoaded(AccountDetailsData responseData);
+}
