@@ -22,7 +22,7 @@ import com.obledor.android.dfcumobile.objects.DFCUProduct;
 
 import app.ui.SessionState;
 
-import app.callbacks.DialogListener;
+import callbacks.DialogListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

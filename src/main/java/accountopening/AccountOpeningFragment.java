@@ -48,12 +48,12 @@ import confirmation.TransactionConfirmation;
 
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
-import dialogs.DialogAction;
+import alert.DialogAction;
 
 import app.ui.TextFormatter;
 
-import listeners.AccountOpeningContract;
-import listeners.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import app.util.CurrencyFormatter;
 

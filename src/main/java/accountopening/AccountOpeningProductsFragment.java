@@ -41,7 +41,7 @@ import app.filter.FilterDialogFragment.CurrencyPickerListener;
 import app.filter.FilterDialogFragment.FilterItem;
 import app.filter.FilterDialogFragment.FilterResult;
 import app.filter.PageRouter;
-import network.ResponseCallback;
+import callbacks.ResponseCallback;
 import decoration.DividerItemDecoration;
 import picker.PickerItem;
 import scroll.InfiniteScrollListener;

@@ -27,8 +27,8 @@ import com.obledor.android.dfcumobile.objects.DFCUProduct;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import app.callbacks.DialogListener;
-import app.callbacks.ResponseCallback;
+import callbacks.DialogListener;
+import callbacks.ResponseCallback;
 
 import app.ui.TextFormatter;
 

@@ -80,6 +80,13 @@ public class AlertDialogFragment extends DialogFragment {
         }
     }
 
+    public enum AlertType {
+        OTHER(AlertTypeEnum.OTHER), ERROR(AlertTypeEnum.ERROR), WARNING(AlertTypeEnum.WARNING), SUCCESS(AlertTypeEnum.SUCCESS);
+        private final AlertTypeEnum type;
+        AlertType(AlertTypeEnum type) { this.type = type; }
+        public int getCode() { return type.getCode(); }
+    }
+
     /**
      * title text view
      */

@@ -3,8 +3,8 @@ package approvals;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import v2.BaseCallback;
-import v6.ProductCreateResult;
-import v6.ProductExecuteResult;
+import productresults.ProductCreateResult;
+import productresults.ProductExecuteResult;
 
 /**
  * Callback interface for approval action results.

@@ -3,7 +3,7 @@ package approvals;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import v2.BaseCallback;
-import v6.ProductDocumentResult;
+import productresults.ProductDocumentResult;
 
 /**
  * Delivers either the loaded product document result or a friendly message with the error.

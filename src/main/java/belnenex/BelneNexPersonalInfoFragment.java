@@ -37,7 +37,7 @@ import com.obledor.android.dfcumobile.customNetwork.inputs.BelneNexPersonalInfor
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGenericItem;
 
 import listeners.ChooserListener;
-import listeners.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
@@ -106,13 +106,13 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                 // shows this dialog again.
                 Action retry = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         managerFragment.requestBranches(REQUEST_ID, branchCallback);
                     }
                 };
                 Action home = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         // Inside the login flow this returns to the pre-login screen; from any
                         // other activity it starts LoginActivity.
                         if (getActivity() instanceof LoginActivity) {
@@ -183,13 +183,13 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
             public void onError(String error, ErrorObj errorObj) {
                 Action retry = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         managerFragment.requestMaritalStatus(REQUEST_ID, maritalStatusCallback);
                     }
                 };
                 Action home = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         if (getActivity() instanceof LoginActivity) {
                             ((LoginActivity) getActivity()).showPreLogin();
                         } else {
@@ -229,13 +229,13 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
             public void onError(String error, ErrorObj errorObj) {
                 Action retry = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         managerFragment.requestOccupation(REQUEST_ID, occupationCallback);
                     }
                 };
                 Action home = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         if (getActivity() instanceof LoginActivity) {
                             ((LoginActivity) getActivity()).showPreLogin();
                         } else {

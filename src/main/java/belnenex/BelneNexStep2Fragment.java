@@ -41,10 +41,10 @@ import java.util.regex.Pattern;
 
 import app.filter.PageRouter;
 import picker.PickerItem;
-import time.CalendarHelper;
+import calendar.CalendarHelper;
 import app.ui.ClickThrottle;
 import app.util.DateHelper;
-import validation.RegexInputValidator;
+import validators.RegexInputValidator;
 
 public class BelneNexStep2Fragment extends BaseFragment implements ChooserListener {
 

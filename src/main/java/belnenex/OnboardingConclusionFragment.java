@@ -18,7 +18,7 @@ import com.obledor.android.dfcumobile.Public.login.LoginActivity;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import app.model2.ErrorType;
-import transactions.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 /**
  * Last onboarding screen: shows either the success or the error panel, plus a button that leaves

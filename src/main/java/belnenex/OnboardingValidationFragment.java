@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import callbacks.ResponseCallback;
 
-import util.Logger;
+import app.util.Logger;
 
 import views.ScreenView;
 

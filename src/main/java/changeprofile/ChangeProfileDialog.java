@@ -16,7 +16,7 @@ import app.ui.SessionState;
 
 import app.dashboard.dialogs.DialogContainerFragment;
 
-import listeners.DialogListener;
+import callbacks.DialogListener;
 
 /**
  * Dialog hosting the change-profile container. The fragment's close request is the only way this

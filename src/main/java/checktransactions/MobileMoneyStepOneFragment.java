@@ -54,8 +54,8 @@ import com.obledor.android.dfcumobile.objects.PaymentTypeMobileMoney;
 
 import confirmation.TransactionConfirmation;
 
-import dc.AccountOpeningContract;
-import dc.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 import dc.LoadingView2;
 
 import app.util.AmountFormatter;
@@ -64,11 +64,11 @@ import app.util.DateHelper;
 
 import app.ui.TextFormatter;
 
-import app.picker.PickerItem;
+import picker.PickerItem;
 
-import app.validation.GenericValidator;
-import app.validation.ValidationRule;
-import app.validation.rules.ComparisonRule;
+import validation.GenericValidator;
+import validation.ValidationRule;
+import rules.ComparisonRule;
 
 import scheduling.ui.SchedulingFragment;
 

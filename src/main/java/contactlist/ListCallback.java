@@ -4,9 +4,9 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import java.util.List;
 
-import transfer.TransferResult;
+import results.TransferResult;
 import pridenix.PrideNixOutput;
-import base.BaseCallback;
+import v2.BaseCallback;
 import zenneno.GarlaNixContactsOutput;
 
 /**

@@ -1,6 +1,6 @@
 package contract;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Declares nothing beyond what BaseCallback already provides.

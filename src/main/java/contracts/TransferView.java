@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import app.consents.output.ConsentsListOutput;
 import alias.AliasAvailabilityResponse;
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * View side of the transfer and reason-list requests. Each result has a matching error callback.

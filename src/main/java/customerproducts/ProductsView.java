@@ -3,7 +3,7 @@ package customerproducts;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callbacks for loading customer products: one success, one failure.

@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import app.model.output2.IntegratedPositionOutput;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callbacks for a single request: one success, one failure.

@@ -58,8 +58,8 @@ import picker.PickerItem;
 import rules.AmountRule;
 import rules.ComparisonRule;
 
-import validators.GenericValidator;
-import validators.ValidationRule;
+import validation.GenericValidator;
+import validation.ValidationRule;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package legacy;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Marked deprecated; it adds nothing to BaseCallback.

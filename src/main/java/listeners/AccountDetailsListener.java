@@ -4,7 +4,7 @@ import app.messages2.MessageActionResult;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Error callbacks take a title plus the ErrorObj; the success callback takes a

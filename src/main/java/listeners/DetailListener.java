@@ -4,7 +4,7 @@ import app.messages2.MessageTypesResult;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Success carries a MessageTypesResult; errors pass a title together with the ErrorObj.

@@ -4,7 +4,7 @@ import app.messages2.MessageListResult;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Step one reports only errors and step four only success. Steps two and three have both outcomes,

@@ -4,7 +4,7 @@ import app.messages2.MessageActionResult;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Same error shape as the other listeners; success carries a MessageActionResult.

@@ -2,7 +2,7 @@ package passwordrecovery;
 
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import models.TransferResult;
+import results.TransferResult;
 
 public class GenericResultModel extends TransferResult {
 

@@ -3,7 +3,7 @@ package passwordrecovery;
 import com.obledor.android.core.model.network.objects.passwordRecovery.defineQuestions.QuestionGroup;
 import com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions.ResponseRecoverQuestionGroup;
 
-import models.TransferResult;
+import results.TransferResult;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package passwordrecovery2;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import com.obledor.android.core.model.network.response.passwordRecovery.recover.ResponsePasswordRecovery;
 

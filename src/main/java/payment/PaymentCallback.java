@@ -8,7 +8,7 @@ import accounts.AccountListData;
 import accounts.AlertSubscriptionsResponse;
 import accounts.ItemData;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Error callbacks receive a message with an ErrorObj. Each load callback receives the response

@@ -6,7 +6,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.branches.ResponseBranches;
 import com.obledor.android.core.model.network.response.cheques.ResponseChequeTypes;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callbacks for three requests: branches, cheque types and the cheque request. Each has a success

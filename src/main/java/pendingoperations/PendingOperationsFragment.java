@@ -20,12 +20,12 @@ import alert.AlertDialogFragment;
 
 import app.callback.PositionSelectedListener;
 import app.adapter.PendingOperationsAdapter;
-import app.cancel.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 import app.config.AppConstants;
 import app.filter.FilterDialogFragment;
 import app.filter.PageRouter;
 import app.listener.DetailListener;
-import app.listener.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.listener.StatementListener;
 import app.operations2.GetPendingOperationsOutput;
 import app.operations2.OperationAuthorizeDetailOutput;
@@ -61,7 +61,7 @@ import operations.OperationActionListener;
 
 import pendingoperations2.ThirdPartyOperationsAdapter;
 
-import TransactionConfirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -328,14 +328,14 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
           public void onError(String errorMessage, ErrorObj errorObj) {
             Action tryAgain = new Action() {
               @Override
-              public void perform() {
+              public void execute() {
                 loadFilteredOperations();
               }
             };
 
             Action statementDetail = new Action() {
               @Override
-              public void perform() {
+              public void execute() {
                 PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
               }
             };
@@ -609,7 +609,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
       public void onError(String errorMessage, ErrorObj errorObj) {
         Action tryAgain = new Action() {
           @Override
-          public void perform() {
+          public void execute() {
             // Retries with the operation stored on the manager, which setOperation set before the
             // first request.
             fetchOperationDetails(managerFragment.getOperation());
@@ -618,7 +618,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
 
         Action statementDetail = new Action() {
           @Override
-          public void perform() {
+          public void execute() {
             PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
           }
         };

@@ -19,7 +19,7 @@ import app.util.CurrencyFormatter;
 import app.ui.FavouriteIcons;
 import app.ui.OperationDetail2;
 
-import strings.StringUtils;
+import utils.StringUtils;
 
 import operations.OperationActionListener;
 

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.contract.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import app.filter.PageRouter;
-import app.operation.TransactionConfirmation;
-import app.validation.GenericValidator;
-import app.validation.ValidationRule;
-import app.validation.rules.AmountRule;
-import app.validation.rules.ComparisonRule;
+import confirmation.TransactionConfirmation;
+import validation.GenericValidator;
+import validation.ValidationRule;
+import rules.AmountRule;
+import rules.ComparisonRule;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.callback.ActionCallback;
 import app.model2.ErrorType;
-import app.operation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.transaction.generic.TransactionResultFragment;
 import app.ui.BlurHelper;
 import app.util.FileHelper;

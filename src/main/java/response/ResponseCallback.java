@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Two success callbacks with the response types named, and two error callbacks with a message and

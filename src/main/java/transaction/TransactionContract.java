@@ -10,7 +10,7 @@ import com.obledor.android.core.model.network.response.securityTokens.ResponseSe
 
 import java.util.ArrayList;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Each stage of the transaction flow reports through its own callbacks: SMS token, configuration,

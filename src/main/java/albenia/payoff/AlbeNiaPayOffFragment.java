@@ -37,8 +37,8 @@ import app.filter.PageRouter;
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
 
-import contracts.AccountOpeningContract;
-import contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
@@ -46,7 +46,7 @@ import validation.ValidationRule;
 import rules.AmountRule;
 import rules.ComparisonRule;
 
-import pickers.PickerItem;
+import picker.PickerItem;
 
 import confirmation.TransactionConfirmation;
 

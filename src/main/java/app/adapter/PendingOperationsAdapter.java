@@ -22,7 +22,7 @@ import app.ui.OperationDetail2;
 
 import app.filter.PageRouter;
 
-import app.text.StringUtils;
+import utils.StringUtils;
 
 import operations.OperationActionListener;
 

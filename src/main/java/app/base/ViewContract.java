@@ -1,6 +1,6 @@
 package app.base;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Adds no methods of its own beyond BaseCallback.

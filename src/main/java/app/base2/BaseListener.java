@@ -1,6 +1,6 @@
 package app.base2;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Marker type: declares nothing beyond what BaseCallback provides.

@@ -1,6 +1,6 @@
 package app.base3;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Adds nothing to BaseCallback; it only gives implementers a named type.

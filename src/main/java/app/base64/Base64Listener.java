@@ -3,7 +3,7 @@ package app.base64;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * One received/failed pair per request slot, so results from up to three Base64 requests sharing

@@ -26,8 +26,8 @@ import com.obledor.android.dfcumobile.objects.DFCUProduct;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import listeners.DialogListener;
-import listeners.ResponseCallback;
+import callbacks.DialogListener;
+import callbacks.ResponseCallback;
 
 import app.ui.TextFormatter;
 

@@ -43,9 +43,9 @@ import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.dashboard.dialogs.PepFragment;
 
-import listeners.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import listeners.DelegateListener;
-import listeners.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import text.TextChecks;
 

@@ -21,7 +21,7 @@ import com.obledor.android.dfcumobile.objects.DFCUProduct;
 
 import app.ui.SessionState;
 
-import listeners.DialogListener;
+import callbacks.DialogListener;
 
 import java.util.ArrayList;
 

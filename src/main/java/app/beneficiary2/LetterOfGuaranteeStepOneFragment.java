@@ -22,9 +22,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.confirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.filenames.FilenameAdapter;
-import app.picker.PickerItem;
+import picker.PickerItem;
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
@@ -48,11 +48,11 @@ import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.WorkflowDocument;
 import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
 
-import dc.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import dc.FilenameRemoveListener;
 import dc.IxroTraView2;
 import dc.LoadingView;
-import dc.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import java.util.List;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callback for an action screen: progress, button state, failure details, data changes, completion

@@ -2,7 +2,7 @@ package app.callback3;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import app.callback.BaseCallback;
+import v2.BaseCallback;
 import app.model4.GarlaNixActivationResponse;
 
 /**

@@ -3,7 +3,7 @@ package app.callbacks2;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import app.biometric.output.ChangeBiometricStatusOutput;
-import app.callbacks.BaseCallback;
+import v2.BaseCallback;
 import app.model2.AuthenticationType;
 
 import java.util.List;

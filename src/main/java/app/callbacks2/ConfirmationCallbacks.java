@@ -3,7 +3,7 @@ package app.callbacks2;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import app.callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Receives the confirmation response on success, or the message and error on failure.

@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import app.biometric.output.BiometricSettingsOutput;
 import app.biometric.output.DefaultBiometricLoginOutput;
-import app.callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Every failing operation reports a message and an ErrorObj. showEmptyState carries no payload,

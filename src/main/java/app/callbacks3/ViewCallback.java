@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Marker interface that adds no methods beyond those of BaseCallback.

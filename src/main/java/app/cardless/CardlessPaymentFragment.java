@@ -22,17 +22,17 @@ import com.obledor.android.dfcumobile.customNetwork.inputs.CardlessInput;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseUserBlackListDetails;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 
-import app.contracts.AccountOpeningContract;
-import app.contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
-import app.confirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
-import app.validation.GenericValidator;
-import app.validation.ValidationRule;
-import app.rules.AmountRule;
-import app.rules.ComparisonRule;
-import app.text.TextChecks;
+import validation.GenericValidator;
+import validation.ValidationRule;
+import rules.AmountRule;
+import rules.ComparisonRule;
+import text.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.cardless;
 
-import app.results.TransferResult;
+import results.TransferResult;
 
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCardless;
 

@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import java.util.List;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callback for loading cards: either the card list or an error message with its details.

@@ -6,7 +6,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import output.TransferResult;
+import results.TransferResult;
 
 public class CartCheckoutPresenterOutput extends TransferResult {
 

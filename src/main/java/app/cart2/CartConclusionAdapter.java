@@ -17,7 +17,7 @@ import app.ui.FavouriteIcons;
 import app.model2.ExecutionStatusCode;
 import app.util.CurrencyFormatter;
 
-import carousel.CarouselListener;
+import listeners.CarouselListener;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.obledor.android.dfcumobile.MobileApplicationClass;
 import app.ui.FavouriteIcons;
 import app.util.CurrencyFormatter;
 
-import carousel.CarouselListener;
+import listeners.CarouselListener;
 
 import java.util.List;
 

@@ -14,9 +14,9 @@ import com.obledor.android.dfcumobile.MobileApplicationClass;
 import app.util.DateHelper;
 import app.util.LocaleUtils;
 
-import time.CalendarHelper;
-import timeformat.DateFormatFactory;
-import timeformat.DateFormatter;
+import calendar.CalendarHelper;
+import app.text.DateFormatFactory;
+import app.util.date.DateFormatter;
 
 import ui.stickyheader.StickyHeaderAdapter;
 

@@ -1,6 +1,6 @@
 package app.confirm;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 import dashboard.DashboardSetupData;
 
 /**

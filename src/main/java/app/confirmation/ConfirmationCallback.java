@@ -3,7 +3,7 @@ package app.confirmation;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Receives the outcome of a confirmation request as a response, a plain message, or a titled

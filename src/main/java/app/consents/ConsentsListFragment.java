@@ -18,7 +18,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Private.personalData.consentsManagement.ConsentsManagementPersonalManagerFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import responses.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package app.contracts;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Declares nothing of its own; implementers owe only the BaseCallback methods.

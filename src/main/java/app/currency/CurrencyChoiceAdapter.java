@@ -12,7 +12,7 @@ import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.dfcumobile.Private.exchange.ExchangeRatesFragment;
 
-import picker.ItemProvider;
+import pickerlist.ItemProvider;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.obledor.android.dfcumobile.Public.login.LoginActivity;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import app.model2.AuthenticationType;
-import listener.DismissDialogListener;
+import listeners.DismissDialogListener;
 
 import java.io.Serializable;
 

@@ -20,7 +20,7 @@ import app.filter.PageRouter;
 import app.ui.DocumentType;
 import app.ui.FileSaver;
 
-import app.response.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.exportData.AuditDataFile;
@@ -60,13 +60,13 @@ public class ExportDataListFragment
         ResponseCallback callback = this;
         Action tryAgainHandler = new Action() {
           @Override
-          public void run() {
+          public void execute() {
             parentFragment.loadAuditFiles(callback);
           }
         };
         Action goToDashboardHandler = new Action() {
           @Override
-          public void run() {
+          public void execute() {
             BaseActivity baseActivity = (BaseActivity) getActivity();
             PageRouter.navigate(baseActivity,
                     "dashboardPage", null, false);

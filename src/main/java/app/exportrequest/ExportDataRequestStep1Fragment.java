@@ -20,8 +20,8 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import app.callback.ResponseCallback;
-import app.confirmation.TransactionConfirmation;
+import callbacks.ResponseCallback;
+import confirmation.TransactionConfirmation;
 import app.filter.PageRouter;
 
 import com.dfcu.android.dfcumobile.R;
@@ -315,13 +315,13 @@ public class ExportDataRequestStep1Fragment extends TransactionFormFragment {
                 ResponseCallback callback = this;
                 Action action = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         exportDataManager.loadAuditTypes(callback);
                     }
                 };
                 Action dashboardAction = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                     }
                 };

@@ -1,6 +1,6 @@
 package app.favourites;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Adds no members, so a class implementing it owes only the BaseCallback methods.

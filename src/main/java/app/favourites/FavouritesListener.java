@@ -3,7 +3,7 @@ package app.favourites;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.favourites.ResponseCustomerFavorites;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 public interface FavouritesListener extends BaseCallback {
 

@@ -21,7 +21,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.dfcumobile.Private.settings.customizeFavourites.CustomizeFavouritesDetailContainerFragment;
 
-import dc.DialogListener;
+import callbacks.DialogListener;
 
 import app.ui.SessionState;
 

@@ -19,7 +19,7 @@ import com.obledor.android.dfcumobile.Private.settings.customizeFavourites.Custo
 
 import dc.DetailCallback;
 
-import dc.DialogListener;
+import callbacks.DialogListener;
 
 import app.ui.SessionState;
 

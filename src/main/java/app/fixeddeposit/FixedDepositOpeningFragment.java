@@ -38,18 +38,18 @@ import com.obledor.android.dfcumobile.objects.NonEditableFields;
 
 import app.beltedor.AccountChooserFragment;
 import app.dashboard.dialogs.NegotiatedRatesFragment;
-import app.picker.PickerItem;
+import picker.PickerItem;
 import app.ui.ClickThrottle;
 import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 
-import app.callbacks.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import app.callbacks.DelegateListener;
-import app.callbacks.ResponseCallback;
+import callbacks.ResponseCallback;
 
-import app.text.StringUtils;
+import utils.StringUtils;
 
-import app.confirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.obledor.android.core.model.network.objects.prideNix.GarlaNixPrideNix;
 
-import app.contracts.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.generic;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Declares nothing of its own; all members come from BaseCallback.

@@ -3,7 +3,7 @@ package app.generic;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Success passes the generic parameter response; failure passes a message plus ErrorObj instead.

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.callback.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * This interface adds nothing to BaseCallback and only gives it a distinct type.

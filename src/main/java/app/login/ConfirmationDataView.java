@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGenericCo
 
 import java.util.List;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Confirmation callback with three outcomes: a success response, a single error, or a titled list

@@ -3,7 +3,7 @@ package app.login;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Receives a generic confirmation response, or an error message with its error object.

@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.response.login.ResponseUserLoginQu
 
 import java.util.List;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Delivers the user's login questions or an error for them.

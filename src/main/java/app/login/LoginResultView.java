@@ -3,7 +3,7 @@ package app.login;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseLogin;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Outcome of a login request: the response, or a description and its error.

@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.response.securityTokens.ResponseSe
 import java.util.List;
 
 import app.alias.AliasAvailableCredentialsOutput;
-import app.base.BaseCallback;
-import app.challenge.ChallengeResult;
+import v2.BaseCallback;
+import challenge.ChallengeResult;
 import app.model2.AuthenticationType;
 
 /**

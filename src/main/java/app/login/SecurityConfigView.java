@@ -3,7 +3,7 @@ package app.login;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseSecurityConfigurations;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Receives the security configurations response, or a description with its error object.

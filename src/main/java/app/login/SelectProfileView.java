@@ -3,7 +3,7 @@ package app.login;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseSelectProfile;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Outcome of selecting a profile: the response, or a message with its error.

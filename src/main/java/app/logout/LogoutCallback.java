@@ -3,7 +3,7 @@ package app.logout;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.logout.ResponseLogout;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Success carries the response; errors carry a description plus an ErrorObj.

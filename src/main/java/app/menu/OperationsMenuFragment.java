@@ -16,7 +16,7 @@ import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.OperationItem;
 
 import app.ui.adapters.OperationsAdapter;
-import dialog.DismissDialogListener;
+import listeners.DismissDialogListener;
 import decoration.DividerItemDecoration;
 
 import java.util.ArrayList;

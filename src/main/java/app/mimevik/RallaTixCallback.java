@@ -6,7 +6,7 @@ import com.obledor.android.core.model.network.response.rallaTix.ResponseRallaTix
 
 import app.savings.SavingCreationResponse;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Products, interest rates and image each have their own success and error method, and every error

@@ -1,6 +1,6 @@
 package app.mimevik;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Declares no methods of its own, only what BaseCallback defines.

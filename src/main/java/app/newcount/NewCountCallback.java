@@ -3,7 +3,7 @@ package app.newcount;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessageNewCount;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Success delivers ResponseMessageNewCount; failure delivers a message with an ErrorObj instead.

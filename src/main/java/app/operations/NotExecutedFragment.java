@@ -33,7 +33,7 @@ import app.ui.PendingOperationsFilter;
 import app.ui.SpannableUtils;
 import app.util.DateHelper;
 import app.util.VersionUtils;
-import dc.ResponseCallback;
+import callbacks.ResponseCallback;
 import operations.OperationActionListener;
 import pendingoperations2.NotExecutedOperationsAdapter;
 

@@ -26,11 +26,11 @@ import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Private.bulkOperation.BulkOperationManagerFragment;
 
-import dc.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.ui.SpannableUtils;
 
-import hl.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 
 import operations.OperationActionListener;
 
@@ -134,14 +134,14 @@ public class ThirdPartyOperationsFragment extends BaseFragment implements Operat
             public void a(String message, ErrorObj error) {
                 Action retry = new Action() {
                     @Override
-                    public void a() {
+                    public void execute() {
                         loadOperations();
                     }
                 };
 
                 Action goHome = new Action() {
                     @Override
-                    public void a() {
+                    public void execute() {
                         PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage",
                                 null, false);
                     }

@@ -30,8 +30,8 @@ import app.filter.PageRouter;
 import app.operations.bulk.BulkApprovalAdapter;
 import app.operations2.GetPendingOperationsOutput;
 import app.ui.SpannableUtils;
-import dc.ResponseCallback;
-import n6.BulkOperationsResult;
+import callbacks.ResponseCallback;
+import app.operations.BulkOperationsResult;
 
 import java.util.ArrayList;
 import java.util.List;

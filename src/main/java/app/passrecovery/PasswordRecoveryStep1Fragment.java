@@ -32,10 +32,10 @@ import app.dashboard.dialogs.LoginOptionsDialogFragment;
 
 import app.util.Logger;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
-import validator.GenericValidator;
-import validator.ValidationRule;
+import validation.GenericValidator;
+import validation.ValidationRule;
 
 import rules.AmountRule;
 import rules.ComparisonRule;

@@ -18,12 +18,12 @@ import com.obledor.android.dfcumobile.Public.login.LoginActivity;
 import com.obledor.android.dfcumobile.Public.passwordRecovery.PasswordRecoveryManagerFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.filter.PageRouter;
 
-import validator.GenericValidator;
-import validator.ValidationRule;
+import validation.GenericValidator;
+import validation.ValidationRule;
 
 import rules.ComparisonRule;
 

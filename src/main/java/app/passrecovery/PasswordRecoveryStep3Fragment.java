@@ -32,11 +32,11 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJa
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorCreateTransaction;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorGetRequirement;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
-import validators.ComparisonRule;
+import rules.ComparisonRule;
 import validators.RegexInputValidator;
 
 import passwordrecovery2.PasswordRecoveryResult;

@@ -51,9 +51,9 @@ import com.obledor.android.dfcumobile.objects.CustomerDetails;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import contracts.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import contracts.LoadingView2;
-import contracts.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
 

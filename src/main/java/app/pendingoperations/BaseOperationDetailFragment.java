@@ -35,7 +35,7 @@ import listeners.StatementListener;
 
 import decorations.DividerItemDecoration;
 
-import common.TextChecks;
+import text.TextChecks;
 
 import callbacks.ActionCallback;
 

@@ -19,13 +19,13 @@ import app.transactions3.TransactionAuthenticationResult;
 import app.operations2.OperationAuthorizeDetailOutput;
 
 import listeners.DetailListener;
-import listeners.ResponseCallback;
+import callbacks.ResponseCallback;
 
-import common.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 
-import transfers.TransferResult;
+import results.TransferResult;
 
-import confirmations.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 import java.util.List;
 

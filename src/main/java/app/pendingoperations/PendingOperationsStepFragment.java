@@ -36,7 +36,7 @@ import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
 import app.listener.DetailListener;
-import app.listener.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.listener.StatementListener;
 
 import app.callback.PositionSelectedListener;
@@ -59,10 +59,10 @@ import operations.OperationActionListener;
 import pendingoperations2.NotExecutedOperationsAdapter;
 import pendingoperations2.ThirdPartyOperationsAdapter;
 import pendingoperations2.YourApprovalOperationsAdapter;
-import app.confirmation.TransactionConfirmation;
-import app.transfer.TransferResult;
+import confirmation.TransactionConfirmation;
+import results.TransferResult;
 import app.operationcount.OperationsCountModel;
-import app.cancellation.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 import app.transactions3.TransactionAuthenticationResult;
 
 import java.util.ArrayList;

@@ -14,9 +14,9 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.components.productChooser.ProductChooserFragment;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import app.listeners.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.components.productChooser.ProductChooserFragment;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import app.contracts.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.productSubscription.Respo
 
 import java.util.HashMap;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Call;
 import retrofit2.Response;

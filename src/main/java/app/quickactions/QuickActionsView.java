@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.quickActions.QuickAction;
 
 import java.util.ArrayList;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 public interface QuickActionsView extends BaseCallback {
     void showFavouriteActions(ArrayList<QuickAction> favouriteActions);

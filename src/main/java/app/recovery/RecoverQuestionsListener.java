@@ -3,7 +3,7 @@ package app.recovery;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions.ResponseRecoverQuestionGroup;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Recovery errors and question-loading errors arrive on separate callbacks, so callers can handle

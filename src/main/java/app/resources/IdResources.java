@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dfcu.android.dfcumobile.R;
+
 /**
  * Each field has a constant initializer, so javac copies its value into every class that reads it.
  * A changed number here reaches those classes only after they are recompiled. Unlike the fields in
@@ -242,4 +244,6 @@ public final class IdResources {
      * negative sentinel.
      */
     public static final int wrap_content = 2131363878;
+    public static final int fingerprint_icon = R.id.fingerprint_icon;
+    public static final int fingerprint_status = R.id.fingerprint_status;
 }

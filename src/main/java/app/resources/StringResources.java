@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dfcu.android.dfcumobile.R;
+
 /**
  * Fields are assigned in the static block, not by constant initializers. Readers therefore fetch
  * the current value at class initialization instead of having it inlined at compile time. As a
@@ -61,6 +63,17 @@ public final class StringResources {
     public static final int schedulingComponent_transactionDate;
     public static final int search_menu_title;
     public static final int status_bar_notification_info_overflow;
+    public static final int error_adding_contact;
+    public static final int error_generic_server_error_message;
+    public static final int error_invalid_presenter_input;
+    public static final int fingerprint_description;
+    public static final int fingerprint_error_canceled;
+    public static final int fingerprint_error_lockout;
+    public static final int fingerprint_hint;
+    public static final int fingerprint_notRecognized;
+    public static final int fingerprint_sign_in;
+    public static final int fingerprint_success;
+    public static final int permission_check_error_message;
 
     static {
         // The values have wide gaps between groups, for example general_ok at 2131821566 and
@@ -124,5 +137,16 @@ public final class StringResources {
         schedulingComponent_transactionDate = 2131822930;
         search_menu_title = 2131822931;
         status_bar_notification_info_overflow = 2131823168;
+        error_adding_contact = R.string.error_adding_contact;
+        error_generic_server_error_message = R.string.error_generic_server_error_message;
+        error_invalid_presenter_input = R.string.error_invalid_presenter_input;
+        fingerprint_description = R.string.fingerprint_description;
+        fingerprint_error_canceled = R.string.fingerprint_error_canceled;
+        fingerprint_error_lockout = R.string.fingerprint_error_lockout;
+        fingerprint_hint = R.string.fingerprint_hint;
+        fingerprint_notRecognized = R.string.fingerprint_notRecognized;
+        fingerprint_sign_in = R.string.fingerprint_sign_in;
+        fingerprint_success = R.string.fingerprint_success;
+        permission_check_error_message = R.string.permission_check_error_message;
     }
 }

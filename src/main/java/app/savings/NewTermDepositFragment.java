@@ -48,15 +48,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import confirmation.TransactionConfirmation;
 
-import contract.AccountOpeningContract;
-import contract.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
 
 import rules.AmountRule;
 
-import time.CalendarHelper;
+import calendar.CalendarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

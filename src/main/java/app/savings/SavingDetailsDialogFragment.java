@@ -18,7 +18,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.rallaTix.SavingProduct;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import app.listeners.DialogListener;
+import callbacks.DialogListener;
 
 import app.ui.SessionState;
 

@@ -22,11 +22,11 @@ import com.obledor.android.dfcumobile.Private.savingConstitution.RallaTixListFra
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import app.listeners.DialogListener;
+import callbacks.DialogListener;
 
 import app.actions.ActionCallback;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.scheduled.ResponseCancelScheduledOrders;
 import com.obledor.android.core.model.network.response.scheduled.ResponseScheduledTransactions;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Two operations, each with its own success and error pair; errors pass a description text and an

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Declares no methods of its own; everything comes from BaseCallback.

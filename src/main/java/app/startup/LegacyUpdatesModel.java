@@ -12,7 +12,7 @@ import com.obledor.android.core.utils.KeyStoreHelper;
 import app.model2.AuthenticationType;
 import app.model3.Record;
 import app.security.SecureTask;
-import app.util.AppLogger;
+import util.AppLogger;
 import app.util.SessionKeyType;
 import app.util.VersionUtils;
 

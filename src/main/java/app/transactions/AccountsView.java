@@ -3,7 +3,7 @@ package app.transactions;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseGenericAccounts;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Receives an accounts response, or an error message with its details.

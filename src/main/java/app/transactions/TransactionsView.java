@@ -3,7 +3,7 @@ package app.transactions;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Receives a transactions response, or an error message with its error object.

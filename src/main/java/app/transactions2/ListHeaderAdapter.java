@@ -13,9 +13,9 @@ import com.obledor.android.core.model.network.objects.operations.Operation;
 import app.util.DateHelper;
 import app.util.LocaleUtils;
 
-import datetime.CalendarHelper;
+import calendar.CalendarHelper;
 
-import dateformat.DateFormatFactory;
+import app.text.DateFormatFactory;
 
 import ui.stickyheader.StickyHeaderAdapter;
 

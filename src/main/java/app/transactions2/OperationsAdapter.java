@@ -24,7 +24,7 @@ import app.ui.FavouriteIcons;
 import app.ui.TextFormatter;
 import app.ui.OperationDetail2;
 
-import strings.StringUtils;
+import utils.StringUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.obledor.android.dfcumobile.BaseActivity;
 
 import app.util.LocaleUtils;
 
-import datetime.CalendarHelper;
+import calendar.CalendarHelper;
 
 import datetimebase.CalendarValue;
 

@@ -21,9 +21,9 @@ import app.util.CurrencyFormatter;
 import app.ui.FavouriteIcons;
 import app.ui.OperationDetail2;
 
-import strings.StringUtils;
+import utils.StringUtils;
 
-import datetime.CalendarHelper;
+import calendar.CalendarHelper;
 
 import datetimebase.CalendarValue;
 

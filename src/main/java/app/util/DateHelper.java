@@ -2,8 +2,8 @@ package app.util;
 
 import android.text.TextUtils;
 
-import app.util.calendar.CalendarHelper;
-import app.util.date.DateFormatFactory;
+import calendar.CalendarHelper;
+import app.text.DateFormatFactory;
 import app.util.date.DateFormatter;
 
 import com.obledor.android.core.features.presenters.logger.LoggerPresenter;

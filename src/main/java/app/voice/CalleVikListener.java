@@ -3,7 +3,7 @@ package app.voice;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.calleVik.CalleVikResult;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Each voice navigation outcome (result, error, no match, cancel) has its own callback.

@@ -37,8 +37,8 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseLa
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import contracts.AccountOpeningContract;
-import contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -45,9 +45,9 @@ import com.obledor.android.dfcumobile.objects.ConfigurationItemObj;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import contract.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import contract.LoadingView2;
-import contract.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;

@@ -49,15 +49,15 @@ import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 
-import contracts.AccountOpeningContract;
-import contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
 
 import rules.AmountRule;
 
-import pickers.PickerItem;
+import picker.PickerItem;
 
 import scheduling.ui.SchedulingFragment;
 
@@ -532,7 +532,7 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
             public void onError(String msg, ErrorObj error) {
                 Action retryAction = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         // The retry sends the currency and amountDue as they are when it is
                         // tapped, not as they were when the error occurred.
                         paymentsManager.requestExchangesValue(REQUEST_ID, currency, "UGX", amountDue.toPlainString(), exchangeCallback);
@@ -540,7 +540,7 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
                 };
                 Action homeAction = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                     }
                 };
@@ -611,12 +611,12 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
 
                 Action retryAction = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                     }
                 };
                 Action homeAction = new Action() {
                     @Override
-                    public void onAction() {
+                    public void execute() {
                         PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                     }
                 };

@@ -46,8 +46,8 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import confirmation.TransactionConfirmation;
 
-import network.AccountOpeningContract;
-import network.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import picker.PickerItem;
 

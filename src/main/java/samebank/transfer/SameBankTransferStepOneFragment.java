@@ -45,8 +45,8 @@ import com.obledor.android.dfcumobile.objects.sameBankTransfer.SameBankQrCodeObj
 
 import confirmation.TransactionConfirmation;
 
-import contract.AccountOpeningContract;
-import contract.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;

@@ -26,7 +26,7 @@ import confirmation.TransactionConfirmation;
 import validation.GenericValidator;
 import validation.ValidationRule;
 
-import validators.ComparisonRule;
+import rules.ComparisonRule;
 import validators.RegexInputValidator;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.dfcumobile.Private.settings.widgets.ManageFavouriteAddWidgetFragment;
 import com.obledor.android.dfcumobile.Private.settings.widgets.ManageProductWidgetFragment;
 
-import listeners.DialogListener;
+import callbacks.DialogListener;
 import listeners.WidgetListListener;
 
 import broadcast.LocalBroadcastHelper;

@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import alert.Dialogs.Action;
-import alert.Dialogs.AlertButtonObject;
-import alert.Dialogs.AlertDialogFragment;
+import alert.Action;
+import alert.AlertButtonObject;
+import alert.AlertDialogFragment;
 
 import app.dashboard.dialogs.NegotiatedRatesFragment;
 import app.filter.PageRouter;

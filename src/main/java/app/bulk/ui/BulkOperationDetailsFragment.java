@@ -12,10 +12,10 @@ import com.obledor.android.dfcumobile.Private.bulkOperation.BulkOperationManager
 
 import app.transactions3.TransactionAuthenticationResult;
 import app.operations2.OperationAuthorizeDetailOutput;
-import canceloperation.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 import app.pendingoperations.BaseOperationDetailFragment;
-import responses.ResponseCallback;
-import transfer.TransferResult;
+import callbacks.ResponseCallback;
+import results.TransferResult;
 import app.transactions.validation.TransactionStep2Fragment;
 
 /**

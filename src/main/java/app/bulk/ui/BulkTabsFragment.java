@@ -20,7 +20,7 @@ import operationscount.OperationsCountModel;
 import app.operations.NotExecutedFragment;
 import app.operations.ThirdPartyOperationsFragment;
 import app.operations.YourApprovalFragment;
-import responses.ResponseCallback;
+import callbacks.ResponseCallback;
 import tabs.FragmentTabsController;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.callbacks.base;
 
-import app.callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Interface to manage request's callbacks.

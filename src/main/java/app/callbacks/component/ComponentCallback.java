@@ -1,6 +1,6 @@
 package app.callbacks.component;
 
-import app.callbacks.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Adds nothing to BaseCallback and serves only as a separate type.

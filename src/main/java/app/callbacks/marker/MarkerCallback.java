@@ -1,6 +1,6 @@
 package app.callbacks.marker;
 
-import app.callbacks.base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Adds no methods to BaseCallback and serves only as a separate type.

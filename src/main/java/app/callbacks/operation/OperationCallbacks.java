@@ -10,7 +10,7 @@ import app.operations2.OperationAuthorizeDetailOutput;
 import app.operations.BulkOperationsResult;
 import app.operations.OperationsCountModel;
 
-import app.callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callbacks for pending-operation requests. Most loads or actions have their own success method,

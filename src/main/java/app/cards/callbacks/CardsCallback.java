@@ -3,7 +3,7 @@ package app.cards.callbacks;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callback for cards loading.

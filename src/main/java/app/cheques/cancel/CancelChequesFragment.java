@@ -35,8 +35,8 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import confirmation.TransactionConfirmation;
 
-import contracts.AccountOpeningContract;
-import contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import app.ui.TextFormatter;
 

@@ -127,7 +127,7 @@ public class AddContactDialog extends MessageFragment
                 Action tryAgainAction = new Action()
                 {
                     @Override
-                    public void onAction()
+                    public void execute()
                     {
                         presenter.onPrideNixLoaded(createCodesCallback());
                     }
@@ -135,7 +135,7 @@ public class AddContactDialog extends MessageFragment
                 Action goBackAction = new Action()
                 {
                     @Override
-                    public void onAction()
+                    public void execute()
                     {
                         // The listener is notified only when the dialog exists.
                         if (dialog != null)

@@ -28,7 +28,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import contracts.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,8 +38,8 @@ import app.util.DateHelper;
 import confirmation.TransactionConfirmation;
 import validation.GenericValidator;
 import validation.ValidationRule;
-import validators.AmountRule;
-import validators.ComparisonRule;
+import rules.AmountRule;
+import rules.ComparisonRule;
 import picker.PickerItem;
 
 import scheduling.ui.SchedulingFragment;

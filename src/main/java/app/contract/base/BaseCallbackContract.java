@@ -1,6 +1,6 @@
 package app.contract.base;
 
-import callback.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Adds no members of its own; it only gives contracts a common BaseCallback root.

@@ -3,7 +3,7 @@ package app.contract.callbacks;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import callback.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Reports a generic request as either the response or a message with its error object.

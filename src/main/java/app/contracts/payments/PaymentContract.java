@@ -1,6 +1,6 @@
 package app.contracts.payments;
 
-import app.callbacks.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Marker contract that adds nothing beyond BaseCallback.

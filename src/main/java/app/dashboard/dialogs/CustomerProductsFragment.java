@@ -21,7 +21,7 @@ import com.obledor.android.dfcumobile.Private.products.CustomerProductsListFragm
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import app.listeners.ItemSelectionListener;
-import app.text.StringUtils;
+import utils.StringUtils;
 import app.ui.adapters.CustomerProductsAdapter;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package app.exportdata.callbacks;
 
-import app.callbacks.base.BaseCallback;
+import v2.BaseCallback;
 import app.export.audit.AuditDataFilesOutput;
 import app.export.audit.AuditDataTypesOutput;
-import app.transfer.TransferResult;
+import results.TransferResult;
 
 import com.obledor.android.core.model.network.objects.exportData.AuditDataFile;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;

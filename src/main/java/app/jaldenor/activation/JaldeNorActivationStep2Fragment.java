@@ -18,7 +18,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 import confirmation.TransactionConfirmation;
 
 /**

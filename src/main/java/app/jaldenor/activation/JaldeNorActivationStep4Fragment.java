@@ -24,7 +24,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorCheckRegisterCode;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorRegisterCode;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.util.concurrent.TimeUnit;
 

@@ -3,7 +3,7 @@ package app.model.schedule;
 import java.math.BigDecimal;
 import java.util.Date;
 
-import app.model.TransferResult;
+import results.TransferResult;
 
 /**
  * Detail of one scheduled order, built on TransferResult. toString prints every field, including

@@ -3,7 +3,7 @@ package app.network.callback;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import callback.BaseCallback;
+import v2.BaseCallback;
 
 public interface ResponseListener extends BaseCallback {
     void onServiceError(String serviceName, ErrorObj error);

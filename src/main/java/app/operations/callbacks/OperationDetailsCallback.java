@@ -3,7 +3,7 @@ package app.operations.callbacks;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import accesscode.AccessCodeResult;
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callback for operation details results.

@@ -44,9 +44,9 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import listeners.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import listeners.LoadingView2;
-import listeners.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.filter.PageRouter;
 

@@ -20,15 +20,15 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.Dialogs;
 
-import app.callbacks.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import app.callbacks.LoadingView2;
-import app.callbacks.ResponseCallback;
+import callbacks.ResponseCallback;
 
-import app.confirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 import app.filter.PageRouter;
 
-import app.picker.PickerItem;
+import picker.PickerItem;
 
 import app.ui.TextFormatter;
 

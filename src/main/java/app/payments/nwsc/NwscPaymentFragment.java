@@ -42,9 +42,9 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import contracts.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import contracts.LoadingView2;
-import contracts.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;

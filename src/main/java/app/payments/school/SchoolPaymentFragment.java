@@ -46,7 +46,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import confirmation.TransactionConfirmation;
 
-import dates.CalendarHelper;
+import calendar.CalendarHelper;
 
 import app.ui.TextFormatter;
 

@@ -18,9 +18,9 @@ import alert.AlertDialogFragment;
 
 import approval.ExternalApprovalsListener;
 import app.callback.PositionSelectedListener;
-import app.confirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.detail.DetailListener;
-import app.detail.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.filter.FilterDialogFragment;
 import app.filter.PageRouter;
 import app.pendingoperations.adapter.ExternalApprovalsAdapter;
@@ -208,7 +208,7 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
             }
 
             @Override
-            public void onClick() {
+            public void execute() {
                 callback.fragment.loadApprovals(callback.page);
             }
         }
@@ -221,7 +221,7 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
             }
 
             @Override
-            public void onClick() {
+            public void execute() {
                 // The host activity must be a BaseActivity, otherwise the cast throws
                 // ClassCastException.
                 PageRouter.navigate((BaseActivity)callback.fragment.getActivity(), "dashboardPage", null, false);

@@ -2,7 +2,7 @@ package app.settings.language;
 
 import com.obledor.android.core.model.network.objects.generic.LanguageRegionDefinition;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 public interface LanguageRegionView extends BaseCallback {
 

@@ -1,6 +1,6 @@
 package app.settings.language;
 
-import callbacks.BaseCallback;
+import v2.BaseCallback;
 
 public interface SettingsView extends BaseCallback {
     /**

@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import app.adapters.KeyValueAdapter;
 import app.cardless.CardlessResponse;
 import app.decoration.DividerItemDecoration;
-import app.operation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.payments.UmemePaymentOutput;
 import app.ui.BlurHelper;
 

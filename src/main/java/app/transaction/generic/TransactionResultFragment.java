@@ -14,7 +14,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Private.transactionsEngine.TransactionCampaignFragment;
 
 import app.model2.ErrorType;
-import app.operation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 /**
  * Final step of a generic transaction. It shows the success or error text from the operation, then

@@ -14,7 +14,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import app.model2.ErrorType;
 import app.payments.UmemePaymentOutput;
 import app.cardless.CardlessResponse;
-import operation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 /**
  * Last screen of the generic transaction flow. It shows a success or error banner from the

@@ -2,8 +2,8 @@ package app.transactions.callbacks;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import base.BaseCallback;
-import transfer.TransferResult;
+import v2.BaseCallback;
+import results.TransferResult;
 
 /**
  * Callback for authorize details results.

@@ -2,7 +2,7 @@ package app.transactions.callbacks;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 import app.model.forgetdata.GetReasonsOutput;
 
 /**

@@ -48,11 +48,11 @@ import app.ui.SpannableUtils;
 import app.util.Logger;
 
 import callback.CartActionListener;
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import picker.PickerItem;
 
-import dates.CalendarHelper;
+import calendar.CalendarHelper;
 
 import scroll.InfiniteScrollListener;
 

@@ -28,9 +28,9 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Private.transactionsCart.TransactionsCartManagerFragment;
 
-import app.network.ResponseCallback;
+import callbacks.ResponseCallback;
 
-import app.carousel.CarouselListener;
+import listeners.CarouselListener;
 
 import java.util.Collections;
 import java.util.Comparator;

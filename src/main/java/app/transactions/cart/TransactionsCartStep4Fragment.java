@@ -17,7 +17,7 @@ import com.obledor.android.dfcumobile.Private.transactions.TransactionStep4Fragm
 import com.obledor.android.dfcumobile.Private.transactionsCart.TransactionsCartManagerFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import app.carousel.CarouselListener;
+import listeners.CarouselListener;
 
 import java.util.List;
 

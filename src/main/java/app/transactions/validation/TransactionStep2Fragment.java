@@ -30,21 +30,21 @@ import com.obledor.android.dfcumobile.objects.FavouriteDraft;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import alert.Dialogs.Action;
-import alert.Dialogs.AlertButtonObject;
-import alert.Dialogs.AlertDialogFragment;
+import alert.Action;
+import alert.AlertButtonObject;
+import alert.AlertDialogFragment;
 import app.adapters.KeyValueAdapter;
-import app.callbacks.ResponseCallback;
-import app.confirmation.TransactionConfirmation;
+import callbacks.ResponseCallback;
+import confirmation.TransactionConfirmation;
 import app.decorations.DividerItemDecoration;
 import app.filter.PageRouter;
-import app.loading.BaseCallback;
-import app.results.TransferResult;
+import v2.BaseCallback;
+import results.TransferResult;
 import app.session2.FavouriteDraftDialog;
 import app.session2.SessionHolder;
 import app.transactions3.TransactionAuthenticationResult;
 import app.ui.BlurHelper;
-import app.utils.StringUtils;
+import utils.StringUtils;
 
 /**
  * Transaction step that shows the details to confirm and the submit, favourite and cart actions.

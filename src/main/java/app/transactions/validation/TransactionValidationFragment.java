@@ -29,15 +29,15 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import app.base.BaseCallback;
+import v2.BaseCallback;
 import app.debug.DebugLog;
 import app.filter.PageRouter;
 import app.flow.ScreenView;
 import app.flow.ValidationStep;
 import app.model2.AuthenticationType;
-import app.network.ResponseCallback;
-import app.operation.TransactionConfirmation;
-import app.result.TransferResult;
+import callbacks.ResponseCallback;
+import confirmation.TransactionConfirmation;
+import results.TransferResult;
 import app.ui.SessionState;
 import app.util.Logger;
 import app.verification.InputFragment;
@@ -404,7 +404,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
                             }
                             Action action3 = new Action() {
                                 @Override
-                                public void onClick() {
+                                public void execute() {
                                     refreshManager();
                                 }
                             };
@@ -413,7 +413,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
                         case 4: // when 4 - service failed
                             Action action4 = new Action() {
                                 @Override
-                                public void onClick() {
+                                public void execute() {
                                     refreshManager();
                                 }
                             };
@@ -516,13 +516,13 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
         if (hasAccessCodeType(AuthenticationType.MATRIX_CARD.getCode()) && credentials.size() > 1) {
             Action action1 = new Action() {
                 @Override
-                public void onClick() {
+                public void execute() {
                     requestMatrixPositions();
                 }
             };
             Action action2 = new Action() {
                 @Override
-                public void onClick() {
+                public void execute() {
 
                 }
             };
@@ -536,13 +536,13 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
         } else {
             Action action1 = new Action() {
                 @Override
-                public void onClick() {
+                public void execute() {
                     requestMatrixPositions();
                 }
             };
             Action action2 = new Action() {
                 @Override
-                public void onClick() {
+                public void execute() {
                     PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                 }
             };

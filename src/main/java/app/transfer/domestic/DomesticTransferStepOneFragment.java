@@ -24,7 +24,7 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import app.confirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.dashboard.dialogs.NegotiatedRatesCallback;
 import app.dashboard.dialogs.NegotiatedRatesFragment;
 import app.filter.PageRouter;
@@ -32,8 +32,8 @@ import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 
-import callback.AccountOpeningContract;
-import callback.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import picker.PickerItem;
 

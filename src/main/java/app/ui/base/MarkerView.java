@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import callback.BaseCallback;
+import v2.BaseCallback;
 
 public interface MarkerView extends BaseCallback {
 

@@ -33,8 +33,8 @@ import app.util.DateHelper;
 
 import confirmation.TransactionConfirmation;
 
-import contract.AccountOpeningContract;
-import contract.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;

@@ -84,7 +84,7 @@ import callbacks.DetailCallback;
 import callbacks.DialogListener;
 import callbacks.StatementListener;
 
-import textutil.TextChecks;
+import text.TextChecks;
 
 import actions.ActionCallback;
 
@@ -1953,14 +1953,14 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
     public void confirmCancel() {
         Action cancelCallback = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
 
             }
         };
 
         Action confirmCallback = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 cancelScheduled(true);
             }
         };

@@ -27,7 +27,7 @@ import com.obledor.android.core.model.network.response.operations.ResponseOperat
 import com.obledor.android.dfcumobile.objects.CheckTransaction;
 import com.obledor.android.dfcumobile.objects.loanCalculation.LoanSimulationValues;
 
-import app.listeners.DialogListener;
+import callbacks.DialogListener;
 import app.listeners.DismissListener;
 
 import app.util.Logger;

@@ -1,6 +1,6 @@
 package app.ui.view;
 
-import callback.BaseCallback;
+import v2.BaseCallback;
 
 public interface FormView extends BaseCallback {
 

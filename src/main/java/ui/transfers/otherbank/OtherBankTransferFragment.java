@@ -42,16 +42,16 @@ import app.filter.PageRouter;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 
-import contracts.AccountOpeningContract;
-import contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
 import validation.ValidationRule.ComparisonOperator;
 import validation.ValidationRule.LogicalOperator;
 
-import validators.AmountRule;
-import validators.ComparisonRule;
+import rules.AmountRule;
+import rules.ComparisonRule;
 import validators.RegexInputValidator;
 
 import picker.PickerItem;

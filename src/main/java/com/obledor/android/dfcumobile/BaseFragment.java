@@ -61,7 +61,7 @@ import app.util.Logger;
 import app.callevik.CalleVikDialogFragment;
 import changeprofile.ChangeProfileDialog;
 
-import dialog.DialogListener;
+import callbacks.DialogListener;
 
 import cart.CartTransactionsView;
 
@@ -165,7 +165,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
 
             Action action = new Action() {
                 @Override
-                public void onAction() {
+                public void execute() {
                     PageRouter.navigate((BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity(), "dashboardPage", null, false);
                 }
             };

@@ -30,8 +30,8 @@ import app.resources.ValueRes;
 
 import utils.StringUtils;
 
-import adapters.ItemProvider;
-import adapters.PickerItem;
+import pickerlist.ItemProvider;
+import picker.PickerItem;
 import adapters.SelectionAdapter;
 
 import java.io.Serializable;

@@ -22,8 +22,8 @@ import app.resources.IdResources;
 import app.resources.LayoutRes;
 import app.resources.StyleableRes;
 
-import pickermodel.ItemProvider;
-import pickermodel.PickerItem;
+import pickerlist.ItemProvider;
+import picker.PickerItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.obledor.android.core.CoreApplicationClass;
 
 import app.util.LocaleUtils;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 /**
  * Shows the device lock screen prompt and passes its outcome to KeyStoreHelper.booleanCallback.

@@ -49,7 +49,7 @@ import expandable.ExpandableAdapter;
 
 import moxy.presenter.InjectPresenter;
 
-import v3.CurrenciesView2;
+import currencies.CurrenciesView2;
 
 public class PrivateActivity extends SessionActivity implements MenuAdapter.Listener, CurrenciesView2, Serializable {
 
@@ -232,13 +232,13 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
                 Action actionConfirm = new Action() {
 
                     @Override
-                    public void onClick() {
+                    public void execute() {
                         logoutUser();
                     }
                 };
                 Action actionCancel = new Action() {
                     @Override
-                    public void onClick() {
+                    public void execute() {
                     }
                 };
 

@@ -302,7 +302,7 @@ public class SplashScreenActivity extends PublicActivity implements ActionCallba
         // navigates.
         Action dialogAction = new Action() {
             @Override
-            public void onClick() {
+            public void execute() {
             }
         };
         // Error code "13" gets the mandatory-permissions text. Every other code gets the generic

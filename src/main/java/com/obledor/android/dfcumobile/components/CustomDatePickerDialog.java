@@ -23,7 +23,7 @@ import app.dashboard.dialogs.DateTimePickerDialogFragment;
 import styles.PickerViewStyleable;
 
 import pickerlist.ItemProvider;
-import pickerlist.PickerItem;
+import picker.PickerItem;
 
 import com.dfcu.android.dfcumobile.R;
 
@@ -48,7 +48,7 @@ public class CustomDatePickerDialog extends LinearLayout implements SelectionPic
 
 	public SelectionPickerFragment pickerDialog;
 	public DateTimePickerDialogFragment dateDialog;
-	public ItemProvider customAdapter;
+	public ItemProvider<PickerItem> customAdapter;
 	private ArrayList<PickerItem> listItems;
 	private ArrayList<?> selectedItems;
 	private Date selectedDate;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.ClickThrottle;
 
 import pickerlist.ItemProvider;
-import pickerlist.PickerItem;
+import picker.PickerItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

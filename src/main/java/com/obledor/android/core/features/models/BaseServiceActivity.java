@@ -32,7 +32,7 @@ import app.logging.LogUploader;
 import app.security.SecureTask;
 import app.model2.ServiceActions;
 import broadcast.LocalBroadcastHelper;
-import resources.StringResources;
+import app.resources.StringResources;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -881,4 +881,358 @@ public class SessionInformation implements Parcelable {
     public void setTransactionRef(String transactionRef) {
         this.transactionRef = transactionRef;
     }
+
+    // ---- Values stored by SessionConfigPresenter.saveSession and the login flow, which are not
+    // ---- part of the parcel (a restored copy gets them again from the next configuration).
+
+    private String imei;
+    private Integer configSessionId;
+    private boolean rootVerify;
+    private boolean screenCaptureNotAllowed;
+    private ArrayList<String> imeiList;
+    private boolean configDebugMode;
+    private boolean useIntegrityHeader;
+    private boolean pushConfigured;
+    private boolean pushPopupDisplayed;
+    private boolean refreshToken;
+    private boolean showDeveloperOptions;
+    private boolean signUpWithIdentityBundle;
+    private boolean savedOfflineBundle;
+    private boolean runOfflineBundleOnStart;
+    private int maxRegisteredDevices;
+    private boolean offlineModeAllowed;
+    private boolean certificatePinningEnabled;
+    private ArrayList<String> encryptBodyExceptions;
+    private String customerId;
+    private String customerName;
+    private String username;
+    private boolean firstLogin;
+
+    /**
+     * The shared instance, under the names some callers use.
+     */
+    public static SessionInformation R() {
+        return getInstance();
+    }
+
+    public static SessionInformation getSession() {
+        return getInstance();
+    }
+
+    public static SessionInformation getCurrent() {
+        return getInstance();
+    }
+
+    /**
+     * The server address every service path is resolved against. It is stored by setBaseUrl (and
+     * d1), from the project endpoint of the configuration.
+     */
+    public String getBaseUrl() {
+        return sessionToken;
+    }
+
+    public String L() {
+        return getBaseUrl();
+    }
+
+    public void d1(String baseUrl) {
+        setBaseUrl(baseUrl);
+    }
+
+    public ResponseLogin.ResponseLoginResult B() {
+        return getLoginResult();
+    }
+
+    public void v0(String serviceUrl) {
+        setServiceUrl(serviceUrl);
+    }
+
+    public void I0(LanguageRegionDefinition languageRegionDefinition) {
+        setCurrentLanguage(languageRegionDefinition);
+    }
+
+    public void i1(String imei) {
+        this.imei = imei;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public void g1(int timeout) {
+        setTimeout(timeout);
+    }
+
+    public void D0(int screenWidth) {
+        setScreenWidth(screenWidth);
+    }
+
+    public void y0(Integer sessionId) {
+        this.configSessionId = sessionId;
+    }
+
+    public void h1(boolean rootVerify) {
+        this.rootVerify = rootVerify;
+    }
+
+    public boolean isRootVerify() {
+        return rootVerify;
+    }
+
+    public void E0(boolean offlineMode) {
+        setOfflineMode(offlineMode);
+    }
+
+    public void Y0(int maxAttempts) {
+        setMaxAttempts(maxAttempts);
+    }
+
+    public int getMaxAttempts() {
+        return maxAttempts;
+    }
+
+    public void u1(boolean screenCaptureNotAllowed) {
+        this.screenCaptureNotAllowed = screenCaptureNotAllowed;
+    }
+
+    public boolean isScreenCaptureNotAllowed() {
+        return screenCaptureNotAllowed;
+    }
+
+    public void z0(ArrayList<String> imeiList) {
+        this.imeiList = imeiList;
+    }
+
+    public void A0(boolean debugMode) {
+        this.configDebugMode = debugMode;
+    }
+
+    public void o1(boolean useIntegrityHeader) {
+        this.useIntegrityHeader = useIntegrityHeader;
+    }
+
+    public void m1(boolean pushConfigured) {
+        this.pushConfigured = pushConfigured;
+    }
+
+    public void n1(boolean pushPopupDisplayed) {
+        this.pushPopupDisplayed = pushPopupDisplayed;
+    }
+
+    public void p1(boolean refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public void J0(AuthenticationType authenticationType) {
+        setAuthType(authenticationType);
+    }
+
+    public void setAuthenticationType(AuthenticationType authenticationType) {
+        setAuthType(authenticationType);
+    }
+
+    public void O0(boolean showDeveloperOptions) {
+        this.showDeveloperOptions = showDeveloperOptions;
+    }
+
+    public void M0(boolean signUpWithIdentityBundle) {
+        this.signUpWithIdentityBundle = signUpWithIdentityBundle;
+    }
+
+    public void y1(boolean savedOfflineBundle) {
+        this.savedOfflineBundle = savedOfflineBundle;
+    }
+
+    public void l1(boolean runOfflineBundleOnStart) {
+        this.runOfflineBundleOnStart = runOfflineBundleOnStart;
+    }
+
+    public void U0(int maxRegisteredDevices) {
+        this.maxRegisteredDevices = maxRegisteredDevices;
+    }
+
+    public void A1(boolean offlineModeAllowed) {
+        this.offlineModeAllowed = offlineModeAllowed;
+    }
+
+    public void j1(boolean useSSLPinning) {
+        this.certificatePinningEnabled = useSSLPinning;
+    }
+
+    public boolean isCertificatePinningEnabled() {
+        return certificatePinningEnabled;
+    }
+
+    /**
+     * The pinned certificates are trusted through a custom SSL configuration, so it follows the
+     * pinning flag.
+     */
+    public boolean isCustomSslEnabled() {
+        return certificatePinningEnabled;
+    }
+
+    public void F0(Interceptor interceptor) {
+        setInterceptor(interceptor);
+    }
+
+    /**
+     * Forgets the user of the previous session (login result, menus, profiles, configurations,
+     * flags); the configuration values (base URL, timeouts, language) stay.
+     */
+    public void Y() {
+        loginResult = null;
+        mobileMenus = null;
+        pendingIds = null;
+        transactionConfigItems = null;
+        userProfiles = null;
+        loginAccounts = null;
+        favourite = null;
+        avatar = null;
+        authToken = "";
+        userId = null;
+        customerId = null;
+        customerName = null;
+        username = null;
+        loggedIn = false;
+        signedIn = false;
+        sessionActive = false;
+        sessionExpired = false;
+        firstLogin = false;
+        attemptCount = null;
+        lastErrorCode = null;
+    }
+
+    /**
+     * The customer's id, sent with the requests that act for the customer (favourites...).
+     */
+    public String o() {
+        return customerId;
+    }
+
+    /**
+     * The key under which data of the current user is kept apart.
+     */
+    public String t() {
+        return userId != null ? userId : username;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getCustomerInfo() {
+        return customerId;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getUserName() {
+        return username;
+    }
+
+    public String getCurrentUser() {
+        return username;
+    }
+
+    public void setFirstLogin(boolean firstLogin) {
+        this.firstLogin = firstLogin;
+    }
+
+    public boolean isFirstLogin() {
+        return firstLogin;
+    }
+
+    public String getUserJwt() {
+        return authToken;
+    }
+
+    public UserProfile getUserProfile() {
+        return getCurrentUserProfile();
+    }
+
+    public AliasAvailableCredentialsOutput getAliasCredentials() {
+        return bankingConfig;
+    }
+
+    public AliasAvailableCredentialsOutput getAliasAvailableCredentials() {
+        return bankingConfig;
+    }
+
+    /**
+     * The transaction ids the selected profile may use (stored through setPendingIds).
+     */
+    public ArrayList<Integer> getAvailableTransactionIds() {
+        return pendingIds;
+    }
+
+    public ArrayList<TransactionConfigurationItem> getTransactionConfigurations() {
+        return transactionConfigItems;
+    }
+
+    public LoginAccounts getLoginInformation() {
+        return loginAccounts;
+    }
+
+    /**
+     * A customer who has logged in is taken to hold accounts.
+     */
+    public boolean hasAccounts() {
+        return loginResult != null || loginAccounts != null;
+    }
+
+    public long getReadTimeout() {
+        return timeout;
+    }
+
+    public long getConnectTimeout() {
+        return timeout;
+    }
+
+    public java.util.Locale getLocale() {
+        if (locale != null && !locale.isEmpty()) {
+            return java.util.Locale.forLanguageTag(locale.replace('_', '-'));
+        }
+        return java.util.Locale.getDefault();
+    }
+
+    /**
+     * The folder of the app's files on the external storage, named after the service.
+     */
+    public String getStorageFolder() {
+        return serviceUrl;
+    }
+
+    public ArrayList<String> getEncryptBodyExceptions() {
+        return encryptBodyExceptions;
+    }
+
+    public void setEncryptBodyExceptions(ArrayList<String> encryptBodyExceptions) {
+        this.encryptBodyExceptions = encryptBodyExceptions;
+    }
+
+    public DatabaseHelper getDatabaseHelper() {
+        return getSettings();
+    }
+
+    /**
+     * The passphrase of the settings database: the encryption text value copied from the native
+     * library at start-up (setLastLoginDate), empty before that.
+     */
+    public String getDatabaseKey() {
+        return lastLoginDate != null ? lastLoginDate : "";
+    }
 }

@@ -29,7 +29,7 @@ import app.model2.ActivityCategory;
 import picker.PickerItem;
 import validation.GenericValidator;
 import validation.ValidationRule;
-import validationrules.AmountRule;
+import rules.AmountRule;
 
 /**
  * Shows one alert notification's delivery channels and, for account alerts that offer operators,

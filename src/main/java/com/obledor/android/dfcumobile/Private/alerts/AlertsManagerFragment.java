@@ -41,7 +41,7 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.model2.ActivityCategory;
-import contracts.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import responses.AccountData;
 import responses.AccountDetailsData;
 import responses.AccountListData;
@@ -260,7 +260,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
     private void showErrorWithRetry(String message) {
         Action retryAction=new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 channelsLoaded = false;
                 groupsLoaded = false;
                 notificationsLoaded = false;
@@ -273,7 +273,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
         };
         Action dashboardAction=new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
             }
         };
@@ -346,13 +346,13 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
     public void onTransferError(String message, ErrorObj errorObj) {
         Action retryAction=new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 subscribeNotification(selectedSubscription);
             }
         };
         Action dashboardAction=new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
             }
         };
@@ -486,7 +486,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
         if(sourceType==null){
             Action dashboardAction=new Action() {
                 @Override
-                public void onAction() {
+                public void execute() {
                     PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                 }
             };

@@ -49,7 +49,7 @@ import callbacks.ResponseCallback;
 
 import cancellation.CancelOperationResponse;
 
-import bulkresults.BulkOperationsResult;
+import app.operations.BulkOperationsResult;
 import bulkresults.OperationsCountModel;
 
 import confirmation.TransactionConfirmation;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.callevik.CalleVikControlsFragment;
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.CoreApplicationClass;

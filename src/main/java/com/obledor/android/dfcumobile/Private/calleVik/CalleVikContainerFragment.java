@@ -23,10 +23,10 @@ import com.obledor.android.dfcumobile.Private.dashboard.DashboardFragmentPhone;
 import com.obledor.android.dfcumobile.Private.dashboard.DashboardFragmentTablet;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.dialog.DialogListener;
+import callbacks.DialogListener;
 import app.speech.DateTimePickerDialog;
 import app.speech.InboxTabFragment;
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -34,7 +34,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import carousel.CarouselItem;
 
-import dialogs.DialogListener;
+import callbacks.DialogListener;
 
 import listeners.CarouselListener;
 

@@ -42,7 +42,7 @@ import decoration.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import time.CalendarHelper;
+import calendar.CalendarHelper;
 
 import moxy.presenter.InjectPresenter;
 

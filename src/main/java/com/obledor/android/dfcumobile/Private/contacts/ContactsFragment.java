@@ -29,7 +29,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import moxy.presenter.InjectPresenter;
 
-import views.ContactsView;
+import contacts.ContactsView;
 
 /**
  * Shows the contact channels returned by ContactsPresenter, binding each entry to a text view, an

@@ -37,7 +37,7 @@ import calendar.CalendarHelper;
 import app.util.DateHelper;
 import ui.stickyheader.StickyHeaderBuilder;
 import ui.stickyheader.StickyHeaderDecoration;
-import views.CurrentAccountsTransactionsView;
+import accountsview.CurrentAccountsTransactionsView;
 
 import java.util.ArrayList;
 

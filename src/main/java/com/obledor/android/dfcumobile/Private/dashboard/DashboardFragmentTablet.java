@@ -110,13 +110,13 @@ public class DashboardFragmentTablet extends BaseFragment implements NewCountCal
         // activity.
         Action tryAgainAction = new Action() {
             @Override
-            public void perform() {
+            public void execute() {
                 loadPendingProcesses();
             }
         };
         Action logoutAction = new Action() {
             @Override
-            public void perform() {
+            public void execute() {
                 // The action may run after the fragment has detached, so getActivity() can be null
                 // by then. The cast expects a SessionActivity host.
                 if (getActivity() != null) {

@@ -39,8 +39,8 @@ import com.obledor.android.dfcumobile.customNetwork.presenters.ExchangesValuePre
 import com.obledor.android.dfcumobile.customNetwork.views.ExchangesValueView;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import exchangeviews.ExchangesView;
-import selection.ItemProvider;
+import exchanges.ExchangesView;
+import pickerlist.ItemProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-import currencyviews.CurrenciesView2;
+import currencies.CurrenciesView2;
 
 /**
  * Currency calculator screen. The user picks a "from" currency (baseCurrency) and a "to" currency

@@ -26,7 +26,7 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import datetime.CalendarHelper;
+import calendar.CalendarHelper;
 
 import decoration.DividerItemDecoration;
 
@@ -44,7 +44,7 @@ import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import exchangeview.ExchangesView;
+import exchanges.ExchangesView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-import currencyview.CurrenciesView2;
+import currencies.CurrenciesView2;
 
 /**
  * Fragment showing consultation form where user can query Exchanges.

@@ -36,7 +36,7 @@ import app.payload.EmailOperationObject;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 
-import transferresults.TransferResult;
+import results.TransferResult;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -8,7 +8,7 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.contents.ContentPresenter;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-import result.TransferResult;
+import results.TransferResult;
 
 import app.terms.TermsDialogFragment;
 
@@ -149,7 +149,7 @@ public class JaldeNorSubscriptionManagerFragment extends BaseTransactionManagerF
         if(currentContent != JaldeNorContent.NO_CONTENT) {
             Action retryAction = new Action() {
                 @Override
-                public void onClick() {
+                public void execute() {
                     switch (currentContent) {
                         case ACTIVATE_TERMS:
                             activateTerms();
@@ -161,7 +161,7 @@ public class JaldeNorSubscriptionManagerFragment extends BaseTransactionManagerF
             // Dismisses the terms dialog only if one has been created.
             Action goBackAction = new Action() {
                 @Override
-                public void onClick() {
+                public void execute() {
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -28,9 +28,9 @@ import confirmation.TransactionConfirmation;
 
 import customerproducts.ProductsView;
 
-import listeners.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import listeners.IxroTraView2;
-import listeners.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Date;

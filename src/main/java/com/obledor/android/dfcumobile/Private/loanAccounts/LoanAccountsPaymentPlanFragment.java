@@ -30,7 +30,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import contracts.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import decoration.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import loans.PaymentPlanAdapter;
 
-import time.CalendarHelper;
+import calendar.CalendarHelper;
 
 import moxy.presenter.InjectPresenter;
 

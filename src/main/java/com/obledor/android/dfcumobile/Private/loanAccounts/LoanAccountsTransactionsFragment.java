@@ -38,13 +38,13 @@ import decoration.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import time.CalendarHelper;
+import calendar.CalendarHelper;
 
 import moxy.presenter.InjectPresenter;
 
 import scroll.InfiniteScrollListener;
 
-import views.LoansAccountTransactionsView;
+import loansaccounts.LoansAccountTransactionsView;
 
 import ui.stickyheader.StickyHeaderBuilder;
 import ui.stickyheader.StickyHeaderDecoration;

@@ -432,14 +432,14 @@ public class MessageDetailsFragment extends BaseFragment implements Transactions
 
         Action yesCallback = new Action() {
             @Override
-            public void perform() {
+            public void execute() {
                 messageDeletePresenter.deleteMessage(deleteInput);
             }
         };
 
         Action noCallback = new Action() {
             @Override
-            public void perform() {
+            public void execute() {
             }
         };
 

@@ -17,7 +17,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import app.ui.SessionState;
 
-import dialog.DialogListener;
+import callbacks.DialogListener;
 
 import java.util.ArrayList;
 

@@ -127,13 +127,13 @@ public class MessagesDetailsFragment extends MessagesFragment {
             // Cancel leaves the fields and the current selection as they are.
             Action dismiss = new Action() {
                 @Override
-                public void onAction() {
+                public void execute() {
 
                 }
             };
             Action accept = new Action() {
                 @Override
-                public void onAction() {
+                public void execute() {
                     if (showingDetails && detailsFragment != null) {
                         detailsFragment.clearReplyText();
                     } else if (!showingDetails && newMessageFragment != null) {

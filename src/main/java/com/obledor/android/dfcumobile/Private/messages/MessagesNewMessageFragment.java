@@ -24,13 +24,13 @@ import java.util.HashMap;
 import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
-import listeners.DialogListener;
+import callbacks.DialogListener;
 import moxy.presenter.InjectPresenter;
-import pickers.PickerItem;
+import picker.PickerItem;
 import app.messages2.MessageActionResult;
 import rules.ComparisonRule;
-import validators.GenericValidator;
-import validators.ValidationRule;
+import validation.GenericValidator;
+import validation.ValidationRule;
 import listeners.ProductsListener;
 
 public class MessagesNewMessageFragment extends BaseFragment implements ProductsListener

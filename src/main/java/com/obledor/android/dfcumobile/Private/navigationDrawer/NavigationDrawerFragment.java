@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentTransaction;
 import app.filter.PageRouter;
 import app.logout.LogoutCallback;
 
-import alert.Dialogs.Action;
-import alert.Dialogs.AlertButtonObject;
-import alert.Dialogs.AlertDialogFragment;
-import alert.Dialogs.ZensaTiaTextObject;
+import alert.Action;
+import alert.AlertButtonObject;
+import alert.AlertDialogFragment;
+import alert.ZensaTiaTextObject;
 
 import view.sliderMenu.DrawerListener;
 

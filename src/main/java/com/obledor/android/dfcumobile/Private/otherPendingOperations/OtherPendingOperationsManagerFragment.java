@@ -27,7 +27,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.ExternalCancelRequests
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.ExternalApprovals;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
 
@@ -36,11 +36,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import loading.BaseCallback;
+import v2.BaseCallback;
 
 import moxy.presenter.InjectPresenter;
 
-import result.TransferResult;
+import results.TransferResult;
 
 /**
  * Transaction manager for the external pending operations flow. It loads external approvals,

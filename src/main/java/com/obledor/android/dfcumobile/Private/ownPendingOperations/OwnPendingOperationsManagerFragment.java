@@ -21,9 +21,9 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import callbacks.ResponseCallback;
 
-import responses.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 
-import operationmodels.BulkOperationsResult;
+import app.operations.BulkOperationsResult;
 import operationmodels.OperationsCountModel;
 
 import app.operations2.GetPendingOperationsOutput;
@@ -38,7 +38,7 @@ import pendingoperations.PendingOperationsFragment;
 
 import confirmation.TransactionConfirmation;
 
-import loading.BaseCallback;
+import v2.BaseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

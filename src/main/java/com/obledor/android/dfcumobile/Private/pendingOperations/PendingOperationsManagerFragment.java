@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import models.BulkOperationsResult;
+import app.operations.BulkOperationsResult;
 import models.OperationsCountModel;
 
 import moxy.presenter.InjectPresenter;
@@ -44,7 +44,7 @@ import app.pendingoperations.PendingOperationsStepFragment;
 import app.operations2.GetPendingOperationsOutput;
 import app.operations2.OperationAuthorizeDetailOutput;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import app.transactions.validation.TransactionValidationFragment;
 

@@ -69,14 +69,14 @@ public class RallaTixListFragment extends BaseFragment {
                 // visibility.
                 Action okAction = new Action() {
                     @Override
-                    public void onClick() {
+                    public void execute() {
                         loadRallaTix();
                     }
                 };
 
                 Action dashboardAction = new Action() {
                     @Override
-                    public void onClick() {
+                    public void execute() {
                         PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                     }
                 };

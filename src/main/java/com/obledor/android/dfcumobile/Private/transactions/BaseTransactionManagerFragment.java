@@ -43,10 +43,10 @@ import com.obledor.android.dfcumobile.objects.PageData;
 import app.filter.TransactionManagerFragment;
 import app.model2.ErrorType;
 import app.transactions3.TransactionAuthenticationResult;
-import u2.TransactionConfirmation;
-import a7.TransferResult;
-import dc.ResponseCallback;
-import hl.CancelOperationResponse;
+import confirmation.TransactionConfirmation;
+import results.TransferResult;
+import callbacks.ResponseCallback;
+import cancellation.CancelOperationResponse;
 import transaction.TransactionContract;
 import v2.BaseCallback;
 

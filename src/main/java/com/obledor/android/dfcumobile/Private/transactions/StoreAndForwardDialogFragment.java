@@ -22,11 +22,11 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.dfcumobile.components.CustomPickerView;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
-import loading.BaseCallback;
+import v2.BaseCallback;
 
-import response.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 
 import app.ui.SessionState;
 

@@ -35,14 +35,14 @@ import app.util.DateHelper;
 
 import scheduling.ui.SchedulingFragment;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 import callback.LoadingView2;
 
-import operation.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 
 import picker.PickerItem;
 
-import listener.BaseCallback;
+import v2.BaseCallback;
 
 import loading.LoadingView;
 

@@ -17,20 +17,20 @@ import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.components.bottomMenu.BottomTabsController;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import cardless.CardlessPaymentResponse;
 
-import loading.BaseCallback;
+import v2.BaseCallback;
 
 import app.model2.AuthenticationType;
 import app.model2.ErrorType;
 
-import response.CancelOperationResponse;
+import cancellation.CancelOperationResponse;
 
-import result.TransferResult;
+import results.TransferResult;
 
-import transaction.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 import transactionstep.GenericTransactionStep4Fragment;
 import transactionstep.GenericTransactionStep4TabletFragment;

@@ -2,14 +2,14 @@ package com.obledor.android.dfcumobile.Private.transactionsCart;
 
 import android.content.Intent;
 
-import app.callbacks.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.cart.CartCheckoutPresenterOutput;
 import app.filter.PageRouter;
 import app.payload.EmailOperationObject;
 import app.transactions.cart.TransactionCartFragment;
 import app.transactions.cart.TransactionsCartStep2Fragment;
 import app.transactions.cart.TransactionsCartStep4Fragment;
-import app.transactions.confirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.transactions.validation.TransactionValidationFragment;
 import app.ui.transaction.TransactionDetailsDialog;
 import app.views.cart.CartCheckoutView;

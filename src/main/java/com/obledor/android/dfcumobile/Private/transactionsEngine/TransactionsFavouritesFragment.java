@@ -23,7 +23,7 @@ import com.obledor.android.dfcumobile.objects.CustomerOptions;
 
 import app.adapters.FavouritesAdapter;
 
-import dialogs.DismissDialogListener;
+import listeners.DismissDialogListener;
 import dialogs.DetailCallback;
 
 import app.favourites.FavouritesListener;

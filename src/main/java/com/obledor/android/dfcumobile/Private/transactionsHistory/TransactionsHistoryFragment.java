@@ -35,7 +35,7 @@ import com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActiv
 import com.obledor.android.dfcumobile.SessionActivity;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import accountlist.CurrentAccountsListView;
+import currentaccounts.CurrentAccountsListView;
 
 import alert.Action;
 import alert.AlertButtonObject;
@@ -66,7 +66,7 @@ import scroll.InfiniteScrollListener;
 import ui.stickyheader.StickyHeaderBuilder;
 import ui.stickyheader.StickyHeaderDecoration;
 
-import time.CalendarHelper;
+import calendar.CalendarHelper;
 
 import app.ui.transaction.TransactionDetailsDialog;
 

@@ -221,7 +221,7 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
         } else {
             Action actionDashboard = new Action() {
                 @Override
-                public void onAction() {
+                public void execute() {
                     PageRouter.navigate((BaseActivity) getActivity(),
                             "dashboardPage", null, false);
                 }
@@ -239,7 +239,7 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
         // dashboard.
         Action action = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 BaseInput baseInput = new BaseInput(CLASS_HASH_ID, null);
                 integratedPositionPresenter.getIntegratedPosition(baseInput);
             }
@@ -247,7 +247,7 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
 
         Action actionDashboard = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 PageRouter.navigate((BaseActivity) getActivity(),
                         "dashboardPage", null, false);
             }

@@ -64,7 +64,7 @@ import app.filter.PageRouter;
 
 import app.terms.TermsDialogFragment;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 /**
  * Hosts the onboarding pages and relays each request to a presenter. It keeps one callback per

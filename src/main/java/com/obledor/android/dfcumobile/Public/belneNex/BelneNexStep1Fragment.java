@@ -25,7 +25,7 @@ import com.obledor.android.dfcumobile.customNetwork.inputs.BelneNexPersonalInfor
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseBelneNexSendImageValidation;
 import com.obledor.android.dfcumobile.objects.Image;
 
-import network.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.ui.BitmapUtils;
 import app.ui.ClickThrottle;

@@ -25,7 +25,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
 import app.filter.PageRouter;
-import transfer.TransferResult;
+import results.TransferResult;
 import app.ui.BitmapUtils;
 import app.ui.ClickThrottle;
 import app.ui.ImagePicker;
@@ -50,7 +50,7 @@ import belnenex.OnboardingValidationFragment;
 
 import imagemanagement.CustomerImageCallback;
 
-import network.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

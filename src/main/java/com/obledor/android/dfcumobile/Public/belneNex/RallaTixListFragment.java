@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import alert.Dialogs.Action;
-import alert.Dialogs.AlertButtonObject;
-import alert.Dialogs.AlertDialogFragment;
+import alert.Action;
+import alert.AlertButtonObject;
+import alert.AlertDialogFragment;
 
 import app.filter.PageRouter;
 
 import broadcast.LocalBroadcastHelper;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;

@@ -16,7 +16,7 @@ import app.onboarding.ui.ConsentPagerAdapter;
 
 import buttons.ButtonType;
 
-import carousel.CarouselListener;
+import listeners.CarouselListener;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.consents.ConsentsPresenter;

@@ -24,7 +24,7 @@ import app.onboarding.ui.DocumentsAdapter;
 
 import approvals.ApprovalCallback;
 
-import carousel.CarouselListener;
+import listeners.CarouselListener;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.contents.ContentGroupPresenter;
@@ -46,7 +46,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.callbacks.content.ContentGroupView;
 
-import dates.CalendarHelper;
+import calendar.CalendarHelper;
 
 import alert.Action;
 import alert.AlertButtonObject;
@@ -56,7 +56,7 @@ import app.filter.PageRouter;
 
 import onboarding.OnBoardingStepFragment;
 
-import results.ProductDocumentResult;
+import productresults.ProductDocumentResult;
 
 import app.util.DateHelper;
 import app.util.FileHelper;
@@ -148,7 +148,7 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 						termsCheckBox.setChecked(false);
 						Action action = new Action() {
 							@Override
-							public void onAction() {
+							public void execute() {
 							}
 						};
 						showAlertDialog(null, getResources().getString(R.string.onBoarding_legalReadDocs), new AlertButtonObject(getResources().getString(R.string.general_ok), action), AlertDialogFragment.AlertType.WARNING.getCode(), true);

@@ -36,10 +36,10 @@ import rules.ComparisonRule;
 
 import app.security.SecureTask;
 
-import validators.GenericValidator;
-import validators.ValidationRule;
+import validation.GenericValidator;
+import validation.ValidationRule;
 
-import views.AliasAvailableMvpView;
+import onboardingviews.AliasAvailableMvpView;
 
 import java.util.ArrayList;
 

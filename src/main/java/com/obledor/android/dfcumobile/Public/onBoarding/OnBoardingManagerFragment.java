@@ -31,9 +31,9 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-import callbacks.BaseCallback;
-import subscription.ProductCreateResult;
-import subscription.ProductExecuteResult;
+import v2.BaseCallback;
+import productresults.ProductCreateResult;
+import productresults.ProductExecuteResult;
 
 import buttons.ButtonsViewClickListener;
 

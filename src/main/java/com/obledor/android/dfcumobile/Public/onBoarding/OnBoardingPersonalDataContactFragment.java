@@ -24,7 +24,7 @@ import validation.GenericValidator;
 import validation.ValidationRule;
 import rules.AmountRule;
 import rules.ComparisonRule;
-import rules.RegexInputValidator;
+import validators.RegexInputValidator;
 import picker.PickerItem;
 import onboarding.OnBoardingStepFragment;
 import v4.PhoneCodesMvpView;

@@ -35,7 +35,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.JaldeNorGetRequirement
 import com.obledor.android.dfcumobile.customNetwork.views.JaldeNorView;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.passrecovery.PasswordRecoveryStep1Fragment;
 import app.passrecovery.PasswordRecoveryStep2Fragment;

@@ -263,14 +263,14 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
         hideLoading();
         Action retryAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 BaseInput baseInput = new BaseInput(REQUEST_ID, null);
                 securityQuestionsNoCredentialsPresenter.submitRecoverQuestions(baseInput);
             }
         };
         Action goToMenuAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
             }
 
@@ -377,7 +377,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
     public void showSelectProfileError(String errorMessage, ErrorObj rawError) {
         Action retryAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 // Retries with the first stored profile but skips the isEnabled check made in
                 // requestProfileSelection.
                 UserProfile selectedUserProfile = (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0);
@@ -388,7 +388,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
 
         Action cancelAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 navigateBackFromCancel();
             }
         };

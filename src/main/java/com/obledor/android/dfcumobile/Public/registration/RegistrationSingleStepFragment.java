@@ -49,7 +49,7 @@ import app.filter.PageRouter;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
-import validators.ComparisonRule;
+import rules.ComparisonRule;
 
 import java.util.ArrayList;
 import java.util.HashMap;

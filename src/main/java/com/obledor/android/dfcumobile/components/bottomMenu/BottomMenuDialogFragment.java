@@ -34,7 +34,7 @@ import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.OperationItem;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import dc.DismissDialogListener;
+import listeners.DismissDialogListener;
 import dc.FavouriteActionListener;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import customedit.CustomEditTextDialog;
 import validation.GenericValidator;
 import validation.ValidationRule;
 import rules.ComparisonRule;
-import views.InsertFavoriteView;
+import favouritesmanagement.InsertFavoriteView;
 import callbacks.ActionCallback;
 
 import java.util.ArrayList;

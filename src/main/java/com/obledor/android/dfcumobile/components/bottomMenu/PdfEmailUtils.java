@@ -44,7 +44,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import time.CalendarHelper;
+import calendar.CalendarHelper;
 
 import moxy.presenter.InjectPresenter;
 

@@ -26,10 +26,10 @@ import com.obledor.android.dfcumobile.objects.ActionIconLabelObj;
 
 import customedit.CustomEditTextDialog;
 
-import f0.GenericValidator;
-import f0.ValidationRule;
+import validation.GenericValidator;
+import validation.ValidationRule;
 
-import g0.RegexInputValidator;
+import validators.RegexInputValidator;
 
 import h0.DividerItemDecoration;
 

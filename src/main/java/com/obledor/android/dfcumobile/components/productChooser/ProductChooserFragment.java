@@ -36,7 +36,7 @@ import app.filter.PageRouter;
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
 
-import selection.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import selection.ProductSelectionListener;
 
 import customerproducts.ProductsView;

@@ -13,7 +13,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseIx
 import com.obledor.android.dfcumobile.customNetwork.views.IxroTraView;
 
 import app.security.SecureTask;
-import transfer.TransferResult;
+import results.TransferResult;
 import app.util.DateHelper;
 
 import java.util.HashMap;

@@ -6,11 +6,11 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGe
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseBelteDorAccountInformation;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseBelteDorProducts;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import retrofit2.Response;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callbacks for the smart plan account opening flow. Each request has its own success and failure

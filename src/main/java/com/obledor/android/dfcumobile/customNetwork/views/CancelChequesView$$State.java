@@ -1,6 +1,6 @@
 package com.obledor.android.dfcumobile.customNetwork.views;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 

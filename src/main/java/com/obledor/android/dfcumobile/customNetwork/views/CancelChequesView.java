@@ -2,9 +2,9 @@ package com.obledor.android.dfcumobile.customNetwork.views;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;

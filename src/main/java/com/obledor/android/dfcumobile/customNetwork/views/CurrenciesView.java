@@ -3,7 +3,7 @@ package com.obledor.android.dfcumobile.customNetwork.views;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCurrency;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;

@@ -1,6 +1,6 @@
 package com.obledor.android.dfcumobile.customNetwork.views;
 
-import a7.TransferResult;
+import results.TransferResult;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -8,7 +8,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGe
 
 import retrofit2.Response;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 import results.TransferResult;
 

@@ -3,7 +3,7 @@ package com.obledor.android.dfcumobile.customNetwork.views;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGetBenificiaryBank;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callbacks for the beneficiary bank lookup. The loading methods are redeclared from BaseCallback

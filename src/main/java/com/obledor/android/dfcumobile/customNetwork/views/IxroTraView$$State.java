@@ -78,7 +78,7 @@ public class IxroTraView$$State extends MvpViewState<com.obledor.android.dfcumob
     }
 
     @Override
-    public void onIxroTraSuccess( a7.TransferResult transactionOutput)
+    public void onIxroTraSuccess( results.TransferResult transactionOutput)
     {
         // The TransferResult is held by the queued command until a view receives it. If no view
         // ever attaches, it stays referenced for as long as this state object lives.
@@ -289,10 +289,10 @@ public class IxroTraView$$State extends MvpViewState<com.obledor.android.dfcumob
             mvpView.onIxroTraFailed(errorMessage, errorObj);
         }
     }public class OnIxroTraSuccessCommand extends ViewCommand<com.obledor.android.dfcumobile.customNetwork.views.IxroTraView> {
-        public final a7.TransferResult transactionOutput;
+        public final results.TransferResult transactionOutput;
 
 
-        OnIxroTraSuccessCommand(a7.TransferResult transactionOutput)
+        OnIxroTraSuccessCommand(results.TransferResult transactionOutput)
         {
             // One-execution here means a recreated view will not receive this success a second
             // time.

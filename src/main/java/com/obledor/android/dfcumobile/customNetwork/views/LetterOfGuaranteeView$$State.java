@@ -71,7 +71,7 @@ public class LetterOfGuaranteeView$$State extends MvpViewState<com.obledor.andro
     }
 
     @Override
-    public void onLetterOfGuaranteeSuccess( a7.TransferResult transactionOutput)
+    public void onLetterOfGuaranteeSuccess( results.TransferResult transactionOutput)
     {
         OnLetterOfGuaranteeSuccessCommand onLetterOfGuaranteeSuccessCommand = new OnLetterOfGuaranteeSuccessCommand(transactionOutput);
         // The TransferResult stays referenced by the queue until a view has consumed it.
@@ -225,10 +225,10 @@ public class LetterOfGuaranteeView$$State extends MvpViewState<com.obledor.andro
             mvpView.onLetterOfGuaranteeFailed(errorMessage, errorObj);
         }
     }public class OnLetterOfGuaranteeSuccessCommand extends ViewCommand<com.obledor.android.dfcumobile.customNetwork.views.LetterOfGuaranteeView> {
-        public final a7.TransferResult transactionOutput;
+        public final results.TransferResult transactionOutput;
 
 
-        OnLetterOfGuaranteeSuccessCommand(a7.TransferResult transactionOutput)
+        OnLetterOfGuaranteeSuccessCommand(results.TransferResult transactionOutput)
         {
             // One-shot: a view recreated after this success is not told about it again.
             super("onLetterOfGuaranteeSuccess", OneExecutionStateStrategy.class);

@@ -3,7 +3,7 @@ package com.obledor.android.dfcumobile.customNetwork.views;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGenericItem;
 
-import a7.TransferResult;
+import results.TransferResult;
 import v2.BaseCallback;
 
 /**

@@ -1,6 +1,6 @@
 package com.obledor.android.dfcumobile.customNetwork.views;
 
-import a7.TransferResult;
+import results.TransferResult;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.branches.ResponseBranches;
@@ -192,10 +192,10 @@ public class SavingAccountOpeningView$$State extends MvpViewState<com.obledor.an
         /**
          * The outcome of the opening submission, held until a view receives it.
          */
-        public final a7.TransferResult output;
+        public final results.TransferResult output;
 
 
-        OnMakeSavingAccountOpeningSuccessCommand(a7.TransferResult output)
+        OnMakeSavingAccountOpeningSuccessCommand(results.TransferResult output)
         {
             super("onMakeSavingAccountOpeningSuccess", OneExecutionStateStrategy.class);
             this.output = output;
@@ -209,7 +209,7 @@ public class SavingAccountOpeningView$$State extends MvpViewState<com.obledor.an
     }
 
     @Override
-    public void onMakeSavingAccountOpeningSuccess(a7.TransferResult output)
+    public void onMakeSavingAccountOpeningSuccess(results.TransferResult output)
     {
         // If the opening completes while no view is attached, this result waits in the queue. It
         // is shown once on attach, not on every later attach.

@@ -6,7 +6,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCu
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseSavingAccountInformation;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseSavingAccountProducts;
 
-import a7.TransferResult;
+import results.TransferResult;
 
 import retrofit2.Response;
 

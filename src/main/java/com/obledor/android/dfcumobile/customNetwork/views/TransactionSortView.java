@@ -3,7 +3,7 @@ package com.obledor.android.dfcumobile.customNetwork.views;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import base.BaseCallback;
+import v2.BaseCallback;
 
 /**
  * Callbacks for a transaction sort request. A failure passes the message and ErrorObj together.

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.presenters.backgroundImageManagement;
 
-import backgroundimageview.BackgroundImageManagementView;
+import backgroundimage.BackgroundImageManagementView;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
 import com.obledor.android.core.features.presenters.BasePresenter;

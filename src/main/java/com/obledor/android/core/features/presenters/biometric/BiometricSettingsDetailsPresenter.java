@@ -37,7 +37,7 @@ import app.biometric.output.ChangeBiometricStatusOutput;
 
 import app.model3.Record;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -27,7 +27,7 @@ import app.biometric.output.DefaultBiometricLoginOutput;
 
 import app.model3.Record;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 /**
  * Presenter component. It interacts with interactors to get / update data for Biometric Settings

@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGenericCo
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -9,11 +9,11 @@ import com.obledor.android.core.model.network.response.branches.ResponseBranches
 
 import branches.BranchesModel;
 
-import branchesview.BranchesView;
+import app.views.BranchesView;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

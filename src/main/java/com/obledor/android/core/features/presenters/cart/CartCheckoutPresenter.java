@@ -11,7 +11,7 @@ import app.cart.CartCheckoutPresenterOutput;
 
 import cart.CartCheckoutInteractor;
 
-import cartview.CartCheckoutView;
+import app.views.cart.CartCheckoutView;
 
 import app.security.SecureTask;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -17,11 +17,11 @@ import cart.CartGetCartInteractor;
 
 import cart.CartTransactionsInteractor;
 
-import cartview.CartTransactionsView;
+import cart.CartTransactionsView;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

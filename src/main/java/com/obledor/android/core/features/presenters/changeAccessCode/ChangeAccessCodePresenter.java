@@ -9,7 +9,7 @@ import com.obledor.android.core.model.input.changeAccessCode.ChangeAccessCodeInp
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.changeAccessCode.ResponseChangeAccessCode;
 
-import accesscoderesult.AccessCodeResult;
+import accesscode.AccessCodeResult;
 
 import accesscode.ChangeAccessCodeModel;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

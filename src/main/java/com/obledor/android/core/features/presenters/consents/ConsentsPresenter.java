@@ -19,7 +19,7 @@ import responses.AliasAvailabilityResponse;
 
 import interactors.ConsentsInteractor;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -13,7 +13,7 @@ import content.ContentPresenter2;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
 import app.cards.CardsView;
-import resources.StringResources;
+import app.resources.StringResources;
 import cards.CardsModel;
 
 import java.util.ArrayList;

@@ -7,9 +7,9 @@ import com.obledor.android.core.model.input.currencies.CurrenciesInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currencies.ResponseCurrencies;
 
-import resources.StringResources;
+import app.resources.StringResources;
 import currencies.CurrenciesModel;
-import currenciesview.CurrenciesView2;
+import currencies.CurrenciesView2;
 
 import moxy.InjectViewState;
 

@@ -8,7 +8,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseCurrentAccountDetails;
 
 import accounts.CurrentAccountsModel;
-import resources.StringResources;
+import app.resources.StringResources;
 import accountsview.CreditCardsView;
 
 import moxy.InjectViewState;

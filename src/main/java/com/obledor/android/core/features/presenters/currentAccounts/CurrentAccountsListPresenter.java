@@ -9,8 +9,8 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseGenericAccounts;
 
-import resources.StringResources;
-import accountsview.CurrentAccountsListView;
+import app.resources.StringResources;
+import currentaccounts.CurrentAccountsListView;
 
 import moxy.InjectViewState;
 

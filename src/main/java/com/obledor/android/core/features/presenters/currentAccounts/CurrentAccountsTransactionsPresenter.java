@@ -9,7 +9,7 @@ import com.obledor.android.core.model.input.currentAccounts.CurrentAccountTransa
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import resources.StringResources;
+import app.resources.StringResources;
 import accountsview.CurrentAccountsTransactionsView;
 
 import moxy.InjectViewState;

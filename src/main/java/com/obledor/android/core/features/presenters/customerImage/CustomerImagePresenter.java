@@ -17,7 +17,7 @@ import images.CustomerImageModel;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import app.base642.Base64Callback;
 

@@ -16,7 +16,7 @@ import customerimage.UpdateCustomerImageModel;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

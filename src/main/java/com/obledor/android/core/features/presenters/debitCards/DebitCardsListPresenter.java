@@ -9,11 +9,11 @@ import com.obledor.android.core.model.network.response.cards.ResponseGenericCard
 
 import cards.CardsModel;
 
-import debitcardsview.DebitCardsListView;
+import debitcards.DebitCardsListView;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.presenters.defineSecurityQuestions;
 
-import securityquestionsview.DefineSecurityQuestionsView;
+import definesecurityquestions.DefineSecurityQuestionsView;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
@@ -20,7 +20,7 @@ import app.security.SecureTask;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

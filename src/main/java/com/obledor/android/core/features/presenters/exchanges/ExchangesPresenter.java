@@ -8,11 +8,11 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.exchanges.ResponseExchanges;
 
 import exchangesmodel.ExchangesModel;
-import exchangesview.ExchangesView;
+import exchanges.ExchangesView;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

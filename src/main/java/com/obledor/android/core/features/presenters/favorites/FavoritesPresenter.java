@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.favourites.ResponseCustom
 
 import app.favourites.FavouritesListener;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import moxy.InjectViewState;
 

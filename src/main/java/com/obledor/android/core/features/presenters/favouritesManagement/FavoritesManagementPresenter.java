@@ -12,7 +12,7 @@ import management.FavoritesManagementView;
 
 import favorites.CustomerFavoriteModel;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import moxy.InjectViewState;
 

@@ -7,11 +7,11 @@ import com.obledor.android.core.model.input.favouritesManagement.InsertFavourite
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import management.InsertFavoriteView;
+import favouritesmanagement.InsertFavoriteView;
 
 import favorites.InsertFavoriteModel;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import moxy.InjectViewState;
 

@@ -15,7 +15,7 @@ import app.transactions.callbacks.ListLoadCallback;
 
 import workflow.WorkflowModel;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.obledor.android.core.model.input.forgetData.SendToWorkflowInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import app.transactions.callbacks.AuthorizeDetailsCallback;
 
@@ -17,7 +17,7 @@ import app.util.DateHelper;
 
 import workflow.WorkflowModel;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import java.util.HashMap;
 

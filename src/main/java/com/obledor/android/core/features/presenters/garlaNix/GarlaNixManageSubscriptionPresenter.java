@@ -17,7 +17,7 @@ import moxy.InjectViewState;
 
 import socialbankingresponse.GarlaNixActivationResponse;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

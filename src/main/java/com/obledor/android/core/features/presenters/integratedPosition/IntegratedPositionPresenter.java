@@ -18,7 +18,7 @@ import feedback.FeedbackView;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

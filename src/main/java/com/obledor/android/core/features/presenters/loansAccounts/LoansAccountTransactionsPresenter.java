@@ -9,9 +9,9 @@ import com.obledor.android.core.model.network.response.transactions.ResponseGene
 
 import moxy.InjectViewState;
 
-import loansviews.LoansAccountTransactionsView;
+import loansaccounts.LoansAccountTransactionsView;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -9,11 +9,11 @@ import com.obledor.android.core.model.network.response.loans.ResponseLoansAccoun
 
 import moxy.InjectViewState;
 
-import loansviews.LoansAccountsDetailsView;
+import loans.LoansAccountsDetailsView;
 
 import app.loans.LoansAccountRequest;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

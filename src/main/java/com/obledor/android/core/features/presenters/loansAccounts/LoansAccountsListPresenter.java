@@ -4,7 +4,7 @@ import com.obledor.android.core.features.presenters.BasePresenter;
 
 import moxy.InjectViewState;
 
-import loansviews.LoansAccountsListView;
+import loansaccounts.LoansAccountsListView;
 
 /**
  * Has no behaviour of its own beyond what BasePresenter provides.

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.network.response.loans.ResponsePaymentsPla
 
 import app.callbacks.loans.PaymentsPlanView;
 import loans.PaymentsPlanTask;
-import resources.StringResources;
+import app.resources.StringResources;
 
 import moxy.InjectViewState;
 

@@ -145,4 +145,30 @@ public class LoggerPresenter extends BasePresenter<ConfirmationCallback> impleme
             return label;
         }
     }
+
+    /**
+     * The same levels as LogLevel, under the short name some callers use; e() gives the label.
+     */
+    public enum a_2 {
+        CRASH(LogLevel.CRASH),
+        DEBUG(LogLevel.DEBUG),
+        ERROR(LogLevel.ERROR),
+        INFO(LogLevel.INFO),
+        WARNING(LogLevel.WARNING),
+        VERBOSE(LogLevel.VERBOSE);
+
+        private final LogLevel level;
+
+        a_2(LogLevel level) {
+            this.level = level;
+        }
+
+        public LogLevel getLevel() {
+            return level;
+        }
+
+        public String e() {
+            return level.getLabel();
+        }
+    }
 }

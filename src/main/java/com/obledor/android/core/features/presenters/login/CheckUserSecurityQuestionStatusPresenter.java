@@ -8,7 +8,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
 import app.login.GenericConfirmationView;
-import resources.StringResources;
+import app.resources.StringResources;
 import login.LoginModel;
 
 import moxy.InjectViewState;

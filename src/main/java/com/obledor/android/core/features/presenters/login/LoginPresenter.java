@@ -49,7 +49,7 @@ import login.LoginPresenter2;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

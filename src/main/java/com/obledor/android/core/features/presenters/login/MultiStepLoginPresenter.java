@@ -10,7 +10,7 @@ import com.obledor.android.core.model.network.response.login.ResponseLogin;
 import java.util.ArrayList;
 
 import app.login.LoginResultView;
-import resources.StringResources;
+import app.resources.StringResources;
 import login.LoginModel;
 
 import moxy.InjectViewState;

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseSecurityConfigurations;
 
 import app.login.SecurityConfigView;
-import resources.StringResources;
+import app.resources.StringResources;
 import login.LoginModel;
 
 import moxy.InjectViewState;

@@ -16,7 +16,7 @@ import com.obledor.android.core.model.network.response.logout.ResponseLogout;
 import com.obledor.android.core.model.network.response.transationConfiguration.ResponseAllTransactionConfiguration;
 
 import app.login.SelectProfileView;
-import resources.StringResources;
+import app.resources.StringResources;
 import app.transactionconfig.TransactionConfigPresenter;
 import transactions.AllTransactionConfigLoader;
 import app.util.SubscriptionUtils;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.login.LoginQuestionsView;
-import resources.StringResources;
+import app.resources.StringResources;
 import login.LoginModel;
 
 import moxy.InjectViewState;

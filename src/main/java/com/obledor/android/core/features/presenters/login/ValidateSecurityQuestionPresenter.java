@@ -14,7 +14,7 @@ import java.util.List;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import app.login.ConfirmationDataView;
 

@@ -8,7 +8,7 @@ import com.obledor.android.core.model.network.response.logout.ResponseLogout;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import app.logout.LogoutCallback;
 

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.messages.ResponseMessageD
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

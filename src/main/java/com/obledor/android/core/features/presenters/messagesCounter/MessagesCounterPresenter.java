@@ -50,8 +50,8 @@ public class MessagesCounterPresenter extends BasePresenter<NewCountCallback> im
     public void loadMessagesCount(BaseInput baseInput) {
         // A null input is reported through onError. Loading is not shown and no request is sent.
         if(baseInput == null){
-            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-            getViewState().onError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+            getViewState().onError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
             return;
         }
         componentTag = baseInput.getComponentTag();

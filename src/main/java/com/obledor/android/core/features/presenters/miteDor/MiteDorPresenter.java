@@ -12,7 +12,7 @@ import moxy.InjectViewState;
 import app.accounts.personalization.MiteDorTask;
 import personalizationviews.MiteDorView;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -13,7 +13,7 @@ import n6.AliasAvailabilityResponse;
 
 import retrofit2.Response;
 
-import v4.AliasAvailableMvpView;
+import onboardingviews.AliasAvailableMvpView;
 
 import w.AliasAvailableRequest;
 
@@ -31,8 +31,8 @@ public class AliasAvailablePresenter extends BasePresenter<AliasAvailableMvpView
      * ErrorObj, through the failure callback.
      */
     private void showInvalidInputError(){
-        ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-        getViewState().onAliasAvailableFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+        ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+        getViewState().onAliasAvailableFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
     }
 
     @Override

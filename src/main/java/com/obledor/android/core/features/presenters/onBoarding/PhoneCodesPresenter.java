@@ -39,8 +39,8 @@ public class PhoneCodesPresenter extends BasePresenter<PhoneCodesMvpView> implem
      */
     public void loadPhoneCodes(BaseInput baseInput) {
         if(baseInput == null){
-            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-            getViewState().onPhoneCodesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+            getViewState().onPhoneCodesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
             return;
         }
         componentTag = baseInput.getComponentTag();

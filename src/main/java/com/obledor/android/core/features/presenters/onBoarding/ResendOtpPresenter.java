@@ -27,8 +27,8 @@ public class ResendOtpPresenter extends BasePresenter<ResendOtpMvpView> implemen
     private Integer componentTag;
 
     private void showInvalidInputError(){
-        ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-        getViewState().onResendOtpFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+        ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+        getViewState().onResendOtpFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
     }
 
     @Override

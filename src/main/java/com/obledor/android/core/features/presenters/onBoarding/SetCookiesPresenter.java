@@ -11,7 +11,7 @@ import moxy.InjectViewState;
 
 import retrofit2.Response;
 
-import v4.SetCookiesMvpView;
+import onboardingviews.SetCookiesMvpView;
 
 import w.SetCookiesRequest;
 
@@ -46,8 +46,8 @@ public class SetCookiesPresenter extends BasePresenter<SetCookiesMvpView> implem
         // A null input reports the invalid-input message and returns before any loading or
         // request.
         if(baseInput == null){
-            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-            getViewState().onSetCookiesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+            getViewState().onSetCookiesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
             return;
         }
         componentTag = baseInput.getComponentTag();

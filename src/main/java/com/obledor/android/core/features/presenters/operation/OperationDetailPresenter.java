@@ -11,7 +11,7 @@ import moxy.InjectViewState;
 
 import retrofit2.Response;
 
-import w4.OperationDetailContract;
+import contracts.OperationDetailContract;
 
 import app.operations3.OperationsPresenter;
 
@@ -49,8 +49,8 @@ public class OperationDetailPresenter extends BasePresenter<OperationDetailContr
         // A null input fails through onOperationDetailFailed. No loading is shown and no request
         // is made.
         if(baseInput == null){
-            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-            getViewState().onOperationDetailFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+            getViewState().onOperationDetailFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
             return;
         }
         componentTag = baseInput.getComponentTag();

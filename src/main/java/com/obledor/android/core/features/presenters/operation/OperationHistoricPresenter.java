@@ -16,7 +16,7 @@ import moxy.InjectViewState;
 
 import retrofit2.Response;
 
-import w4.OperationHistoricContract;
+import history.OperationHistoricContract;
 
 import app.operations3.OperationsPresenter;
 
@@ -99,8 +99,8 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricC
      */
     public void loadOperationDetail(OperationDetailsInput baseInput) {
         if(baseInput == null){
-            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-            getViewState().onOperationDetailFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+            getViewState().onOperationDetailFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
             return;
         }
         componentTag = baseInput.getComponentTag();
@@ -117,8 +117,8 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricC
         // Rejected before componentTag or interactor change, so an earlier request's tag is still
         // the one the callbacks check.
         if(baseInput == null){
-            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-            getViewState().onHistoricOperationsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+            getViewState().onHistoricOperationsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
             return;
         }
         componentTag = baseInput.getComponentTag();
@@ -134,8 +134,8 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricC
         // A null input fails through onOperationStatusFailed. No loading is shown and no request
         // is sent.
         if(baseInput == null){
-            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),null,false);
-            getViewState().onOperationStatusFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(p2.StringResources.error_invalid_presenter_input),errorObj);
+            ErrorObj errorObj = new ErrorObj("5",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),null,false);
+            getViewState().onOperationStatusFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(app.resources.StringResources.error_invalid_presenter_input),errorObj);
             return;
         }
         componentTag = baseInput.getComponentTag();

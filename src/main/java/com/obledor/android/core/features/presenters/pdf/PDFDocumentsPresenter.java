@@ -14,7 +14,7 @@ import app.pdf.PdfDocumentModel;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

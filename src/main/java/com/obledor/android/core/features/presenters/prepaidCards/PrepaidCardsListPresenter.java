@@ -13,7 +13,7 @@ import moxy.InjectViewState;
 
 import prepaidcards.PrepaidCardsModel;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

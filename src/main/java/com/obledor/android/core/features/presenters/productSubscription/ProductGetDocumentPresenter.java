@@ -13,7 +13,7 @@ import approvals.ApprovalCallback;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

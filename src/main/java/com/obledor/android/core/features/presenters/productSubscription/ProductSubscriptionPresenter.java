@@ -16,7 +16,7 @@ import app.productsubscription.ProductExecuteCallback;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -19,7 +19,7 @@ import moxy.InjectViewState;
 
 import productsmodel.CustomerProductsModel;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

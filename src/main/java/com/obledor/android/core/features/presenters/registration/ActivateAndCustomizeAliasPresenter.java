@@ -13,7 +13,7 @@ import app.contract.callbacks.ConfirmationCallback;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -28,11 +28,11 @@ import java.util.List;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import app.operations3.OperationsPresenter;
 

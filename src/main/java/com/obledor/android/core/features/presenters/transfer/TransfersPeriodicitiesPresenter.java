@@ -11,7 +11,7 @@ import app.parameter.GenericParameterModel;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 
 import widgetrequests.WidgetsRequest;
 
-import widgetviews.ManageWidgetsView;
+import managewidgets.ManageWidgetsView;
 
 /**
  * Presenter for widget insert, modify and delete. It serves as the callback for all four

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import widgetsmodel.WidgetsRequest;
 
-import widgetsview.PreLoginWidgetsView;
+import views.PreLoginWidgetsView;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import moxy.InjectViewState;
 
-import res.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

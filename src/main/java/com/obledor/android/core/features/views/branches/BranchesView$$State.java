@@ -3,7 +3,7 @@ package com.obledor.android.core.features.views.branches;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.branches.ResponseBranches;
 
-import branches.BranchesView;
+import app.views.BranchesView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

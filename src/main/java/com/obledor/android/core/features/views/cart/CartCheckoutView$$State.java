@@ -2,7 +2,7 @@ package com.obledor.android.core.features.views.cart;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import cart.CartCheckoutView;
+import app.views.cart.CartCheckoutView;
 import app.cart.CartCheckoutPresenterOutput;
 
 import moxy.viewstate.MvpViewState;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.views.changeAccessCode;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import app.operations.callbacks.OperationDetailsCallback;
-import accessresult.AccessCodeResult;
+import accesscode.AccessCodeResult;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;

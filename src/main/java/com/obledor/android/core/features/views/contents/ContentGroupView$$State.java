@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import com.obledor.android.core.features.views.contents.ContentGroupView;
+import app.callbacks.content.ContentGroupView;
 
 /**
  * View-state proxy for ContentGroupView. Calls are queued as commands, forwarded to all attached

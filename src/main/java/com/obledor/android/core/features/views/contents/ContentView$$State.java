@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import com.obledor.android.core.features.views.contents.ContentView;
+import app.callbacks.content.ContentView;
 
 /**
  * View-state proxy for ContentView. Each call is queued, forwarded to every attached view, and

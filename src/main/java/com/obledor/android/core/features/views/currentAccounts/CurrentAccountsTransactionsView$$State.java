@@ -2,7 +2,7 @@ package com.obledor.android.core.features.views.currentAccounts;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
-import currentaccounts.CurrentAccountsTransactionsView;
+import accountsview.CurrentAccountsTransactionsView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

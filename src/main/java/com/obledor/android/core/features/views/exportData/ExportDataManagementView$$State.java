@@ -6,7 +6,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import app.exportdata.callbacks.ExportDataListener;
 import app.export.audit.AuditDataFilesOutput;
 import app.export.audit.AuditDataTypesOutput;
-import transfer.TransferResult;
+import results.TransferResult;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.views.favouritesManagement;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import favouritesmanagement.FavoritesManagementView;
+import management.FavoritesManagementView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

@@ -2,7 +2,7 @@ package com.obledor.android.core.features.views.forgetData;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import app.transactions.callbacks.AuthorizeDetailsCallback;
-import workflowmodel.TransferResult;
+import results.TransferResult;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

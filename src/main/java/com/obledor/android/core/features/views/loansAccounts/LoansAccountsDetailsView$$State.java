@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import loansaccounts.LoansAccountsDetailsView;
+import loans.LoansAccountsDetailsView;
 
 /**
  * Records each details call as a command, so a LoansAccountsDetailsView attaching after the call

@@ -6,7 +6,7 @@ import com.obledor.android.core.model.network.response.login.ResponseLogin;
 import com.obledor.android.core.model.network.response.securityTokens.ResponseSendSmsToken;
 
 import app.alias.AliasAvailableCredentialsOutput;
-import app.challenge.ChallengeResult;
+import challenge.ChallengeResult;
 import com.obledor.android.core.features.views.login.LoginView;
 import app.model2.AuthenticationType;
 

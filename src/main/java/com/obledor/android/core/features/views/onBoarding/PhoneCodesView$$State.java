@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import java.util.Iterator;
 
 import app.onboarding.PhoneCodesOutput;
-import onboardingviews.PhoneCodesMvpView;
+import v4.PhoneCodesMvpView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import java.util.Iterator;
 
 import alias.AliasAvailabilityResponse;
-import onboardingviews.ResendOtpMvpView;
+import v4.ResendOtpMvpView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

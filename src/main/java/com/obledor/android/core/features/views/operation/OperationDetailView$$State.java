@@ -2,7 +2,7 @@ package com.obledor.android.core.features.views.operation;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationDetail;
-import operationview.OperationDetailContract;
+import contracts.OperationDetailContract;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationDetail;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationStatusIn;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationsList;
-import operationview.OperationHistoricContract;
+import history.OperationHistoricContract;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import products.ProductDocumentResult;
+import productresults.ProductDocumentResult;
 
 /**
  * Buffers ApprovalCallback calls, so document results, errors and loading changes reach a view

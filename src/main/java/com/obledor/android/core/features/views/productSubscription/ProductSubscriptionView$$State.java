@@ -8,8 +8,8 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import products.ProductCreateResult;
-import products.ProductExecuteResult;
+import productresults.ProductCreateResult;
+import productresults.ProductExecuteResult;
 
 /**
  * Buffers ApprovalActionListener calls, so product execute and create results, errors and loading

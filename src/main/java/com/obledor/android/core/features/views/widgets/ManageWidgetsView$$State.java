@@ -3,7 +3,7 @@ package com.obledor.android.core.features.views.widgets;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.widgets.ResponsePreLoginWidgets;
 
-import widgets.ManageWidgetsView;
+import managewidgets.ManageWidgetsView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;

@@ -7,7 +7,7 @@ import com.obledor.android.core.model.network.objects.widgets.PreLoginWidgets;
 import java.util.ArrayList;
 import java.util.List;
 
-import widgets.PreLoginWidgetsView;
+import views.PreLoginWidgetsView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;

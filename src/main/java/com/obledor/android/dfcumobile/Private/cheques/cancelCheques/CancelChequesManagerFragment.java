@@ -1,6 +1,6 @@
 package com.obledor.android.dfcumobile.Private.cheques.cancelCheques;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import app.cheques.cancel.CancelChequesFragment;
 import confirmation.TransactionConfirmation;

@@ -33,7 +33,7 @@ import app.payload.EmailOperationObject;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 import app.ui.cheques.RequestChequesStep1Fragment;
-import TransactionConfirmation.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 /**
  * Manager for the cheque request flow. It holds the transaction input, relays presenter results to

@@ -22,10 +22,10 @@ import app.cardless.CardlessPaymentFragment;
 import app.cardless.CardlessResponse;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
-import u2.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
-import dc.AccountOpeningContract;
-import dc.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Date;

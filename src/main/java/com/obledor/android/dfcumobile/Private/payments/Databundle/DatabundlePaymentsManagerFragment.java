@@ -31,8 +31,8 @@ import com.obledor.android.dfcumobile.customNetwork.views.UserPhoneNumberView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import contracts.AccountOpeningContract;
-import contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import payments.databundle.DataBundlePaymentFragment;
 

@@ -48,7 +48,7 @@ import app.util.DateHelper;
 
 import checktransactions.CheckTransactionsAdapter;
 
-import datetime.CalendarHelper;
+import calendar.CalendarHelper;
 
 import listeners.FilterSelectionListener;
 
@@ -61,7 +61,7 @@ import moxy.presenter.InjectPresenter;
 
 import scroll.InfiniteScrollListener;
 
-import accounts.CurrentAccountsListView;
+import currentaccounts.CurrentAccountsListView;
 
 public class MobileMoneyHistoryFragment extends BaseFragment
         implements  CurrencyPickerListener,

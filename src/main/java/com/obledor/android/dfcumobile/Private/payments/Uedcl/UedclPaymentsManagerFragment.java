@@ -22,15 +22,15 @@ import com.obledor.android.dfcumobile.customNetwork.views.UedclTransactionView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import a7.TransferResult;
+import results.TransferResult;
 import app.filter.PageRouter;
-import dc.AccountOpeningContract;
-import dc.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 import app.session2.SessionHolder;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 import payments.uedcl.UedclPaymentStepFragment;
-import u2.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 import app.payload.EmailOperationObject;
 
 import java.util.ArrayList;

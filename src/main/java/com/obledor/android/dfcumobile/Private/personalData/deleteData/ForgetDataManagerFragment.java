@@ -13,7 +13,7 @@ import com.obledor.android.dfcumobile.Private.transactions.TransactionStep4Fragm
 import com.obledor.android.dfcumobile.components.bottomMenu.BottomTabsController;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 
-import responses.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.transactions.callbacks.AuthorizeDetailsCallback;
 import app.transactions.callbacks.ListLoadCallback;

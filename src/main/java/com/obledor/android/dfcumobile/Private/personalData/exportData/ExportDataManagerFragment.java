@@ -14,7 +14,7 @@ import com.obledor.android.dfcumobile.Private.transactions.TransactionStep4Fragm
 import com.obledor.android.dfcumobile.components.bottomMenu.BottomTabsController;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 
-import responses.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import app.exportdata.callbacks.ExportDataListener;
 

@@ -59,7 +59,7 @@ import retrofit2.Response;
 
 import app.terms.TermsDialogFragment;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;

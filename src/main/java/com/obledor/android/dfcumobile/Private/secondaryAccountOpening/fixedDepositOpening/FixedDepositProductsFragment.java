@@ -19,7 +19,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.filter.FilterDialogFragment;
 import app.filter.PageRouter;
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 import decoration.DividerItemDecoration;
 import picker.PickerItem;
 import scroll.InfiniteScrollListener;
@@ -156,13 +156,13 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                     } else {
                         Action retryAction = new Action() {
                             @Override
-                            public void onAction() {
+                            public void execute() {
                                 fetchProducts();
                             }
                         };
                         Action dashboardAction = new Action() {
                             @Override
-                            public void onAction() {
+                            public void execute() {
                                 PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                             }
                         };

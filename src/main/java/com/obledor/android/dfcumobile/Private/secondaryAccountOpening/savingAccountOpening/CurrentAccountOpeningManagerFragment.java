@@ -40,7 +40,7 @@ import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.DFCUProduct;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import transfer.TransferResult;
+import results.TransferResult;
 
 import accountopening.AccountOpeningFragment;
 import accountopening.AccountOpeningProductsFragment;

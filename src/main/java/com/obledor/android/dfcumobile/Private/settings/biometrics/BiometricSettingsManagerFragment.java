@@ -298,7 +298,7 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
     private void showEnrolmentDialog() {
         Action goTo = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 // Opens the system security settings so the user can enrol a biometric there.
                 Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
                 startActivity(intent);
@@ -306,7 +306,7 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
         };
         Action later = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
             }
         };
 

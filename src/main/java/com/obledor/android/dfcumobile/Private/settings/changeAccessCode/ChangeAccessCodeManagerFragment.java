@@ -20,7 +20,7 @@ import app.transactions.validation.TransactionValidationFragment;
 
 import callbacks.ResponseCallback;
 
-import responses.AccessCodeResult;
+import accesscode.AccessCodeResult;
 
 import settings.changepassword.ChangePasswordFragment;
 

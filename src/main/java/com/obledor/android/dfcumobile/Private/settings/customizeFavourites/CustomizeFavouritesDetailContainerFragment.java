@@ -40,12 +40,12 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.widgetModule.SystemWidget;
 
-import listeners.DialogListener;
+import callbacks.DialogListener;
 import listeners.FavouriteListener;
 
 import decoration.DividerItemDecoration;
 
-import views.FavoritesManagementView;
+import management.FavoritesManagementView;
 
 import callbacks.ActionCallback;
 
@@ -56,7 +56,7 @@ import moxy.presenter.InjectPresenter;
 
 import v1.a_2;
 
-import operations.OperationDetailContract;
+import contracts.OperationDetailContract;
 
 /**
  * Shows one favourite: a header with icon, name and amount, and a list of its operation details.

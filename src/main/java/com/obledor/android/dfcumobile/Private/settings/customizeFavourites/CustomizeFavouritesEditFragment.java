@@ -38,7 +38,7 @@ import callbacks.DialogListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import favourites.FavoritesManagementView;
+import management.FavoritesManagementView;
 
 import app.ui.BitmapUtils;
 import app.ui.BlurHelper;

@@ -57,7 +57,7 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-import timeutils.CalendarHelper;
+import calendar.CalendarHelper;
 
 public class CustomizePicturesFragment extends BaseFragment implements BackgroundImageManagementView,
         ResponseCallback, LanguageRegionView, ImagePicker.ImagePickerCallback {

@@ -18,7 +18,7 @@ import com.obledor.android.core.model.network.response.customerProducts.Response
 import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import alert.ZensaTiaTextObject;
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.callbacks.content.ContentView;
 import customerproducts.ProductsView;
 import app.dashboard.dialogs.LoadingDialogFragment;
@@ -280,7 +280,7 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
         if (contentType != ContentCode.NO_CONTENT) {
             Action tryAgainAction = new Action() {
                 @Override
-                public void onAction() {
+                public void execute() {
                     switch (contentType) {
                         case ACTIVATE_TERMS:
                             activateTerms();
@@ -293,7 +293,7 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
 
             Action goBackAction = new Action() {
                 @Override
-                public void onAction() {
+                public void execute() {
                     if (termsDialog != null) {
                         termsDialog.dismiss();
                     }
@@ -459,14 +459,14 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
     public void showDeactivateConfirmation() {
         Action yesAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 deactivate();
             }
         };
 
         Action goBackAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
 
             }
         };

@@ -2,7 +2,7 @@ package com.obledor.android.dfcumobile.Private.settings.securityQuestions;
 
 import results.TransferResult;
 
-import questions.DefineSecurityQuestionsView;
+import definesecurityquestions.DefineSecurityQuestionsView;
 
 import app.filter.PageRouter;
 import app.payload.EmailOperationObject;

@@ -11,7 +11,7 @@ import app.util.Logger;
 
 import app.listeners.WidgetsActionListener;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 /**
  * Hosts the add-favourite-widget fragment and receives its callbacks; registered with it as the

@@ -14,7 +14,7 @@ import app.favourites.FavouritesListener;
 
 import app.ui.RecyclerTapListener;
 
-import app.views.PreLoginWidgetsView;
+import views.PreLoginWidgetsView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.favorites.FavoritesPresenter;

@@ -12,7 +12,7 @@ import app.util.Logger;
 
 import app.listeners.WidgetsActionListener;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 
 /**
  * Hosts the product widget fragment. The Intent extras choose between edit mode and add mode.

@@ -38,8 +38,8 @@ import callbacks.AppLogger;
 import validation.GenericValidator;
 import validation.ValidationRule;
 
-import validationrules.AmountRule;
-import validationrules.ComparisonRule;
+import rules.AmountRule;
+import rules.ComparisonRule;
 
 import picker.PickerItem;
 
@@ -253,14 +253,14 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
     private void showDeleteConfirmation() {
         Action negativeAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 //Do nothing
             }
         };
 
         Action positiveAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 List<InputPreLoginWidgets> widgetList = new ArrayList<>();
                 widgetList.add(new InputPreLoginWidgets(preLoginWidget));
                 // Delete sends a one-element list through modifyWidgets.

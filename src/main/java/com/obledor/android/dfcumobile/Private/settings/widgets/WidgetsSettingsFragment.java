@@ -63,7 +63,7 @@ import listeners.WidgetsActionListener;
 import widgets.FavouriteWidgetListAdapter;
 import widgets.PreLoginWidgetListAdapter;
 
-import widgetviews.PreLoginWidgetsView;
+import views.PreLoginWidgetsView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,12 +35,12 @@ import com.obledor.android.dfcumobile.customNetwork.views.MinimumAccountView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import a7.TransferResult;
+import results.TransferResult;
 
 import app.filter.PageRouter;
 
-import dc.AccountOpeningContract;
-import dc.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,7 +56,7 @@ import app.transactions.validation.TransactionValidationFragment;
 
 import app.transfer.domestic.DomesticTransferStepOneFragment;
 
-import u2.TransactionConfirmation;
+import confirmation.TransactionConfirmation;
 
 import app.payload.EmailOperationObject;
 

@@ -37,8 +37,8 @@ import app.contacts.addcontact.GarlaNixTransferFragment;
 import app.payload.EmailOperationObject;
 import permission.ui.PermissionSettingsFragment;
 import pridenix.PrideNixOutput;
-import transactionconfirmation.TransactionConfirmation;
-import transferresults.TransferResult;
+import confirmation.TransactionConfirmation;
+import results.TransferResult;
 import contactlist.ListCallback;
 import zenneno.GarlaNixContactsOutput;
 

@@ -29,8 +29,8 @@ import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 import samebank.transfer.SameBankTransferStepOneFragment;
 
-import contracts.AccountOpeningContract;
-import contracts.ResponseCallback;
+import callbacks.AccountOpeningContract;
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Date;

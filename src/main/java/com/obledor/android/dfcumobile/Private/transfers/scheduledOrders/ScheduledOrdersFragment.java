@@ -50,7 +50,7 @@ import com.obledor.android.dfcumobile.components.productChooser.ProductChooserFr
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import contract.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 
 import decoration.ListDividerDecoration;
 
@@ -65,7 +65,7 @@ import moxy.presenter.InjectPresenter;
 
 import broadcast.LocalBroadcastHelper;
 
-import operation.OperationDetailContract;
+import contracts.OperationDetailContract;
 
 /**
  * Lists the scheduled orders of the product picked in the chooser, lets the user filter them,

@@ -293,7 +293,7 @@ public class MultiUserContractSelectorFragment extends BaseFragment implements C
         // Retries with the last stored selectedPosition.
         Action tryAgainAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 //Select profile
                 SelectProfileInput selectProfileInput = new SelectProfileInput(selectorId, null, userProfiles.get(selectedPosition));
                 selectProfilePresenter.selectProfile(selectProfileInput);
@@ -301,7 +301,7 @@ public class MultiUserContractSelectorFragment extends BaseFragment implements C
         };
         Action logoutAction = new Action() {
             @Override
-            public void onAction() {
+            public void execute() {
                 if(getActivity() != null)
                     ((PublicActivity)getActivity()).logoutToLogin();
             }

@@ -24,13 +24,13 @@ import chequerequests.RequestChequesModel;
 
 import java.util.HashMap;
 
-import datetime.CalendarHelper;
+import calendar.CalendarHelper;
 
 import results.ChequeRequestResult;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

@@ -34,9 +34,9 @@ import app.authorization.AuthorizationResponse;
 import app.security.SecureTask;
 
 import operations.OperationsCountModel;
-import operations.BulkOperationsResult;
+import app.operations.BulkOperationsResult;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

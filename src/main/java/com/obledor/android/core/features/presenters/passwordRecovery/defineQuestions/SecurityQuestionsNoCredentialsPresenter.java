@@ -15,7 +15,7 @@ import app.recovery.RecoverQuestionsListener;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

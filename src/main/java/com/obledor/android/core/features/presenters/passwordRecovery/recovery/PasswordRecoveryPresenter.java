@@ -4,7 +4,7 @@ import android.Manifest;
 
 import requesters.RecoveryRequester;
 
-import views.PasswordRecoveryView;
+import recovery.PasswordRecoveryView;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
@@ -28,7 +28,7 @@ import login.LoginPresenter2;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

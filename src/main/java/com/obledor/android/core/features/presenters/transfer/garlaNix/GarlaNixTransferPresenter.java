@@ -18,13 +18,13 @@ import com.obledor.android.core.model.network.response.garlaNix.ResponseGarlaNix
 import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
 import com.obledor.android.core.model.permissions.PermissionHelper;
 
-import transfers.TransferResult;
+import results.TransferResult;
 import app.security.SecureTask;
 import app.util.ContactsLoader;
 import app.util.DateHelper;
 import pridenix.PrideNixOutput;
 import models.InternationalCodesModel;
-import resources.StringResources;
+import app.resources.StringResources;
 import garlanix.GarlaNixTransferPresenter2;
 import contactlist.ListCallback;
 import zenneno.GarlaNixContactsOutput;

@@ -18,11 +18,11 @@ import app.parameter.GenericParameterModel;
 import app.security.SecureTask;
 import app.util.DateHelper;
 
-import result.TransferResult;
+import results.TransferResult;
 
 import moxy.InjectViewState;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import retrofit2.Response;
 

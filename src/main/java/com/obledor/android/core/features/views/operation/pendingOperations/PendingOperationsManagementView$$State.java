@@ -7,7 +7,7 @@ import app.operations2.GetPendingOperationsOutput;
 import app.operations2.OperationAuthorizeDetailOutput;
 import app.authorization.AuthorizationResponse;
 import operationsmodel.OperationsCountModel;
-import operationsmodel.BulkOperationsResult;
+import app.operations.BulkOperationsResult;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

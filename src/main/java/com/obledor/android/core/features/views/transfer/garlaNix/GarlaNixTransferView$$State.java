@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import pridenix.PrideNixOutput;
 import contactlist.ListCallback;
 import zenneno.GarlaNixContactsOutput;
-import transferresults.TransferResult;
+import results.TransferResult;
 
 import java.util.Iterator;
 import java.util.List;

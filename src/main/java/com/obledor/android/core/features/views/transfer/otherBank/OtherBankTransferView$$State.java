@@ -3,8 +3,8 @@ package com.obledor.android.core.features.views.transfer.otherBank;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
 
-import otherbankviews.OtherBankTransferView;
-import transferresults.TransferResult;
+import views.OtherBankTransferView;
+import results.TransferResult;
 
 import java.util.Iterator;
 

@@ -35,9 +35,9 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponsePh
 import com.obledor.android.dfcumobile.objects.ConfigurationItemObj;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 
-import contracts.AccountOpeningContract;
+import callbacks.AccountOpeningContract;
 import contracts.LoadingView2;
-import contracts.ResponseCallback;
+import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
 import validation.ValidationRule;

@@ -1,0 +1,167 @@
+package callbacks;
+
+/**
+ * Link from a transaction's step screens to the manager fragment that runs the transaction, and
+ * from the manager back to the screen that opened it: one side hands the other a chosen item (a
+ * product, an account) or the result of an operation as a plain Object.
+ * <p>
+ * The event is {@link #onProductSelected}; the other methods are the names under which individual
+ * screens and managers send or receive the same event. Each default hands the object to whichever
+ * of these methods the receiving class overrides.
+ */
+public interface AccountOpeningContract {
+
+    /** Every name of the event, in the order a receiver's override is looked for. */
+    String[] EVENT_NAMES = {
+            "notifyProductSelected",
+            "onOriginProductSelected",
+            "onProductChanged",
+            "setProduct",
+            "setCustomerProduct",
+            "forwardResult",
+            "onResult",
+            "onOperationResult",
+            "notifyResult",
+            "accountCreationResult",
+            "notifyCallback",
+            "onResultReceived",
+            "onContractReceived",
+            "onObjectReceived",
+            "forwardItem",
+            "forwardEvent",
+            "onAccountOpeningEvent",
+            "onDelegateEvent",
+            "onExchangeResult",
+            "notifyListener",
+            "onOriginAccountSelected",
+            "onCreditAccountSelected",
+            "onAccountSelected",
+            "onOriginSelected",
+            "onDestinationSelected",
+            "setOriginAccount",
+            "setCashCoverAccount",
+            "setFixedDepositAccount"
+    };
+
+    /**
+     * Receives the selected item or result. When the class overrides one of the other names
+     * instead, the object goes there.
+     */
+    default void onProductSelected(Object product) {
+        CallbackDispatcher.dispatch(this, AccountOpeningContract.class, EVENT_NAMES,
+                new Class<?>[]{Object.class}, product);
+    }
+
+    default void notifyProductSelected(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onOriginProductSelected(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onProductChanged(Object object) {
+        onProductSelected(object);
+    }
+
+    default void setProduct(Object object) {
+        onProductSelected(object);
+    }
+
+    default void setCustomerProduct(Object object) {
+        onProductSelected(object);
+    }
+
+    default void forwardResult(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onResult(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onOperationResult(Object object) {
+        onProductSelected(object);
+    }
+
+    default void notifyResult(Object object) {
+        onProductSelected(object);
+    }
+
+    default void accountCreationResult(Object object) {
+        onProductSelected(object);
+    }
+
+    default void notifyCallback(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onResultReceived(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onContractReceived(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onObjectReceived(Object object) {
+        onProductSelected(object);
+    }
+
+    default void forwardItem(Object object) {
+        onProductSelected(object);
+    }
+
+    default void forwardEvent(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onAccountOpeningEvent(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onDelegateEvent(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onExchangeResult(Object object) {
+        onProductSelected(object);
+    }
+
+    default void notifyListener(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onOriginAccountSelected(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onCreditAccountSelected(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onAccountSelected(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onOriginSelected(Object object) {
+        onProductSelected(object);
+    }
+
+    default void onDestinationSelected(Object object) {
+        onProductSelected(object);
+    }
+
+    default void setOriginAccount(Object object) {
+        onProductSelected(object);
+    }
+
+    default void setCashCoverAccount(Object object) {
+        onProductSelected(object);
+    }
+
+    default void setFixedDepositAccount(Object object) {
+        onProductSelected(object);
+    }
+
+}

@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * Told when the widget-management screen has added or changed a widget, so the owner can refresh
+ * its widget list.
+ */
+public interface AppLogger {
+
+    void onWidgetManaged();
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.alerts;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class AlertSubscriptionsInput extends BaseInput {
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.consents;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class ManageConsentsInput extends BaseInput {
+}

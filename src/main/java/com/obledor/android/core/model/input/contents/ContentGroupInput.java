@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.contents;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class ContentGroupInput extends BaseInput {
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.login;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class AliasAvailableCredentialsInput extends BaseInput {
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.messages;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class MessageSendInput extends BaseInput {
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.onBoarding;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class ConsentsInput extends BaseInput {
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.passwordRecovery.recovery;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class PasswordRecoveryValidateRecoverQuestionsInput extends BaseInput {
+}

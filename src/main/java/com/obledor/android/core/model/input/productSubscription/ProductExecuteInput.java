@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.productSubscription;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class ProductExecuteInput extends BaseInput {
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.input.savingConstitution;
+
+import com.obledor.android.core.model.input.BaseInput;
+
+public class NewTermDepositInput extends BaseInput {
+}

@@ -1,0 +1,46 @@
+package com.obledor.android.core.model.network.objects.generic;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Extended property of the login / select-profile result, identified by a numeric id
+ * (1000 subscription flags, 1002 selected ids) or by its description.
+ */
+public class ExtendedProperty implements Serializable {
+
+    private static final long serialVersionUID = 3908894617791100194L;
+
+    @SerializedName("ExtendedPropertyId")
+    private int extendedPropertyId;
+    @SerializedName("ExtendedPropertyDescription")
+    private String extendedPropertyDescription;
+    @SerializedName("ExtendedPropertyValue")
+    private String extendedPropertyValue;
+
+    public ExtendedProperty() {
+    }
+
+    public ExtendedProperty(int extendedPropertyId, String extendedPropertyDescription, String extendedPropertyValue) {
+        this.extendedPropertyId = extendedPropertyId;
+        this.extendedPropertyDescription = extendedPropertyDescription;
+        this.extendedPropertyValue = extendedPropertyValue;
+    }
+
+    public int getExtendedPropertyId() {
+        return extendedPropertyId;
+    }
+
+    public String getExtendedPropertyDescription() {
+        return extendedPropertyDescription;
+    }
+
+    public String getExtendedPropertyValue() {
+        return extendedPropertyValue;
+    }
+
+    @Override
+    public String toString() {
+        return "ExtendedProperty{" + "extendedPropertyId=" + extendedPropertyId + ", extendedPropertyDescription='" + extendedPropertyDescription + "'" + ", extendedPropertyValue='" + extendedPropertyValue + "'" + '}';
+    }
+}

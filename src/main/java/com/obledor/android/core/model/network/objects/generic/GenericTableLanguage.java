@@ -1,0 +1,9 @@
+package com.obledor.android.core.model.network.objects.generic;
+
+import java.io.Serializable;
+
+public class GenericTableLanguage implements Serializable {
+
+    public GenericTableLanguage() {
+    }
+}

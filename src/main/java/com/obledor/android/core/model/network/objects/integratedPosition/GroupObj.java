@@ -1,0 +1,40 @@
+package com.obledor.android.core.model.network.objects.integratedPosition;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * Totals of the integrated position in one currency.
+ */
+public class GroupObj implements Serializable {
+
+    private static final long serialVersionUID = 3574095869633121298L;
+
+    @SerializedName("Currency")
+    private String currency;
+    @SerializedName("TotalAssets")
+    private BigDecimal totalAssets;
+    @SerializedName("TotalLiabilities")
+    private BigDecimal totalLiabilities;
+
+    public GroupObj() {
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public BigDecimal getTotalAssets() {
+        return totalAssets;
+    }
+
+    public BigDecimal getTotalLiabilities() {
+        return totalLiabilities;
+    }
+
+    @Override
+    public String toString() {
+        return "GroupObj{" + "currency='" + currency + "'" + ", totalAssets=" + totalAssets + ", totalLiabilities=" + totalLiabilities + '}';
+    }
+}

@@ -1,0 +1,9 @@
+package com.obledor.android.core.model.network.objects.login;
+
+import java.io.Serializable;
+
+public class LoginAccountFilter implements Serializable {
+
+    public LoginAccountFilter() {
+    }
+}

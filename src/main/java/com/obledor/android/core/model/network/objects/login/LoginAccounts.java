@@ -1,0 +1,9 @@
+package com.obledor.android.core.model.network.objects.login;
+
+import java.io.Serializable;
+
+public class LoginAccounts implements Serializable {
+
+    public LoginAccounts() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.obledor.android.core.model.network.objects.operations;
+
+import java.io.Serializable;
+
+public class Authorization implements Serializable {
+
+    public Authorization() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.obledor.android.core.model.network.objects.productSubscription;
+
+import java.io.Serializable;
+
+public class ProductDocument implements Serializable {
+
+    public ProductDocument() {
+    }
+}

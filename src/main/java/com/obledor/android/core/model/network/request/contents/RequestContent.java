@@ -1,0 +1,84 @@
+package com.obledor.android.core.model.network.request.contents;
+
+import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+import com.obledor.android.core.model.network.request.generic.RequestObject;
+
+import java.util.List;
+
+/**
+ * Asks for one content (or one content group) by module and key, in a language and channel.
+ */
+public class RequestContent extends RequestObject {
+
+    @SerializedName("Channel")
+    private String channel;
+    @SerializedName("ContentModule")
+    private String contentModule;
+    @SerializedName("ContentKey")
+    private String contentKey;
+    @SerializedName("Language")
+    private String language;
+    @SerializedName("PageTitle")
+    private String pageTitle;
+
+    public RequestContent(List<ExtendedPropertie> extendedProperties, String channel, String contentModule, String contentKey, String language, String pageTitle) {
+        super(extendedProperties);
+        this.channel = channel;
+        this.contentModule = contentModule;
+        this.contentKey = contentKey;
+        this.language = language;
+        this.pageTitle = pageTitle;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getContentModule() {
+        return contentModule;
+    }
+
+    public void setContentModule(String contentModule) {
+        this.contentModule = contentModule;
+    }
+
+    public String getContentKey() {
+        return contentKey;
+    }
+
+    public void setContentKey(String contentKey) {
+        this.contentKey = contentKey;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getPageTitle() {
+        return pageTitle;
+    }
+
+    public void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    @Override
+    public String toString() {
+        return "RequestContent{" +
+                "channel='" + channel + '\'' +
+                ", contentModule='" + contentModule + '\'' +
+                ", contentKey='" + contentKey + '\'' +
+                ", language='" + language + '\'' +
+                ", pageTitle='" + pageTitle + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,96 @@
+package com.obledor.android.core.model.network.request.favoritesManagement;
+
+import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+import com.obledor.android.core.model.network.request.generic.RequestObject;
+
+import java.util.List;
+
+/**
+ * Saves an executed operation as a favourite under the given name.
+ */
+public class RequestInsertCustomerFavorite extends RequestObject {
+
+    @SerializedName("CustomerId")
+    private String customerId;
+    @SerializedName("OperationId")
+    private String operationId;
+    @SerializedName("NumberAccount")
+    private String numberAccount;
+    @SerializedName("OwnAccount")
+    private Boolean ownAccount;
+    @SerializedName("Name")
+    private String name;
+    @SerializedName("Destin")
+    private String destin;
+
+    public RequestInsertCustomerFavorite(List<ExtendedPropertie> extendedProperties, String customerId, String operationId, String numberAccount, Boolean ownAccount, String name, String destin) {
+        super(extendedProperties);
+        this.customerId = customerId;
+        this.operationId = operationId;
+        this.numberAccount = numberAccount;
+        this.ownAccount = ownAccount;
+        this.name = name;
+        this.destin = destin;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getOperationId() {
+        return operationId;
+    }
+
+    public void setOperationId(String operationId) {
+        this.operationId = operationId;
+    }
+
+    public String getNumberAccount() {
+        return numberAccount;
+    }
+
+    public void setNumberAccount(String numberAccount) {
+        this.numberAccount = numberAccount;
+    }
+
+    public Boolean getOwnAccount() {
+        return ownAccount;
+    }
+
+    public void setOwnAccount(Boolean ownAccount) {
+        this.ownAccount = ownAccount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDestin() {
+        return destin;
+    }
+
+    public void setDestin(String destin) {
+        this.destin = destin;
+    }
+
+    @Override
+    public String toString() {
+        return "RequestInsertCustomerFavorite{" +
+                "customerId='" + customerId + '\'' +
+                ", operationId='" + operationId + '\'' +
+                ", numberAccount='" + numberAccount + '\'' +
+                ", ownAccount=" + ownAccount +
+                ", name='" + name + '\'' +
+                ", destin='" + destin + '\'' +
+                '}';
+    }
+}

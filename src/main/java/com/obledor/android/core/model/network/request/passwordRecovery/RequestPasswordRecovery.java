@@ -1,0 +1,96 @@
+package com.obledor.android.core.model.network.request.passwordRecovery;
+
+import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.network.objects.login.AuthCredential;
+import com.obledor.android.core.model.network.objects.login.DeviceInfo;
+import com.obledor.android.core.model.network.request.generic.RequestObject;
+
+import java.util.List;
+
+/**
+ * Starts a password recovery: the same body as a login, without extended properties.
+ */
+public class RequestPasswordRecovery extends RequestObject {
+
+    @SerializedName("DeviceInfo")
+    private DeviceInfo deviceInfo;
+    @SerializedName("Username")
+    private String username;
+    @SerializedName("IpAddress")
+    private String ipAddress;
+    @SerializedName("SessionId")
+    private String sessionId;
+    @SerializedName("SessionSecret")
+    private String sessionSecret;
+    @SerializedName("AuthCredentials")
+    private List<AuthCredential> authCredentials;
+
+    public RequestPasswordRecovery(DeviceInfo deviceInfo, String username, String ipAddress, String sessionId, String sessionSecret, List<AuthCredential> authCredentials) {
+        this.deviceInfo = deviceInfo;
+        this.username = username;
+        this.ipAddress = ipAddress;
+        this.sessionId = sessionId;
+        this.sessionSecret = sessionSecret;
+        this.authCredentials = authCredentials;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public void setDeviceInfo(DeviceInfo deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getIpAddress() {
+        return ipAddress;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionSecret() {
+        return sessionSecret;
+    }
+
+    public void setSessionSecret(String sessionSecret) {
+        this.sessionSecret = sessionSecret;
+    }
+
+    public List<AuthCredential> getAuthCredentials() {
+        return authCredentials;
+    }
+
+    public void setAuthCredentials(List<AuthCredential> authCredentials) {
+        this.authCredentials = authCredentials;
+    }
+
+    @Override
+    public String toString() {
+        return "RequestPasswordRecovery{" +
+                "deviceInfo=" + deviceInfo +
+                ", username='" + username + '\'' +
+                ", ipAddress='" + ipAddress + '\'' +
+                ", sessionId='" + sessionId + '\'' +
+                ", sessionSecret='" + sessionSecret + '\'' +
+                ", authCredentials=" + authCredentials +
+                '}';
+    }
+}

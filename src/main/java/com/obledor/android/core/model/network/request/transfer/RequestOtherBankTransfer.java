@@ -1,0 +1,83 @@
+package com.obledor.android.core.model.network.request.transfer;
+
+import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.input.transfers.OtherBankTransferInput;
+import com.obledor.android.core.model.network.request.generic.RequestObject;
+
+/**
+ * Transfer to an account in another bank, built from the transfer input: origin account,
+ * destination account and IBAN, amount and currency.
+ */
+public class RequestOtherBankTransfer extends RequestObject {
+
+    @SerializedName("AccountNumber")
+    private String accountNumber;
+    @SerializedName("DestinationAccountNumber")
+    private String destinationAccountNumber;
+    @SerializedName("DestinationIban")
+    private String destinationIban;
+    @SerializedName("Amount")
+    private String amount;
+    @SerializedName("Currency")
+    private String currency;
+
+    public RequestOtherBankTransfer(OtherBankTransferInput input) {
+        super(input.getExtendedProperties());
+        this.accountNumber = input.getAccountNumber();
+        this.destinationAccountNumber = input.getDestinationAccountNumber();
+        this.destinationIban = input.getDestinationIban();
+        this.amount = input.getAmount() != null ? String.valueOf(input.getAmount()) : null;
+        this.currency = input.getCurrency();
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public String getDestinationAccountNumber() {
+        return destinationAccountNumber;
+    }
+
+    public void setDestinationAccountNumber(String destinationAccountNumber) {
+        this.destinationAccountNumber = destinationAccountNumber;
+    }
+
+    public String getDestinationIban() {
+        return destinationIban;
+    }
+
+    public void setDestinationIban(String destinationIban) {
+        this.destinationIban = destinationIban;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    @Override
+    public String toString() {
+        return "RequestOtherBankTransfer{" +
+                "accountNumber='" + accountNumber + '\'' +
+                ", destinationAccountNumber='" + destinationAccountNumber + '\'' +
+                ", destinationIban='" + destinationIban + '\'' +
+                ", amount='" + amount + '\'' +
+                ", currency='" + currency + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,43 @@
+package com.obledor.android.core.model.network.response.generic;
+
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the objects found under a response's "Result" key: every one of them may carry the
+ * server's extended properties.
+ */
+public class ResponseResultObject implements Serializable {
+
+    private static final long serialVersionUID = 5417398925125036115L;
+
+    @SerializedName("ExtendedProperties")
+    private List<ExtendedPropertie> extendedProperties;
+
+    public ResponseResultObject() {
+        this.extendedProperties = new ArrayList<>();
+    }
+
+    public ResponseResultObject(List<ExtendedPropertie> extendedProperties) {
+        this.extendedProperties = extendedProperties;
+    }
+
+    public List<ExtendedPropertie> getExtendedProperties() {
+        return extendedProperties;
+    }
+
+    public void setExtendedProperties(List<ExtendedPropertie> extendedProperties) {
+        this.extendedProperties = extendedProperties;
+    }
+
+    @Override
+    public String toString() {
+        return "ResponseResultObject{" +
+                "extendedProperties=" + extendedProperties +
+                '}';
+    }
+}

@@ -1,0 +1,11 @@
+package logging;
+
+import logsource.Source;
+
+/**
+ * One recorded log call.
+ */
+public interface LogEntry {
+
+    Source getSource();
+}

@@ -1,0 +1,11 @@
+package recovery;
+
+import v2.BaseCallback;
+
+/**
+ * Moxy view of the password recovery step1 screen. The strategies are those of its view state, which replays
+ * the calls made while no view is attached.
+ */
+public interface PasswordRecoveryStep1View extends BaseCallback {
+
+}

@@ -1,0 +1,11 @@
+package watch;
+
+import v2.BaseCallback;
+
+/**
+ * Moxy view of the watch settings screen. The strategies are those of its view state, which replays
+ * the calls made while no view is attached.
+ */
+public interface WatchSettingsView extends BaseCallback {
+
+}
