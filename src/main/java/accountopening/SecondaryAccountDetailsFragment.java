@@ -1,5 +1,7 @@
 package accountopening;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 import android.obledor.com.uicomponents.selectionTabsView.SelectionTabsFragment;
 import android.obledor.com.uicomponents.selectionTabsView.SelectionTabsIconButtonObject;
@@ -32,7 +34,7 @@ import callbacks.ResponseCallback;
 
 import app.ui.TextFormatter;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,8 +113,8 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
      */
     private void finishWithBroadcast() {
         if (getActivity() != null) {
-            v1.a_2.b(getActivity())
-                    .d(new Intent(AccountOpeningProductsFragment.ACTION_SUBSCRIBE));
+            LocalBroadcastManager.getInstance(getActivity())
+                    .sendBroadcast(new Intent(AccountOpeningProductsFragment.ACTION_SUBSCRIBE));
         }
 
         // Outside portrait this fragment sits in a dialog, so a listener must have been set to

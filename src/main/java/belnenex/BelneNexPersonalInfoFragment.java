@@ -36,7 +36,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.customNetwork.inputs.BelneNexPersonalInformationValidationInput;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGenericItem;
 
-import listeners.ChooserListener;
+import callbacks.ChooserListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;

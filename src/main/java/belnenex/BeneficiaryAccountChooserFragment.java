@@ -20,7 +20,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import callbacks.ChooserListener;
-import callbacks.ItemSelectionListener;
+import app.listeners.ItemSelectionListener;
 
 import app.ui.ClickThrottle;
 import app.dashboard.dialogs.TransactionDetailsDialog;

@@ -56,7 +56,7 @@ import confirmation.TransactionConfirmation;
 
 import callbacks.AccountOpeningContract;
 import callbacks.ResponseCallback;
-import dc.LoadingView2;
+import contracts.LoadingView2;
 
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;

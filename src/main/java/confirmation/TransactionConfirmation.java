@@ -22,6 +22,11 @@ public class TransactionConfirmation implements Serializable {
 
     private static final long serialVersionUID = 2817245530384513617L;
 
+    /**
+     * Status of a transaction that has no outcome yet (not an ErrorType code).
+     */
+    public static final int NO_STATUS = -1;
+
     private int transactionType;
     private String amount;
     private String currency;
@@ -40,7 +45,10 @@ public class TransactionConfirmation implements Serializable {
     private HashMap<String, String> extendedAttributes = new HashMap<>();
 
     private List<String> messages;
-    private int status;
+    /**
+     * The ErrorType code of the outcome; NO_STATUS until the manager reports one.
+     */
+    private int status = NO_STATUS;
     private String statusMessage;
 
     public TransactionConfirmation() {

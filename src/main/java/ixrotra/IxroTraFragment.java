@@ -41,7 +41,7 @@ import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLa
 
 import adapters.FileListAdapter;
 
-import callbacks.FilenameRemoveListener;
+import app.contracts.FilenameRemoveListener;
 import callbacks.LetterOfCreditView2;
 import callbacks.ResponseCallback;
 

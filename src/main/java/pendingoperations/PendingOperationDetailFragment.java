@@ -20,14 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 import app.adapters.KeyValueAdapter;
-import app.callbacks.DetailListener;
+import app.listener.DetailListener;
 import callbacks.ResponseCallback;
 import cancellation.CancelOperationResponse;
 import utils.StringUtils;
 import confirmation.TransactionConfirmation;
-import app.decorations.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 import app.filter.PageRouter;
 import v2.BaseCallback;
 import app.operations2.OperationAuthorizeDetailOutput;

@@ -14,7 +14,7 @@ import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.objects.savingccounts.AccountsItem;
 
-import listeners.AccountListListener;
+import callbacks.AccountListListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.callback.ActionCallback;
+import callbacks.ActionCallback;
 import app.model2.ErrorType;
 import confirmation.TransactionConfirmation;
 import app.transaction.generic.TransactionResultFragment;

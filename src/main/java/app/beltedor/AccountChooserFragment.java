@@ -19,7 +19,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import app.ui.ClickThrottle;
 
-import listeners.DelegateListener;
+import callbacks.DelegateListener;
 import listeners.ProductSelectionListener;
 
 import logging.TaggedLogger;

@@ -31,7 +31,7 @@ import callbacks.ResponseCallback;
 
 import app.ui.TextFormatter;
 
-import actions.ActionCallback;
+import callbacks.ActionCallback;
 
 import broadcast.LocalBroadcastHelper;
 

@@ -44,7 +44,7 @@ import app.util.DateHelper;
 import app.dashboard.dialogs.PepFragment;
 
 import callbacks.AccountOpeningContract;
-import listeners.DelegateListener;
+import callbacks.DelegateListener;
 import callbacks.ResponseCallback;
 
 import text.TextChecks;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import callbacks.ChooserListener;
-import callbacks.ProductSelectionListener;
+import listeners.ProductSelectionListener;
 
 import chooser.AccountChooserDialogFactory;
 

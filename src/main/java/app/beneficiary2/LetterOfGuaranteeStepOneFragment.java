@@ -49,8 +49,8 @@ import com.obledor.android.dfcumobile.objects.WorkflowDocument;
 import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
 
 import callbacks.AccountOpeningContract;
-import dc.FilenameRemoveListener;
-import dc.IxroTraView2;
+import app.contracts.FilenameRemoveListener;
+import listeners.IxroTraView2;
 import dc.LoadingView;
 import callbacks.ResponseCallback;
 

@@ -17,7 +17,7 @@ import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.dfcumobile.Private.settings.customizeFavourites.CustomizeFavouritesEditFragment;
 
-import dc.DetailCallback;
+import callbacks.DetailCallback;
 
 import callbacks.DialogListener;
 

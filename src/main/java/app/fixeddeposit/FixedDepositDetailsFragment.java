@@ -32,7 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import callbacks.DialogListener;
 import callbacks.ResponseCallback;
 
-import actions.ActionCallback;
+import callbacks.ActionCallback;
 
 import broadcast.LocalBroadcastHelper;
 

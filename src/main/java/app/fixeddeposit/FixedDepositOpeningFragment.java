@@ -44,7 +44,7 @@ import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 
 import callbacks.AccountOpeningContract;
-import app.callbacks.DelegateListener;
+import callbacks.DelegateListener;
 import callbacks.ResponseCallback;
 
 import utils.StringUtils;

@@ -31,7 +31,7 @@ import app.transactions.validation.TransactionStep2Fragment;
 import app.ui.OperationDetail2;
 import app.util.DateHelper;
 
-import listeners.StatementListener;
+import app.listener.StatementListener;
 
 import decorations.DividerItemDecoration;
 

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import callbacks.DialogListener;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 
 import broadcast.LocalBroadcastHelper;
 

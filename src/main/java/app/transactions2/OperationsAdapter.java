@@ -15,7 +15,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.dfcumobile.BaseActivity;
 
-import filter.FilterSelectionListener;
+import listeners.FilterSelectionListener;
 
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.accounts.AccountEntry;
 import app.dashboard.dialogs.TimeoutCountDownTimer;
-import app.timer.TickListener;
+import app.listeners.TickListener;
 
 import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGenericItem;

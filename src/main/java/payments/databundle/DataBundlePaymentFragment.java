@@ -46,7 +46,7 @@ import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
 import callbacks.AccountOpeningContract;
-import contract.LoadingView2;
+import contracts.LoadingView2;
 import callbacks.ResponseCallback;
 
 import app.util.AmountFormatter;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.biometric.common.FingerprintHelpCode;
 import app.biometric.common.FingerprintListener;
-import app.biometric.common.FingerprintUtils;
+import fingerprint.FingerprintUtils;
 import app.resources.ColorResources;
 import app.resources.DrawableResources;
 import app.resources.IdResources;

@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.dfcumobile.BaseActivity;
 
 import app.ui.FavouriteIcons;
-import app.listeners.DetailCallback;
+import callbacks.DetailCallback;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Private.settings.garlaNix.GarlaNixSettingsManagerFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import callbacks.ProductSelectionListener;
+import listeners.ProductSelectionListener;
 import callbacks.ResponseCallback;
 import ui.products.GroupedProductsAdapter;
 

@@ -45,7 +45,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
 import callbacks.AccountOpeningContract;
-import listeners.LoadingView2;
+import contracts.LoadingView2;
 import callbacks.ResponseCallback;
 
 import app.filter.PageRouter;

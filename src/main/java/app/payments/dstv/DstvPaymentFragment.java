@@ -21,7 +21,7 @@ import alert.AlertButtonObject;
 import alert.Dialogs;
 
 import callbacks.AccountOpeningContract;
-import app.callbacks.LoadingView2;
+import contracts.LoadingView2;
 import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import callbacks.AccountOpeningContract;
-import callbacks.LoadingView2;
+import contracts.LoadingView2;
 import callbacks.ResponseCallback;
 
 import com.dfcu.android.dfcumobile.R;

@@ -19,7 +19,7 @@ import alert.AlertDialogFragment;
 import approval.ExternalApprovalsListener;
 import app.callback.PositionSelectedListener;
 import confirmation.TransactionConfirmation;
-import app.detail.DetailListener;
+import app.listener.DetailListener;
 import callbacks.ResponseCallback;
 import app.filter.FilterDialogFragment;
 import app.filter.PageRouter;

@@ -47,7 +47,7 @@ import app.ui.SpannableUtils;
 
 import app.util.Logger;
 
-import callback.CartActionListener;
+import listeners.CartActionListener;
 import callbacks.ResponseCallback;
 
 import picker.PickerItem;

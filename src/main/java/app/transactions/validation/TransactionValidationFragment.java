@@ -32,7 +32,7 @@ import alert.AlertDialogFragment;
 import v2.BaseCallback;
 import app.debug.DebugLog;
 import app.filter.PageRouter;
-import app.flow.ScreenView;
+import views.ScreenView;
 import app.flow.ValidationStep;
 import app.model2.AuthenticationType;
 import callbacks.ResponseCallback;

@@ -924,7 +924,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
             details.add(new ObjectDetailValue(getString(R.string.transfers_swift_account), swiftEt.getText()));
 
         if (scheduleFragment != null) {
-            ArrayList<Object> scheduleDetails = getScheduleDetails(scheduleOption, scheduleDescription, TransactionFormFragment.ScheduleType.Transfer);
+            ArrayList<Object> scheduleDetails = buildScheduleDetails(scheduleOption, scheduleDescription, TransactionFormFragment.TransactionType.Transfer);
             if (scheduleDetails != null) {
                 details.addAll(scheduleDetails);
             }

@@ -13,7 +13,7 @@ import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.dfcumobile.BaseActivity;
 
-import listeners.ItemSelectionListener;
+import app.listeners.ItemSelectionListener;
 import app.ui.TabViewToggler;
 
 import java.util.ArrayList;

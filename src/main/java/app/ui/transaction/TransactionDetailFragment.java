@@ -82,11 +82,11 @@ import app.util.DateHelper;
 
 import callbacks.DetailCallback;
 import callbacks.DialogListener;
-import callbacks.StatementListener;
+import app.listener.StatementListener;
 
 import text.TextChecks;
 
-import actions.ActionCallback;
+import callbacks.ActionCallback;
 
 import broadcast.LocalBroadcastHelper;
 

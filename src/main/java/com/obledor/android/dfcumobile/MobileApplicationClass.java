@@ -1,5 +1,7 @@
 package com.obledor.android.dfcumobile;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -95,13 +97,13 @@ public class MobileApplicationClass extends CoreApplicationClass {
 
         // The receiver is registered under the action the native getter returns. onTerminate must
         // unregister this same object.
-        v1.a_2.b(this).c(breachReceiver, new IntentFilter(getSecurityBreachRootAlert()));
+        LocalBroadcastManager.getInstance(this).registerReceiver(breachReceiver, new IntentFilter(getSecurityBreachRootAlert()));
         super.onCreate();
     }
 
     @Override
     public void onTerminate() {
-        v1.a_2.b(this).e(this.breachReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.breachReceiver);
         super.onTerminate();
     }
 

@@ -1,5 +1,7 @@
 package com.obledor.android.dfcumobile;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,8 +20,8 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestGene
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGenericItem;
 
 import app.logout.LogoutCallback;
-import app.session.StatementListener;
-import app.session.TickListener;
+import app.listener.StatementListener;
+import app.listeners.TickListener;
 import app.ui.SessionState;
 import app.util.LocaleUtils;
 import app.util.Logger;
@@ -149,7 +151,7 @@ public abstract class SessionActivity extends BaseActivity implements LogoutCall
         };
 
         // Registered per instance, so every live session screen reacts to the broadcast.
-        v1.a_2.b(this).c(logoutReceiver, new IntentFilter(sessionErrorAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter(sessionErrorAction));
 
         // 180000 ms is 3 minutes of inactivity before onSessionTimeout.
         SessionState.getInstance().startTimer(180000L, this, this).start();
@@ -162,7 +164,7 @@ public abstract class SessionActivity extends BaseActivity implements LogoutCall
             SessionState.getInstance().getTimer().cancel();
         }
 
-        v1.a_2.b(this).e(logoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
     }
 
     @Override
@@ -190,6 +192,6 @@ public abstract class SessionActivity extends BaseActivity implements LogoutCall
         logoutPresenter.logout(baseInput);
         // Unregistered here so a second session-error broadcast does not start another logout from
         // this screen.
-        v1.a_2.b(this).e(logoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.resources.IdResources;
 import app.resources.LayoutRes;
 
-import components.CarouselItem;
+import carousel.CarouselItem;
 import listeners.CarouselListener;
 
 import java.util.List;

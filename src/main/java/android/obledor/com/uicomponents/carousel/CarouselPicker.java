@@ -20,7 +20,7 @@ import app.resources.LayoutRes;
 import app.resources.StyleableRes;
 import app.resources.ValueRes;
 
-import components.CarouselItem;
+import carousel.CarouselItem;
 import components.CarouselTransformer;
 import listeners.CarouselListener;
 

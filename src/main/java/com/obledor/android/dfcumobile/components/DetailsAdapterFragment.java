@@ -56,7 +56,7 @@ import listeners.CardInterface;
 
 import debitcards.DebitCardsListView;
 import loans.LoansAccountsDetailsView;
-import creditcards.CreditCardsView;
+import accountsview.CreditCardsView;
 import handlers.DetailsItemHandler;
 
 import java.util.ArrayList;

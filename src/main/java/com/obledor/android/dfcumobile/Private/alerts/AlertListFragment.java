@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import alerts.adapters.AlertGroupHeaderAdapter;
 import alerts.adapters.AlertNotificationAdapter;
 import app.model2.ActivityCategory;
-import decoration.DividerItemDecoration2;
+import dividers.DividerItemDecoration2;
 import ui.stickyheader.StickyHeaderBuilder;
 import ui.stickyheader.StickyHeaderDecoration;
 
@@ -41,7 +41,7 @@ public class AlertListFragment extends BaseFragment {
     private AlertAccountSubscription accountSubscription;
     private int selectedPosition;
     private ActivityCategory sourceType;
-    private AlertsManagerFragment.AlertListItemListener listItemInterface;
+    private AlertsManagerFragment.AlertNotificationListener listItemInterface;
 
     public AlertListFragment() {
     }
@@ -49,7 +49,7 @@ public class AlertListFragment extends BaseFragment {
     public static AlertListFragment newInstance(ActivityCategory sourceType, ArrayList<AlertNotification> notifications,
                                                 ArrayList<AlertNotificationGroup> groups, ArrayList<AlertChannel> channels,
                                                 AlertAccountSubscription accountSubscription, int selectedPosition,
-                                                AlertsManagerFragment.AlertListItemListener listItemInterface) {
+                                                AlertsManagerFragment.AlertNotificationListener listItemInterface) {
         AlertListFragment fragment = new AlertListFragment();
         Bundle args = new Bundle();
         args.putSerializable("ALERT_SOURCE_TYPE", sourceType);
@@ -75,7 +75,7 @@ public class AlertListFragment extends BaseFragment {
             channels = (ArrayList<AlertChannel>) args.getSerializable("ALERT_CHANNELS_LIST");
             accountSubscription = (AlertAccountSubscription) args.getSerializable("ALERT_ACCOUNT_SUBSCRIPTION");
             selectedPosition = args.getInt("SELECTED_LIST_POSITION");
-            listItemInterface = (AlertsManagerFragment.AlertListItemListener) args.getSerializable("ALERT_LIST_ITEM_INTERFACE");
+            listItemInterface = (AlertsManagerFragment.AlertNotificationListener) args.getSerializable("ALERT_LIST_ITEM_INTERFACE");
         }
     }
 

@@ -59,10 +59,10 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 import app.branches.BranchesAdapter;
 import app.callback.PositionSelectedListener;
-import app.decoration.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 import app.filter.PageRouter;
 import app.list.ItemClickListener;
 import app.ui.BitmapUtils;

@@ -122,7 +122,7 @@ public class ChangeProfileContainerFragment extends BaseFragment implements Caro
         SessionInformation.getInstance().setSessionActive(response.getResult().getUserType().getCorporate());
         PageRouter.reloadPages();
 
-        List<ExtendedProperty> extendedProperties = response.getResult().getExtendedProperties();
+        List<? extends ExtendedProperty> extendedProperties = response.getResult().getExtendedProperties();
         if (extendedProperties != null && extendedProperties.size() > 0) {
             for (ExtendedProperty extendedProperty : extendedProperties) {
                 // Only property 1000 is checked. Bit 2 of its integer value requests the

@@ -32,7 +32,7 @@ import app.payload.PdfAccountTransactionObject;
 import app.ui.adapters.AccountTransactionsAdapter;
 import app.ui.adapters.StickyDateHeaderAdapter;
 import decorations.DividerItemDecoration;
-import listeners.InfiniteScrollListener;
+import scroll.InfiniteScrollListener;
 import calendar.CalendarHelper;
 import app.util.DateHelper;
 import ui.stickyheader.StickyHeaderBuilder;

@@ -38,7 +38,7 @@ import setup.DashboardSetupData;
 
 import app.dashboard.DashboardLatestTransactionsWidget;
 
-import utils.FingerprintUtils;
+import fingerprint.FingerprintUtils;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.dashboard.DashboardSetupPresenter;

@@ -38,7 +38,7 @@ import app.model2.MessageStatus;
 import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
-import callback.ActionCallback;
+import callbacks.ActionCallback;
 import listeners.AccountDetailsListener;
 import listeners.ProductsListener;
 import listeners.TransactionsListener;

@@ -40,13 +40,13 @@ import app.ui.adapters.StickyDateHeaderAdapter;
 import ui.stickyheader.StickyHeaderBuilder;
 import ui.stickyheader.StickyHeaderDecoration;
 
-import dividers.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 
 import java.util.ArrayList;
 
 import moxy.presenter.InjectPresenter;
 
-import loadmore.InfiniteScrollListener;
+import scroll.InfiniteScrollListener;
 
 import calendar.CalendarHelper;
 

@@ -19,7 +19,7 @@ import app.filter.PageRouter;
 
 import broadcast.LocalBroadcastHelper;
 
-import decorations.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;

@@ -36,7 +36,7 @@ import app.util.DateHelper;
 import scheduling.ui.SchedulingFragment;
 
 import callbacks.ResponseCallback;
-import callback.LoadingView2;
+import contracts.LoadingView2;
 
 import cancellation.CancelOperationResponse;
 
@@ -44,7 +44,7 @@ import picker.PickerItem;
 
 import v2.BaseCallback;
 
-import loading.LoadingView;
+import dc.LoadingView;
 
 import java.math.BigDecimal;
 import java.text.ParseException;

@@ -24,7 +24,7 @@ import com.obledor.android.dfcumobile.objects.CustomerOptions;
 import app.adapters.FavouritesAdapter;
 
 import listeners.DismissDialogListener;
-import dialogs.DetailCallback;
+import callbacks.DetailCallback;
 
 import app.favourites.FavouritesListener;
 

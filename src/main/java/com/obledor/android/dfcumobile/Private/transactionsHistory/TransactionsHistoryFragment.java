@@ -55,7 +55,7 @@ import java.util.List;
 
 import listeners.FilterSelectionListener;
 import listeners.RetryListener;
-import listeners.StatementListener;
+import app.listener.StatementListener;
 
 import moxy.presenter.InjectPresenter;
 

@@ -62,7 +62,7 @@ import app.ui.view.FormView;
 
 import fingerprint.AuthenticationCallback;
 import app.biometric.fingerprint.BiometricAuthenticator;
-import biometric.FingerprintHelpCode;
+import app.biometric.common.FingerprintHelpCode;
 import app.elnonor.BiometricAuthDialog;
 import app.filter.PageRouter;
 import app.config.AppConstants;
@@ -1072,7 +1072,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
 
         SessionInformation.getInstance().setSessionActive(responseSelectProfile.getResult().getUserType().getCorporate());
         PageRouter.reloadPages();
-        List<ExtendedProperty> extendedProperties = responseSelectProfile.getResult().getExtendedProperties();
+        List<? extends ExtendedProperty> extendedProperties = responseSelectProfile.getResult().getExtendedProperties();
         if (extendedProperties != null && extendedProperties.size() > 0) {
             for (ExtendedProperty extendedProperty : extendedProperties) {
                 if (extendedProperty.getExtendedPropertyId() == 1002) {
@@ -1161,7 +1161,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
                 if (responseLogin.getResult().getMenus() != null && responseLogin.getResult().getMenus().size() != 0 &&
                         responseLogin.getResult().getUserProfiles() != null && responseLogin.getResult().getUserProfiles().size() != 0) {
                     needsActivation = responseLogin.getResult().getNeedsActivation();
-                    List<ExtendedProperty> extendedProperties = responseLogin.getResult().getExtendedProperties();
+                    List<? extends ExtendedProperty> extendedProperties = responseLogin.getResult().getExtendedProperties();
                     if (extendedProperties != null && extendedProperties.size() > 0) {
                         for (ExtendedProperty extendedProperty : extendedProperties) {
                             if (extendedProperty.getExtendedPropertyId() == 1001) {

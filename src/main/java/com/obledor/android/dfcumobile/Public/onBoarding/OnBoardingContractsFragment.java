@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ButtonType;
+import buttons.ButtonType;
 
 import app.onboarding.ui.DocumentsAdapter;
 

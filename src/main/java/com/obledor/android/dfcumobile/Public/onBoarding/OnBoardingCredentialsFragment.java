@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import actions.ButtonType;
+import buttons.ButtonType;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.onBoarding.AliasAvailablePresenter;
@@ -30,7 +30,7 @@ import app.filter.PageRouter;
 
 import onboarding.OnBoardingStepFragment;
 
-import responses.AliasAvailabilityResponse;
+import alias.AliasAvailabilityResponse;
 
 import rules.ComparisonRule;
 

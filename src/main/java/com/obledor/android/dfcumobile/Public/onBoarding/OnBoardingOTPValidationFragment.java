@@ -25,7 +25,7 @@ import app.security.SecureTask;
 import validation.GenericValidator;
 import validation.ValidationRule;
 import rules.AmountRule;
-import responses.AliasAvailabilityResponse;
+import alias.AliasAvailabilityResponse;
 import onboarding.OnBoardingStepFragment;
 import v4.ResendOtpMvpView;
 import buttons.ButtonType;

@@ -290,7 +290,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
     @Override
     public void showSelectProfile(ResponseSelectProfile response) {
         // A property with id 1002 has its value stored as the selected ids in SessionHolder.
-        List<ExtendedProperty> extendedProperties = response.getResult().getExtendedProperties();
+        List<? extends ExtendedProperty> extendedProperties = response.getResult().getExtendedProperties();
         if (extendedProperties != null && !extendedProperties.isEmpty()) {
             for (ExtendedProperty property : extendedProperties) {
                 if (property.getExtendedPropertyId() == 1002) {

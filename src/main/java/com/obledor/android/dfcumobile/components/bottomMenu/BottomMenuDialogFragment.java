@@ -35,7 +35,7 @@ import com.obledor.android.dfcumobile.objects.OperationItem;
 import com.obledor.android.dfcumobile.objects.PageData;
 
 import listeners.DismissDialogListener;
-import dc.FavouriteActionListener;
+import listeners.FavouriteActionListener;
 
 import java.util.ArrayList;
 

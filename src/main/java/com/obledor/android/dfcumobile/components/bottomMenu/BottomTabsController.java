@@ -197,6 +197,66 @@ public class BottomTabsController extends BaseFragment implements InsertFavorite
     }
 
     /**
+     * Same tabs as BottomTabType, by name: getValue() is the int that goes into the tab list.
+     */
+    public enum Tab {
+        Operations(BottomTabType.Operations), SharePDF(BottomTabType.SharePDF), ShareEmail(BottomTabType.ShareEmail),
+        ShareSystem(BottomTabType.ShareSystem), AddFavourite(BottomTabType.AddFavourite), UseFavourite(BottomTabType.UseFavourite),
+        Call(BottomTabType.Call), SendEmailTo(BottomTabType.SendEmailTo), GetDirections(BottomTabType.GetDirections);
+        private final BottomTabType tabType;
+        Tab(BottomTabType tabType) { this.tabType = tabType; }
+        public int getValue() { return tabType.getValue(); }
+    }
+
+    /**
+     * Same tabs as BottomTabType, by name: getId() is the int that goes into the tab list.
+     */
+    public enum TabType {
+        Operations(BottomTabType.Operations), SharePDF(BottomTabType.SharePDF), ShareEmail(BottomTabType.ShareEmail),
+        ShareSystem(BottomTabType.ShareSystem), AddFavourite(BottomTabType.AddFavourite), UseFavourite(BottomTabType.UseFavourite),
+        Call(BottomTabType.Call), SendEmailTo(BottomTabType.SendEmailTo), GetDirections(BottomTabType.GetDirections);
+        private final BottomTabType tabType;
+        TabType(BottomTabType tabType) { this.tabType = tabType; }
+        public int getId() { return tabType.getValue(); }
+    }
+
+    /**
+     * The menus the bar opens: the dialog menus (Operations, Share, Favourite, the same constants
+     * as BottomMenuDialogFragment.MenuType) and the documents the Share menu produces (the
+     * PdfType constants).
+     */
+    public static final class MenuType {
+        public static final BottomMenuDialogFragment.MenuType Operations = BottomMenuDialogFragment.MenuType.Operations;
+        public static final BottomMenuDialogFragment.MenuType Share = BottomMenuDialogFragment.MenuType.Share;
+        public static final BottomMenuDialogFragment.MenuType Favourite = BottomMenuDialogFragment.MenuType.Favourite;
+        public static final PdfType DetailsPDF = PdfType.DetailsPDF;
+        public static final PdfType TransactionsPDF = PdfType.TransactionsPDF;
+        public static final PdfType OperationPDF = PdfType.OperationPDF;
+
+        private MenuType() {
+        }
+    }
+
+    /**
+     * Same as newInstanceWithDocuments.
+     */
+    public static BottomTabsController newInstance(ApplicationPage page, ArrayList<Integer> listTabTypes, PdfType pdfType, EmailType emailType,
+                                                   String operationId, PdfAccountDetailsObject pdfDetails, PdfAccountTransactionObject pdfTransaction,
+                                                   EmailOperationObject emailOperation, EmailAttachmentObject emailAttachment, InsertFavouriteObject insertFavourite) {
+        return newInstanceWithDocuments(page, listTabTypes, pdfType, emailType, operationId, pdfDetails, pdfTransaction,
+                emailOperation, emailAttachment, insertFavourite);
+    }
+
+    public enum ButtonType {
+        Operations(BottomTabType.Operations), SharePDF(BottomTabType.SharePDF), ShareEmail(BottomTabType.ShareEmail),
+        ShareSystem(BottomTabType.ShareSystem), AddFavourite(BottomTabType.AddFavourite), UseFavourite(BottomTabType.UseFavourite),
+        Call(BottomTabType.Call), SendEmailTo(BottomTabType.SendEmailTo), GetDirections(BottomTabType.GetDirections);
+        private final BottomTabType tabType;
+        ButtonType(BottomTabType tabType) { this.tabType = tabType; }
+        public int getId() { return tabType.getValue(); }
+    }
+
+    /**
      * Stored in the Bundle as the enum constant itself, not as its int.
      */
     public enum PdfType {

@@ -12,8 +12,8 @@ import com.obledor.android.dfcumobile.objects.onBoarding.OnBoardingUtils;
 
 import java.util.List;
 
-import onboarding.ButtonType;
-import onboarding.ButtonsViewClickListener;
+import buttons.ButtonType;
+import buttons.ButtonsViewClickListener;
 
 /**
  * Footer holding the onboarding buttons. The buttons are public fields, so callers may change them

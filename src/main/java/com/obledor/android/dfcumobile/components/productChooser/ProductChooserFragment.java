@@ -37,7 +37,7 @@ import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
 
 import callbacks.AccountOpeningContract;
-import selection.ProductSelectionListener;
+import listeners.ProductSelectionListener;
 
 import customerproducts.ProductsView;
 

@@ -15,7 +15,7 @@ import contracts.TransferView;
 
 import moxy.InjectViewState;
 
-import responses.AliasAvailabilityResponse;
+import alias.AliasAvailabilityResponse;
 
 import interactors.ConsentsInteractor;
 

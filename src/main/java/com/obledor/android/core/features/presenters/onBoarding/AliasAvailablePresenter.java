@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGenericCo
 
 import moxy.InjectViewState;
 
-import n6.AliasAvailabilityResponse;
+import alias.AliasAvailabilityResponse;
 
 import retrofit2.Response;
 

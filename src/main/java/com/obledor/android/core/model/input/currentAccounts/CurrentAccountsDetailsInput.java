@@ -1,6 +1,34 @@
 package com.obledor.android.core.model.input.currentAccounts;
 
 import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
+import java.util.List;
+
+/**
+ * Names the current account whose details are loaded.
+ */
 public class CurrentAccountsDetailsInput extends BaseInput {
+
+    private String accountNumber;
+
+    public CurrentAccountsDetailsInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, String accountNumber) {
+        super(componentTag, extendedProperties);
+        this.accountNumber = accountNumber;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    @Override
+    public String toString() {
+        return "CurrentAccountsDetailsInput{" +
+                "accountNumber='" + accountNumber + '\'' +
+                '}';
+    }
 }

@@ -1,6 +1,45 @@
 package com.obledor.android.core.model.input.pdf;
 
 import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
+import java.util.List;
+
+/**
+ * The proof of one operation, addressed to the given subject.
+ */
 public class PDFDocumentOperationInput extends BaseInput {
+
+    private String operationId;
+    private String subjectName;
+
+    public PDFDocumentOperationInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, String operationId, String subjectName) {
+        super(componentTag, extendedProperties);
+        this.operationId = operationId;
+        this.subjectName = subjectName;
+    }
+
+    public String getOperationId() {
+        return operationId;
+    }
+
+    public void setOperationId(String operationId) {
+        this.operationId = operationId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    @Override
+    public String toString() {
+        return "PDFDocumentOperationInput{" +
+                "operationId='" + operationId + '\'' +
+                ", subjectName='" + subjectName + '\'' +
+                '}';
+    }
 }

@@ -1,6 +1,34 @@
 package com.obledor.android.core.model.input.transactionConfiguration;
 
 import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
+import java.util.List;
+
+/**
+ * Names the transaction type whose configuration (limits, credentials, scheduling) is loaded.
+ */
 public class TransactionConfigurationInput extends BaseInput {
+
+    private Integer transactionId;
+
+    public TransactionConfigurationInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, Integer transactionId) {
+        super(componentTag, extendedProperties);
+        this.transactionId = transactionId;
+    }
+
+    public Integer getTransactionId() {
+        return transactionId;
+    }
+
+    public void setTransactionId(Integer transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    @Override
+    public String toString() {
+        return "TransactionConfigurationInput{" +
+                "transactionId=" + transactionId +
+                '}';
+    }
 }

@@ -1,6 +1,45 @@
 package com.obledor.android.core.model.input.widgets;
 
 import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ids of the widgets (favourites or products) the user chose to show before login; they are stored on the device.
+ */
 public class StoreIdWidgetsInDatabaseInput extends BaseInput {
+
+    private ArrayList<String> idWidgetsArrayList;
+    private List<ExtendedPropertie> aliasExtendedProperties;
+
+    public StoreIdWidgetsInDatabaseInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, ArrayList<String> idWidgetsArrayList) {
+        super(componentTag, extendedProperties);
+        this.idWidgetsArrayList = idWidgetsArrayList;
+    }
+
+    public ArrayList<String> getIdWidgetsArrayList() {
+        return idWidgetsArrayList;
+    }
+
+    public void setIdWidgetsArrayList(ArrayList<String> idWidgetsArrayList) {
+        this.idWidgetsArrayList = idWidgetsArrayList;
+    }
+
+    public List<ExtendedPropertie> getAliasExtendedProperties() {
+        return aliasExtendedProperties;
+    }
+
+    public void setAliasExtendedProperties(List<ExtendedPropertie> aliasExtendedProperties) {
+        this.aliasExtendedProperties = aliasExtendedProperties;
+    }
+
+    @Override
+    public String toString() {
+        return "StoreIdWidgetsInDatabaseInput{" +
+                "idWidgetsArrayList=" + idWidgetsArrayList +
+                ", aliasExtendedProperties=" + aliasExtendedProperties +
+                '}';
+    }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import models.AliasAvailabilityResponse;
+import alias.AliasAvailabilityResponse;
 
 import moxy.presenter.InjectPresenter;
 

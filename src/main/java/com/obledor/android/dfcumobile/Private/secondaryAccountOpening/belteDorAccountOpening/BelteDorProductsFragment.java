@@ -1,5 +1,7 @@
 package com.obledor.android.dfcumobile.Private.secondaryAccountOpening.belteDorAccountOpening;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +43,7 @@ import decoration.DividerItemDecoration;
 
 import picker.PickerItem;
 
-import listeners.InfiniteScrollListener;
+import scroll.InfiniteScrollListener;
 
 import productadapter.ProductAdapter;
 
@@ -325,7 +327,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
             }
         };
 
-        v1.a_2.b(requireActivity()).c(openSubscribeReceiver, new IntentFilter(OPEN_SUBSCRIBE_FILTER));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(openSubscribeReceiver, new IntentFilter(OPEN_SUBSCRIBE_FILTER));
 
         return rootLayout;
     }

@@ -54,7 +54,7 @@ import java.util.Iterator;
 
 import moxy.presenter.InjectPresenter;
 
-import v1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import contracts.OperationDetailContract;
 
@@ -393,7 +393,7 @@ public class CustomizeFavouritesDetailContainerFragment extends BaseFragment imp
             public void execute() {
                 if (isPortrait()) {
                     Logger.logWarning(TAG, "removeFavouriteWidgetList" + " || " + "removeFavouritesWidgetIntentFilter");
-                    a_2.b(getActivity()).d(new Intent("removeFavouritesWidgetIntentFilter"));
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("removeFavouritesWidgetIntentFilter"));
                     getActivity().finish();
                 } else {
                     listener.onRemoveFavourite();

@@ -8,7 +8,7 @@ import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.dfcumobile.SessionActivity;
 
-import listeners.DetailCallback;
+import callbacks.DetailCallback;
 
 /**
  * Hosts the edit fragment and sends the edited favourite back to the detail screen. That screen

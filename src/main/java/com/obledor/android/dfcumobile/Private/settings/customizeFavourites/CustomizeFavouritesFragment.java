@@ -38,7 +38,7 @@ import app.favourites3.FavouriteListAdapter;
 import app.ui.RecyclerTapListener;
 
 import callbacks.DetailCallback;
-import callbacks.FavouriteActionListener;
+import listeners.FavouriteActionListener;
 
 import decoration.DividerItemDecoration;
 

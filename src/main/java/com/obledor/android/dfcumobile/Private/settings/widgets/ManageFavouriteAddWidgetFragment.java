@@ -32,7 +32,7 @@ import com.obledor.android.dfcumobile.widgetModule.SystemWidget;
 
 import app.listeners.WidgetsActionListener;
 
-import app.decoration.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,12 +53,12 @@ import app.security.SecureTask;
 import ui.widget.AddWidgetDialogFragment;
 
 import dragdrop.DragItemTouchCallback;
-import dragdrop.DragStartListener;
+import itemtouch.DragStartListener;
 
 import app.util.Logger;
 import app.util.SessionKeyType;
 
-import listeners.WidgetsActionListener;
+import app.listeners.WidgetsActionListener;
 
 import widgets.FavouriteWidgetListAdapter;
 import widgets.PreLoginWidgetListAdapter;

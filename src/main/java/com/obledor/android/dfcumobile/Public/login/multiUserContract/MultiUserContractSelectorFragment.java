@@ -41,7 +41,7 @@ import com.obledor.android.dfcumobile.Public.PublicActivity;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import model.CarouselItem;
+import carousel.CarouselItem;
 
 import listeners.CarouselListener;
 
@@ -268,7 +268,7 @@ public class MultiUserContractSelectorFragment extends BaseFragment implements C
 
         // Runs before any navigation below.
         PageRouter.reloadPages();
-        List<ExtendedProperty> extendedProperties = selectProfile.getResult().getExtendedProperties();
+        List<? extends ExtendedProperty> extendedProperties = selectProfile.getResult().getExtendedProperties();
         if (extendedProperties != null && extendedProperties.size() > 0) {
             for (ExtendedProperty extendedProperty : extendedProperties) {
                 // Flag 2 in property 1000 sends the user to the subscription page

@@ -6,8 +6,8 @@ import app.ui.view.FormView;
 
 import moxy.InjectViewState;
 
-import fingerprint.FingerprintHelpCode;
-import fingerprint.FingerprintListener;
+import app.biometric.common.FingerprintHelpCode;
+import app.biometric.common.FingerprintListener;
 import fingerprint.FingerprintUtils;
 
 /**

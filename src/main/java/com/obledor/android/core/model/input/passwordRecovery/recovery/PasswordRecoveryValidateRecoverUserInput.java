@@ -1,6 +1,46 @@
 package com.obledor.android.core.model.input.passwordRecovery.recovery;
 
 import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+import com.obledor.android.core.model.network.objects.passwordRecovery.recover.RecoverDataItem;
 
+import java.util.List;
+
+/**
+ * Identifies the user to recover by username and the recovery data item chosen (the channel the code goes to).
+ */
 public class PasswordRecoveryValidateRecoverUserInput extends BaseInput {
+
+    private String username;
+    private RecoverDataItem recoverDataItem;
+
+    public PasswordRecoveryValidateRecoverUserInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, String username, RecoverDataItem recoverDataItem) {
+        super(componentTag, extendedProperties);
+        this.username = username;
+        this.recoverDataItem = recoverDataItem;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public RecoverDataItem getRecoverDataItem() {
+        return recoverDataItem;
+    }
+
+    public void setRecoverDataItem(RecoverDataItem recoverDataItem) {
+        this.recoverDataItem = recoverDataItem;
+    }
+
+    @Override
+    public String toString() {
+        return "PasswordRecoveryValidateRecoverUserInput{" +
+                "username='" + username + '\'' +
+                ", recoverDataItem=" + recoverDataItem +
+                '}';
+    }
 }

@@ -1,46 +1,17 @@
 package com.obledor.android.core.model.network.objects.generic;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
-
 /**
- * Additional key/value property attached to inputs, outputs and accounts.
+ * Extended property as carried by inputs, requests and results ("ExtendedProperties"). It is the
+ * same id / description / value entry that the login screens read as an ExtendedProperty.
  */
-public class ExtendedPropertie implements Serializable {
+public class ExtendedPropertie extends ExtendedProperty {
 
-    private static final long serialVersionUID = 75474278413164602L;
-
-    @SerializedName("Key")
-    private String key;
-    @SerializedName("Value")
-    private String value;
+    private static final long serialVersionUID = -3518200397315243618L;
 
     public ExtendedPropertie() {
     }
 
-    public ExtendedPropertie(String key, String value) {
-        this.key = key;
-        this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return "ExtendedPropertie{" + "key='" + key + "'" + ", value='" + value + "'" + '}';
+    public ExtendedPropertie(int extendedPropertyId, String extendedPropertyDescription, String extendedPropertyValue) {
+        super(extendedPropertyId, extendedPropertyDescription, extendedPropertyValue);
     }
 }

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Extended property of the login / select-profile result, identified by a numeric id
- * (1000 subscription flags, 1002 selected ids) or by its description.
+ * Extended property of a request or result: a numeric id (for example 1000 subscription flags,
+ * 1002 selected ids), a description naming it, and its value as text.
  */
 public class ExtendedProperty implements Serializable {
 

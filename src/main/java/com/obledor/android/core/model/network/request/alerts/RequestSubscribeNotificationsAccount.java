@@ -1,7 +1,7 @@
 package com.obledor.android.core.model.network.request.alerts;
 
 import com.google.gson.annotations.SerializedName;
-import com.obledor.android.core.model.network.objects.alerts.AlertSubscription;
+import com.obledor.android.core.model.network.objects.alerts.AlertNotificationSubscription;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
 
@@ -27,9 +27,9 @@ public class RequestSubscribeNotificationsAccount extends RequestObject {
     @SerializedName("Language")
     private String language;
     @SerializedName("Subscriptions")
-    private List<AlertSubscription> subscriptions;
+    private List<AlertNotificationSubscription> subscriptions;
 
-    public RequestSubscribeNotificationsAccount(List<ExtendedPropertie> extendedProperties, Integer sourceId, String customerNumber, String accountNumber, String contractId, String dateSubscription, Boolean active, String language, List<AlertSubscription> subscriptions) {
+    public RequestSubscribeNotificationsAccount(List<ExtendedPropertie> extendedProperties, Integer sourceId, String customerNumber, String accountNumber, String contractId, String dateSubscription, Boolean active, String language, List<AlertNotificationSubscription> subscriptions) {
         super(extendedProperties);
         this.sourceId = sourceId;
         this.customerNumber = customerNumber;
@@ -97,11 +97,11 @@ public class RequestSubscribeNotificationsAccount extends RequestObject {
         this.language = language;
     }
 
-    public List<AlertSubscription> getSubscriptions() {
+    public List<AlertNotificationSubscription> getSubscriptions() {
         return subscriptions;
     }
 
-    public void setSubscriptions(List<AlertSubscription> subscriptions) {
+    public void setSubscriptions(List<AlertNotificationSubscription> subscriptions) {
         this.subscriptions = subscriptions;
     }
 

@@ -60,8 +60,8 @@ public class RequestChangeAccessCode extends RequestObject {
     public String toString() {
         return "RequestChangeAccessCode{" +
                 "username='" + username + '\'' +
-                ", oldAccessCode='" + oldAccessCode + '\'' +
-                ", newAccessCode='" + newAccessCode + '\'' +
+                ", oldAccessCode=" + (oldAccessCode != null ? "<hidden>" : null) +
+                ", newAccessCode=" + (newAccessCode != null ? "<hidden>" : null) +
                 ", accessCodeId=" + accessCodeId +
                 '}';
     }

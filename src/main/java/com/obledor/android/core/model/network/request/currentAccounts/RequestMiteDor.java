@@ -74,7 +74,7 @@ public class RequestMiteDor extends RequestObject {
     @Override
     public String toString() {
         return "RequestMiteDor{" +
-                "sessionToken='" + sessionToken + '\'' +
+                "sessionToken=" + (sessionToken != null ? "<hidden>" : null) +
                 ", accountNumber='" + accountNumber + '\'' +
                 ", visible=" + visible +
                 ", isDefault=" + isDefault +

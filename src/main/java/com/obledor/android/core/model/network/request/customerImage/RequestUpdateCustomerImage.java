@@ -42,7 +42,7 @@ public class RequestUpdateCustomerImage extends RequestObject {
     public String toString() {
         return "RequestUpdateCustomerImage{" +
                 "customerId='" + customerId + '\'' +
-                ", imageBase64='" + imageBase64 + '\'' +
+                ", imageBase64=" + (imageBase64 != null ? "<hidden>" : null) +
                 '}';
     }
 }

@@ -42,7 +42,7 @@ public class RequestSendToWorkflow extends RequestObject {
     public String toString() {
         return "RequestSendToWorkflow{" +
                 "reason='" + reason + '\'' +
-                ", sessionToken='" + sessionToken + '\'' +
+                ", sessionToken=" + (sessionToken != null ? "<hidden>" : null) +
                 '}';
     }
 }

@@ -26,7 +26,7 @@ public class RequestEncrypted extends RequestObject {
     @Override
     public String toString() {
         return "RequestEncrypted{" +
-                "data='" + data + '\'' +
+                "data=" + (data != null ? "<hidden>" : null) +
                 '}';
     }
 }

@@ -39,7 +39,7 @@ public class RequestCrashReport extends RequestObject {
     public String toString() {
         return "RequestCrashReport{" +
                 "context=" + context +
-                ", dataBlob='" + dataBlob + '\'' +
+                ", dataBlob=" + (dataBlob != null ? "<hidden>" : null) +
                 '}';
     }
 }

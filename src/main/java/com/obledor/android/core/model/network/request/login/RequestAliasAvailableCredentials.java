@@ -102,8 +102,8 @@ public class RequestAliasAvailableCredentials extends RequestObject {
                 ", aliasType='" + aliasType + '\'' +
                 ", ipAddress='" + ipAddress + '\'' +
                 ", sessionId='" + sessionId + '\'' +
-                ", sessionSecret='" + sessionSecret + '\'' +
-                ", authCredentials=" + authCredentials +
+                ", sessionSecret=" + (sessionSecret != null ? "<hidden>" : null) +
+                ", authCredentials=" + (authCredentials != null ? "<hidden>" : null) +
                 ", deviceInfo=" + deviceInfo +
                 '}';
     }

@@ -91,8 +91,8 @@ public class RequestLogin extends RequestObject {
                 ", username='" + username + '\'' +
                 ", ipAddress='" + ipAddress + '\'' +
                 ", sessionId='" + sessionId + '\'' +
-                ", sessionSecret='" + sessionSecret + '\'' +
-                ", authCredentials=" + authCredentials +
+                ", sessionSecret=" + (sessionSecret != null ? "<hidden>" : null) +
+                ", authCredentials=" + (authCredentials != null ? "<hidden>" : null) +
                 '}';
     }
 }

@@ -28,7 +28,7 @@ public class RequestTwoFactorAuthentication extends RequestObject {
     @Override
     public String toString() {
         return "RequestTwoFactorAuthentication{" +
-                "authCredentials=" + authCredentials +
+                "authCredentials=" + (authCredentials != null ? "<hidden>" : null) +
                 '}';
     }
 }

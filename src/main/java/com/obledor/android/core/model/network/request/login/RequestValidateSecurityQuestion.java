@@ -50,7 +50,7 @@ public class RequestValidateSecurityQuestion extends RequestObject {
     @Override
     public String toString() {
         return "RequestValidateSecurityQuestion{" +
-                "answer='" + answer + '\'' +
+                "answer=" + (answer != null ? "<hidden>" : null) +
                 ", questionKey='" + questionKey + '\'' +
                 ", deviceInfo=" + deviceInfo +
                 '}';

@@ -89,8 +89,8 @@ public class RequestPasswordRecovery extends RequestObject {
                 ", username='" + username + '\'' +
                 ", ipAddress='" + ipAddress + '\'' +
                 ", sessionId='" + sessionId + '\'' +
-                ", sessionSecret='" + sessionSecret + '\'' +
-                ", authCredentials=" + authCredentials +
+                ", sessionSecret=" + (sessionSecret != null ? "<hidden>" : null) +
+                ", authCredentials=" + (authCredentials != null ? "<hidden>" : null) +
                 '}';
     }
 }

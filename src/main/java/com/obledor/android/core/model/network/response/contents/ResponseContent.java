@@ -64,14 +64,15 @@ public class ResponseContent extends ResponseObject {
         @SerializedName("ContentImage")
         private ContentImage contentImage;
 
-        public ResponseContentResult(List<ExtendedPropertie> extendedProperties, String contentId, String title, String description, String link, String valueAsText, String valueAsHtml, ContentImage contentImage) {
+        public ResponseContentResult(String contentId, String link, String valueAsHtml, String valueAsText, String title,
+                                     String description, ContentImage contentImage, List<ExtendedPropertie> extendedProperties) {
             super(extendedProperties);
             this.contentId = contentId;
+            this.link = link;
+            this.valueAsHtml = valueAsHtml;
+            this.valueAsText = valueAsText;
             this.title = title;
             this.description = description;
-            this.link = link;
-            this.valueAsText = valueAsText;
-            this.valueAsHtml = valueAsHtml;
             this.contentImage = contentImage;
         }
 

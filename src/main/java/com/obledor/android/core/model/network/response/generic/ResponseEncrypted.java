@@ -31,7 +31,7 @@ public class ResponseEncrypted implements Serializable {
     @Override
     public String toString() {
         return "ResponseEncrypted{" +
-                "data='" + data + '\'' +
+                "data length=" + (data != null ? data.length() : 0) +
                 '}';
     }
 }

@@ -187,7 +187,7 @@ public class ResponseLogin extends ResponseObject {
         @Override
         public String toString() {
             return "ResponseLoginResult{" +
-                    "token='" + token + '\'' +
+                    "token=" + (token != null ? "<hidden>" : null) +
                     ", customerId='" + customerId + '\'' +
                     ", name='" + name + '\'' +
                     ", userProfiles=" + userProfiles +

@@ -100,7 +100,7 @@ public class ResponseProductGetDocument extends ResponseObject {
                     "documentId='" + documentId + '\'' +
                     ", name='" + name + '\'' +
                     ", mimeType='" + mimeType + '\'' +
-                    ", document='" + document + '\'' +
+                    ", document=" + (document != null ? "<hidden>" : null) +
                     '}';
         }
     }

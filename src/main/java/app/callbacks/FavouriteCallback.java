@@ -1,0 +1,9 @@
+package app.callbacks;
+
+import com.obledor.android.core.model.network.objects.favourites.Favourite;
+
+public interface FavouriteCallback {
+
+    void onFavouriteSelected(Favourite value);
+
+}

@@ -1,0 +1,7 @@
+package app.list;
+
+public interface ItemClickListener {
+
+    void onItemClick(int position);
+
+}

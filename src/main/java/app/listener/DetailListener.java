@@ -1,0 +1,47 @@
+package app.listener;
+
+import com.obledor.android.core.model.input.operation.OperationInput;
+
+import app.filter.FilterDialogFragment;
+import callbacks.CallbackDispatcher;
+
+import moxy.MvpView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface DetailListener extends MvpView {
+
+    default void onOperationCancelled() {
+        CallbackDispatcher.dispatch(this, DetailListener.class,
+                new String[]{"onRefresh", "loadContent", "resetFilterState"},
+                new Class<?>[]{});
+    }
+
+    default void onRefresh() {
+        onOperationCancelled();
+    }
+
+    default void loadContent() {
+        onOperationCancelled();
+    }
+
+    default void resetFilterState() {
+        onOperationCancelled();
+    }
+
+    void onFavouritesLoaded(List favouritesItems);
+
+    void populateForm(OperationInput operationInput);
+
+    void onStatusColorsLoaded();
+
+    void onReload();
+
+    void refreshOperations();
+
+    void restoreFilterState();
+
+    void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results);
+
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+public interface DismissListener {
+
+    void onDismiss();
+
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.obledor.android.dfcumobile.BaseActivity;
+
+import callbacks.CallbackDispatcher;
+
+public interface TickListener {
+
+    default void onTimerFinished(BaseActivity value) {
+        CallbackDispatcher.dispatch(this, TickListener.class,
+                new String[]{"onSessionTimeout"},
+                new Class<?>[]{BaseActivity.class}, value);
+    }
+
+    default void onSessionTimeout(BaseActivity value) {
+        onTimerFinished(value);
+    }
+
+}

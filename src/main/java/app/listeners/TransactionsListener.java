@@ -1,0 +1,7 @@
+package app.listeners;
+
+import moxy.MvpView;
+
+public interface TransactionsListener extends MvpView {
+
+}

@@ -1,0 +1,18 @@
+package buttons;
+
+import buttons.ButtonType;
+import callbacks.CallbackDispatcher;
+
+public interface ButtonsViewClickListener {
+
+    default void onButtonClick(ButtonType value) {
+        CallbackDispatcher.dispatch(this, ButtonsViewClickListener.class,
+                new String[]{"onStepAction"},
+                new Class<?>[]{ButtonType.class}, value);
+    }
+
+    default void onStepAction(ButtonType value) {
+        onButtonClick(value);
+    }
+
+}

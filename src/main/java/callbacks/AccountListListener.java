@@ -1,0 +1,17 @@
+package callbacks;
+
+public interface AccountListListener {
+
+    default void onDeleteClicked(int value) {
+        CallbackDispatcher.dispatch(this, AccountListListener.class,
+                new String[]{"onAccountSelected"},
+                new Class<?>[]{int.class}, value);
+    }
+
+    default void onAccountSelected(int value) {
+        onDeleteClicked(value);
+    }
+
+    void setupToolbar();
+
+}

@@ -1,0 +1,19 @@
+package callbacks;
+
+public interface DelegateListener {
+
+    default void onDelegateEvent(Object value) {
+        CallbackDispatcher.dispatch(this, DelegateListener.class,
+                new String[]{"onSubmitInput"},
+                new Class<?>[]{Object.class}, value);
+    }
+
+    default void onSubmitInput(Object value) {
+        onDelegateEvent(value);
+    }
+
+    void onItemSelected(Object value);
+
+    void onCreditAccountSelected(Object value);
+
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface ExchangeListener {
+
+    void onExchangeResult(Object value);
+
+}

@@ -1,0 +1,9 @@
+package callbacks;
+
+import com.obledor.android.dfcumobile.customNetwork.inputs.DfcuTransferInput;
+
+public interface ProductsCallback {
+
+    void onTransferInputReceived(DfcuTransferInput transferInput);
+
+}

@@ -1,0 +1,22 @@
+package dc;
+
+import com.obledor.android.core.model.network.objects.favourites.Favourite;
+
+/**
+ * Transaction form whose content is loaded step by step (favourites, attached documents) while
+ * its loading state is shown. The form overrides the steps it supports.
+ */
+public interface LoadingView {
+
+    /**
+     * A favourite was picked; the form fills itself from it.
+     */
+    default void onFavouriteSelected(Favourite favourite) {
+    }
+
+    /**
+     * The attached document at {@code position} was removed from the form's list.
+     */
+    default void removeDocument(int position) {
+    }
+}

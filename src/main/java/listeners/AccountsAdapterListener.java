@@ -1,0 +1,7 @@
+package listeners;
+
+public interface AccountsAdapterListener {
+
+    void onSaveRequested(boolean b);
+
+}

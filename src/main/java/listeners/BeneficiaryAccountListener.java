@@ -1,0 +1,7 @@
+package listeners;
+
+public interface BeneficiaryAccountListener {
+
+    void notifySelected(Object value);
+
+}

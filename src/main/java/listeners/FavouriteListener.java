@@ -1,0 +1,7 @@
+package listeners;
+
+public interface FavouriteListener {
+
+    void onRemoveFavourite();
+
+}

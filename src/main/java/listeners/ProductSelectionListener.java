@@ -1,0 +1,25 @@
+package listeners;
+
+import callbacks.CallbackDispatcher;
+
+public interface ProductSelectionListener {
+
+    default void onProductSelected(String accountNumber) {
+        CallbackDispatcher.dispatch(this, ProductSelectionListener.class,
+                new String[]{"selectProductByNumber", "onProductNumberSelected", "selectProduct"},
+                new Class<?>[]{String.class}, accountNumber);
+    }
+
+    default void selectProductByNumber(String accountNumber) {
+        onProductSelected(accountNumber);
+    }
+
+    default void onProductNumberSelected(String accountNumber) {
+        onProductSelected(accountNumber);
+    }
+
+    default void selectProduct(String accountNumber) {
+        onProductSelected(accountNumber);
+    }
+
+}

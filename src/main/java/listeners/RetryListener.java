@@ -1,0 +1,23 @@
+package listeners;
+
+import app.filter.FilterDialogFragment;
+
+import java.util.ArrayList;
+
+public interface RetryListener {
+
+    void onScrolled(int dx, int dy, int firstVisibleItem);
+
+    void onLoadFinished();
+
+    void onReloadFromStart();
+
+    void onRefresh();
+
+    void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult);
+
+    void onOperationSelected(int position);
+
+    void onRetry();
+
+}

@@ -1,0 +1,9 @@
+package maps;
+
+import maps.MapController;
+
+public interface MapLoadedCallback {
+
+    void onMapLoaded(MapController googleMap);
+
+}

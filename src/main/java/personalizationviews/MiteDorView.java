@@ -1,0 +1,18 @@
+package personalizationviews;
+
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.currentAccounts.ResponseMiteDor;
+
+import moxy.MvpView;
+
+public interface MiteDorView extends MvpView {
+
+    void hideLoading();
+
+    void onError(String arg0, ErrorObj arg1);
+
+    void showLoading();
+
+    void onPersonalizationLoaded(ResponseMiteDor value);
+
+}

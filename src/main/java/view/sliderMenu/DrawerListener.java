@@ -1,0 +1,7 @@
+package view.sliderMenu;
+
+public interface DrawerListener {
+
+    void closeDrawer();
+
+}
