@@ -5,27 +5,43 @@ import com.obledor.android.core.model.network.request.alerts.RequestSubscribeNot
 import com.obledor.android.core.model.network.request.changeAccessCode.RequestChangeAccessCode;
 import com.obledor.android.core.model.network.request.contents.RequestContent;
 import com.obledor.android.core.model.network.request.currencies.RequestCurrencies;
+import com.obledor.android.core.model.network.request.currentAccounts.RequestCurrentAccountDetails;
 import com.obledor.android.core.model.network.request.currentAccounts.RequestMiteDor;
 import com.obledor.android.core.model.network.request.customerImage.RequestUpdateCustomerImage;
 import com.obledor.android.core.model.network.request.favoritesManagement.RequestDeleteCustomerFavorite;
 import com.obledor.android.core.model.network.request.favoritesManagement.RequestInsertCustomerFavorite;
 import com.obledor.android.core.model.network.request.favoritesManagement.RequestUpdateCustomerFavorite;
+import com.obledor.android.core.model.network.request.forgetData.RequestSendToWorkflow;
 import com.obledor.android.core.model.network.request.generic.RequestChallenge;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.request.generic.RequestEncrypted;
 import com.obledor.android.core.model.network.request.generic.RequestWithOperationId;
 import com.obledor.android.core.model.network.request.logger.RequestLogMultipleRequests;
+import com.obledor.android.core.model.network.request.login.RequestAliasAvailableCredentials;
 import com.obledor.android.core.model.network.request.login.RequestLogin;
+import com.obledor.android.core.model.network.request.login.RequestTwoFactorAuthentication;
+import com.obledor.android.core.model.network.request.login.RequestUserLoginQuestions;
+import com.obledor.android.core.model.network.request.login.RequestUserSecurityQuestionStatus;
+import com.obledor.android.core.model.network.request.login.RequestValidateSecurityQuestion;
+import com.obledor.android.core.model.network.request.messages.RequestMessage;
+import com.obledor.android.core.model.network.request.messages.RequestMessageSend;
+import com.obledor.android.core.model.network.request.messages.RequestMessages;
 import com.obledor.android.core.model.network.request.operations.RequestOperationDetail;
 import com.obledor.android.core.model.network.request.operations.RequestOperationsList;
+import com.obledor.android.core.model.network.request.operations.pendingOperations.RequestGetOperations;
+import com.obledor.android.core.model.network.request.operations.pendingOperations.RequestManageBulk;
+import com.obledor.android.core.model.network.request.passwordRecovery.RequestPasswordRecovery;
 import com.obledor.android.core.model.network.request.passwordRecovery.defineQuestions.RequestDefineRecoverQuestions;
 import com.obledor.android.core.model.network.request.pdf.RequestDetailsPdf;
 import com.obledor.android.core.model.network.request.pdf.RequestDocumentOperationPdf;
 import com.obledor.android.core.model.network.request.pdf.RequestDocumentTransactionsPdf;
+import com.obledor.android.core.model.network.request.registration.RequestRegistration;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductCreate;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductExecute;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductPendingProcesses;
+import com.obledor.android.core.model.network.request.securityTokens.RequestSendSmsToken;
 import com.obledor.android.core.model.network.request.transactions.RequestGenericTransactions;
+import com.obledor.android.core.model.network.request.transactions.RequestTransactionAuthenticationService;
 import com.obledor.android.core.model.network.request.transfer.RequestOtherBankTransfer;
 import com.obledor.android.core.model.network.response.alerts.ResponseActiveNotifications;
 import com.obledor.android.core.model.network.response.alerts.ResponseAlertChannels;
@@ -113,16 +129,16 @@ public interface BankingApi {
     Call<ResponseChangeAccessCode> changeAccessCode(@Body RequestChangeAccessCode request);
 
     @POST("public/login/checkUserSecurityQuestionStatus")
-    Call<ResponseGenericConfirmation> checkUserSecurityQuestionStatus(@Body RequestLogin request);
+    Call<ResponseGenericConfirmation> checkUserSecurityQuestionStatus(@Body RequestUserSecurityQuestionStatus request);
 
     @POST("public/productSubscription/createProduct")
     Call<ResponseProductCreate> createProduct(@Body RequestProductCreate request);
 
     @POST("private/operations/pendingOperationsCount")
-    Call<ResponseGetOperationsCount> D0(@Body RequestWithOperationId request);
+    Call<ResponseGetOperationsCount> D0(@Body RequestGetOperations request);
 
     @POST("private/messages/deleteMessage")
-    Call<ResponseMessageDelete> deleteMessage(@Body RequestEmpty request);
+    Call<ResponseMessageDelete> deleteMessage(@Body RequestMessage request);
 
     @POST("public/productSubscription/executeProduct")
     Call<ResponseProductExecute> executeProduct(@Body RequestProductExecute request);
@@ -131,13 +147,13 @@ public interface BankingApi {
     Call<ResponseLatestUpdateNotes> f();
 
     @POST("private/transactions/transactionAuthentication")
-    Call<ResponseTransactionAuthenticationService> f(@Body RequestChallenge request);
+    Call<ResponseTransactionAuthenticationService> f(@Body RequestTransactionAuthenticationService request);
 
     @POST("private/operations/manageBulk")
-    Call<ResponseGeneric> g0(@Body RequestWithOperationId request);
+    Call<ResponseGeneric> g0(@Body RequestManageBulk request);
 
     @POST("public/login/aliasAvailableCredentials")
-    Call<ResponseListGroupCredential> getAliasAvailableCredentials(@Body RequestLogin request);
+    Call<ResponseListGroupCredential> getAliasAvailableCredentials(@Body RequestAliasAvailableCredentials request);
 
     @POST("public/branches/branches")
     Call<ResponseBranches> getBranches(@Body RequestEmpty request);
@@ -152,10 +168,10 @@ public interface BankingApi {
     Call<ResponseCurrencies> getCurrencies(@Body RequestCurrencies request);
 
     @POST("private/currentAccount/currentAccountDetails")
-    Call<ResponseCurrentAccountDetails> getCurrentAccountDetails(@Body RequestGenericTransactions request);
+    Call<ResponseCurrentAccountDetails> getCurrentAccountDetails(@Body RequestCurrentAccountDetails request);
 
     @POST("private/currentAccount/currentAccounts")
-    Call<ResponseGenericAccounts> getCurrentAccounts(@Body RequestGenericTransactions request);
+    Call<ResponseGenericAccounts> getCurrentAccounts(@Body RequestEmpty request);
 
     @POST("private/currentAccount/transactions")
     Call<ResponseGenericTransactions> getCurrentAccountTransactions(@Body RequestGenericTransactions request);
@@ -176,16 +192,16 @@ public interface BankingApi {
     Call<ResponseGenericCards> getGenericCards(@Body RequestEmpty request);
 
     @POST("private/messages/messageDetails")
-    Call<ResponseMessage> getMessageDetails(@Body RequestEmpty request);
+    Call<ResponseMessage> getMessageDetails(@Body RequestMessage request);
 
     @POST("private/messages/messages")
-    Call<ResponseMessages> getMessages(@Body RequestEmpty request);
+    Call<ResponseMessages> getMessages(@Body RequestMessages request);
 
     @POST("private/messages/messagesList")
-    Call<ResponseMessages> getMessagesAlt(@Body RequestEmpty request);
+    Call<ResponseMessages> getMessagesAlt(@Body RequestMessages request);
 
     @POST("private/messages/messagesPage")
-    Call<ResponseMessages> getMessagesPage(@Body RequestEmpty request);
+    Call<ResponseMessages> getMessagesPage(@Body RequestMessages request);
 
     @POST("private/messages/messageTypes")
     Call<ResponseMessagesTypes> getMessageTypes(@Body RequestEmpty request);
@@ -205,17 +221,29 @@ public interface BankingApi {
     @POST("private/workflow/reasons")
     Call<ResponseReasons> getReasons(@Body RequestEmpty request);
 
+    /**
+     * The customer's savings accounts (SavingsAccountsListPresenter).
+     */
+    @POST("private/savings/savingsAccounts")
+    Call<ResponseGenericAccounts> getSavingsAccounts(@Body RequestEmpty request);
+
+    /**
+     * Movements of one savings account, a page at a time (SavingsAccountTransactionsPresenter).
+     */
+    @POST("private/savings/AccountTransactions")
+    Call<ResponseGenericTransactions> getSavingsAccountTransactions(@Body RequestGenericTransactions request);
+
     @POST("public/login/securityConfigurations")
-    Call<ResponseSecurityConfigurations> getSecurityConfigurations(@Body RequestLogin request);
+    Call<ResponseSecurityConfigurations> getSecurityConfigurations(@Body RequestEmpty request);
 
     @POST("public/login/userLoginQuestions")
-    Call<ResponseUserLoginQuestions> getUserLoginQuestions(@Body RequestLogin request);
+    Call<ResponseUserLoginQuestions> getUserLoginQuestions(@Body RequestUserLoginQuestions request);
 
     @POST("private/favorits/deleteCustomerFavorite")
     Call<ResponseGeneric> i0(@Body RequestDeleteCustomerFavorite request);
 
     @POST("private/operations/pendingOperations")
-    Call<ResponseGetOperations> J(@Body RequestWithOperationId request);
+    Call<ResponseGetOperations> J(@Body RequestGetOperations request);
 
     @POST("private/customer/changeSecurityQuestions")
     Call<ResponseGeneric> j1(@Body RequestDefineRecoverQuestions request);
@@ -257,7 +285,7 @@ public interface BankingApi {
     Call<ResponseAlertSubscriptions> r(@Path("customerNumber") Object customerNumber, @Body RequestAlertSubscriptions request);
 
     @POST("public/login/recoverPassword")
-    Call<ResponsePasswordRecovery> recoverPassword(@Body RequestLogin request);
+    Call<ResponsePasswordRecovery> recoverPassword(@Body RequestPasswordRecovery request);
 
     @POST("private/transactions/challenge")
     Call<ResponseChallenge> s(@Body RequestChallenge request);
@@ -266,16 +294,22 @@ public interface BankingApi {
     Call<ResponseOperationDetail> S(@Body RequestOperationDetail request);
 
     @POST("private/messages/sendMessage")
-    Call<ResponseMessageSend> sendMessage(@Body RequestEmpty request);
+    Call<ResponseMessageSend> sendMessage(@Body RequestMessageSend request);
 
     @POST("private/workflow/submitWorkflow")
-    Call<ResponseGenericTransfer> submitWorkflow(@Body RequestEmpty request);
+    Call<ResponseGenericTransfer> submitWorkflow(@Body RequestSendToWorkflow request);
 
     @POST("private/transactions/sendSmsToken")
-    Call<ResponseSendSmsToken> T(@Body RequestChallenge request);
+    Call<ResponseSendSmsToken> T(@Body RequestSendSmsToken request);
+
+    /**
+     * Activates the user with the SMS code and the new access code (RegistrationPresenter).
+     */
+    @POST("public/registration/register")
+    Call<ResponseGeneric> register(@Body RequestRegistration request);
 
     @POST("public/login/twoFactorAuthentication")
-    Call<ResponseGeneric> twoFactorAuthentication(@Body RequestLogin request);
+    Call<ResponseGeneric> twoFactorAuthentication(@Body RequestTwoFactorAuthentication request);
 
     @POST("private/favorits/insertCustomerImage")
     Call<ResponseGeneric> updateCustomerImage(@Body RequestUpdateCustomerImage request);
@@ -284,7 +318,7 @@ public interface BankingApi {
     Call<ResponseOperationsList> v0(@Body RequestOperationsList request);
 
     @POST("public/login/validateSecurityQuestion")
-    Call<ResponseGenericConfirmation> validateSecurityQuestion(@Body RequestLogin request);
+    Call<ResponseGenericConfirmation> validateSecurityQuestion(@Body RequestValidateSecurityQuestion request);
 
     @POST("private/operations/operationStatus")
     Call<ResponseOperationStatusIn> w(@Body RequestEmpty request);
@@ -302,5 +336,5 @@ public interface BankingApi {
     Call<ResponseRecoverQuestionGroup> y0(@Body RequestEmpty request);
 
     @POST("private/operations/manageBulkResult")
-    Call<ResponseGeneric> z0(@Body RequestWithOperationId request);
+    Call<ResponseGeneric> z0(@Body RequestManageBulk request);
 }

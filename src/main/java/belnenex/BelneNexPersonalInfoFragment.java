@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dashboard.dialogs.PepFragment;
 import app.filter.PageRouter;
@@ -159,7 +159,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                                 -1
                         );
 
-                        l_2 fragmentManager = getFragmentManager();
+                        FragmentManager fragmentManager = getFragmentManager();
                         if (fragmentManager != null) {
                             fragmentManager.i()
                                     .q(R.id.chooser_branch_frame, branchChooser)
@@ -263,7 +263,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                         }
                         if (occupationChooser == null) {
                             occupationChooser = BeneficiaryAccountChooserFragment.newInstance("Select a occupation", occupations, chooserListener, -1);
-                            l_2 fragmentManager = getFragmentManager();
+                            FragmentManager fragmentManager = getFragmentManager();
                             if (fragmentManager != null) {
                                 fragmentManager.i()
                                         .q(R.id.chooser_occupation_frame, occupationChooser)
@@ -434,7 +434,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                         selected
                 );
 
-                l_2 fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
                     fragmentManager.i()
                             .q(R.id.chooser_occupation_frame, occupationChooser)
@@ -461,7 +461,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                         selected
                 );
 
-                l_2 fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
                     fragmentManager.i()
                             .q(R.id.chooser_branch_frame, branchChooser)

@@ -1,12 +1,15 @@
 package biometricviews;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
+/**
+ * Outcome of the confirmation a settings screen asks for before it saves its changes.
+ */
 public interface ConfirmationQRCallbacks {
 
     void onConfirmed(ResponseGenericConfirmation responseGenericConfirmation);
 
-    void onStartDrag(RecyclerView.ViewHolder viewHolder);
+    void onConfirmFailed(String errorMessage, ErrorObj error);
 
 }

@@ -9,7 +9,7 @@ package callbacks;
  * screens and managers send or receive the same event. Each default hands the object to whichever
  * of these methods the receiving class overrides.
  */
-public interface AccountOpeningContract {
+public interface AccountOpeningContract extends ExchangeListener {
 
     /** Every name of the event, in the order a receiver's override is looked for. */
     String[] EVENT_NAMES = {
@@ -28,10 +28,7 @@ public interface AccountOpeningContract {
             "onContractReceived",
             "onObjectReceived",
             "forwardItem",
-            "forwardEvent",
             "onAccountOpeningEvent",
-            "onDelegateEvent",
-            "onExchangeResult",
             "notifyListener",
             "onOriginAccountSelected",
             "onCreditAccountSelected",
@@ -112,20 +109,16 @@ public interface AccountOpeningContract {
         onProductSelected(object);
     }
 
-    default void forwardEvent(Object object) {
-        onProductSelected(object);
-    }
-
     default void onAccountOpeningEvent(Object object) {
         onProductSelected(object);
     }
 
-    default void onDelegateEvent(Object object) {
-        onProductSelected(object);
-    }
-
-    default void onExchangeResult(Object object) {
-        onProductSelected(object);
+    /**
+     * Exchange-rate result handed on by a transfer manager. Screens that show the rate override
+     * it; the others ignore it, so it is not part of the selection event.
+     */
+    @Override
+    default void onExchangeResult(Object result) {
     }
 
     default void notifyListener(Object object) {

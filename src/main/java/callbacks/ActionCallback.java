@@ -4,8 +4,14 @@ import moxy.MvpView;
 
 public interface ActionCallback extends MvpView {
 
-    void execute();
+    default void onAction() {
+        CallbackDispatcher.dispatch(this, ActionCallback.class,
+                new String[]{"execute"},
+                new Class<?>[]{});
+    }
 
-    void onAction();
+    default void execute() {
+        onAction();
+    }
 
 }

@@ -12,8 +12,10 @@ public interface DelegateListener {
         onDelegateEvent(value);
     }
 
-    void onItemSelected(Object value);
+    default void onItemSelected(Object value) {
+    }
 
-    void onCreditAccountSelected(Object value);
+    default void onCreditAccountSelected(Object value) {
+    }
 
 }

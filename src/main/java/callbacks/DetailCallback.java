@@ -2,7 +2,9 @@ package callbacks;
 
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
-public interface DetailCallback {
+import app.callbacks.FavouriteCallback;
+
+public interface DetailCallback extends FavouriteCallback {
 
     default void onFavouriteSaved(Favourite favourite) {
         CallbackDispatcher.dispatch(this, DetailCallback.class,
@@ -36,18 +38,25 @@ public interface DetailCallback {
         onFavouriteEditFinished(value);
     }
 
-    void onItemSelected(int value);
+    default void onItemSelected(int value) {
+    }
 
-    void onFavouriteSelected(Favourite api);
+    default void onFavouriteSelected(Favourite api) {
+    }
 
-    void refreshView();
+    default void refreshView() {
+    }
 
-    void onUseFavourite(Favourite favourite);
+    default void onUseFavourite(Favourite favourite) {
+    }
 
-    void onFavouriteClick(Favourite favourite);
+    default void onFavouriteClick(Favourite favourite) {
+    }
 
-    void onDeleteFavourite(Favourite favourite);
+    default void onDeleteFavourite(Favourite favourite) {
+    }
 
-    void onDetailRequested(Favourite favourite);
+    default void onDetailRequested(Favourite favourite) {
+    }
 
 }

@@ -53,4 +53,25 @@ public class CardsModel extends BaseServiceActivity {
 
         void onError(String errorMessage, ErrorObj e);
     }
+
+    /**
+     * The same result under the names the cards presenters use; a CardsListener is passed to the
+     * constructor as its CardsCallback.
+     */
+    public interface CardsListener extends CardsCallback {
+
+        void onCardsLoaded(Response<ResponseGenericCards> response);
+
+        void onCardsFailed(String message, ErrorObj error);
+
+        @Override
+        default void onSuccess(Response<ResponseGenericCards> response) {
+            onCardsLoaded(response);
+        }
+
+        @Override
+        default void onError(String errorMessage, ErrorObj e) {
+            onCardsFailed(errorMessage, e);
+        }
+    }
 }

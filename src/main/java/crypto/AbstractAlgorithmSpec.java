@@ -11,7 +11,7 @@ public abstract class AbstractAlgorithmSpec implements AlgorithmSpec {
     /**
      * The logger is named after the concrete subclass.
      */
-    protected final km.b_2 logger = km.c_2.i(getClass());
+    protected final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(getClass());
 
     private String name;
 

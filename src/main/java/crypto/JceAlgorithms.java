@@ -5,7 +5,7 @@ import java.util.Set;
 
 public class JceAlgorithms {
 
-    private static final km.b_2 logger = km.c_2.i(JceAlgorithms.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(JceAlgorithms.class);
 
     public static final boolean isAlgorithmAvailable(String serviceName, String algorithm) {
 
@@ -20,7 +20,7 @@ public class JceAlgorithms {
         }
 
         // The full list is logged only when the algorithm is not found.
-        logger.g("{} is NOT available for {}. Algorithms available from underlying JCE: {}",
+        logger.debug("{} is NOT available for {}. Algorithms available from underlying JCE: {}",
                 algorithm, serviceName,algs);
 
         return false;

@@ -140,22 +140,22 @@ public class ElreTraFragment extends BaseFragment
 			// position.
 			refreshTransactions(products);
 			
-			viewPager.c(new ViewPager.j_2()
+			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 			{
 				@Override
-				public void a(int i, float v, int i1)
+				public void onPageScrolled(int i, float v, int i1)
 				{
 
 				}
 
 				@Override
-				public void b(int i)
+				public void onPageScrollStateChanged(int i)
 				{
 
 				}
 
 				@Override
-				public void c(int position)
+				public void onPageSelected(int position)
 				{
 					// Ignores the position argument and reads the pager's current item instead.
 					refreshTransactions(products);

@@ -1,12 +1,13 @@
 package itemtouch;
 
 import androidx.recyclerview.widget.RecyclerView;
-import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
+/**
+ * Asked by a sortable list adapter to start dragging a row, for example when its drag handle is
+ * touched. The owner passes the holder to its ItemTouchHelper.
+ */
 public interface DragStartListener {
 
     void onStartDrag(RecyclerView.ViewHolder viewHolder);
-
-    void onConfirmed(ResponseGenericConfirmation responseGenericConfirmation);
 
 }

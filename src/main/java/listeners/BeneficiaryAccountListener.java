@@ -2,6 +2,7 @@ package listeners;
 
 public interface BeneficiaryAccountListener {
 
-    void notifySelected(Object value);
+    default void notifySelected(Object value) {
+    }
 
 }

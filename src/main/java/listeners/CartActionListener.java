@@ -21,7 +21,8 @@ public interface CartActionListener {
         onDeleteItem(value);
     }
 
-    void onEditItem(int value);
+    default void onEditItem(int value) {
+    }
 
     void onItemClicked(int position);
 

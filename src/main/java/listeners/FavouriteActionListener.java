@@ -3,8 +3,11 @@ package listeners;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
 import callbacks.CallbackDispatcher;
+import callbacks.DetailCallback;
 
-public interface FavouriteActionListener {
+import java.io.Serializable;
+
+public interface FavouriteActionListener extends DetailCallback, Serializable {
 
     default void onFavouriteClicked(Favourite value) {
         CallbackDispatcher.dispatch(this, FavouriteActionListener.class,
@@ -20,16 +23,22 @@ public interface FavouriteActionListener {
         onFavouriteClicked(value);
     }
 
-    void onDeleteFavourite(Favourite favourite);
+    default void onDeleteFavourite(Favourite favourite) {
+    }
 
-    void onEditFavourite(Favourite favourite);
+    default void onEditFavourite(Favourite favourite) {
+    }
 
-    void onUseFavourite(Favourite favourite);
+    default void onUseFavourite(Favourite favourite) {
+    }
 
-    void onFavouriteAdded(Favourite addedFavourite);
+    default void onFavouriteAdded(Favourite addedFavourite) {
+    }
 
-    void onFavouriteRemoved(Favourite removedFavourite);
+    default void onFavouriteRemoved(Favourite removedFavourite) {
+    }
 
-    void onFavouriteEdited(Favourite favourite);
+    default void onFavouriteEdited(Favourite favourite) {
+    }
 
 }

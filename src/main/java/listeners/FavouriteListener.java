@@ -2,6 +2,7 @@ package listeners;
 
 public interface FavouriteListener {
 
-    void onRemoveFavourite();
+    default void onRemoveFavourite() {
+    }
 
 }

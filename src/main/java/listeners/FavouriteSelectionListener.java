@@ -4,6 +4,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
 public interface FavouriteSelectionListener {
 
-    void onFavouriteSelected(Favourite value);
+    default void onFavouriteSelected(Favourite value) {
+    }
 
 }

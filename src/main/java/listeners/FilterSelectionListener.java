@@ -18,22 +18,30 @@ public interface FilterSelectionListener {
         onItemClick(position);
     }
 
-    void onItemSelected(int value);
+    default void onItemSelected(int value) {
+    }
 
-    void onScrolled(int dx, int dy, int firstVisibleItem);
+    default void onScrolled(int dx, int dy, int firstVisibleItem) {
+    }
 
-    void onLoadFinished();
+    default void onLoadFinished() {
+    }
 
-    void onReloadFromStart();
+    default void onReloadFromStart() {
+    }
 
     void onRefresh();
 
-    void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult);
+    default void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
+    }
 
-    void onRetry();
+    default void onRetry() {
+    }
 
-    void onFilterSelected(ArrayList<FilterResult> filterResult);
+    default void onFilterSelected(ArrayList<FilterResult> filterResult) {
+    }
 
-    void onLoadMore(int page, int visibleItemCount, int totalItemCount);
+    default void onLoadMore(int page, int visibleItemCount, int totalItemCount) {
+    }
 
 }

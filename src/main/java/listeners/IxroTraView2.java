@@ -1,19 +1,15 @@
 package listeners;
 
-import callbacks.CallbackDispatcher;
+import callbacks.AccountOpeningContract;
 
-public interface IxroTraView2 {
+/**
+ * Step screen of a letter-of-credit or guarantee transaction, told by its manager about the
+ * items chosen in other steps. The items arrive as AccountOpeningContract selections.
+ */
+public interface IxroTraView2 extends AccountOpeningContract {
 
-    default void onProductSelected(Object value) {
-        CallbackDispatcher.dispatch(this, IxroTraView2.class,
-                new String[]{"removeDocument"},
-                new Class<?>[]{Object.class}, value);
-    }
-
-    default void removeDocument(Object value) {
+    default void forwardEvent(Object value) {
         onProductSelected(value);
     }
-
-    void forwardEvent(Object value);
 
 }

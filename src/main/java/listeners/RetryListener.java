@@ -1,10 +1,11 @@
 package listeners;
 
 import app.filter.FilterDialogFragment;
+import app.listeners.DismissListener;
 
 import java.util.ArrayList;
 
-public interface RetryListener {
+public interface RetryListener extends DismissListener {
 
     void onScrolled(int dx, int dy, int firstVisibleItem);
 

@@ -1,11 +1,29 @@
 package login;
 
+import com.obledor.android.core.model.network.response.login.ResponseLogin;
+
+import retrofit2.Response;
+
 /**
  * The login server calls (security configurations, login questions, security-question status and
  * the others of LoginPresenter2) for one listener. The listener interfaces are LoginPresenter2's,
  * reached as LoginModel.StatusListener and so on.
  */
 public class LoginModel extends LoginPresenter2 {
+
+    /**
+     * Login answer under the name the login presenters implement: onLoginSuccess receives what
+     * LoginPresenter2 delivers to onLoginLoaded.
+     */
+    public interface LoginListener extends LoginPresenter2.LoginListener {
+
+        void onLoginSuccess(Response<ResponseLogin> response);
+
+        @Override
+        default void onLoginLoaded(Response<ResponseLogin> response) {
+            onLoginSuccess(response);
+        }
+    }
 
     public LoginModel(LoginListener loginListener, AliasListener aliasListener) {
         super(loginListener, aliasListener);

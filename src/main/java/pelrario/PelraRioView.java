@@ -1,6 +1,6 @@
 package pelrario;
 
-import models.ChequeRequestResult;
+import chequerequest.ChequeRequestResult;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.branches.ResponseBranches;

@@ -29,7 +29,7 @@ import callbacks.ResponseCallback;
 import app.listener.StatementListener;
 import app.operations2.GetPendingOperationsOutput;
 import app.operations2.OperationAuthorizeDetailOutput;
-import app.operationscount.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 import app.ui.FavouriteIcons;
 import app.ui.OperationDetail2;
 import app.ui.PendingOperationsFilter;

@@ -7,12 +7,16 @@ import moxy.MvpView;
 
 public interface MiteDorView extends MvpView {
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
-    void onError(String arg0, ErrorObj arg1);
+    default void onError(String arg0, ErrorObj arg1) {
+    }
 
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void onPersonalizationLoaded(ResponseMiteDor value);
+    default void onPersonalizationLoaded(ResponseMiteDor value) {
+    }
 
 }

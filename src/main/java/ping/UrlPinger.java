@@ -1,6 +1,6 @@
 package ping;
 
-import com.google.android.gms.internal.ads_identifier.zzi;
+import android.net.TrafficStats;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -18,8 +18,8 @@ public final class UrlPinger {
      */
     public static final void ping(String url) {
         try {
-            // Always paired with zza in the outer finally, whatever the outcome.
-            zzi.zzb(263);
+            // Always paired with clearThreadStatsTag in the outer finally, whatever the outcome.
+            TrafficStats.setThreadStatsTag(263);
             // This call blocks. A malformed URL throws MalformedURLException, which is an
             // IOException. On Android's main thread, the network call throws
             // NetworkOnMainThreadException, which is caught below.
@@ -53,7 +53,7 @@ public final class UrlPinger {
             sb3.append(". ");
             sb3.append(valueOf2);
         } finally {
-            zzi.zza();
+            TrafficStats.clearThreadStatsTag();
         }
     }
 }

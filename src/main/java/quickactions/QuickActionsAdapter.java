@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import operations.AccountEntry;
+import app.accounts.AccountEntry;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;

@@ -2,7 +2,7 @@ package releasenotes;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.releaseNotes.ReleaseNote;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds a new ReleaseNoteFragment for each getItem call. notes must be non-null.
  */
-public class ReleaseNotesPagerAdapter extends o_2 {
+public class ReleaseNotesPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<ReleaseNote> notes;
 

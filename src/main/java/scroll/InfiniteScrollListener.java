@@ -20,42 +20,61 @@ public interface InfiniteScrollListener {
         onLoadMore(currentPage, totalItemsCount, recyclerLastPosition);
     }
 
-    void onTransactionInputReceived(BaseTransactionInput baseTransactionInput);
+    default void onTransactionInputReceived(BaseTransactionInput baseTransactionInput) {
+    }
 
-    void applyFilters(ArrayList<FilterDialogFragment.FilterResult> result);
+    default void applyFilters(ArrayList<FilterDialogFragment.FilterResult> result) {
+    }
 
-    void onPageChanged(int position);
+    default void onPageChanged(int position) {
+    }
 
-    void onDeleteSelectedClicked();
+    default void onDeleteSelectedClicked() {
+    }
 
-    void onExecuteSelectedClicked();
+    default void onExecuteSelectedClicked() {
+    }
 
-    void onItemSelectionChanged(int position, boolean isSelected);
+    default void onItemSelectionChanged(int position, boolean isSelected) {
+    }
 
-    void onItemClicked(int position);
+    default void onItemClicked(int position) {
+    }
 
-    void onItemDeleteRequested(int position);
+    default void onItemDeleteRequested(int position) {
+    }
 
-    void onFiltersSelected(ArrayList<FilterResult> filterResults);
+    default void onFiltersSelected(ArrayList<FilterResult> filterResults) {
+    }
 
-    void onDateFilterChanged(ArrayList<FilterDialogFragment.FilterResult> filterResults);
+    default void onDateFilterChanged(ArrayList<FilterDialogFragment.FilterResult> filterResults) {
+    }
 
-    void onLoadFinished();
+    default void onLoadFinished() {
+    }
 
-    void onReloadFromStart();
+    default void onReloadFromStart() {
+    }
 
-    void onRefresh();
+    default void onRefresh() {
+    }
 
-    void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult);
+    default void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
+    }
 
-    void onOperationSelected(int position);
+    default void onOperationSelected(int position) {
+    }
 
-    void onRetry();
+    default void onRetry() {
+    }
 
-    void onFilterSelected(ArrayList<FilterResult> filterResult);
+    default void onFilterSelected(ArrayList<FilterResult> filterResult) {
+    }
 
-    void onItemClick(int position);
+    default void onItemClick(int position) {
+    }
 
-    void onCurrencySelected(ArrayList<FilterDialogFragment.FilterResult> results);
+    default void onCurrencySelected(ArrayList<FilterDialogFragment.FilterResult> results) {
+    }
 
 }

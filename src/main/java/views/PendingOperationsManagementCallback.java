@@ -12,36 +12,52 @@ import moxy.MvpView;
 
 public interface PendingOperationsManagementCallback extends MvpView {
 
-    void onDeleteError(String arg0, ErrorObj arg1);
+    default void onDeleteError(String arg0, ErrorObj arg1) {
+    }
 
-    void onDetailError(String arg0, ErrorObj arg1);
+    default void onDetailError(String arg0, ErrorObj arg1) {
+    }
 
-    void onCancelError(String arg0, ErrorObj arg1);
+    default void onCancelError(String arg0, ErrorObj arg1) {
+    }
 
-    void onSubmitError2(String arg0, ErrorObj arg1);
+    default void onSubmitError2(String arg0, ErrorObj arg1) {
+    }
 
-    void onUpdateError(String arg0, ErrorObj arg1);
+    default void onUpdateError(String arg0, ErrorObj arg1) {
+    }
 
-    void onLoadError(String arg0, ErrorObj arg1);
+    default void onLoadError(String arg0, ErrorObj arg1) {
+    }
 
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
-    void onResponseReceived(ResponseGeneric value);
+    default void onResponseReceived(ResponseGeneric value) {
+    }
 
-    void onPageLoaded(GetPendingOperationsOutput value);
+    default void onPageLoaded(GetPendingOperationsOutput value) {
+    }
 
-    void onResultLoaded(Object value);
+    default void onResultLoaded(Object value) {
+    }
 
-    void onReadError(String arg0, ErrorObj arg1);
+    default void onReadError(String arg0, ErrorObj arg1) {
+    }
 
-    void onOptionsLoaded(OperationAuthorizeDetailOutput value);
+    default void onOptionsLoaded(OperationAuthorizeDetailOutput value) {
+    }
 
-    void onSummaryLoaded(AuthorizationResponse value);
+    default void onSummaryLoaded(AuthorizationResponse value) {
+    }
 
-    void onItemLoaded(BulkOperationsResult value);
+    default void onItemLoaded(BulkOperationsResult value) {
+    }
 
-    void onDetailLoaded(BulkOperationsResult value);
+    default void onDetailLoaded(BulkOperationsResult value) {
+    }
 
 }

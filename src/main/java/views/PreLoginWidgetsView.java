@@ -76,7 +76,7 @@ public interface PreLoginWidgetsView extends BaseCallback {
     @StateStrategyType(OneExecutionStateStrategy.class)
     default void onGetPreLoginFavouritesWidgetsFailed(String message, ErrorObj error) {
         CallbackDispatcher.dispatch(this, PreLoginWidgetsView.class,
-                new String[]{"onWidgetsFailed", "onFavouritesError", "showFavouritesError", "onPreLoginWidgetsFailed", "onAddFavouriteError", "onLoadFailed", "onConfirmFailed"},
+                new String[]{"onWidgetsFailed", "onFavouritesError", "showFavouritesError", "onPreLoginWidgetsFailed", "onAddFavouriteError", "onLoadFailed"},
                 new Class<?>[]{String.class, ErrorObj.class}, message, error);
     }
 
@@ -101,10 +101,6 @@ public interface PreLoginWidgetsView extends BaseCallback {
     }
 
     default void onLoadFailed(String message, ErrorObj error) {
-        onGetPreLoginFavouritesWidgetsFailed(message, error);
-    }
-
-    default void onConfirmFailed(String message, ErrorObj error) {
         onGetPreLoginFavouritesWidgetsFailed(message, error);
     }
 

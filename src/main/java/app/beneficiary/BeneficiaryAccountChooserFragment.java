@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import callbacks.ChooserListener;
 import listeners.ProductSelectionListener;
 
-import chooser.AccountChooserDialogFactory;
+import dialogs.AccountChooserDialogFactory;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.CoreApplicationClass;

@@ -16,7 +16,7 @@ import com.obledor.android.core.model.network.objects.branches.Branch;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.objects.Atm;
 
-import callbacks.DetailCallback;
+import app.callbacks.DetailCallback;
 
 import java.util.List;
 

@@ -4,6 +4,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
 public interface FavouriteCallback {
 
-    void onFavouriteSelected(Favourite value);
+    default void onFavouriteSelected(Favourite value) {
+    }
 
 }

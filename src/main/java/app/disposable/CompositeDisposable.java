@@ -3,10 +3,10 @@ package app.disposable;
 import io.reactivex.exceptions.CompositeException;
 
 import app.reactive.disposables.DisposableContainer;
-import app.reactive.exceptions.Exceptions;
-import app.reactive.functions.ObjectHelper;
-import app.reactive.util.ExceptionHelper;
-import app.reactive.util.OpenHashSet;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.disposable;
 
 import app.reactive.disposables.EmptyDisposable;
-import app.reactive.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class Disposables {
 

@@ -1,6 +1,6 @@
 package app.disposable;
 
-import app.reactive.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 

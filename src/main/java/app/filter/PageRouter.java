@@ -15,7 +15,7 @@ import app.transactions.cart.TransactionsCartStep4Fragment;
 import app.model2.ActivityCategory;
 import app.ui.SessionState;
 
-import menu.AccountEntry;
+import app.accounts.AccountEntry;
 import menu.MenuLink;
 
 import com.dfcu.android.dfcumobile.R;

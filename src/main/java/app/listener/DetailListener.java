@@ -30,18 +30,25 @@ public interface DetailListener extends MvpView {
         onOperationCancelled();
     }
 
-    void onFavouritesLoaded(List favouritesItems);
+    default void onFavouritesLoaded(List favouritesItems) {
+    }
 
-    void populateForm(OperationInput operationInput);
+    default void populateForm(OperationInput operationInput) {
+    }
 
-    void onStatusColorsLoaded();
+    default void onStatusColorsLoaded() {
+    }
 
-    void onReload();
+    default void onReload() {
+    }
 
-    void refreshOperations();
+    default void refreshOperations() {
+    }
 
-    void restoreFilterState();
+    default void restoreFilterState() {
+    }
 
-    void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results);
+    default void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results) {
+    }
 
 }

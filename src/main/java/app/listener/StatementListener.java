@@ -10,7 +10,8 @@ import java.util.List;
 
 public interface StatementListener {
 
-    void onStatusColorsFailed();
+    default void onStatusColorsFailed() {
+    }
 
     default void onStatusColorsLoaded() {
         CallbackDispatcher.dispatch(this, StatementListener.class,
@@ -34,30 +35,43 @@ public interface StatementListener {
         return false;
     }
 
-    void onStatementRefresh();
+    default void onStatementRefresh() {
+    }
 
-    void onFavouritesLoaded(List favouritesItems);
+    default void onFavouritesLoaded(List favouritesItems) {
+    }
 
-    void populateForm(OperationInput operationInput);
+    default void populateForm(OperationInput operationInput) {
+    }
 
-    void onRefresh();
+    default void onRefresh() {
+    }
 
-    void onReload();
+    default void onReload() {
+    }
 
-    void refreshOperations();
+    default void refreshOperations() {
+    }
 
-    void restoreFilterState();
+    default void restoreFilterState() {
+    }
 
-    void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results);
+    default void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results) {
+    }
 
-    void onScrolled(int dx, int dy, int firstVisibleItem);
+    default void onScrolled(int dx, int dy, int firstVisibleItem) {
+    }
 
-    void onReloadFromStart();
+    default void onReloadFromStart() {
+    }
 
-    void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult);
+    default void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
+    }
 
-    void onOperationSelected(int position);
+    default void onOperationSelected(int position) {
+    }
 
-    void onRetry();
+    default void onRetry() {
+    }
 
 }

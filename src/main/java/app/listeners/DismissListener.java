@@ -2,6 +2,7 @@ package app.listeners;
 
 public interface DismissListener {
 
-    void onDismiss();
+    default void onDismiss() {
+    }
 
 }

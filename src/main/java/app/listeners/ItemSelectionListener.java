@@ -4,8 +4,10 @@ import com.obledor.android.core.model.network.objects.generic.GenericItem;
 
 public interface ItemSelectionListener {
 
-    void onItemSelected(GenericItem item);
+    default void onItemSelected(GenericItem item) {
+    }
 
-    void onProductSelected(GenericItem item);
+    default void onProductSelected(GenericItem item) {
+    }
 
 }

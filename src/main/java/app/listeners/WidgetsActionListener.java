@@ -1,8 +1,15 @@
 package app.listeners;
 
+import callbacks.AppLogger;
 import callbacks.CallbackDispatcher;
+import listeners.FavouriteListener;
 
-public interface WidgetsActionListener {
+/**
+ * Told when a widget or favourite action of a settings screen is done or dismissed. It is also
+ * the AppLogger and FavouriteListener of the screens that add, change or remove a widget or a
+ * favourite, so those results count as a finished action.
+ */
+public interface WidgetsActionListener extends AppLogger, FavouriteListener {
 
     default void broadcastWidgetUpdate() {
         CallbackDispatcher.dispatch(this, WidgetsActionListener.class,
@@ -14,8 +21,18 @@ public interface WidgetsActionListener {
         broadcastWidgetUpdate();
     }
 
-    void onListEmpty();
+    default void onListEmpty() {
+    }
 
-    void onActionDismissed();
+    default void onActionDismissed() {
+    }
+
+    default void onWidgetManaged() {
+        broadcastWidgetUpdate();
+    }
+
+    default void onRemoveFavourite() {
+        broadcastWidgetUpdate();
+    }
 
 }

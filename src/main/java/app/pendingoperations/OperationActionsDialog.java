@@ -43,6 +43,25 @@ public class OperationActionsDialog extends MessageFragment {
         void onApprove(Dialog dialog, Operation operation);
     }
 
+    /**
+     * The same two choices under the names the pending-operations list uses: cancel and authorize.
+     */
+    public interface DecisionListener extends OperationActionListener {
+        void onCancelClicked(Dialog dialog, Operation operation);
+
+        void onAuthorizeClicked(Dialog dialog, Operation operation);
+
+        @Override
+        default void onCancel(Dialog dialog, Operation operation) {
+            onCancelClicked(dialog, operation);
+        }
+
+        @Override
+        default void onApprove(Dialog dialog, Operation operation) {
+            onAuthorizeClicked(dialog, operation);
+        }
+    }
+
     // region private methods
     private void setupButtons() {
         // Click handlers are attached only if the listener is already set when the view is

@@ -38,7 +38,7 @@ public class BranchClusterRenderer implements ClusterRenderer {
             5, 15, 35, 50, Integer.MAX_VALUE,
     };
 
-    private androidx.collection.e_2<Integer, BitmapDescriptor> iconCache = new androidx.collection.e_2<>(128);
+    private androidx.collection.LruCache<Integer, BitmapDescriptor> iconCache = new androidx.collection.LruCache<>(128);
     private Bitmap[] icons = new Bitmap[clusterIconIds.length];
 
     private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -64,7 +64,7 @@ public class ImagePicker {
 
     private BaseFragment baseFragment;
     private AppCompatActivity activity;
-    private androidx.fragment.app.b_2 fragment;
+    private androidx.fragment.app.Fragment fragment;
     private ImagePickerCallback callback;
     private Uri imageUri;
     private int noRequestCode = -1;

@@ -5,9 +5,9 @@ import android.util.Base64;
 import com.obledor.android.dfcumobile.objects.integrity.IntegrityObj;
 import com.google.gson.Gson;
 
-import am.o_2;
-import dm.d_2;
-import app.jwt.c_2;
+import org.jose4j.jwe.JsonWebEncryption;
+import org.jose4j.jws.JsonWebSignature;
+import org.jose4j.jwx.JsonWebStructure;
 
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -55,13 +55,13 @@ public class IntegrityChecker {
                     .generatePublic(new X509EncodedKeySpec(keyBytes));
 
             // The outer token is read with the AES key, the inner one with the EC public key
-            o_2 jwe = (o_2) c_2.c(integrity);
-            jwe.s(aesKey);
+            JsonWebEncryption jwe = (JsonWebEncryption) JsonWebStructure.fromCompactSerialization(integrity);
+            jwe.setKey(aesKey);
 
-            d_2 jws = (d_2) c_2.c(jwe.D());
-            jws.s(publicKey);
+            JsonWebSignature jws = (JsonWebSignature) JsonWebStructure.fromCompactSerialization(jwe.getPayload());
+            jws.setKey(publicKey);
 
-            String resp = jws.w();
+            String resp = jws.getPayload();
 
             Gson gson = new Gson();
             integrityObj = gson.fromJson(resp, IntegrityObj.class);

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.pin.PinAdapter;
+import adapters.PinAdapter;
 
 import com.dfcu.android.dfcumobile.R;
 

@@ -7,7 +7,7 @@ import com.obledor.android.core.model.network.objects.quickActions.QuickAction;
 
 import java.util.ArrayList;
 
-import entries.AccountEntry;
+import app.accounts.AccountEntry;
 
 public class QuickActionFactory {
 

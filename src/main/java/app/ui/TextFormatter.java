@@ -11,6 +11,10 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Arrays;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 /**
  * Display helpers for dates, amounts and masked identifiers. The number helpers read the UI
  * context's locale at call time.
@@ -41,32 +45,32 @@ public class TextFormatter {
             return "-";
         }
 
-        rl.b_2 fullFormatter;
+        DateTimeFormatter fullFormatter;
 
         // The pattern is chosen by length. "yyyy-MM-ddTHH:mm:ss" text is 19 characters, 20 to 23
         // characters means milliseconds, and 24 or more means a zone offset.
         if (timestamp.length() < 20) {
-            fullFormatter = rl.a_2.e("yyyy-MM-dd'T'HH:mm:ss");
+            fullFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         } else if (timestamp.length() < 24){
-            fullFormatter = rl.a_2.e("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            fullFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
         } else {
-            fullFormatter = rl.a_2.e("yyyy-MM-dd'T'HH:mm:ssZZ");
+            fullFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ");
         }
 
-        ml.b_2 cal;
+        DateTime cal;
 
-        // If the chosen pattern rejects the text, the raw string goes to ml.b_2.I. An exception
+        // If the chosen pattern rejects the text, the raw string goes to DateTime.parse. An exception
         // from that call propagates.
         try {
-            cal = fullFormatter.e(timestamp);
+            cal = fullFormatter.parseDateTime(timestamp);
         } catch (Exception ex) {
-            cal = ml.b_2.I(timestamp);
+            cal = DateTime.parse(timestamp);
         }
 
         // Output uses the resolved language region's date format, whatever the input format was.
         String localFormat = LocaleUtils.resolveLanguageRegion().getDateFormat();
-        rl.b_2 formatter = rl.a_2.e(localFormat);
-        return formatter.h(cal);
+        DateTimeFormatter formatter = DateTimeFormat.forPattern(localFormat);
+        return formatter.print(cal);
     }
 
     public static String formatDayMonthYear(String date) {
@@ -75,10 +79,10 @@ public class TextFormatter {
             return null;
         }
 
-        ml.b_2 cal = new ml.b_2(date);
+        DateTime cal = new DateTime(date);
         String format = "dd-MM-yyyy";
-        rl.b_2 formatter = rl.a_2.e(format);
-        return formatter.h(cal);
+        DateTimeFormatter formatter = DateTimeFormat.forPattern(format);
+        return formatter.print(cal);
     }
 
     /**

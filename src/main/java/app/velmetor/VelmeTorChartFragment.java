@@ -527,7 +527,12 @@ public class VelmeTorChartFragment extends BaseFragment
      * Holds the slice entries, labels and colors alongside the PieData built from them, so they
      * can be passed on together.
      */
-    public class ChartData2
+    public interface ChartData {
+        List<Integer> getColors();
+        List<String> getLabels();
+    }
+
+    public class ChartData2 implements ChartData
     {
         
         private ArrayList<PieEntry> entries;

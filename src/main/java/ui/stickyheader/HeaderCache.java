@@ -3,7 +3,6 @@ package ui.stickyheader;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +89,7 @@ public class HeaderCache {
      */
     public View getHeaderView(RecyclerView.ViewHolder itemViewHolder) {
         int rawPosition = itemViewHolder.getPosition();
-        int adapterPosition = p_2.a(recyclerView, rawPosition);
+        int adapterPosition = recyclerView.getChildAdapterPosition(itemViewHolder.itemView);
         if (adapterPosition == RecyclerView.NO_POSITION)
             return null;
         long headerId = provider.getHeaderId(adapterPosition);
@@ -106,7 +105,7 @@ public class HeaderCache {
     // An item starts a group when its header id differs from the one of the previous item
     public boolean isGroupStart(RecyclerView.ViewHolder viewHolder) {
         int rawPosition = viewHolder.getPosition();
-        int adapterPosition = p_2.a(recyclerView, rawPosition);
+        int adapterPosition = recyclerView.getChildAdapterPosition(viewHolder.itemView);
 
         if (headerPositions.size() < adapterPosition) {
             for (int i = 0; i < adapterPosition; i++) {
@@ -274,7 +273,7 @@ public class HeaderCache {
     public boolean isGroupStartCached(RecyclerView.ViewHolder holder) {
         if (!headerFlags.containsKey(holder.getItemId())) {
             int rawPosition = holder.getPosition();
-            int adapterPosition = p_2.a(recyclerView, rawPosition);
+            int adapterPosition = recyclerView.getChildAdapterPosition(holder.itemView);
             if (adapterPosition == RecyclerView.NO_POSITION) {
                 return false;
             }

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.view.w_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -37,7 +37,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.ViewHolder holder = parent.i0(child);
 
             if (!lp.c() && !lp.d()) {
-                final float translationY = w_2.H(child);
+                final float translationY = ViewCompat.getTranslationY(child);
                 // With sticky on, the first child always gets a header, even in the middle of a
                 // group.
                 if ((layoutPos == 0 && headerCache.isSticky()) || headerCache.isGroupStart(holder)) {

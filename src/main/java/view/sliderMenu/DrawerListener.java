@@ -2,6 +2,7 @@ package view.sliderMenu;
 
 public interface DrawerListener {
 
-    void closeDrawer();
+    default void closeDrawer() {
+    }
 
 }

@@ -1,15 +1,28 @@
 package app.biometric.common;
 
 import app.biometric.common.FingerprintHelpCode;
+import callbacks.CallbackDispatcher;
 
 public interface FingerprintListener {
 
-    void onFingerprintSucceeded(int errorCode);
+    default void onFingerprintError(FingerprintHelpCode helpCode, boolean restartable, CharSequence err, int errorCode, int errorTimeout) {
+        CallbackDispatcher.dispatch(this, FingerprintListener.class,
+                new String[]{"onHelp"},
+                new Class<?>[]{FingerprintHelpCode.class, boolean.class, CharSequence.class, int.class, int.class}, helpCode, restartable, err, errorCode, errorTimeout);
+    }
 
-    void onFingerprintError(FingerprintHelpCode helpCode, boolean restartable, CharSequence err, int errorCode, int errorTimeout);
+    default void onHelp(FingerprintHelpCode helpCode, boolean restartable, CharSequence err, int errorCode, int errorTimeout) {
+        onFingerprintError(helpCode, restartable, err, errorCode, errorTimeout);
+    }
 
-    void onFingerprintProcessEnded(int fingerprintStatus);
+    default void onFingerprintSucceeded(int errorCode) {
+        CallbackDispatcher.dispatch(this, FingerprintListener.class,
+                new String[]{"onFingerprintProcessEnded"},
+                new Class<?>[]{int.class}, errorCode);
+    }
 
-    void onHelp(FingerprintHelpCode helpCode, boolean isFatal, CharSequence errString, int scanned, int remaining);
+    default void onFingerprintProcessEnded(int errorCode) {
+        onFingerprintSucceeded(errorCode);
+    }
 
 }

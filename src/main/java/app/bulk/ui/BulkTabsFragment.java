@@ -16,7 +16,7 @@ import com.obledor.android.dfcumobile.components.tabs.CustomViewPager;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import operationscount.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 import app.operations.NotExecutedFragment;
 import app.operations.ThirdPartyOperationsFragment;
 import app.operations.YourApprovalFragment;

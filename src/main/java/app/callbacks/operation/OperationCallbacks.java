@@ -8,7 +8,7 @@ import app.operations2.GetPendingOperationsOutput;
 import app.operations2.OperationAuthorizeDetailOutput;
 
 import app.operations.BulkOperationsResult;
-import app.operations.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 
 import v2.BaseCallback;
 

@@ -18,6 +18,11 @@ import ui.stickyheader.StickyHeaderAdapter;
 
 import java.util.List;
 
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 /**
  * Supplies sticky date headers for a transaction list. Each adapter position maps to the date of
  * the transaction at that position.
@@ -48,21 +53,21 @@ public class StickyDateHeaderAdapter implements StickyHeaderAdapter<StickyDateHe
         // Stays empty when the date cannot be formatted, giving a blank header.
         String dateToShow = "";
 
-        rl.b_2 today = rl.a_2.e("dd-MM-yyyy");
-        ml.b_2 calendar = new ml.b_2();
+        DateTimeFormatter today = DateTimeFormat.forPattern("dd-MM-yyyy");
+        DateTime calendar = new DateTime();
 
         if (parsedDate != null) {
             // Today is formatted with "dd-MM-yyyy", so the header only reads "Today" if
             // formatParsedDateTime uses the same pattern.
-            if (parsedDate.equalsIgnoreCase(today.h(calendar)))
+            if (parsedDate.equalsIgnoreCase(today.print(calendar)))
                 dateToShow = context.getString(R.string.general_today);
             else {
-                nl.a_2 calendarToShow = new ml.b_2(dates.get(headerPosition).getDateTime());
+                AbstractDateTime calendarToShow = new DateTime(dates.get(headerPosition).getDateTime());
                 // Other days show day, full month name and year in the user's locale, and the text
                 // is upper-cased below.
-                dateToShow = calendarToShow.v("dd", LocaleUtils.resolveLanguageRegion().getLocale()) + " " +
-                        calendarToShow.v("MMMM", LocaleUtils.resolveLanguageRegion().getLocale()) + " " +
-                        calendarToShow.v("yyyy", LocaleUtils.resolveLanguageRegion().getLocale());
+                dateToShow = calendarToShow.toString("dd", LocaleUtils.resolveLanguageRegion().getLocale()) + " " +
+                        calendarToShow.toString("MMMM", LocaleUtils.resolveLanguageRegion().getLocale()) + " " +
+                        calendarToShow.toString("yyyy", LocaleUtils.resolveLanguageRegion().getLocale());
 
             }
         }

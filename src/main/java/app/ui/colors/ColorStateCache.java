@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 
@@ -54,8 +54,8 @@ public final class ColorStateCache {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return i0_2.h()
-                  .j(context, resId);
+        return AppCompatResources
+                  .getDrawable(context, resId);
     }
 
     private static ColorStateList getCachedColorStateList(Context context, int resId) {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b8.AccountEntry;
+import app.accounts.AccountEntry;
 import b8.MenuAdapter;
 import b8.SlidingMenu;
 

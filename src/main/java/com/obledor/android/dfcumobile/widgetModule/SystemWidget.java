@@ -52,6 +52,10 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
      * ACTION_APPWIDGET_UPDATE, so after the dispatch the base class still runs onUpdate.
      */
     public static String updateAction = "WIDGET_UPDATE_ACTION";
+    /**
+     * False from a logout until the session is kept again.
+     */
+    public static boolean Enabled = true;
     private static String logTag = SystemWidget.class.getSimpleName();
     /**
      * These fields are static because each broadcast gets a new provider instance. Data loaded

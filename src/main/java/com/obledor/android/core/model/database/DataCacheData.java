@@ -3,9 +3,9 @@ package com.obledor.android.core.model.database;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.obledor.android.core.model.network.objects.loyaltyCards.LoyaltyCard;
 import com.obledor.android.core.model.network.objects.loyaltyCards.LoyaltyCardCategory;
@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This class contains all actions to get and store class objects or arrays of objects into the
@@ -449,5 +449,19 @@ public class DataCacheData {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Same as getBiometricSettingsItemMap().
+     */
+    public static HashMap<AuthenticationType, Record> a() {
+        return getBiometricSettingsItemMap();
+    }
+
+    /**
+     * Same as storeCustomEndpoints(customEndpoints).
+     */
+    public static Boolean b(HashMap<String, String> customEndpoints) {
+        return storeCustomEndpoints(customEndpoints);
     }
 }

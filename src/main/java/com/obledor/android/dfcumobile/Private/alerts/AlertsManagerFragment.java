@@ -42,11 +42,11 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.model2.ActivityCategory;
 import callbacks.AccountOpeningContract;
-import responses.AccountData;
-import responses.AccountDetailsData;
-import responses.AccountListData;
-import responses.AlertSubscriptionsResponse;
-import responses.ItemData;
+import accounts.AccountData;
+import accounts.AccountDetailsData;
+import accounts.AccountListData;
+import accounts.AlertSubscriptionsResponse;
+import accounts.ItemData;
 import payment.PaymentCallback;
 
 import java.io.Serializable;

@@ -50,7 +50,7 @@ import callbacks.ResponseCallback;
 import cancellation.CancelOperationResponse;
 
 import app.operations.BulkOperationsResult;
-import bulkresults.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 
 import confirmation.TransactionConfirmation;
 

@@ -34,7 +34,7 @@ import app.filter.PageRouter;
 
 import app.newcount.NewCountCallback;
 
-import setup.DashboardSetupData;
+import dashboard.DashboardSetupData;
 
 import app.dashboard.DashboardLatestTransactionsWidget;
 

@@ -46,7 +46,7 @@ import com.obledor.android.dfcumobile.SessionActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import broadcast.LocalBroadcastHelper;
-import setup.DashboardSetupData;
+import dashboard.DashboardSetupData;
 
 import java.util.ArrayList;
 import java.util.Collections;

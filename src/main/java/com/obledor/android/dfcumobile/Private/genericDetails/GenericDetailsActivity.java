@@ -77,7 +77,7 @@ public class GenericDetailsActivity extends SessionActivity implements DetailCal
             String periodicity = getIntent().getStringExtra("periodicity");
             boolean hasBottomBar = getIntent().getBooleanExtra("hasBottomBar", true);
             String title = getIntent().getStringExtra("title");
-            List<Favourite> favouriteDetail = (List<Favourite>) getIntent().getSerializableExtra("favouriteDetails");
+            List favouriteDetail = (List) getIntent().getSerializableExtra("favouriteDetails");
 
             TransactionDetailFragment fragment = null;
             // The type checks run in order and the first match wins. A class that matches several

@@ -24,7 +24,7 @@ import callbacks.ResponseCallback;
 import cancellation.CancelOperationResponse;
 
 import app.operations.BulkOperationsResult;
-import operationmodels.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 
 import app.operations2.GetPendingOperationsOutput;
 import app.operations2.OperationAuthorizeDetailOutput;

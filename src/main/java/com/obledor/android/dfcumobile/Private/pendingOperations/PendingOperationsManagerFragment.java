@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.operations.BulkOperationsResult;
-import models.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 
 import moxy.presenter.InjectPresenter;
 
@@ -212,7 +212,7 @@ public class PendingOperationsManagerFragment extends BaseTransactionManagerFrag
 
     @Override
     public HashMap<String, String> getCustomHeaders() {
-        HashMap operationInfo;
+        com.obledor.android.core.model.network.objects.operations.OperationDetail operationInfo;
         // Without a loaded authorize detail, labels are built with null operation info. Both
         // branches call getTransactionType, so selectedOperation must already be set.
         if (selectedAuthorizeDetail != null) {

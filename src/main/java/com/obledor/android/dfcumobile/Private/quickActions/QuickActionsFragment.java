@@ -33,7 +33,7 @@ import app.quickactions.QuickActionsView;
 
 import moxy.presenter.InjectPresenter;
 
-import shortcuts.AccountEntry;
+import app.accounts.AccountEntry;
 
 import ui.stickyheader.StickyHeaderBuilder;
 import ui.stickyheader.StickyHeaderDecoration;

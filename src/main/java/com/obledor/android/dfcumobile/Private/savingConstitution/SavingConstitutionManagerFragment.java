@@ -12,7 +12,7 @@ import callback.ObjectCallback;
 
 import confirmation.TransactionConfirmation;
 import results.TransferResult;
-import responses.SavingCreationResponse;
+import app.savings.SavingCreationResponse;
 
 import com.obledor.android.core.features.presenters.savingConstitution.SavingConstitutionPresenter;
 import com.obledor.android.core.model.input.BaseInput;

@@ -80,7 +80,7 @@ import app.util.DateHelper;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class TransactionsHistoryFragment extends BaseFragment implements CurrentAccountsListView, OperationHistoricContract, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener, FilterSelectionListener, SwipeRefreshLayout.j_2, RetryListener, StatementListener {
+public class TransactionsHistoryFragment extends BaseFragment implements CurrentAccountsListView, OperationHistoricContract, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener, FilterSelectionListener, SwipeRefreshLayout.OnRefreshListener, RetryListener, StatementListener {
 
 	/**
 	 * Used as the tag when the details dialog is shown in landscape.
@@ -107,7 +107,7 @@ public class TransactionsHistoryFragment extends BaseFragment implements Current
 
 	private SuperRelativeLayout rootLayout;
 	private SuperRecyclerView transactionsList;
-	private RecyclerView.n_2 itemDecoration;
+	private RecyclerView.ItemDecoration itemDecoration;
 
 	private OperationsAdapter listAdapter;
 

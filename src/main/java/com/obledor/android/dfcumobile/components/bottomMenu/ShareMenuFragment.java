@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.payload.EmailAttachmentObject;
@@ -185,7 +185,7 @@ public class ShareMenuFragment extends PdfEmailUtils
 							// asked for, so generation starts at once.
 							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
 							{
-								int hasWriteExternalPermission = a_2.checkSelfPermission(getActivity(),
+								int hasWriteExternalPermission = ContextCompat.checkSelfPermission(getActivity(),
 										Manifest.permission.WRITE_EXTERNAL_STORAGE);
 								if (hasWriteExternalPermission != PackageManager.PERMISSION_GRANTED)
 								{
@@ -216,7 +216,7 @@ public class ShareMenuFragment extends PdfEmailUtils
 						{
 							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
 							{
-								int hasWriteExternalPermission = a_2.checkSelfPermission(getActivity(),
+								int hasWriteExternalPermission = ContextCompat.checkSelfPermission(getActivity(),
 										Manifest.permission.WRITE_EXTERNAL_STORAGE);
 								if (hasWriteExternalPermission != PackageManager.PERMISSION_GRANTED)
 								{

@@ -22,11 +22,11 @@ import com.obledor.android.core.model.network.response.alerts.ResponseAlertGroup
 import com.obledor.android.core.model.network.response.alerts.ResponseAlertSubscriptions;
 import com.obledor.android.core.model.network.response.alerts.ResponseSubscribeNotification;
 
-import alertdata.AccountData;
-import alertdata.AccountDetailsData;
-import alertdata.AccountListData;
-import alertdata.AlertSubscriptionsResponse;
-import alertdata.ItemData;
+import accounts.AccountData;
+import accounts.AccountDetailsData;
+import accounts.AccountListData;
+import accounts.AlertSubscriptionsResponse;
+import accounts.ItemData;
 
 import java.util.ArrayList;
 import java.util.List;

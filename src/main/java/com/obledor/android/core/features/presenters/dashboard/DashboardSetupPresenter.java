@@ -18,7 +18,7 @@ import app.productsubscription.PendingProcessesCallback;
 
 import products.ProductsModel;
 
-import dashboardsetup.DashboardSetupData;
+import dashboard.DashboardSetupData;
 
 import app.confirm.ConfirmationListener;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import moxy.InjectViewState;
 
-import socialbankingresponse.GarlaNixActivationResponse;
+import app.model4.GarlaNixActivationResponse;
 
 import app.resources.StringResources;
 

@@ -34,7 +34,7 @@ import com.obledor.android.core.utils.KeyStoreHelper;
 
 import app.alias.AliasAvailableCredentialsOutput;
 import app.model2.AuthenticationType;
-import keystore.AuthenticationKeyType;
+import app.util.SessionKeyType;
 
 import favourites.FavouritesPresenter;
 
@@ -536,7 +536,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         }
     }
 
-    private AuthenticationKeyType authenticationKeyType;
+    private SessionKeyType authenticationKeyType;
 
     /**
      * The authentication key is used only when it exists and the device-authentication access code
@@ -544,10 +544,10 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
      */
     private void chooseAuthenticationKey() {
         KeyStoreHelper keyStoreHelper = KeyStoreHelper.getInstance();
-        if (keyStoreHelper.containsKey(AuthenticationKeyType.AUTHENTICATION_KEY) && ConfigData.isDeviceAuthenticationAccessCodeRegistered()) {
-            authenticationKeyType = AuthenticationKeyType.AUTHENTICATION_KEY;
+        if (keyStoreHelper.containsKey(SessionKeyType.AUTHENTICATION_KEY) && ConfigData.isDeviceAuthenticationAccessCodeRegistered()) {
+            authenticationKeyType = SessionKeyType.AUTHENTICATION_KEY;
         } else {
-            authenticationKeyType = AuthenticationKeyType.DEVICE_AUTHENTICATION_KEY;
+            authenticationKeyType = SessionKeyType.DEVICE_AUTHENTICATION_KEY;
             KeyStoreHelper.getInstance().createKeyIfMissing(authenticationKeyType);
         }
     }

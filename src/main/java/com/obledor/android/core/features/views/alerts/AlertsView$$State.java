@@ -3,11 +3,11 @@ package com.obledor.android.core.features.views.alerts;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import payment.PaymentCallback;
-import alertsmodel.AccountData;
-import alertsmodel.AccountListData;
-import alertsmodel.AccountDetailsData;
-import alertsmodel.AlertSubscriptionsResponse;
-import alertsmodel.ItemData;
+import accounts.AccountData;
+import accounts.AccountListData;
+import accounts.AccountDetailsData;
+import accounts.AlertSubscriptionsResponse;
+import accounts.ItemData;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

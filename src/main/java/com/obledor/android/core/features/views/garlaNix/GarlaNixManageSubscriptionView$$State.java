@@ -1,7 +1,7 @@
 package com.obledor.android.core.features.views.garlaNix;
 
 import app.callback3.OperationCallback;
-import socialbankingmodel.GarlaNixActivationResponse;
+import app.model4.GarlaNixActivationResponse;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 

@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import savingconstitution.SavingConstitutionView;
-import savingcreation.SavingCreationResponse;
+import app.savings.SavingCreationResponse;
 
 /**
  * Each result and loading callback of the view becomes a one-execution command. It is queued while

@@ -46,13 +46,6 @@ public class LoginPresenterInput extends BaseInput {
         this.authCredentials = authCredentials;
     }
 
-    /**
-     * The alias value the login request carries: the username typed in.
-     */
-    public String getAliasValue() {
-        return username;
-    }
-
     @Override
     public String toString() {
         return "LoginPresenterInput{" +

@@ -15,15 +15,15 @@ public class ScheduledOrdersInput extends BaseInput {
     private Integer transactionId;
     private String accountNumber;
     private Integer pageNumber;
-    private String periodicityFilter;
-    private String statusFilter;
+    private Integer periodicityFilter;
+    private Integer statusFilter;
     private String periodicityId;
     private Boolean active;
     private Date dateFrom;
     private Date dateTo;
     private String orderBy;
 
-    public ScheduledOrdersInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, Integer transactionId, String accountNumber, Integer pageNumber, String periodicityFilter, String statusFilter, String periodicityId, Boolean active, Date dateFrom, Date dateTo, String orderBy) {
+    public ScheduledOrdersInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, Integer transactionId, String accountNumber, Integer pageNumber, Integer periodicityFilter, Integer statusFilter, String periodicityId, Boolean active, Date dateFrom, Date dateTo, String orderBy) {
         super(componentTag, extendedProperties);
         this.transactionId = transactionId;
         this.accountNumber = accountNumber;
@@ -61,19 +61,19 @@ public class ScheduledOrdersInput extends BaseInput {
         this.pageNumber = pageNumber;
     }
 
-    public String getPeriodicityFilter() {
+    public Integer getPeriodicityFilter() {
         return periodicityFilter;
     }
 
-    public void setPeriodicityFilter(String periodicityFilter) {
+    public void setPeriodicityFilter(Integer periodicityFilter) {
         this.periodicityFilter = periodicityFilter;
     }
 
-    public String getStatusFilter() {
+    public Integer getStatusFilter() {
         return statusFilter;
     }
 
-    public void setStatusFilter(String statusFilter) {
+    public void setStatusFilter(Integer statusFilter) {
         this.statusFilter = statusFilter;
     }
 
@@ -123,8 +123,8 @@ public class ScheduledOrdersInput extends BaseInput {
                 "transactionId=" + transactionId +
                 ", accountNumber='" + accountNumber + '\'' +
                 ", pageNumber=" + pageNumber +
-                ", periodicityFilter='" + periodicityFilter + '\'' +
-                ", statusFilter='" + statusFilter + '\'' +
+                ", periodicityFilter=" + periodicityFilter +
+                ", statusFilter=" + statusFilter +
                 ", periodicityId='" + periodicityId + '\'' +
                 ", active=" + active +
                 ", dateFrom=" + dateFrom +

@@ -12,7 +12,6 @@ import java.util.List;
 public class StoreIdWidgetsInDatabaseInput extends BaseInput {
 
     private ArrayList<String> idWidgetsArrayList;
-    private List<ExtendedPropertie> aliasExtendedProperties;
 
     public StoreIdWidgetsInDatabaseInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, ArrayList<String> idWidgetsArrayList) {
         super(componentTag, extendedProperties);
@@ -27,19 +26,10 @@ public class StoreIdWidgetsInDatabaseInput extends BaseInput {
         this.idWidgetsArrayList = idWidgetsArrayList;
     }
 
-    public List<ExtendedPropertie> getAliasExtendedProperties() {
-        return aliasExtendedProperties;
-    }
-
-    public void setAliasExtendedProperties(List<ExtendedPropertie> aliasExtendedProperties) {
-        this.aliasExtendedProperties = aliasExtendedProperties;
-    }
-
     @Override
     public String toString() {
         return "StoreIdWidgetsInDatabaseInput{" +
                 "idWidgetsArrayList=" + idWidgetsArrayList +
-                ", aliasExtendedProperties=" + aliasExtendedProperties +
                 '}';
     }
 }

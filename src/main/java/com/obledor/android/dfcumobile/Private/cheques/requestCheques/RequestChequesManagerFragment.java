@@ -1,6 +1,6 @@
 package com.obledor.android.dfcumobile.Private.cheques.requestCheques;
 
-import cheques.ChequeRequestResult;
+import chequerequest.ChequeRequestResult;
 
 import com.obledor.android.core.features.presenters.cheques.requestCheques.RequestChequesPresenter;
 import com.obledor.android.core.model.input.BaseInput;

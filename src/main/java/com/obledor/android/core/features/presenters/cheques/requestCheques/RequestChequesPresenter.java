@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import calendar.CalendarHelper;
 
-import results.ChequeRequestResult;
+import chequerequest.ChequeRequestResult;
 
 import moxy.InjectViewState;
 

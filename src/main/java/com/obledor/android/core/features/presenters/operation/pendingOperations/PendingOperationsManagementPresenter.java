@@ -33,7 +33,7 @@ import app.authorization.AuthorizationResponse;
 
 import app.security.SecureTask;
 
-import operations.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 import app.operations.BulkOperationsResult;
 
 import app.resources.StringResources;

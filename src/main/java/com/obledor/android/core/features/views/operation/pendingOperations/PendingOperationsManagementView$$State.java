@@ -6,7 +6,7 @@ import app.callbacks.operation.OperationCallbacks;
 import app.operations2.GetPendingOperationsOutput;
 import app.operations2.OperationAuthorizeDetailOutput;
 import app.authorization.AuthorizationResponse;
-import operationsmodel.OperationsCountModel;
+import app.operationcount.OperationsCountModel;
 import app.operations.BulkOperationsResult;
 
 import moxy.viewstate.MvpViewState;

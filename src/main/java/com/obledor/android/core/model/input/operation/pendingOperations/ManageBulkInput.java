@@ -43,13 +43,6 @@ public class ManageBulkInput extends BaseTransactionInput {
         this.collection = collection;
     }
 
-    /**
-     * This input itself, as the bulk parameters and headers are built from it.
-     */
-    public ManageBulkInput getManageBulkInput() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return "ManageBulkInput{" +

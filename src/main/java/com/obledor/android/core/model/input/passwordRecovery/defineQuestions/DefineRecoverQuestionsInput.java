@@ -31,13 +31,6 @@ public class DefineRecoverQuestionsInput extends BaseTransactionInput {
         this.questionsList = questionsList;
     }
 
-    /**
-     * This input itself: the transaction the questions are defined with.
-     */
-    public DefineRecoverQuestionsInput getTransactionInput() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return "DefineRecoverQuestionsInput{" +

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.accounts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -65,6 +66,15 @@ public class AccountTransaction implements Serializable {
 
     @Override
     public String toString() {
-        return "AccountTransaction{" + "accountTransactionId='" + accountTransactionId + "'" + ", transactionalAccountNumber='" + transactionalAccountNumber + "'" + ", description='" + description + "'" + ", value='" + value + "'" + ", balance='" + balance + "'" + ", currency='" + currency + "'" + ", dateTime='" + dateTime + "'" + ", valueDateTime='" + valueDateTime + "'" + '}';
+        return "AccountTransaction{" +
+                "accountTransactionId='" + accountTransactionId + '\'' +
+                ", transactionalAccountNumber='" + transactionalAccountNumber + '\'' +
+                ", description='" + description + '\'' +
+                ", value='" + value + '\'' +
+                ", balance='" + balance + '\'' +
+                ", currency='" + currency + '\'' +
+                ", dateTime='" + dateTime + '\'' +
+                ", valueDateTime='" + valueDateTime + '\'' +
+                '}';
     }
 }

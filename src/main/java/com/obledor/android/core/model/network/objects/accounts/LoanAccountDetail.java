@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.accounts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -24,6 +25,11 @@ public class LoanAccountDetail implements Serializable {
 
     @Override
     public String toString() {
-        return "LoanAccountDetail{" + "accountNumber='" + accountNumber + "'" + ", beginDate='" + beginDate + "'" + ", endDate='" + endDate + "'" + ", interestRate='" + interestRate + "'" + '}';
+        return "LoanAccountDetail{" +
+                "accountNumber='" + accountNumber + '\'' +
+                ", beginDate='" + beginDate + '\'' +
+                ", endDate='" + endDate + '\'' +
+                ", interestRate='" + interestRate + '\'' +
+                '}';
     }
 }

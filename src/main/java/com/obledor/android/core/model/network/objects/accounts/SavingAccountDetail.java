@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.accounts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -53,6 +54,13 @@ public class SavingAccountDetail implements Serializable {
 
     @Override
     public String toString() {
-        return "SavingAccountDetail{" + "accountNumber='" + accountNumber + "'" + ", beginDate='" + beginDate + "'" + ", nextMaturityDate='" + nextMaturityDate + "'" + ", settlementDays=" + settlementDays + ", interestRate='" + interestRate + "'" + ", capitalizeInterest=" + capitalizeInterest + '}';
+        return "SavingAccountDetail{" +
+                "accountNumber='" + accountNumber + '\'' +
+                ", beginDate='" + beginDate + '\'' +
+                ", nextMaturityDate='" + nextMaturityDate + '\'' +
+                ", settlementDays=" + settlementDays +
+                ", interestRate='" + interestRate + '\'' +
+                ", capitalizeInterest=" + capitalizeInterest +
+                '}';
     }
 }

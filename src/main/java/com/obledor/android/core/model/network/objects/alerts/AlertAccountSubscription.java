@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.alerts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +85,20 @@ public class AlertAccountSubscription implements Serializable {
         return subscriptions;
     }
 
+    public void setSubscriptions(List<AlertNotificationSubscription> subscriptions) {
+        this.subscriptions = subscriptions;
+    }
+
     @Override
     public String toString() {
-        return "AlertAccountSubscription{" + "sourceId=" + sourceId + ", customerNumber='" + customerNumber + "'" + ", accountNumber='" + accountNumber + "'" + ", contractId='" + contractId + "'" + ", dateSubscription='" + dateSubscription + "'" + ", active=" + active + ", language='" + language + "'" + '}';
+        return "AlertAccountSubscription{" +
+                "sourceId=" + sourceId +
+                ", customerNumber='" + customerNumber + '\'' +
+                ", accountNumber='" + accountNumber + '\'' +
+                ", contractId='" + contractId + '\'' +
+                ", dateSubscription='" + dateSubscription + '\'' +
+                ", active=" + active +
+                ", language='" + language + '\'' +
+                '}';
     }
 }

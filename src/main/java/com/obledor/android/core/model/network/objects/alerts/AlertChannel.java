@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.alerts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -16,11 +17,6 @@ public class AlertChannel implements Serializable {
     private String name;
 
     public AlertChannel() {
-    }
-
-    public AlertChannel(Integer alertChannelId, String name) {
-        this.alertChannelId = alertChannelId;
-        this.name = name;
     }
 
     public Integer getAlertChannelId() {
@@ -53,6 +49,9 @@ public class AlertChannel implements Serializable {
 
     @Override
     public String toString() {
-        return "AlertChannel{" + "alertChannelId=" + alertChannelId + ", name='" + name + "'" + '}';
+        return "AlertChannel{" +
+                "alertChannelId=" + alertChannelId +
+                ", name='" + name + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.alerts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +63,10 @@ public class AlertNotification implements Serializable {
 
     @Override
     public String toString() {
-        return "AlertNotification{" + "alertNotificationId=" + alertNotificationId + ", name='" + name + "'" + ", mandatory=" + mandatory + '}';
+        return "AlertNotification{" +
+                "alertNotificationId=" + alertNotificationId +
+                ", name='" + name + '\'' +
+                ", mandatory=" + mandatory +
+                '}';
     }
 }

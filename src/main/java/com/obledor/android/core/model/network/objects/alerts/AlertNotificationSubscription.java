@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.alerts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -61,6 +62,9 @@ public class AlertNotificationSubscription implements Serializable {
 
     @Override
     public String toString() {
-        return "AlertNotificationSubscription{" + "notificationId=" + notificationId + ", value=" + value + '}';
+        return "AlertNotificationSubscription{" +
+                "notificationId=" + notificationId +
+                ", value=" + value +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.alerts;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -18,11 +19,6 @@ public class AlertOperator implements Serializable {
     public AlertOperator() {
     }
 
-    public AlertOperator(Integer alertOperatorId, String name) {
-        this.alertOperatorId = alertOperatorId;
-        this.name = name;
-    }
-
     public Integer getAlertOperatorId() {
         return alertOperatorId;
     }
@@ -33,6 +29,9 @@ public class AlertOperator implements Serializable {
 
     @Override
     public String toString() {
-        return "AlertOperator{" + "alertOperatorId=" + alertOperatorId + ", name='" + name + "'" + '}';
+        return "AlertOperator{" +
+                "alertOperatorId=" + alertOperatorId +
+                ", name='" + name + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.branches;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -99,6 +100,13 @@ public class Branch implements Serializable {
 
     @Override
     public String toString() {
-        return "Branch{" + "branchID='" + branchID + "'" + ", branchBankId='" + branchBankId + "'" + ", branchCode='" + branchCode + "'" + ", branchDescription='" + branchDescription + "'" + ", workingPeriod='" + workingPeriod + "'" + ", workingHours='" + workingHours + "'" + '}';
+        return "Branch{" +
+                "branchID='" + branchID + '\'' +
+                ", branchBankId='" + branchBankId + '\'' +
+                ", branchCode='" + branchCode + '\'' +
+                ", branchDescription='" + branchDescription + '\'' +
+                ", workingPeriod='" + workingPeriod + '\'' +
+                ", workingHours='" + workingHours + '\'' +
+                '}';
     }
 }

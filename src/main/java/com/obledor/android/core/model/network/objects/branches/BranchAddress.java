@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.branches;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class BranchAddress implements Serializable {
@@ -17,12 +18,6 @@ public class BranchAddress implements Serializable {
     public BranchAddress() {
     }
 
-    public BranchAddress(String street, String city, String zipCode) {
-        this.street = street;
-        this.city = city;
-        this.zipCode = zipCode;
-    }
-
     public String getStreet() {
         return street;
     }
@@ -37,6 +32,10 @@ public class BranchAddress implements Serializable {
 
     @Override
     public String toString() {
-        return "BranchAddress{" + "street='" + street + "'" + ", city='" + city + "'" + ", zipCode='" + zipCode + "'" + '}';
+        return "BranchAddress{" +
+                "street='" + street + '\'' +
+                ", city='" + city + '\'' +
+                ", zipCode='" + zipCode + '\'' +
+                '}';
     }
 }

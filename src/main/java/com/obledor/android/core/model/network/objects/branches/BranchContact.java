@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.branches;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class BranchContact implements Serializable {
@@ -17,12 +18,6 @@ public class BranchContact implements Serializable {
     public BranchContact() {
     }
 
-    public BranchContact(String phone, String fax, String email) {
-        this.phone = phone;
-        this.fax = fax;
-        this.email = email;
-    }
-
     public String getPhone() {
         return phone;
     }
@@ -37,6 +32,10 @@ public class BranchContact implements Serializable {
 
     @Override
     public String toString() {
-        return "BranchContact{" + "phone='" + phone + "'" + ", fax='" + fax + "'" + ", email='" + email + "'" + '}';
+        return "BranchContact{" +
+                "phone='" + phone + '\'' +
+                ", fax='" + fax + '\'' +
+                ", email='" + email + '\'' +
+                '}';
     }
 }

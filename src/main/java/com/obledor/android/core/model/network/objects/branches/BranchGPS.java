@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.branches;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -18,11 +19,6 @@ public class BranchGPS implements Serializable {
     public BranchGPS() {
     }
 
-    public BranchGPS(String latitude, String longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
     public String getLatitude() {
         return latitude;
     }
@@ -33,6 +29,9 @@ public class BranchGPS implements Serializable {
 
     @Override
     public String toString() {
-        return "BranchGPS{" + "latitude='" + latitude + "'" + ", longitude='" + longitude + "'" + '}';
+        return "BranchGPS{" +
+                "latitude='" + latitude + '\'' +
+                ", longitude='" + longitude + '\'' +
+                '}';
     }
 }

@@ -2,6 +2,7 @@ package com.obledor.android.core.model.network.objects.calleVik;
 
 import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -73,6 +74,11 @@ public class CalleVikResult implements Serializable {
 
     @Override
     public String toString() {
-        return "CalleVikResult{" + "amount='" + amount + "'" + ", currency='" + currency + "'" + ", type=" + type + ", pageId='" + pageId + "'" + '}';
+        return "CalleVikResult{" +
+                "amount='" + amount + '\'' +
+                ", currency='" + currency + '\'' +
+                ", type=" + type +
+                ", pageId='" + pageId + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.calleVik;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -48,6 +49,11 @@ public class VoiceCommand implements Serializable {
 
     @Override
     public String toString() {
-        return "VoiceCommand{" + "type=" + type + ", pageID='" + pageID + "'" + ", tutorialCommand='" + tutorialCommand + "'" + ", tutorialDescription='" + tutorialDescription + "'" + '}';
+        return "VoiceCommand{" +
+                "type=" + type +
+                ", pageID='" + pageID + '\'' +
+                ", tutorialCommand='" + tutorialCommand + '\'' +
+                ", tutorialDescription='" + tutorialDescription + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.calleVik;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cards;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -119,6 +120,15 @@ public class Card implements Serializable {
 
     @Override
     public String toString() {
-        return "Card{" + "id='" + id + "'" + ", cardNumber='" + cardNumber + "'" + ", cardAccountNumber='" + cardAccountNumber + "'" + ", currentAccountNumber='" + currentAccountNumber + "'" + ", cardProductName='" + cardProductName + "'" + ", embossing='" + embossing + "'" + ", currency='" + currency + "'" + ", cardStatus=" + cardStatus + '}';
+        return "Card{" +
+                "id='" + id + '\'' +
+                ", cardNumber='" + cardNumber + '\'' +
+                ", cardAccountNumber='" + cardAccountNumber + '\'' +
+                ", currentAccountNumber='" + currentAccountNumber + '\'' +
+                ", cardProductName='" + cardProductName + '\'' +
+                ", embossing='" + embossing + '\'' +
+                ", currency='" + currency + '\'' +
+                ", cardStatus=" + cardStatus +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cards;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -22,6 +23,10 @@ public class CardAccountDetail implements Serializable {
 
     @Override
     public String toString() {
-        return "CardAccountDetail{" + "cardNumber='" + cardNumber + "'" + ", cardStatus='" + cardStatus + "'" + ", expirationDate='" + expirationDate + "'" + '}';
+        return "CardAccountDetail{" +
+                "cardNumber='" + cardNumber + '\'' +
+                ", cardStatus='" + cardStatus + '\'' +
+                ", expirationDate='" + expirationDate + '\'' +
+                '}';
     }
 }

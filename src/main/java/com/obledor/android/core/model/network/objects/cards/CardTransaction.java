@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cards;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -40,6 +41,11 @@ public class CardTransaction implements Serializable {
 
     @Override
     public String toString() {
-        return "CardTransaction{" + "description='" + description + "'" + ", amount='" + amount + "'" + ", currency='" + currency + "'" + ", date='" + date + "'" + '}';
+        return "CardTransaction{" +
+                "description='" + description + '\'' +
+                ", amount='" + amount + '\'' +
+                ", currency='" + currency + '\'' +
+                ", date='" + date + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cart;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.UUID;
 
@@ -21,12 +22,6 @@ public class CartProcessItem implements Serializable {
     public CartProcessItem() {
     }
 
-    public CartProcessItem(UUID cartItemId, Boolean executed, Integer executionStatus) {
-        this.cartItemId = cartItemId;
-        this.executed = executed;
-        this.executionStatus = executionStatus;
-    }
-
     public UUID getCartItemId() {
         return cartItemId;
     }
@@ -41,6 +36,9 @@ public class CartProcessItem implements Serializable {
 
     @Override
     public String toString() {
-        return "CartProcessItem{" + "executed=" + executed + ", executionStatus=" + executionStatus + '}';
+        return "CartProcessItem{" +
+                "executed=" + executed +
+                ", executionStatus=" + executionStatus +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cart;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
@@ -85,6 +86,15 @@ public class CartTransactionItem implements Serializable {
 
     @Override
     public String toString() {
-        return "CartTransactionItem{" + "transactionId=" + transactionId + ", transactionTitle='" + transactionTitle + "'" + ", transactionDescription='" + transactionDescription + "'" + ", transactionValue=" + transactionValue + ", transactionCurrency='" + transactionCurrency + "'" + ", sourceAccount='" + sourceAccount + "'" + ", channel=" + channel + ", channelDescription='" + channelDescription + "'" + '}';
+        return "CartTransactionItem{" +
+                "transactionId=" + transactionId +
+                ", transactionTitle='" + transactionTitle + '\'' +
+                ", transactionDescription='" + transactionDescription + '\'' +
+                ", transactionValue=" + transactionValue +
+                ", transactionCurrency='" + transactionCurrency + '\'' +
+                ", sourceAccount='" + sourceAccount + '\'' +
+                ", channel=" + channel +
+                ", channelDescription='" + channelDescription + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cart;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -22,13 +23,6 @@ public class CartTransactionItemValues implements Serializable {
     public CartTransactionItemValues() {
     }
 
-    public CartTransactionItemValues(Integer contactDetailValueId, String transactionLabelDescription, String labelValue, Boolean customerVisible) {
-        this.contactDetailValueId = contactDetailValueId;
-        this.transactionLabelDescription = transactionLabelDescription;
-        this.labelValue = labelValue;
-        this.customerVisible = customerVisible;
-    }
-
     public Integer getContactDetailValueId() {
         return contactDetailValueId;
     }
@@ -47,6 +41,11 @@ public class CartTransactionItemValues implements Serializable {
 
     @Override
     public String toString() {
-        return "CartTransactionItemValues{" + "contactDetailValueId=" + contactDetailValueId + ", transactionLabelDescription='" + transactionLabelDescription + "'" + ", labelValue='" + labelValue + "'" + ", customerVisible=" + customerVisible + '}';
+        return "CartTransactionItemValues{" +
+                "contactDetailValueId=" + contactDetailValueId +
+                ", transactionLabelDescription='" + transactionLabelDescription + '\'' +
+                ", labelValue='" + labelValue + '\'' +
+                ", customerVisible=" + customerVisible +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cheques;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -52,6 +53,13 @@ public class ChequeBook implements Serializable {
 
     @Override
     public String toString() {
-        return "ChequeBook{" + "chequebookTypeId='" + chequebookTypeId + "'" + ", name='" + name + "'" + ", firstChequeId='" + firstChequeId + "'" + ", lastChequeId='" + lastChequeId + "'" + ", issueDate='" + issueDate + "'" + ", expirationDate='" + expirationDate + "'" + '}';
+        return "ChequeBook{" +
+                "chequebookTypeId='" + chequebookTypeId + '\'' +
+                ", name='" + name + '\'' +
+                ", firstChequeId='" + firstChequeId + '\'' +
+                ", lastChequeId='" + lastChequeId + '\'' +
+                ", issueDate='" + issueDate + '\'' +
+                ", expirationDate='" + expirationDate + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.cheques;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,9 @@ public class ChequeBookType implements Serializable {
 
     @Override
     public String toString() {
-        return "ChequeBookType{" + "chequeBookTypeId='" + chequeBookTypeId + "'" + ", chequeBookType='" + chequeBookType + "'" + '}';
+        return "ChequeBookType{" +
+                "chequeBookTypeId='" + chequeBookTypeId + '\'' +
+                ", chequeBookType='" + chequeBookType + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.consents;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -40,6 +41,10 @@ public class ConsentInput implements Serializable {
 
     @Override
     public String toString() {
-        return "ConsentInput{" + "consentId=" + consentId + ", versionId=" + versionId + ", accepted=" + accepted + '}';
+        return "ConsentInput{" +
+                "consentId=" + consentId +
+                ", versionId=" + versionId +
+                ", accepted=" + accepted +
+                '}';
     }
 }

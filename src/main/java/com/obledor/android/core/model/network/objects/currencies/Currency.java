@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.currencies;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -25,15 +26,6 @@ public class Currency implements Serializable {
     private Integer decimalPlaces;
 
     public Currency() {
-    }
-
-    public Currency(String id, String name, String description, String currencyDescription, String country, Integer decimalPlaces) {
-        this.id = id;
-        this.name = name;
-        this.description = description;
-        this.currencyDescription = currencyDescription;
-        this.country = country;
-        this.decimalPlaces = decimalPlaces;
     }
 
     public String getId() {
@@ -62,6 +54,13 @@ public class Currency implements Serializable {
 
     @Override
     public String toString() {
-        return "Currency{" + "id='" + id + "'" + ", name='" + name + "'" + ", description='" + description + "'" + ", currencyDescription='" + currencyDescription + "'" + ", country='" + country + "'" + ", decimalPlaces=" + decimalPlaces + '}';
+        return "Currency{" +
+                "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", description='" + description + '\'' +
+                ", currencyDescription='" + currencyDescription + '\'' +
+                ", country='" + country + '\'' +
+                ", decimalPlaces=" + decimalPlaces +
+                '}';
     }
 }

@@ -8,11 +8,4 @@ package com.obledor.android.core.model.network.objects.customer;
 public class ContactDetailValue extends com.obledor.android.core.model.network.objects.generic.ContactDetailValue {
 
     private static final long serialVersionUID = 2473308061930442816L;
-
-    public ContactDetailValue() {
-    }
-
-    public ContactDetailValue(Integer contactDetailValueId, String transactionLabelDescription, String labelValue, Boolean customerVisible) {
-        super(contactDetailValueId, transactionLabelDescription, labelValue, customerVisible);
-    }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,10 @@ public class EmailDocumentAttachmentInput extends BaseInput {
 
     @Override
     public String toString() {
-        return "EmailDocumentAttachmentInput{" + "emailTo='" + emailTo + "'" + ", message='" + message + "'" + ", title='" + title + "'" + '}';
+        return "EmailDocumentAttachmentInput{" +
+                "emailTo='" + emailTo + '\'' +
+                ", message='" + message + '\'' +
+                ", title='" + title + '\'' +
+                '}';
     }
 }

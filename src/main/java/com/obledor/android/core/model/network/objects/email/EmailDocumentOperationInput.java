@@ -3,6 +3,7 @@ package com.obledor.android.core.model.network.objects.email;
 import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -34,6 +35,9 @@ public class EmailDocumentOperationInput extends BaseInput {
 
     @Override
     public String toString() {
-        return "EmailDocumentOperationInput{" + "emailTo='" + emailTo + "'" + ", operationId='" + operationId + "'" + '}';
+        return "EmailDocumentOperationInput{" +
+                "emailTo='" + emailTo + '\'' +
+                ", operationId='" + operationId + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.exchanges;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -52,6 +53,13 @@ public class Exchange implements Serializable {
 
     @Override
     public String toString() {
-        return "Exchange{" + "currency='" + currency + "'" + ", currencyDescription='" + currencyDescription + "'" + ", country='" + country + "'" + ", exchangeBuy=" + exchangeBuy + ", exchangeSell=" + exchangeSell + ", date='" + date + "'" + '}';
+        return "Exchange{" +
+                "currency='" + currency + '\'' +
+                ", currencyDescription='" + currencyDescription + '\'' +
+                ", country='" + country + '\'' +
+                ", exchangeBuy=" + exchangeBuy +
+                ", exchangeSell=" + exchangeSell +
+                ", date='" + date + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.exportData;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -53,6 +54,13 @@ public class AuditDataFile implements Serializable {
 
     @Override
     public String toString() {
-        return "AuditDataFile{" + "fileId=" + fileId + ", fileName='" + fileName + "'" + ", fileType='" + fileType + "'" + ", fileSize='" + fileSize + "'" + ", creationDate='" + creationDate + "'" + ", fileContent='" + fileContent + "'" + '}';
+        return "AuditDataFile{" +
+                "fileId=" + fileId +
+                ", fileName='" + fileName + '\'' +
+                ", fileType='" + fileType + '\'' +
+                ", fileSize='" + fileSize + '\'' +
+                ", creationDate='" + creationDate + '\'' +
+                ", fileContent='" + fileContent + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.exportData;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,9 @@ public class AuditDataType implements Serializable {
 
     @Override
     public String toString() {
-        return "AuditDataType{" + "auditDataTypeId=" + auditDataTypeId + ", description='" + description + "'" + '}';
+        return "AuditDataType{" +
+                "auditDataTypeId=" + auditDataTypeId +
+                ", description='" + description + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.favourites;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -31,18 +32,6 @@ public class Favourite implements Serializable {
     private Boolean visible;
 
     public Favourite() {
-    }
-
-    public Favourite(String iD, String operationId, Integer type, String name, String image, String amount, String currency, Boolean ownAccount, Boolean visible) {
-        this.iD = iD;
-        this.operationId = operationId;
-        this.type = type;
-        this.name = name;
-        this.image = image;
-        this.amount = amount;
-        this.currency = currency;
-        this.ownAccount = ownAccount;
-        this.visible = visible;
     }
 
     public String getiD() {
@@ -95,6 +84,15 @@ public class Favourite implements Serializable {
 
     @Override
     public String toString() {
-        return "Favourite{" + "iD='" + iD + "'" + ", operationId='" + operationId + "'" + ", type=" + type + ", name='" + name + "'" + ", image='" + image + "'" + ", amount='" + amount + "'" + ", currency='" + currency + "'" + ", ownAccount=" + ownAccount + '}';
+        return "Favourite{" +
+                "iD='" + iD + '\'' +
+                ", operationId='" + operationId + '\'' +
+                ", type=" + type +
+                ", name='" + name + '\'' +
+                ", image='" + image + '\'' +
+                ", amount='" + amount + '\'' +
+                ", currency='" + currency + '\'' +
+                ", ownAccount=" + ownAccount +
+                '}';
     }
 }

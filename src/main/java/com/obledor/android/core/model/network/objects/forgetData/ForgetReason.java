@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.forgetData;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -35,6 +36,11 @@ public class ForgetReason implements Serializable {
 
     @Override
     public String toString() {
-        return "ForgetReason{" + "value='" + value + "'" + ", reasonText='" + reasonText + "'" + ", display='" + display + "'" + ", language='" + language + "'" + '}';
+        return "ForgetReason{" +
+                "value='" + value + '\'' +
+                ", reasonText='" + reasonText + '\'' +
+                ", display='" + display + '\'' +
+                ", language='" + language + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.garlaNix;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -41,6 +42,10 @@ public class GarlaNixCrossContacts implements Serializable {
 
     @Override
     public String toString() {
-        return "GarlaNixCrossContacts{" + "contactID='" + contactID + "'" + ", contactNumber='" + contactNumber + "'" + ", name='" + name + "'" + '}';
+        return "GarlaNixCrossContacts{" +
+                "contactID='" + contactID + '\'' +
+                ", contactNumber='" + contactNumber + '\'' +
+                ", name='" + name + '\'' +
+                '}';
     }
 }

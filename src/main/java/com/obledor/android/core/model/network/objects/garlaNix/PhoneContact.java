@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.garlaNix;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -57,6 +58,11 @@ public class PhoneContact implements Serializable {
 
     @Override
     public String toString() {
-        return "PhoneContact{" + "id='" + id + "'" + ", number='" + number + "'" + ", name='" + name + "'" + ", photoThumbnailURI='" + photoThumbnailURI + "'" + '}';
+        return "PhoneContact{" +
+                "id='" + id + '\'' +
+                ", number='" + number + '\'' +
+                ", name='" + name + '\'' +
+                ", photoThumbnailURI='" + photoThumbnailURI + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -21,12 +22,6 @@ public class ApiMessages implements Serializable {
     public ApiMessages() {
     }
 
-    public ApiMessages(String code, String message, String type) {
-        this.code = code;
-        this.message = message;
-        this.type = type;
-    }
-
     public String getCode() {
         return code;
     }
@@ -35,12 +30,20 @@ public class ApiMessages implements Serializable {
         return message;
     }
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     public String getType() {
         return type;
     }
 
     @Override
     public String toString() {
-        return "ApiMessages{" + "code='" + code + "'" + ", message='" + message + "'" + ", type='" + type + "'" + '}';
+        return "ApiMessages{" +
+                "code='" + code + '\'' +
+                ", message='" + message + '\'' +
+                ", type='" + type + '\'' +
+                '}';
     }
 }

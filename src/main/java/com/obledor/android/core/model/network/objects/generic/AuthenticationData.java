@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -38,6 +39,13 @@ public class AuthenticationData implements Serializable {
 
     @Override
     public String toString() {
-        return "AuthenticationData{" + "username='" + username + "'" + ", password='" + password + "'" + ", accessCodeTypeId=" + accessCodeTypeId + ", challenge='" + challenge + "'" + ", answer='" + answer + "'" + ", token='" + token + "'" + '}';
+        return "AuthenticationData{" +
+                "username='" + username + '\'' +
+                ", password='" + password + '\'' +
+                ", accessCodeTypeId=" + accessCodeTypeId +
+                ", challenge='" + challenge + '\'' +
+                ", answer='" + answer + '\'' +
+                ", token='" + token + '\'' +
+                '}';
     }
 }

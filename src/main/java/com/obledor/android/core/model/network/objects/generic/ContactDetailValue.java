@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -21,13 +22,6 @@ public class ContactDetailValue implements Serializable {
     private Boolean customerVisible;
 
     public ContactDetailValue() {
-    }
-
-    public ContactDetailValue(Integer contactDetailValueId, String transactionLabelDescription, String labelValue, Boolean customerVisible) {
-        this.contactDetailValueId = contactDetailValueId;
-        this.transactionLabelDescription = transactionLabelDescription;
-        this.labelValue = labelValue;
-        this.customerVisible = customerVisible;
     }
 
     public Integer getContactDetailValueId() {
@@ -64,6 +58,11 @@ public class ContactDetailValue implements Serializable {
 
     @Override
     public String toString() {
-        return "ContactDetailValue{" + "contactDetailValueId=" + contactDetailValueId + ", transactionLabelDescription='" + transactionLabelDescription + "'" + ", labelValue='" + labelValue + "'" + ", customerVisible=" + customerVisible + '}';
+        return "ContactDetailValue{" +
+                "contactDetailValueId=" + contactDetailValueId +
+                ", transactionLabelDescription='" + transactionLabelDescription + '\'' +
+                ", labelValue='" + labelValue + '\'' +
+                ", customerVisible=" + customerVisible +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -32,6 +33,9 @@ public class ContentImage implements Serializable {
 
     @Override
     public String toString() {
-        return "ContentImage{" + "id=" + id + ", description='" + description + "'" + '}';
+        return "ContentImage{" +
+                "id=" + id +
+                ", description='" + description + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -36,6 +37,10 @@ public class ContentUrl implements Serializable {
 
     @Override
     public String toString() {
-        return "ContentUrl{" + "large='" + large + "'" + ", portrait='" + portrait + "'" + ", landscape='" + landscape + "'" + '}';
+        return "ContentUrl{" +
+                "large='" + large + '\'' +
+                ", portrait='" + portrait + '\'' +
+                ", landscape='" + landscape + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -37,6 +38,13 @@ public class CoreAccountTransactionsInput implements Serializable {
 
     @Override
     public String toString() {
-        return "CoreAccountTransactionsInput{" + "accountNumber='" + accountNumber + "'" + ", startDate='" + startDate + "'" + ", endDate='" + endDate + "'" + ", pageIndex=" + pageIndex + ", pageSize=" + pageSize + ", transactionType='" + transactionType + "'" + '}';
+        return "CoreAccountTransactionsInput{" +
+                "accountNumber='" + accountNumber + '\'' +
+                ", startDate='" + startDate + '\'' +
+                ", endDate='" + endDate + '\'' +
+                ", pageIndex=" + pageIndex +
+                ", pageSize=" + pageSize +
+                ", transactionType='" + transactionType + '\'' +
+                '}';
     }
 }

@@ -52,48 +52,16 @@ public class ErrorObj implements Serializable {
         this.code = code;
     }
 
-    public String getField() {
-        return field;
-    }
-
-    public void setField(String field) {
-        this.field = field;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public boolean isVisibleToHuman() {
         return visibleToHuman;
     }
 
-    public void setVisibleToHuman(boolean visibleToHuman) {
-        this.visibleToHuman = visibleToHuman;
-    }
-
     public Integer getStatus() {
         return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
-    }
-
-    public HashMap<String, List<String>> getHeaders() {
-        return headers;
     }
 
     public void setHeaders(HashMap<String, List<String>> headers) {

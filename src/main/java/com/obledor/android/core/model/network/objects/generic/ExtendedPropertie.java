@@ -7,11 +7,4 @@ package com.obledor.android.core.model.network.objects.generic;
 public class ExtendedPropertie extends ExtendedProperty {
 
     private static final long serialVersionUID = -3518200397315243618L;
-
-    public ExtendedPropertie() {
-    }
-
-    public ExtendedPropertie(int extendedPropertyId, String extendedPropertyDescription, String extendedPropertyValue) {
-        super(extendedPropertyId, extendedPropertyDescription, extendedPropertyValue);
-    }
 }

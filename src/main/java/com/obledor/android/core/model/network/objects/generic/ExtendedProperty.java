@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -12,7 +13,7 @@ public class ExtendedProperty implements Serializable {
     private static final long serialVersionUID = 3908894617791100194L;
 
     @SerializedName("ExtendedPropertyId")
-    private int extendedPropertyId;
+    private Integer extendedPropertyId;
     @SerializedName("ExtendedPropertyDescription")
     private String extendedPropertyDescription;
     @SerializedName("ExtendedPropertyValue")
@@ -21,13 +22,7 @@ public class ExtendedProperty implements Serializable {
     public ExtendedProperty() {
     }
 
-    public ExtendedProperty(int extendedPropertyId, String extendedPropertyDescription, String extendedPropertyValue) {
-        this.extendedPropertyId = extendedPropertyId;
-        this.extendedPropertyDescription = extendedPropertyDescription;
-        this.extendedPropertyValue = extendedPropertyValue;
-    }
-
-    public int getExtendedPropertyId() {
+    public Integer getExtendedPropertyId() {
         return extendedPropertyId;
     }
 
@@ -41,6 +36,10 @@ public class ExtendedProperty implements Serializable {
 
     @Override
     public String toString() {
-        return "ExtendedProperty{" + "extendedPropertyId=" + extendedPropertyId + ", extendedPropertyDescription='" + extendedPropertyDescription + "'" + ", extendedPropertyValue='" + extendedPropertyValue + "'" + '}';
+        return "ExtendedProperty{" +
+                "extendedPropertyId=" + extendedPropertyId +
+                ", extendedPropertyDescription='" + extendedPropertyDescription + '\'' +
+                ", extendedPropertyValue='" + extendedPropertyValue + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -20,12 +21,6 @@ public class ExtendedPropertyList implements Serializable {
     public ExtendedPropertyList() {
     }
 
-    public ExtendedPropertyList(int extendedPropertyId, String extendedPropertyDescription, String extendedPropertyImageUrl) {
-        this.extendedPropertyId = extendedPropertyId;
-        this.extendedPropertyDescription = extendedPropertyDescription;
-        this.extendedPropertyImageUrl = extendedPropertyImageUrl;
-    }
-
     public int getExtendedPropertyId() {
         return extendedPropertyId;
     }
@@ -40,6 +35,10 @@ public class ExtendedPropertyList implements Serializable {
 
     @Override
     public String toString() {
-        return "ExtendedPropertyList{" + "extendedPropertyId=" + extendedPropertyId + ", extendedPropertyDescription='" + extendedPropertyDescription + "'" + ", extendedPropertyImageUrl='" + extendedPropertyImageUrl + "'" + '}';
+        return "ExtendedPropertyList{" +
+                "extendedPropertyId=" + extendedPropertyId +
+                ", extendedPropertyDescription='" + extendedPropertyDescription + '\'' +
+                ", extendedPropertyImageUrl='" + extendedPropertyImageUrl + '\'' +
+                '}';
     }
 }

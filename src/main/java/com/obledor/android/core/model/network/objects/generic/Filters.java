@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -20,6 +21,9 @@ public class Filters implements Serializable {
 
     @Override
     public String toString() {
-        return "Filters{" + "sourceId=" + sourceId + ", contractId='" + contractId + "'" + '}';
+        return "Filters{" +
+                "sourceId=" + sourceId +
+                ", contractId='" + contractId + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -83,6 +84,15 @@ public class GenericItem implements Serializable {
 
     @Override
     public String toString() {
-        return "GenericItem{" + "entityId='" + entityId + "'" + ", languageId='" + languageId + "'" + ", value='" + value + "'" + ", description='" + description + "'" + ", display='" + display + "'" + ", tableName='" + tableName + "'" + ", tableDescription='" + tableDescription + "'" + ", parentEntityId='" + parentEntityId + "'" + '}';
+        return "GenericItem{" +
+                "entityId='" + entityId + '\'' +
+                ", languageId='" + languageId + '\'' +
+                ", value='" + value + '\'' +
+                ", description='" + description + '\'' +
+                ", display='" + display + '\'' +
+                ", tableName='" + tableName + '\'' +
+                ", tableDescription='" + tableDescription + '\'' +
+                ", parentEntityId='" + parentEntityId + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -40,6 +41,11 @@ public class GenericTableLanguage implements Serializable {
 
     @Override
     public String toString() {
-        return "GenericTableLanguage{" + "value='" + value + "'" + ", description='" + description + "'" + ", display='" + display + "'" + ", language='" + language + "'" + '}';
+        return "GenericTableLanguage{" +
+                "value='" + value + '\'' +
+                ", description='" + description + '\'' +
+                ", display='" + display + '\'' +
+                ", language='" + language + '\'' +
+                '}';
     }
 }

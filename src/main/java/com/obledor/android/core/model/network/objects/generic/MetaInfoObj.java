@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -34,6 +35,10 @@ public class MetaInfoObj implements Serializable {
 
     @Override
     public String toString() {
-        return "MetaInfoObj{" + "totalRecords=" + totalRecords + ", pageNumber=" + pageNumber + ", pageSize=" + pageSize + '}';
+        return "MetaInfoObj{" +
+                "totalRecords=" + totalRecords +
+                ", pageNumber=" + pageNumber +
+                ", pageSize=" + pageSize +
+                '}';
     }
 }

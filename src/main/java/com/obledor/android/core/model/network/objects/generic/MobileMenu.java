@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,6 +37,9 @@ public class MobileMenu implements Serializable {
 
     @Override
     public String toString() {
-        return "MobileMenu{" + "url='" + url + "'" + ", description='" + description + "'" + '}';
+        return "MobileMenu{" +
+                "url='" + url + '\'' +
+                ", description='" + description + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -33,6 +34,9 @@ public class ObjectDetailValue implements Serializable {
 
     @Override
     public String toString() {
-        return "ObjectDetailValue{" + "text='" + text + "'" + ", value='" + value + "'" + '}';
+        return "ObjectDetailValue{" +
+                "text='" + text + '\'' +
+                ", value='" + value + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -34,6 +35,10 @@ public class ProgressObj implements Serializable {
 
     @Override
     public String toString() {
-        return "ProgressObj{" + "current=" + current + ", total=" + total + ", description='" + description + "'" + '}';
+        return "ProgressObj{" +
+                "current=" + current +
+                ", total=" + total +
+                ", description='" + description + '\'' +
+                '}';
     }
 }

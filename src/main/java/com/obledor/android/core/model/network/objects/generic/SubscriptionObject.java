@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.generic;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -29,6 +30,9 @@ public class SubscriptionObject implements Serializable {
 
     @Override
     public String toString() {
-        return "SubscriptionObject{" + "subscriptionIdentifier='" + subscriptionIdentifier + "'" + ", subscriptionData='" + subscriptionData + "'" + '}';
+        return "SubscriptionObject{" +
+                "subscriptionIdentifier='" + subscriptionIdentifier + '\'' +
+                ", subscriptionData='" + subscriptionData + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.integratedPosition;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -35,6 +36,10 @@ public class GroupObj implements Serializable {
 
     @Override
     public String toString() {
-        return "GroupObj{" + "currency='" + currency + "'" + ", totalAssets=" + totalAssets + ", totalLiabilities=" + totalLiabilities + '}';
+        return "GroupObj{" +
+                "currency='" + currency + '\'' +
+                ", totalAssets=" + totalAssets +
+                ", totalLiabilities=" + totalLiabilities +
+                '}';
     }
 }

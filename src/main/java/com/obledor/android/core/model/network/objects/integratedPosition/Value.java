@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.integratedPosition;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -68,6 +69,14 @@ public class Value implements Serializable {
 
     @Override
     public String toString() {
-        return "Value{" + "type=" + type + ", accountNumber='" + accountNumber + "'" + ", description='" + description + "'" + ", currency='" + currency + "'" + ", value=" + value + ", totalValuePercentageFromGroup=" + totalValuePercentageFromGroup + ", totalValuePercentageFromParent=" + totalValuePercentageFromParent + '}';
+        return "Value{" +
+                "type=" + type +
+                ", accountNumber='" + accountNumber + '\'' +
+                ", description='" + description + '\'' +
+                ", currency='" + currency + '\'' +
+                ", value=" + value +
+                ", totalValuePercentageFromGroup=" + totalValuePercentageFromGroup +
+                ", totalValuePercentageFromParent=" + totalValuePercentageFromParent +
+                '}';
     }
 }

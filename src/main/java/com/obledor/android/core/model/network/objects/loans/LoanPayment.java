@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.loans;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -70,6 +71,15 @@ public class LoanPayment implements Serializable {
 
     @Override
     public String toString() {
-        return "LoanPayment{" + "installmentNumber='" + installmentNumber + "'" + ", paymentTypeDescription='" + paymentTypeDescription + "'" + ", paymentValue='" + paymentValue + "'" + ", interestValue='" + interestValue + "'" + ", debtValue='" + debtValue + "'" + ", currencyId='" + currencyId + "'" + ", paymentDate='" + paymentDate + "'" + ", situationDate='" + situationDate + "'" + '}';
+        return "LoanPayment{" +
+                "installmentNumber='" + installmentNumber + '\'' +
+                ", paymentTypeDescription='" + paymentTypeDescription + '\'' +
+                ", paymentValue='" + paymentValue + '\'' +
+                ", interestValue='" + interestValue + '\'' +
+                ", debtValue='" + debtValue + '\'' +
+                ", currencyId='" + currencyId + '\'' +
+                ", paymentDate='" + paymentDate + '\'' +
+                ", situationDate='" + situationDate + '\'' +
+                '}';
     }
 }

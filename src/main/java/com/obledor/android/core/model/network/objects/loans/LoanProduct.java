@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.loans;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -22,6 +23,8 @@ public class LoanProduct implements Serializable {
 
     @Override
     public String toString() {
-        return "LoanProduct{" + "productId='" + productId + "'" + '}';
+        return "LoanProduct{" +
+                "productId='" + productId + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.logger;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,10 @@ public class LogRequestIn implements Serializable {
 
     @Override
     public String toString() {
-        return "LogRequestIn{" + "tag='" + tag + "'" + ", message='" + message + "'" + ", date='" + date + "'" + '}';
+        return "LogRequestIn{" +
+                "tag='" + tag + '\'' +
+                ", message='" + message + '\'' +
+                ", date='" + date + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.logger;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,15 @@ public class LoggerContext implements Serializable {
 
     @Override
     public String toString() {
-        return "LoggerContext{" + "manufacturer='" + manufacturer + "'" + ", osVersion='" + osVersion + "'" + ", username='" + username + "'" + ", appVersionName='" + appVersionName + "'" + ", appVersionCode='" + appVersionCode + "'" + ", networkType='" + networkType + "'" + ", deviceId='" + deviceId + "'" + ", deviceName='" + deviceName + "'" + '}';
+        return "LoggerContext{" +
+                "manufacturer='" + manufacturer + '\'' +
+                ", osVersion='" + osVersion + '\'' +
+                ", username='" + username + '\'' +
+                ", appVersionName='" + appVersionName + '\'' +
+                ", appVersionCode='" + appVersionCode + '\'' +
+                ", networkType='" + networkType + '\'' +
+                ", deviceId='" + deviceId + '\'' +
+                ", deviceName='" + deviceName + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.login;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -47,6 +48,9 @@ public class AccessCodeTypes implements Serializable {
 
     @Override
     public String toString() {
-        return "AccessCodeTypes{" + "accessCodeTypeId=" + accessCodeTypeId + ", accessCodeStatusId=" + accessCodeStatusId + '}';
+        return "AccessCodeTypes{" +
+                "accessCodeTypeId=" + accessCodeTypeId +
+                ", accessCodeStatusId=" + accessCodeStatusId +
+                '}';
     }
 }

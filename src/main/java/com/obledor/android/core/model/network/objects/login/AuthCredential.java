@@ -2,6 +2,7 @@ package com.obledor.android.core.model.network.objects.login;
 
 import app.model2.AuthenticationType;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -46,6 +47,11 @@ public class AuthCredential implements Serializable {
 
     @Override
     public String toString() {
-        return "AuthCredential{" + "password='" + password + "'" + ", newPassword='" + newPassword + "'" + ", encrypted=" + encrypted + ", accessCodeTypeId=" + accessCodeTypeId + '}';
+        return "AuthCredential{" +
+                "password='" + password + '\'' +
+                ", newPassword='" + newPassword + '\'' +
+                ", encrypted=" + encrypted +
+                ", accessCodeTypeId=" + accessCodeTypeId +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.login;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -13,7 +14,7 @@ public class CredentialDescription implements Serializable {
     @SerializedName("AccessCodeTypeId")
     private Integer accessCodeTypeId;
     @SerializedName("IsPrimary")
-    private Integer isPrimary;
+    public Integer isPrimary;
 
     public CredentialDescription() {
     }
@@ -32,6 +33,9 @@ public class CredentialDescription implements Serializable {
 
     @Override
     public String toString() {
-        return "CredentialDescription{" + "accessCodeTypeId=" + accessCodeTypeId + ", isPrimary=" + isPrimary + '}';
+        return "CredentialDescription{" +
+                "accessCodeTypeId=" + accessCodeTypeId +
+                ", isPrimary=" + isPrimary +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.login;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -31,6 +32,11 @@ public class DeviceInfo implements Serializable {
 
     @Override
     public String toString() {
-        return "DeviceInfo{" + "deviceId='" + deviceId + "'" + ", deviceName='" + deviceName + "'" + ", deviceType=" + deviceType + ", pushToken='" + pushToken + "'" + '}';
+        return "DeviceInfo{" +
+                "deviceId='" + deviceId + '\'' +
+                ", deviceName='" + deviceName + '\'' +
+                ", deviceType=" + deviceType +
+                ", pushToken='" + pushToken + '\'' +
+                '}';
     }
 }

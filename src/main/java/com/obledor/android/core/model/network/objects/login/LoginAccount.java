@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.login;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -50,6 +51,9 @@ public class LoginAccount implements Serializable {
 
     @Override
     public String toString() {
-        return "LoginAccount{" + "accountNumber='" + accountNumber + "'" + ", included=" + included + '}';
+        return "LoginAccount{" +
+                "accountNumber='" + accountNumber + '\'' +
+                ", included=" + included +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.login;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -22,6 +23,8 @@ public class LoginAccountFilter implements Serializable {
 
     @Override
     public String toString() {
-        return "LoginAccountFilter{" + "operationId=" + operationId + '}';
+        return "LoginAccountFilter{" +
+                "operationId=" + operationId +
+                '}';
     }
 }

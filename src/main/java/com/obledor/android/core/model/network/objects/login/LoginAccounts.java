@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.login;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -32,6 +33,8 @@ public class LoginAccounts implements Serializable {
 
     @Override
     public String toString() {
-        return "LoginAccounts{" + "allowNewAccounts=" + allowNewAccounts + '}';
+        return "LoginAccounts{" +
+                "allowNewAccounts=" + allowNewAccounts +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.login;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -41,6 +42,11 @@ public class UserProfile implements Serializable {
 
     @Override
     public String toString() {
-        return "UserProfile{" + "customerDataId='" + customerDataId + "'" + ", customerId=" + customerId + ", name='" + name + "'" + ", image='" + image + "'" + '}';
+        return "UserProfile{" +
+                "customerDataId='" + customerDataId + '\'' +
+                ", customerId=" + customerId +
+                ", name='" + name + '\'' +
+                ", image='" + image + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.loyaltyCards;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -22,6 +23,10 @@ public class LoyaltyCard implements Serializable {
 
     @Override
     public String toString() {
-        return "LoyaltyCard{" + "name='" + name + "'" + ", number='" + number + "'" + ", categoryId=" + categoryId + '}';
+        return "LoyaltyCard{" +
+                "name='" + name + '\'' +
+                ", number='" + number + '\'' +
+                ", categoryId=" + categoryId +
+                '}';
     }
 }

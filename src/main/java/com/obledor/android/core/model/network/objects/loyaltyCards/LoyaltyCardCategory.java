@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.loyaltyCards;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -31,6 +32,11 @@ public class LoyaltyCardCategory implements Serializable {
 
     @Override
     public String toString() {
-        return "LoyaltyCardCategory{" + "nameRes=" + nameRes + ", iconRes=" + iconRes + ", categoryId=" + categoryId + ", custom=" + custom + '}';
+        return "LoyaltyCardCategory{" +
+                "nameRes=" + nameRes +
+                ", iconRes=" + iconRes +
+                ", categoryId=" + categoryId +
+                ", custom=" + custom +
+                '}';
     }
 }

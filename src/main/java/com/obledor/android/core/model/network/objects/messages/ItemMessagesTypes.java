@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.messages;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -21,12 +22,6 @@ public class ItemMessagesTypes implements Serializable {
     public ItemMessagesTypes() {
     }
 
-    public ItemMessagesTypes(Integer id, Integer parentId, String description) {
-        this.id = id;
-        this.parentId = parentId;
-        this.description = description;
-    }
-
     public Integer getId() {
         return id;
     }
@@ -41,6 +36,10 @@ public class ItemMessagesTypes implements Serializable {
 
     @Override
     public String toString() {
-        return "ItemMessagesTypes{" + "id=" + id + ", parentId=" + parentId + ", description='" + description + "'" + '}';
+        return "ItemMessagesTypes{" +
+                "id=" + id +
+                ", parentId=" + parentId +
+                ", description='" + description + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.messages;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -63,6 +64,14 @@ public class MessageItem implements Serializable {
 
     @Override
     public String toString() {
-        return "MessageItem{" + "messageID='" + messageID + "'" + ", messageTypeID=" + messageTypeID + ", subject='" + subject + "'" + ", message='" + message + "'" + ", creationDate='" + creationDate + "'" + ", isRead=" + isRead + ", totalCount=" + totalCount + '}';
+        return "MessageItem{" +
+                "messageID='" + messageID + '\'' +
+                ", messageTypeID=" + messageTypeID +
+                ", subject='" + subject + '\'' +
+                ", message='" + message + '\'' +
+                ", creationDate='" + creationDate + '\'' +
+                ", isRead=" + isRead +
+                ", totalCount=" + totalCount +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.onBoarding;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -81,6 +82,14 @@ public class ContractingDocuments implements Serializable {
 
     @Override
     public String toString() {
-        return "ContractingDocuments{" + "id=" + id + ", docNumber='" + docNumber + "'" + ", fileName='" + fileName + "'" + ", fileExtension='" + fileExtension + "'" + ", documentTitle='" + documentTitle + "'" + ", contentData='" + contentData + "'" + ", iconUrl='" + iconUrl + "'" + '}';
+        return "ContractingDocuments{" +
+                "id=" + id +
+                ", docNumber='" + docNumber + '\'' +
+                ", fileName='" + fileName + '\'' +
+                ", fileExtension='" + fileExtension + '\'' +
+                ", documentTitle='" + documentTitle + '\'' +
+                ", contentData='" + contentData + '\'' +
+                ", iconUrl='" + iconUrl + '\'' +
+                '}';
     }
 }

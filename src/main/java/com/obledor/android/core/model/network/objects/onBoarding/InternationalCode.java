@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.onBoarding;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,9 @@ public class InternationalCode implements Serializable {
 
     @Override
     public String toString() {
-        return "InternationalCode{" + "internationalCodeId='" + internationalCodeId + "'" + ", internationalCodeValue='" + internationalCodeValue + "'" + '}';
+        return "InternationalCode{" +
+                "internationalCodeId='" + internationalCodeId + '\'' +
+                ", internationalCodeValue='" + internationalCodeValue + '\'' +
+                '}';
     }
 }

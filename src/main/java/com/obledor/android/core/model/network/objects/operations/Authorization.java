@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -40,6 +41,11 @@ public class Authorization implements Serializable {
 
     @Override
     public String toString() {
-        return "Authorization{" + "anAuthorization=" + anAuthorization + ", authorizationAliasValue='" + authorizationAliasValue + "'" + ", authorizationProfileValue='" + authorizationProfileValue + "'" + ", authorizationCreationDate='" + authorizationCreationDate + "'" + '}';
+        return "Authorization{" +
+                "anAuthorization=" + anAuthorization +
+                ", authorizationAliasValue='" + authorizationAliasValue + '\'' +
+                ", authorizationProfileValue='" + authorizationProfileValue + '\'' +
+                ", authorizationCreationDate='" + authorizationCreationDate + '\'' +
+                '}';
     }
 }

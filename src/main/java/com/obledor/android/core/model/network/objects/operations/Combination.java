@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -22,6 +23,8 @@ public class Combination implements Serializable {
 
     @Override
     public String toString() {
-        return "Combination{" + "gradeSet='" + gradeSet + "'" + '}';
+        return "Combination{" +
+                "gradeSet='" + gradeSet + '\'' +
+                '}';
     }
 }

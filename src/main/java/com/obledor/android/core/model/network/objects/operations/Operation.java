@@ -2,6 +2,7 @@ package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertyList;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -168,6 +169,15 @@ public class Operation implements Serializable {
 
     @Override
     public String toString() {
-        return "Operation{" + "operationId='" + operationId + "'" + ", transactionId=" + transactionId + ", transactionDescription='" + transactionDescription + "'" + ", transactionValue=" + transactionValue + ", transactionCurrency='" + transactionCurrency + "'" + ", accountNumber='" + accountNumber + "'" + ", channelDescription='" + channelDescription + "'" + ", expirationDate='" + expirationDate + "'" + '}';
+        return "Operation{" +
+                "operationId='" + operationId + '\'' +
+                ", transactionId=" + transactionId +
+                ", transactionDescription='" + transactionDescription + '\'' +
+                ", transactionValue=" + transactionValue +
+                ", transactionCurrency='" + transactionCurrency + '\'' +
+                ", accountNumber='" + accountNumber + '\'' +
+                ", channelDescription='" + channelDescription + '\'' +
+                ", expirationDate='" + expirationDate + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -29,6 +30,8 @@ public class OperationAuthorizationsDetail implements Serializable {
 
     @Override
     public String toString() {
-        return "OperationAuthorizationsDetail{" + "totalRows=" + totalRows + '}';
+        return "OperationAuthorizationsDetail{" +
+                "totalRows=" + totalRows +
+                '}';
     }
 }

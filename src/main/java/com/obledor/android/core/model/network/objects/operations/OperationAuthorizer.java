@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -46,6 +47,12 @@ public class OperationAuthorizer implements Serializable {
 
     @Override
     public String toString() {
-        return "OperationAuthorizer{" + "name='" + name + "'" + ", aliasValue='" + aliasValue + "'" + ", profileValue='" + profileValue + "'" + ", anAuthorization=" + anAuthorization + ", creationDate='" + creationDate + "'" + '}';
+        return "OperationAuthorizer{" +
+                "name='" + name + '\'' +
+                ", aliasValue='" + aliasValue + '\'' +
+                ", profileValue='" + profileValue + '\'' +
+                ", anAuthorization=" + anAuthorization +
+                ", creationDate='" + creationDate + '\'' +
+                '}';
     }
 }

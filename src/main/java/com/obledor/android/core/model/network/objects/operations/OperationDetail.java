@@ -2,6 +2,7 @@ package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.network.objects.customer.ContactDetailValue;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -60,6 +61,13 @@ public class OperationDetail implements Serializable {
 
     @Override
     public String toString() {
-        return "OperationDetail{" + "transactionId=" + transactionId + ", transactionValue='" + transactionValue + "'" + ", transactionCurrency='" + transactionCurrency + "'" + ", operationStatusId=" + operationStatusId + ", creationDate='" + creationDate + "'" + ", transactionEffectiveDate='" + transactionEffectiveDate + "'" + '}';
+        return "OperationDetail{" +
+                "transactionId=" + transactionId +
+                ", transactionValue='" + transactionValue + '\'' +
+                ", transactionCurrency='" + transactionCurrency + '\'' +
+                ", operationStatusId=" + operationStatusId +
+                ", creationDate='" + creationDate + '\'' +
+                ", transactionEffectiveDate='" + transactionEffectiveDate + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,9 @@ public class OperationStatusIn implements Serializable {
 
     @Override
     public String toString() {
-        return "OperationStatusIn{" + "operationStatus='" + operationStatus + "'" + ", description='" + description + "'" + '}';
+        return "OperationStatusIn{" +
+                "operationStatus='" + operationStatus + '\'' +
+                ", description='" + description + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.passwordRecovery;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -34,6 +35,9 @@ public class Question implements Serializable {
 
     @Override
     public String toString() {
-        return "Question{" + "value='" + value + "'" + ", description='" + description + "'" + '}';
+        return "Question{" +
+                "value='" + value + '\'' +
+                ", description='" + description + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.prideNix;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,9 @@ public class GarlaNixPrideNix implements Serializable {
 
     @Override
     public String toString() {
-        return "GarlaNixPrideNix{" + "country='" + country + "'" + ", codeValue='" + codeValue + "'" + '}';
+        return "GarlaNixPrideNix{" +
+                "country='" + country + '\'' +
+                ", codeValue='" + codeValue + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -42,6 +43,9 @@ public class FlowStepInstance implements Serializable {
 
     @Override
     public String toString() {
-        return "FlowStepInstance{" + "clientId='" + clientId + "'" + ", body='" + body + "'" + '}';
+        return "FlowStepInstance{" +
+                "clientId='" + clientId + '\'' +
+                ", body='" + body + '\'' +
+                '}';
     }
 }

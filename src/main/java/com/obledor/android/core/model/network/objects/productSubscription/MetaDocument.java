@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -46,6 +47,12 @@ public class MetaDocument implements Serializable {
 
     @Override
     public String toString() {
-        return "MetaDocument{" + "id=" + id + ", externalReferenceId='" + externalReferenceId + "'" + ", filename='" + filename + "'" + ", type='" + type + "'" + ", download=" + download + '}';
+        return "MetaDocument{" +
+                "id=" + id +
+                ", externalReferenceId='" + externalReferenceId + '\'' +
+                ", filename='" + filename + '\'' +
+                ", type='" + type + '\'' +
+                ", download=" + download +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -34,6 +35,10 @@ public class ProductDocument implements Serializable {
 
     @Override
     public String toString() {
-        return "ProductDocument{" + "externalId='" + externalId + "'" + ", filename='" + filename + "'" + ", documentData='" + documentData + "'" + '}';
+        return "ProductDocument{" +
+                "externalId='" + externalId + '\'' +
+                ", filename='" + filename + '\'' +
+                ", documentData='" + documentData + '\'' +
+                '}';
     }
 }

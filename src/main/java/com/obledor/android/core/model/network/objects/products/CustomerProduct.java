@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.products;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -41,23 +42,6 @@ public class CustomerProduct implements Serializable, Comparable<CustomerProduct
     private Integer order;
 
     public CustomerProduct() {
-    }
-
-    public CustomerProduct(String id, String number, String externalNumber, String displayNumber, String name, Integer type, Integer status, String currency, String balance, String avaibleBalance, String branchId, Boolean isDefault, Boolean isVisible, Integer order) {
-        this.id = id;
-        this.number = number;
-        this.externalNumber = externalNumber;
-        this.displayNumber = displayNumber;
-        this.name = name;
-        this.type = type;
-        this.status = status;
-        this.currency = currency;
-        this.balance = balance;
-        this.avaibleBalance = avaibleBalance;
-        this.branchId = branchId;
-        this.isDefault = isDefault;
-        this.isVisible = isVisible;
-        this.order = order;
     }
 
     public String getId() {
@@ -150,6 +134,15 @@ public class CustomerProduct implements Serializable, Comparable<CustomerProduct
 
     @Override
     public String toString() {
-        return "CustomerProduct{" + "id='" + id + "'" + ", number='" + number + "'" + ", externalNumber='" + externalNumber + "'" + ", displayNumber='" + displayNumber + "'" + ", name='" + name + "'" + ", type=" + type + ", status=" + status + ", currency='" + currency + "'" + '}';
+        return "CustomerProduct{" +
+                "id='" + id + '\'' +
+                ", number='" + number + '\'' +
+                ", externalNumber='" + externalNumber + '\'' +
+                ", displayNumber='" + displayNumber + '\'' +
+                ", name='" + name + '\'' +
+                ", type=" + type +
+                ", status=" + status +
+                ", currency='" + currency + '\'' +
+                '}';
     }
 }

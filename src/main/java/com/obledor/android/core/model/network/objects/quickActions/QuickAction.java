@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.quickActions;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -49,6 +50,10 @@ public class QuickAction implements Serializable {
 
     @Override
     public String toString() {
-        return "QuickAction{" + "quickActionId=" + quickActionId + ", quickActionName='" + quickActionName + "'" + ", quickActionState=" + quickActionState + '}';
+        return "QuickAction{" +
+                "quickActionId=" + quickActionId +
+                ", quickActionName='" + quickActionName + '\'' +
+                ", quickActionState=" + quickActionState +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.rallaTix;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -40,6 +41,11 @@ public class SavingInterestRate implements Serializable {
 
     @Override
     public String toString() {
-        return "SavingInterestRate{" + "interestRate='" + interestRate + "'" + ", numberOfDaysAt=" + numberOfDaysAt + ", numberOfDaysForm=" + numberOfDaysForm + ", valueForm='" + valueForm + "'" + '}';
+        return "SavingInterestRate{" +
+                "interestRate='" + interestRate + '\'' +
+                ", numberOfDaysAt=" + numberOfDaysAt +
+                ", numberOfDaysForm=" + numberOfDaysForm +
+                ", valueForm='" + valueForm + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.rallaTix;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -59,6 +60,14 @@ public class SavingProduct implements Serializable {
 
     @Override
     public String toString() {
-        return "SavingProduct{" + "name='" + name + "'" + ", productTitle='" + productTitle + "'" + ", productDescription='" + productDescription + "'" + ", productDetails='" + productDetails + "'" + ", image='" + image + "'" + ", currency='" + currency + "'" + ", component='" + component + "'" + '}';
+        return "SavingProduct{" +
+                "name='" + name + '\'' +
+                ", productTitle='" + productTitle + '\'' +
+                ", productDescription='" + productDescription + '\'' +
+                ", productDetails='" + productDetails + '\'' +
+                ", image='" + image + '\'' +
+                ", currency='" + currency + '\'' +
+                ", component='" + component + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.releaseNotes;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -40,6 +41,11 @@ public class ReleaseNote implements Serializable {
 
     @Override
     public String toString() {
-        return "ReleaseNote{" + "title='" + title + "'" + ", description='" + description + "'" + ", imagePhone='" + imagePhone + "'" + ", imageTablet='" + imageTablet + "'" + '}';
+        return "ReleaseNote{" +
+                "title='" + title + '\'' +
+                ", description='" + description + '\'' +
+                ", imagePhone='" + imagePhone + '\'' +
+                ", imageTablet='" + imageTablet + '\'' +
+                '}';
     }
 }

@@ -2,6 +2,7 @@ package com.obledor.android.core.model.network.objects.scheduled;
 
 import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.input.transactions.schedule.ScheduleInput;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -45,6 +46,13 @@ public class Schedule implements Serializable {
 
     @Override
     public String toString() {
-        return "Schedule{" + "frequency='" + frequency + "'" + ", scheduleType=" + scheduleType + ", permanent=" + permanent + ", startDate='" + startDate + "'" + ", endDate='" + endDate + "'" + ", numberOfTimes=" + numberOfTimes + '}';
+        return "Schedule{" +
+                "frequency='" + frequency + '\'' +
+                ", scheduleType=" + scheduleType +
+                ", permanent=" + permanent +
+                ", startDate='" + startDate + '\'' +
+                ", endDate='" + endDate + '\'' +
+                ", numberOfTimes=" + numberOfTimes +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.scheduled;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,9 @@ public class ScheduledItem implements Serializable {
 
     @Override
     public String toString() {
-        return "ScheduledItem{" + "status='" + status + "'" + ", operationReference='" + operationReference + "'" + '}';
+        return "ScheduledItem{" +
+                "status='" + status + '\'' +
+                ", operationReference='" + operationReference + '\'' +
+                '}';
     }
 }

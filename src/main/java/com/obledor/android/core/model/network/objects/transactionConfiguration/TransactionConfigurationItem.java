@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.transactionConfiguration;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -65,6 +66,15 @@ public class TransactionConfigurationItem implements Serializable {
 
     @Override
     public String toString() {
-        return "TransactionConfigurationItem{" + "contactTransactionID=" + contactTransactionID + ", transactionCode='" + transactionCode + "'" + ", enable=" + enable + ", credential='" + credential + "'" + ", credentialType='" + credentialType + "'" + ", allowSchedule=" + allowSchedule + ", allowToCart=" + allowToCart + ", allowToStoreAndForward=" + allowToStoreAndForward + '}';
+        return "TransactionConfigurationItem{" +
+                "contactTransactionID=" + contactTransactionID +
+                ", transactionCode='" + transactionCode + '\'' +
+                ", enable=" + enable +
+                ", credential='" + credential + '\'' +
+                ", credentialType='" + credentialType + '\'' +
+                ", allowSchedule=" + allowSchedule +
+                ", allowToCart=" + allowToCart +
+                ", allowToStoreAndForward=" + allowToStoreAndForward +
+                '}';
     }
 }

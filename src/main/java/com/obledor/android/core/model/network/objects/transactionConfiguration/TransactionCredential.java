@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.transactionConfiguration;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -41,6 +42,10 @@ public class TransactionCredential implements Serializable {
 
     @Override
     public String toString() {
-        return "TransactionCredential{" + "accessCodeType=" + accessCodeType + ", description='" + description + "'" + ", requested=" + requested + '}';
+        return "TransactionCredential{" +
+                "accessCodeType=" + accessCodeType +
+                ", description='" + description + '\'' +
+                ", requested=" + requested +
+                '}';
     }
 }

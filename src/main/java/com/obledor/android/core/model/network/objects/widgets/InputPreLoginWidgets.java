@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.widgets;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -83,6 +84,15 @@ public class InputPreLoginWidgets implements Serializable {
 
     @Override
     public String toString() {
-        return "InputPreLoginWidgets{" + "id=" + id + ", name='" + name + "'" + ", type=" + type + ", accountNumber='" + accountNumber + "'" + ", visibleInPreLogin=" + visibleInPreLogin + ", visibleInSystemWidget=" + visibleInSystemWidget + ", percentage=" + percentage + ", valueForPercentage=" + valueForPercentage + '}';
+        return "InputPreLoginWidgets{" +
+                "id=" + id +
+                ", name='" + name + '\'' +
+                ", type=" + type +
+                ", accountNumber='" + accountNumber + '\'' +
+                ", visibleInPreLogin=" + visibleInPreLogin +
+                ", visibleInSystemWidget=" + visibleInSystemWidget +
+                ", percentage=" + percentage +
+                ", valueForPercentage=" + valueForPercentage +
+                '}';
     }
 }

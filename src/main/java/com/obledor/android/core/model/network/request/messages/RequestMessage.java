@@ -12,25 +12,25 @@ import java.util.List;
 public class RequestMessage extends RequestObject {
 
     @SerializedName("MessageId")
-    private Integer messageId;
+    private String messageId;
 
-    public RequestMessage(List<ExtendedPropertie> extendedProperties, Integer messageId) {
+    public RequestMessage(List<ExtendedPropertie> extendedProperties, String messageId) {
         super(extendedProperties);
         this.messageId = messageId;
     }
 
-    public Integer getMessageId() {
+    public String getMessageId() {
         return messageId;
     }
 
-    public void setMessageId(Integer messageId) {
+    public void setMessageId(String messageId) {
         this.messageId = messageId;
     }
 
     @Override
     public String toString() {
         return "RequestMessage{" +
-                "messageId=" + messageId +
+                "messageId='" + messageId + '\'' +
                 '}';
     }
 }

@@ -26,7 +26,7 @@ import com.obledor.android.dfcumobile.customNetwork.presenters.TransactionSortPr
 import com.obledor.android.dfcumobile.customNetwork.views.TransactionSortView;
 import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
 
-import listeners.TransactionsListener;
+import app.listeners.TransactionsListener;
 
 import calendar.CalendarHelper;
 

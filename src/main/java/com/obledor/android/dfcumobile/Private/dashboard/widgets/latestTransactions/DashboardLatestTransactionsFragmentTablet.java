@@ -32,7 +32,7 @@ import app.dashboard.dialogs.LoadingDialogFragment;
 import app.util.DateHelper;
 import calendar.CalendarHelper;
 import customerproducts.ProductsView;
-import listeners.TransactionsListener;
+import app.listeners.TransactionsListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.operations.pendingOperations;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -20,6 +21,9 @@ public class AccountFilter implements Serializable {
 
     @Override
     public String toString() {
-        return "AccountFilter{" + "accountNumber='" + accountNumber + "'" + ", accountType=" + accountType + '}';
+        return "AccountFilter{" +
+                "accountNumber='" + accountNumber + '\'' +
+                ", accountType=" + accountType +
+                '}';
     }
 }

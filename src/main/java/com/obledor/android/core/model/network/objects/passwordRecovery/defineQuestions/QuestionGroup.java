@@ -2,6 +2,7 @@ package com.obledor.android.core.model.network.objects.passwordRecovery.defineQu
 
 import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.network.objects.passwordRecovery.Question;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.passwordRecovery.recover;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,10 @@ public class RecoverDataItem implements Serializable {
 
     @Override
     public String toString() {
-        return "RecoverDataItem{" + "dataTypeId=" + dataTypeId + ", value='" + value + "'" + ", key='" + key + "'" + '}';
+        return "RecoverDataItem{" +
+                "dataTypeId=" + dataTypeId +
+                ", value='" + value + '\'' +
+                ", key='" + key + '\'' +
+                '}';
     }
 }

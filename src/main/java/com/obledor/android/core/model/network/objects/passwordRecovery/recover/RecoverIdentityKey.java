@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.passwordRecovery.recover;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,9 @@ public class RecoverIdentityKey implements Serializable {
 
     @Override
     public String toString() {
-        return "RecoverIdentityKey{" + "key='" + key + "'" + ", value='" + value + "'" + '}';
+        return "RecoverIdentityKey{" +
+                "key='" + key + '\'' +
+                ", value='" + value + '\'' +
+                '}';
     }
 }

@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.passwordRecovery.recover;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +29,10 @@ public class SecurityAnswer implements Serializable {
 
     @Override
     public String toString() {
-        return "SecurityAnswer{" + "answer='" + answer + "'" + ", questionValue='" + questionValue + "'" + ", questionDescription='" + questionDescription + "'" + '}';
+        return "SecurityAnswer{" +
+                "answer='" + answer + '\'' +
+                ", questionValue='" + questionValue + '\'' +
+                ", questionDescription='" + questionDescription + '\'' +
+                '}';
     }
 }
