@@ -126,6 +126,6 @@ public class AccountOpeningDetailsDialog extends DialogFragment implements Dialo
     public void onResume() {
         super.onResume();
         // Runs on every resume and puts the details fragment into the dialog's content container.
-        getChildFragmentManager().i().q(R.id.generic_layout_fragment, detailsFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.generic_layout_fragment, detailsFragment).commit();
     }
 }

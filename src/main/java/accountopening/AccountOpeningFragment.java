@@ -261,9 +261,9 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         // to decide whether a rate is needed.
         selectedCurrency = getCurrencyTitle();
         ScrollView scrollView = rootLayout.findViewById(R.id.scroll_view);
-        getFragmentManager().i()
-                .q(R.id.pep_fragment, PepFragment.newInstance(btn, scrollView))
-                .h();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.pep_fragment, PepFragment.newInstance(btn, scrollView))
+                .commit();
         referralCodeEditText =(CustomEditTextView)rootLayout.findViewById(R.id.referral_code);
         // Referral codes are capped at 10 characters as the user types.
         InputFilter[] newFilters = {new InputFilter.LengthFilter(10)};
@@ -419,9 +419,9 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null)
         {
-            fragmentManager.i()
-                    .q(R.id.chooser_frame, productChooserFragment)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_frame, productChooserFragment)
+                    .commit();
         }
         // bindViews runs synchronously, so the loading view is shown and hidden within this call.
         showLoading();

@@ -94,9 +94,9 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
 
         SelectionTabsFragment fragmentSelectis = SelectionTabsFragment.newInstance(tabs);
         getChildFragmentManager()
-                .i()
-                .q(R.id.bottom_menu_subscribe_fl, fragmentSelectis)
-                .h();
+                .beginTransaction()
+                .replace(R.id.bottom_menu_subscribe_fl, fragmentSelectis)
+                .commit();
 
     }
 

@@ -36,6 +36,10 @@ import com.obledor.android.core.model.network.request.pdf.RequestDetailsPdf;
 import com.obledor.android.core.model.network.request.pdf.RequestDocumentOperationPdf;
 import com.obledor.android.core.model.network.request.pdf.RequestDocumentTransactionsPdf;
 import com.obledor.android.core.model.network.request.registration.RequestRegistration;
+import com.obledor.android.core.model.network.request.savingConstitution.RequestInterestRates;
+import com.obledor.android.core.model.network.request.savingConstitution.RequestNewTermDeposit;
+import com.obledor.android.core.model.network.response.rallaTix.ResponseCustomerInterestRates;
+import com.obledor.android.core.model.network.response.rallaTix.ResponseRallaTixImage;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductCreate;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductExecute;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductPendingProcesses;
@@ -232,6 +236,24 @@ public interface BankingApi {
      */
     @POST("private/savings/AccountTransactions")
     Call<ResponseGenericTransactions> getSavingsAccountTransactions(@Body RequestGenericTransactions request);
+
+    /**
+     * Interest rates of a term deposit product for an amount (SavingConstitutionPresenter).
+     */
+    @POST("private/savings/interestRates")
+    Call<ResponseCustomerInterestRates> getCustomerInterestRates(@Body RequestInterestRates request);
+
+    /**
+     * The term deposit products with their pictures (SavingConstitutionPresenter).
+     */
+    @POST("private/savings/termDepositProducts")
+    Call<ResponseRallaTixImage> getTermDepositProducts(@Body RequestEmpty request);
+
+    /**
+     * Constitutes a term deposit, now or scheduled (SavingConstitutionPresenter).
+     */
+    @POST("private/savings/newTermDeposit")
+    Call<ResponseGenericTransfer> createTermDeposit(@Body RequestNewTermDeposit request);
 
     @POST("public/login/securityConfigurations")
     Call<ResponseSecurityConfigurations> getSecurityConfigurations(@Body RequestEmpty request);

@@ -161,9 +161,9 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
 
                         FragmentManager fragmentManager = getFragmentManager();
                         if (fragmentManager != null) {
-                            fragmentManager.i()
-                                    .q(R.id.chooser_branch_frame, branchChooser)
-                                    .h();
+                            fragmentManager.beginTransaction()
+                                    .replace(R.id.chooser_branch_frame, branchChooser)
+                                    .commit();
                         }
                     }
 
@@ -265,9 +265,9 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                             occupationChooser = BeneficiaryAccountChooserFragment.newInstance("Select a occupation", occupations, chooserListener, -1);
                             FragmentManager fragmentManager = getFragmentManager();
                             if (fragmentManager != null) {
-                                fragmentManager.i()
-                                        .q(R.id.chooser_occupation_frame, occupationChooser)
-                                        .h();
+                                fragmentManager.beginTransaction()
+                                        .replace(R.id.chooser_occupation_frame, occupationChooser)
+                                        .commit();
                             }
                         }
                         populateFromInput();
@@ -377,7 +377,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
 
         ScrollView scrollView = rootView.findViewById(R.id.scroll_view);
         PepFragment pepFragment = PepFragment.newInstance(submitButton, scrollView);
-        getFragmentManager().i().q(R.id.pep_fragment, pepFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.pep_fragment, pepFragment).commit();
     }
 
     private void populateFromInput() {
@@ -436,9 +436,9 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
 
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.i()
-                            .q(R.id.chooser_occupation_frame, occupationChooser)
-                            .h();
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.chooser_occupation_frame, occupationChooser)
+                            .commit();
                 }
             }
 
@@ -463,9 +463,9 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
 
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.i()
-                            .q(R.id.chooser_branch_frame, branchChooser)
-                            .h();
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.chooser_branch_frame, branchChooser)
+                            .commit();
                 }
             }
         }

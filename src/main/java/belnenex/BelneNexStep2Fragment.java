@@ -335,7 +335,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
 
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.beginTransaction().q(R.id.chooser_district_frame, districtChooser).h();
+                    fragmentManager.beginTransaction().replace(R.id.chooser_district_frame, districtChooser).commit();
                 }
             }
 
@@ -762,7 +762,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
 
                                     FragmentManager fragmentManager = getFragmentManager();
                                     if (fragmentManager != null) {
-                                        fragmentManager.beginTransaction().q(R.id.chooser_district_frame, districtChooser).h();
+                                        fragmentManager.beginTransaction().replace(R.id.chooser_district_frame, districtChooser).commit();
                                     }
                                 }
                                 populateFields();

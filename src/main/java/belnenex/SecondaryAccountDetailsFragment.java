@@ -57,7 +57,7 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
         bottomMenuFragment.backgroundColor = R.color.main_color;
 
 
-        getChildFragmentManager().i().q(R.id.bottom_menu_subscribe_fl, bottomMenuFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_subscribe_fl, bottomMenuFragment).commit();
     }
 
     private void sendOpenAccountBroadcast() {

@@ -97,7 +97,7 @@ public class ChangeProfileDialog extends DialogContainerFragment implements Dial
     public void onResume() {
         super.onResume();
         // Runs on every resume with the fragment created in onCreate.
-        getChildFragmentManager().i().q(R.id.generic_layout_fragment, profileFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.generic_layout_fragment, profileFragment).commit();
     }
 
     @Override

@@ -593,7 +593,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
 
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            fragmentManager.i().q(R.id.chooser_frame, productChooser).i();
+            fragmentManager.beginTransaction().replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
         }
 
     }
@@ -1059,7 +1059,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
             {
                 rootView.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                 this.scheduleFragment = SchedulingFragment.newInstance(list);
-                fragmentManager.i().q(R.id.scheduling_frame, scheduleFragment).j();
+                fragmentManager.beginTransaction().replace(R.id.scheduling_frame, scheduleFragment).commitNow();
             }
 
             // A second restore pass lets the saved schedule reach the newly created scheduling

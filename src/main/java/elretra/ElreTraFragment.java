@@ -223,7 +223,7 @@ public class ElreTraFragment extends BaseFragment
 			{
 				Fragment transactionsFragment = DashboardLatestTransactionsFragmentPhone.newInstance();
 				transactionsFragment.setArguments(bundle);
-				getParentFragmentManager().i().q(R.id.layout_transactions_header, transactionsFragment).h();
+				getParentFragmentManager().beginTransaction().replace(R.id.layout_transactions_header, transactionsFragment).commit();
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public abstract class ExpandableAdapter<PVH extends SelectableViewHolder, CVH ex
      */
     private void collapseInViews(ExpandableWrapper item, int pos) {
         for (RecyclerView recyclerView : recyclerViews) {
-            SelectableViewHolder holder = (SelectableViewHolder) recyclerView.Z(pos);
+            SelectableViewHolder holder = (SelectableViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
             if (holder != null && holder.isSelected()) {
                 holder.setSelected(false);
                 holder.onSelectionChanged(true);

@@ -572,9 +572,9 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
                     chooserFragment = CashCoverAccountChooserFragment.newInstance(null, customerProducts);
                     FragmentManager transaction = getActivity().getSupportFragmentManager();
                     if (transaction != null) {
-                        transaction.i()
-                                .q(R.id.chooser_cash_cover_account_frame, chooserFragment)
-                                .h();
+                        transaction.beginTransaction()
+                                .replace(R.id.chooser_cash_cover_account_frame, chooserFragment)
+                                .commit();
                     }
                 }
 

@@ -37,12 +37,12 @@ public class DeferredMarker {
 
 
     /**
-     * When p0() is true the marker is added right away and the callback receives this instance
+     * When isVisible() is true the marker is added right away and the callback receives this instance
      * before the constructor returns. Otherwise a copy is kept, so later changes never touch the
      * caller's options.
      */
     public DeferredMarker(MarkerFactory markerFactory, MarkerOptions markerOptions, Callback2 callback2) {
-        if (markerOptions.p0()) {
+        if (markerOptions.isVisible()) {
             createMarker(markerFactory, markerOptions, callback2);
         } else {
             this.markerFactory = markerFactory;
@@ -60,25 +60,25 @@ public class DeferredMarker {
         if (copyFirstSupported) {
             // the method may be missing at runtime; once it fails it is not tried again
             try {
-                to.W(from.a0());
+                to.alpha(from.getAlpha());
             } catch (NoSuchMethodError ignored) {
                 copyFirstSupported = false;
             }
         }
-        to.X(from.b0(), from.c0());
-        to.Y(from.n0());
-        to.Z(from.o0());
-        to.l0(from.d0());
-        to.m0(from.e0(), from.f0());
+        to.anchor(from.getAnchorU(), from.getAnchorV());
+        to.draggable(from.isDraggable());
+        to.flat(from.isFlat());
+        to.icon(from.getIcon());
+        to.infoWindowAnchor(from.getInfoWindowAnchorU(), from.getInfoWindowAnchorV());
         to.position(from.getPosition());
-        to.r0(from.h0());
-        to.s0(from.i0());
-        to.t0(from.j0());
-        to.u0(from.p0());
+        to.rotation(from.getRotation());
+        to.snippet(from.getSnippet());
+        to.title(from.getTitle());
+        to.visible(from.isVisible());
         if (copyLastSupported) {
             // the method may be missing at runtime; once it fails it is not tried again
             try {
-                to.v0(from.k0());
+                to.zIndex(from.getZIndex());
             } catch (NoSuchMethodError ignored) {
                 copyLastSupported = false;
             }
@@ -136,12 +136,12 @@ public class DeferredMarker {
 
 
     /**
-     * While pending, false does nothing and true sets u0 on the options and creates the marker.
+     * While pending, false does nothing and true sets visible on the options and creates the marker.
      */
     public void setVisible(boolean visible) {
         if (marker != null) marker.setVisible(visible);
         else if (visible) {
-            pendingOptions.u0(true);
+            pendingOptions.visible(true);
             createMarkerIfNeeded();
         }
     }

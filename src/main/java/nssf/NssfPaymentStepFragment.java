@@ -255,9 +255,9 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
                     paymentsFragment.getTransactionIds()[0]);
         }
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i()
-                    .q(R.id.chooser_frame, productChooserFragment)
-                    .i();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.chooser_frame, productChooserFragment)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -318,9 +318,9 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
         });
         negotiatedRateFrame = rootLayout.findViewById(R.id.negotiated_rate_frame);
         negotiatedRateFragment = new NegotiatedRatesFragment();
-        getFragmentManager().i()
-                .q(R.id.negotiated_rate_frame, negotiatedRateFragment)
-                .h();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.negotiated_rate_frame, negotiatedRateFragment)
+                .commit();
         submitButton = rootLayout.findViewById(R.id.generic_trx_btn);
         // The button stays hidden until a transaction has loaded, and the click handler also
         // requires nssfTransaction before submitting.

@@ -107,7 +107,7 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
         if (getActivity() != null) {
             // Only an exact OwnPendingOperationsManagerFragment class match is picked; subclasses
             // are skipped. If several are attached, the last one in the list wins.
-            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().g0();
+            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().getFragments();
 
             for (Fragment fragment : fragmentList) {
                 if (fragment.getClass().equals(OwnPendingOperationsManagerFragment.class))
@@ -381,7 +381,7 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
         RecyclerView detailsRecyclerView = (RecyclerView) contentView.findViewById(R.id.details_key_value_lv);
         if (getActivity() != null) {
             detailsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            detailsRecyclerView.h(new ListDividerDecoration(getActivity()));
+            detailsRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity()));
         }
 
         ArrayList<Object> detailsList = detailModel.getDetails();
@@ -420,7 +420,7 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
         }
 
         SelectionTabsFragment selectionTabsFragment = SelectionTabsFragment.newInstance(buttonObjs);
-        getChildFragmentManager().i().q(R.id.bottom_menu_step_2_fl, selectionTabsFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_step_2_fl, selectionTabsFragment).commit();
         contentView.findViewById(R.id.bottom_menu_step_2_fl).setVisibility(View.VISIBLE);
 
     }

@@ -133,7 +133,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
     TabFragmentControllerPhone fragment = TabFragmentControllerPhone.newInstance(list, this, false,
         selectedTab);
     fragment.setSelectedTab(selectedTab);
-    getFragmentManager().beginTransaction().q(R.id.pending_operation_tab_fragment_fl, fragment).h();
+    getFragmentManager().beginTransaction().replace(R.id.pending_operation_tab_fragment_fl, fragment).commit();
 
     // selectTab must run before loadFilteredOperations because it sets filterState, and the load
     // does nothing while filterState is null.
@@ -549,7 +549,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
       details.setVisibility(View.VISIBLE);
       FragmentManager fragmentManager = getFragmentManager();
       if (fragmentManager != null) {
-        fragmentManager.beginTransaction().q(R.id.campaign_fragment, fragment).h();
+        fragmentManager.beginTransaction().replace(R.id.campaign_fragment, fragment).commit();
       }
     }
   }
@@ -671,7 +671,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
       PendingOperationDetailFragment fragment = PendingOperationDetailFragment.newInstance(this);
       FragmentManager fragmentManager = getFragmentManager();
       if (fragmentManager != null) {
-        fragmentManager.beginTransaction().q(R.id.details_fragment, fragment).h();
+        fragmentManager.beginTransaction().replace(R.id.details_fragment, fragment).commit();
       }
       rootLayout.findViewById(R.id.details_fragment).setVisibility(View.VISIBLE);
       rootLayout.findViewById(R.id.campaign_fragment).setVisibility(View.GONE);
@@ -728,7 +728,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
       campaigns.setVisibility(View.VISIBLE);
       FragmentManager fragmentManager = getFragmentManager();
       if (fragmentManager != null) {
-        fragmentManager.beginTransaction().q(R.id.campaign_fragment, fragment).h();
+        fragmentManager.beginTransaction().replace(R.id.campaign_fragment, fragment).commit();
       }
     }
 

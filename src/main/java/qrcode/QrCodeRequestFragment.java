@@ -173,7 +173,7 @@ public class QrCodeRequestFragment extends BaseFragment implements AccountOpenin
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_qr_code_request_transfer, container, false);
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         ArrayList<Integer> productTypes = new ArrayList<>();
         productTypes.add(18);
         ArrayList<Integer> subProductTypes = new ArrayList<>();
@@ -189,7 +189,7 @@ public class QrCodeRequestFragment extends BaseFragment implements AccountOpenin
         ProductChooserFragment fragment = new ProductChooserFragment();
         // Uses the first entry of getTransactionIds(), so that array must not be empty.
         fragment = ProductChooserFragment.newInstanceWithCustomTitle(productTypes, subProductTypes, getResources().getString(R.string.request_qr_payment_recipient_account), getTransactionIds()[0]);
-        transaction.q(R.id.chooser_frame, fragment).h();
+        transaction.replace(R.id.chooser_frame, fragment).commit();
 
         View generateButton = rootView.findViewById(R.id.request_qr_confirm_bt);
         generateButton.setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class QrCodeTransferFragment extends BaseFragment {
                 R.drawable.bb_share));
         SelectionTabsFragment shareMenu = SelectionTabsFragment.newInstance(buttons);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.i();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.q(R.id.bottom_menu_qr_code_request_fl, shareMenu).h();
     }
 
@@ -102,9 +102,9 @@ public class QrCodeTransferFragment extends BaseFragment {
         // campaign frame. Portrait has none.
         if (!isPortrait()) {
             campaignFragment = TransactionResultFragment.newInstance(operationBundle);
-            FragmentTransaction ft = getFragmentManager().i();
-            ft.q(R.id.request_qr_campaign_fl, campaignFragment);
-            ft.h();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.replace(R.id.request_qr_campaign_fl, campaignFragment);
+            ft.commit();
         }
     }
 

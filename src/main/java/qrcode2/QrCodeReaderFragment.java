@@ -64,7 +64,7 @@ public class QrCodeReaderFragment extends BaseFragment {
         };
         buttonsList.add(new SelectionTabsIconButtonObject(getResources().getString(R.string.qr_code_read_import_from_gallery), imageAction, R.drawable.bb_photo));
         SelectionTabsFragment selectionTabs = SelectionTabsFragment.newInstance(buttonsList);
-        getChildFragmentManager().i().q(R.id.bottom_menu_image_opening, selectionTabs).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_image_opening, selectionTabs).commit();
     }
 
     private PermissionHelper.PermissionCallback createPermissionCallback(){

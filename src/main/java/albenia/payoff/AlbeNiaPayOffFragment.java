@@ -341,7 +341,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
         productChooser = ProductChooserFragment.newInstanceWithCurrency(deposits, loans, payOffManager.getTransactionIds()[0], "UGX");
 
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooser).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
         }
     }
 

@@ -210,7 +210,7 @@ public class AccountChooserFragment extends BaseFragment implements View.OnClick
         super.onAttach(context);
         this.context = context;
         selectionListener = (DelegateListener) ((FragmentActivity) context).getSupportFragmentManager()
-                .X(R.id.content_frame);
+                .findFragmentById(R.id.content_frame);
     }
 
     @Override

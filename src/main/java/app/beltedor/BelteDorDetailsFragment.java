@@ -76,9 +76,9 @@ public class BelteDorDetailsFragment extends BaseFragment {
         SelectionTabsFragment button = SelectionTabsFragment.newInstance(buttonList);
 
         getChildFragmentManager()
-                .i()
-                .q(R.id.bottom_menu_subscribe_fl, button)
-                .h();
+                .beginTransaction()
+                .replace(R.id.bottom_menu_subscribe_fl, button)
+                .commit();
     }
 
     /**

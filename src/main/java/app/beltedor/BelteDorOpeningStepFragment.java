@@ -134,9 +134,9 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.chooser_frame, productChooserFragment)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_frame, productChooserFragment)
+                    .commit();
         }
 
         bindViews();
@@ -176,7 +176,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         submitButton = this.rootLayout.findViewById(R.id.generic_trx_btn);
         submitButton.setOnClickListener(createSubmitListener());
         final ScrollView scrollView = rootLayout.findViewById(R.id.scroll_view);
-        getFragmentManager().i().q(R.id.pep_fragment, PepFragment.newInstance(submitButton, scrollView)).h();
+        getFragmentManager().beginTransaction().replace(R.id.pep_fragment, PepFragment.newInstance(submitButton, scrollView)).commit();
 
         referralCodeField = rootLayout.findViewById(R.id.referral_code);
         InputFilter[] filters = new InputFilter[1];
@@ -243,7 +243,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
             creditAccountChooser = AccountChooserFragment.newInstance(originProduct.getNumber(), toCustomerProducts(productChooserFragment.getProducts()));
             FragmentManager fm = getFragmentManager();
             if (fm != null) {
-                fm.i().q(R.id.chooser_credit_account_frame, creditAccountChooser).h();
+                fm.beginTransaction().replace(R.id.chooser_credit_account_frame, creditAccountChooser).commit();
             }
         }
     }

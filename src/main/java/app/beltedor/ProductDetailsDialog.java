@@ -122,8 +122,8 @@ public class ProductDetailsDialog extends DialogFragment implements DialogListen
     @Override
     public void onResume() {
         super.onResume();
-        getChildFragmentManager().i()
-                .q(R.id.generic_layout_fragment, presenter)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.generic_layout_fragment, presenter)
+                .commit();
     }
 }

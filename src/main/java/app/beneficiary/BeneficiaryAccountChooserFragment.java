@@ -127,7 +127,7 @@ public class BeneficiaryAccountChooserFragment extends BaseFragment implements V
         // the context is not a FragmentActivity or that result is not a ChooserListener.
         chooserListener = (ChooserListener) ((FragmentActivity) context)
                 .getSupportFragmentManager()
-                .X(R.id.content_frame);
+                .findFragmentById(R.id.content_frame);
     }
 
     @Override

@@ -737,9 +737,9 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         if (getActivity() != null) {
             getActivity()
                     .getSupportFragmentManager()
-                    .i()
-                    .q(R.id.chooser_frame, productChooser)
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.chooser_frame, productChooser)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -908,9 +908,9 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
                     if (fragmentManager != null) {
-                        fragmentManager.i()
-                                .q(R.id.chooser_cash_cover_account_frame, cashCoverChooser)
-                                .h();
+                        fragmentManager.beginTransaction()
+                                .replace(R.id.chooser_cash_cover_account_frame, cashCoverChooser)
+                                .commit();
                     }
                 }
             }
@@ -937,9 +937,9 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
                     if (fragmentManager != null) {
-                        fragmentManager.i()
-                                .q(R.id.chooser_fixed_deposit_account_frame, fixedDepositChooser)
-                                .h();
+                        fragmentManager.beginTransaction()
+                                .replace(R.id.chooser_fixed_deposit_account_frame, fixedDepositChooser)
+                                .commit();
                     }
                 }
             }

@@ -64,9 +64,9 @@ public class CalleVikDialogFragment extends DialogFragment implements DialogList
         backLabel.setVisibility(View.GONE);
         titleView.setText(getString(R.string.voice_navigation_title));
 
-        getChildFragmentManager().i()
-                .q(R.id.generic_layout_fragment, navigationFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.generic_layout_fragment, navigationFragment)
+                .commit();
     }
 
     public void showControlsScreen(){
@@ -80,9 +80,9 @@ public class CalleVikDialogFragment extends DialogFragment implements DialogList
 
             // A new controls fragment is created on every switch.
             CalleVikControlsFragment controlsFragment = CalleVikControlsFragment.newInstance();
-            getChildFragmentManager().i()
-                    .q(R.id.generic_layout_fragment, controlsFragment)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.generic_layout_fragment, controlsFragment)
+                    .commit();
         }
     }
 

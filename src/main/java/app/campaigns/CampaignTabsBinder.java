@@ -31,13 +31,13 @@ public class CampaignTabsBinder {
 
             containerViewGroup.addView(fl);
 
-            FragmentTransaction t = fm.i();
+            FragmentTransaction t = fm.beginTransaction();
 
             BaseFragment fragment = tab.createFragment();
             // Exceptions here are swallowed. A failing tab leaves an empty container, and the loop
             // goes on with the next tab.
             try {
-                t.q(tab.getTabId(), fragment).h();
+                t.replace(tab.getTabId(), fragment).commit();
             }catch (Exception e){
 
             }

@@ -259,7 +259,7 @@ public class CardlessPaymentFragment extends TransactionFormFragment<CardlessInp
         productChooserFragment = ProductChooserFragment.newInstanceWithCurrency(classes, types, cardlessManagerFragment.getTransactionIds()[0], "UGX");
         // The chooser is only attached while the fragment has an activity.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooserFragment).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooserFragment).commitAllowingStateLoss();
         }
     }
 

@@ -237,7 +237,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
 
         // With no fragment manager, the chooser is not attached.
         if (fragmentManager != null) {
-            fragmentManager.i().q(R.id.chooser_frame, productChooserFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.chooser_frame, productChooserFragment).commit();
         }
     }
 
@@ -286,7 +286,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         // fragment is set as its callback.
         negotiatedRateFragment = new NegotiatedRatesFragment();
         negotiatedRateFragment.setCallback(this);
-        getFragmentManager().i().q(R.id.negotiated_rate_frame, negotiatedRateFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.negotiated_rate_frame, negotiatedRateFragment).commit();
 
         // Editor actions always fetch, without the lastAmount check used by the focus and back
         // listeners. Returning false lets the keyboard's default action still run.
@@ -1239,7 +1239,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
                 if (fm != null) {
                     rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     schedulingFragment = SchedulingFragment.newInstance(scheduleItems);
-                    fm.i().q(R.id.scheduling_frame, schedulingFragment).j();
+                    fm.beginTransaction().replace(R.id.scheduling_frame, schedulingFragment).commitNow();
                 }
 
                 // The restore is repeated once the schedule fragment exists, but only when the

@@ -85,9 +85,9 @@ public class BiometricAuthDialog extends DialogFragment implements DismissDialog
                 voiceAuthFragment.setLoadingListener(createLoadingListener());
                 fragmentManager
                         .beginTransaction()
-                        .q(R.id.biometric_frame_layout,
+                        .replace(R.id.biometric_frame_layout,
                                 voiceAuthFragment)
-                        .h();
+                        .commit();
                 break;
             case FACE_RECOGNITION:
 

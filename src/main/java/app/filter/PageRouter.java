@@ -608,9 +608,9 @@ public class PageRouter {
      * slider, wherever they sit in this manager.
      */
     private static void removeDashboardFragments(FragmentManager fragmentManager) {
-        for (Fragment fragment : fragmentManager.g0()) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             if ((fragment instanceof DashboardLatestTransactionsFragmentPhone) || (fragment instanceof ElreTraFragment) || (fragment instanceof DashboardFragmentPhone) || (fragment instanceof DashboardFavouritesFragment)) {
-                fragmentManager.i().p(fragment).h();
+                fragmentManager.beginTransaction().remove(fragment).h();
             }
         }
     }
@@ -637,7 +637,7 @@ public class PageRouter {
         if (baseActivity != null && fragment != null) {
             // Runs before the current fragment is read, and even when no replacement follows.
             baseActivity.prepareForNavigation();
-            Fragment currentFragment = baseActivity.getSupportFragmentManager().X(R.id.content_frame);
+            Fragment currentFragment = baseActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             if (currentFragment != null) {
                 str = currentFragment.getClass().getCanonicalName();
             }
@@ -667,13 +667,13 @@ public class PageRouter {
                 } else {
                     baseActivity.resetPageData();
                 }
-                FragmentTransaction transaction = baseActivity.getSupportFragmentManager().i();
+                FragmentTransaction transaction = baseActivity.getSupportFragmentManager().beginTransaction();
                 // The replacing transaction is obtained before the dashboard fragments are
                 // removed.
                 removeDashboardFragments(baseActivity.getSupportFragmentManager());
-                baseActivity.getSupportFragmentManager().U();
-                transaction.q(R.id.content_frame, fragment);
-                transaction.i();
+                baseActivity.getSupportFragmentManager().executePendingTransactions();
+                transaction.replace(R.id.content_frame, fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -42,7 +42,7 @@ public abstract class TransactionManagerFragment extends BaseFragment {
             BaseFragment fragm = fragmentClasses.get(0).newInstance();
             fragm.setPageData(pageData);
             fragments.add(fragm);
-            getChildFragmentManager().i().q(R.id.fragmentTransactionContainer, fragm).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragmentTransactionContainer, fragm).commit();
         } catch (Exception e) {
         }
     }
@@ -73,8 +73,8 @@ public abstract class TransactionManagerFragment extends BaseFragment {
 
         // size() - 2 is the step being left and size() - 1 the new one. At least two fragments are
         // needed.
-        getChildFragmentManager().i().o(fragments.get(fragments.size() - 2)).h();
-        getChildFragmentManager().i().b(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).h();
+        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).h();
+        getChildFragmentManager().beginTransaction().add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 
     /**
@@ -110,8 +110,8 @@ public abstract class TransactionManagerFragment extends BaseFragment {
                 return;
             }
         }
-        getChildFragmentManager().i().o(fragments.get(fragments.size() - 2)).h();
-        getChildFragmentManager().i().b(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).h();
+        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).h();
+        getChildFragmentManager().beginTransaction().add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 
     /**
@@ -121,10 +121,10 @@ public abstract class TransactionManagerFragment extends BaseFragment {
     public void goToPreviousFragment() {
         hideKeyboard();
         pageIndices.remove(pageIndices.size() - 1);
-        getChildFragmentManager().i().p(fragments.get(fragments.size() - 1)).h();
+        getChildFragmentManager().beginTransaction().remove(fragments.get(fragments.size() - 1)).h();
         fragments.remove(fragments.size() - 1);
         BaseFragment lastFragment = fragments.get(fragments.size() - 1);
-        getChildFragmentManager().i().u(lastFragment).h();
+        getChildFragmentManager().beginTransaction().show(lastFragment).h();
         lastFragment.resetToolbar();
         lastFragment.onResume();
     }
@@ -134,7 +134,7 @@ public abstract class TransactionManagerFragment extends BaseFragment {
      */
     public void clearFragments() {
         for (Fragment childFragment : fragments) {
-            getChildFragmentManager().i().p(childFragment).h();
+            getChildFragmentManager().beginTransaction().remove(childFragment).h();
         }
 
         pageIndices = new ArrayList<>();
@@ -158,7 +158,7 @@ public abstract class TransactionManagerFragment extends BaseFragment {
             pageData = new PageData(map);
             fragm.setPageData(pageData);
             fragments.add(fragm);
-            getChildFragmentManager().i().q(R.id.fragmentTransactionContainer, fragm).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragmentTransactionContainer, fragm).commit();
         } catch (Exception e) {
         }
     }

@@ -80,9 +80,9 @@ public class FixedDepositDetailsFragment extends BaseFragment {
         list.add(new SelectionTabsIconButtonObject(getResources().getString(R.string.savings_constitution_subscribe), action, R.drawable.bb_add));
         SelectionTabsFragment fragment = SelectionTabsFragment.newInstance(list);
         getChildFragmentManager()
-                .i()
-                .q(R.id.bottom_menu_subscribe_fl, fragment)
-                .h();
+                .beginTransaction()
+                .replace(R.id.bottom_menu_subscribe_fl, fragment)
+                .commit();
     }
 
     /**

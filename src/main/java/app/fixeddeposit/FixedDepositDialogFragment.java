@@ -121,8 +121,8 @@ public class FixedDepositDialogFragment extends DialogFragment implements Dialog
         // Runs on every resume, so the same details fragment is placed into the container again
         // each time.
         getChildFragmentManager()
-                .i()
-                .q(R.id.generic_layout_fragment, detailsFragment)
-                .h();
+                .beginTransaction()
+                .replace(R.id.generic_layout_fragment, detailsFragment)
+                .commit();
     }
 }

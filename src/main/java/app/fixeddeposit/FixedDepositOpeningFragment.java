@@ -434,7 +434,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
         // A new negotiated rate section is created and attached each time the view is built.
         negotiatedRateFragment = new NegotiatedRatesFragment();
         negotiatedRateFragment.setCallback(this);
-        getFragmentManager().i().q(R.id.negotiated_rate_frame, negotiatedRateFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.negotiated_rate_frame, negotiatedRateFragment).commit();
     }
 
     /**
@@ -449,9 +449,9 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
 
             final FragmentManager frManager = getFragmentManager();
             if (frManager != null) {
-                frManager.i()
-                        .q(R.id.chooser_credit_account_frame, creditAccountFragment)
-                        .h();
+                frManager.beginTransaction()
+                        .replace(R.id.chooser_credit_account_frame, creditAccountFragment)
+                        .commit();
             }
         }
     }
@@ -697,9 +697,9 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
         productChooser = ProductChooserFragment.newInstanceWithCurrency(sourceProductTypes, null, managerFragment.getTransactionType(), depositProduct.getCurrency());
         final FragmentManager frManager = getFragmentManager();
         if (frManager != null) {
-            frManager.i()
-                    .q(R.id.chooser_frame, productChooser)
-                    .h();
+            frManager.beginTransaction()
+                    .replace(R.id.chooser_frame, productChooser)
+                    .commit();
         }
 
         initViews();

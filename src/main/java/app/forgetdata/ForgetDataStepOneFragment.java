@@ -366,9 +366,9 @@ public class ForgetDataStepOneFragment extends TransactionFormFragment<SendToWor
                     rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     schedulingFragment = SchedulingFragment.newInstance(items);
                     fragmentManager
-                            .i()
-                            .q(R.id.scheduling_frame, schedulingFragment)
-                            .h();
+                            .beginTransaction()
+                            .replace(R.id.scheduling_frame, schedulingFragment)
+                            .commit();
                 }
             }
         }

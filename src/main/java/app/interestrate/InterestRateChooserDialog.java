@@ -124,9 +124,9 @@ public class InterestRateChooserDialog extends DialogFragment implements IntCall
             detailsFragment.setListener(this);
 
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.q(R.id.container_details_fl, detailsFragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container_details_fl, detailsFragment);
+            fragmentTransaction.commit();
         }
 
         return view;

@@ -89,7 +89,7 @@ public class InterestRateChooserFragment extends BaseFragment implements View.On
         FragmentActivity activity = (FragmentActivity) context;
         // The fragment in content_frame must implement ObjectCallback, or this cast throws during
         // attach.
-        callback = (ObjectCallback) activity.getSupportFragmentManager().X(R.id.content_frame);
+        callback = (ObjectCallback) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Override

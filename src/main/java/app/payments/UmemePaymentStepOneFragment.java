@@ -451,7 +451,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
             productChooser = ProductChooserFragment.newInstanceWithTitle(productCategoryTypesFilter, productAcountOperationsAllowed, paymentsManager.getTransactionIds()[0]);
         }
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooser).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
         }
     }
 
@@ -484,7 +484,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
         negotiatedRateFragment.setCallback(this);
 
         FragmentManager childFragmentManager = getFragmentManager();
-        childFragmentManager.i().q(R.id.negotiated_rate_frame, negotiatedRateFragment).h();
+        childFragmentManager.beginTransaction().replace(R.id.negotiated_rate_frame, negotiatedRateFragment).commit();
 
         paymentTypesPicker = rootLayout.findViewById(R.id.payment_types_sp);
         paymentTypesPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
@@ -921,9 +921,9 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
                 if (fragmentManager != null) {
                     rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     schedulingFragment = SchedulingFragment.newInstance(scheduleFreqItems);
-                    fragmentManager.i()
-                            .q(R.id.scheduling_frame, schedulingFragment)
-                            .j();
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.scheduling_frame, schedulingFragment)
+                            .commitNow();
                 }
                 // The scheduling fragment only exists from this point. Filling again lets
                 // fillWithData restore the saved schedule.

@@ -96,7 +96,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         }
         if (!buttons.isEmpty()) {
             SelectionTabsFragment selectionTabsFragment = SelectionTabsFragment.newInstance(buttons);
-            getChildFragmentManager().i().q(R.id.bottom_menu_step_2_fl, selectionTabsFragment).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_step_2_fl, selectionTabsFragment).commit();
             rootView4.findViewById(R.id.bottom_menu_step_2_fl).setVisibility(View.VISIBLE);
         }
     }

@@ -243,9 +243,9 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
 
         fragment.setSelectedTab(selectedTab);
 
-        getChildFragmentManager().i().
-                q(R.id.pending_operation_tab_fragment_fl, fragment).
-                h();
+        getChildFragmentManager().beginTransaction().
+                replace(R.id.pending_operation_tab_fragment_fl, fragment).
+                commit();
 
         if (shouldSelectTab)
             selectTab(selectedTab);
@@ -291,7 +291,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
         if (getContext() != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
-            notExecutedList.h(dividerItemDecoration);
+            notExecutedList.addItemDecoration(dividerItemDecoration);
         }
         notExecutedList.setLayoutManager(new LinearLayoutManager(getActivity()));
         notExecutedList.setAdapter(adapter);
@@ -320,7 +320,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
         if (getContext() != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
-            ownAuthorizationList.h(dividerItemDecoration);
+            ownAuthorizationList.addItemDecoration(dividerItemDecoration);
         }
         ownAuthorizationList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ownAuthorizationList.setAdapter(adapter);
@@ -344,7 +344,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
         if (getContext() != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
-            thirdPartyList.h(dividerItemDecoration);
+            thirdPartyList.addItemDecoration(dividerItemDecoration);
         }
         thirdPartyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         thirdPartyList.setAdapter(adapter);
@@ -879,7 +879,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
 
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.i().q(R.id.campaign_fragment, campaignFragment).h();
+                fragmentManager.beginTransaction().replace(R.id.campaign_fragment, campaignFragment).commit();
             }
         }
     }
@@ -1009,7 +1009,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
 
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.i().q(R.id.campaign_fragment, campaignFragment).h();
+                fragmentManager.beginTransaction().replace(R.id.campaign_fragment, campaignFragment).commit();
             }
         }
 
@@ -1109,7 +1109,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
 
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.i().q(R.id.details_fragment, detailsFragment).h();
+                fragmentManager.beginTransaction().replace(R.id.details_fragment, detailsFragment).commit();
             }
 
             rootLayout.findViewById(R.id.details_fragment).setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
                 .newInstance(addTabBarButtons(tabList), this, false, selectedTab);
         tabbar.setSelectedPosition(selectedTab);
 
-        fragmentManager.i().q(R.id.products_tab_fragment_fl, tabbar).h();
+        fragmentManager.beginTransaction().replace(R.id.products_tab_fragment_fl, tabbar).commit();
     }
 
     /**
@@ -121,16 +121,16 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
         // and 1 change nothing.
         if (position == 0) {
             detailsFragment = DetailsAdapterFragment.newInstance(12, product);
-            fragmentManager.i()
-                    .q(R.id.products_content_frame_fl, detailsFragment).h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.products_content_frame_fl, detailsFragment).commit();
             updateToolbarVisibility(position);
             selectedTab = 0;
         } else if (position == 1) {
             // Transactions are keyed by the product's display number, so product must be set
             // before tab 1 is picked.
             transactionsFragment = LoanAccountsTransactionsFragment.newInstance(product.getDisplayNumber());
-            fragmentManager.i()
-                    .q(R.id.products_content_frame_fl, transactionsFragment).h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.products_content_frame_fl, transactionsFragment).commit();
             updateToolbarVisibility(position);
             selectedTab = 1;
         }
@@ -168,8 +168,8 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
     public void setProduct(CustomerProduct product) {
         this.product = product;
         detailsFragment = DetailsAdapterFragment.newInstance(12, product);
-        fragmentManager.i()
-                .q(R.id.products_content_frame_fl, detailsFragment).h();
+        fragmentManager.beginTransaction()
+                .replace(R.id.products_content_frame_fl, detailsFragment).commit();
     }
 
     @Override

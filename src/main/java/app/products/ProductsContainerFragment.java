@@ -60,8 +60,8 @@ public class ProductsContainerFragment extends BaseFragment implements AccountOp
             FragmentManager fragmentManager = getChildFragmentManager();
             // A failed replace is logged and not rethrown, so the frame keeps its earlier content.
             try {
-                fragmentManager.i()
-                        .q(R.id.product_details_frame, details).h();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.product_details_frame, details).commit();
             } catch (Exception e) {
                 Logger.tag(TAG).log("Error replacing CreditAccountsContainerFragment: " + e.toString());
             }
@@ -88,7 +88,7 @@ public class ProductsContainerFragment extends BaseFragment implements AccountOp
 
         // The chooser goes through this fragment's own manager, not the child one used for
         // details.
-        FragmentTransaction accountChooserTransaction = getFragmentManager().i();
+        FragmentTransaction accountChooserTransaction = getFragmentManager().beginTransaction();
         ArrayList<Integer> accountTypes = new ArrayList<>();
         accountTypes.add(12);
 
@@ -103,7 +103,7 @@ public class ProductsContainerFragment extends BaseFragment implements AccountOp
         }
         accountChooser.setAllTypesAllowed(true);
 
-        accountChooserTransaction.q(R.id.chooser_frame, accountChooser).h();
+        accountChooserTransaction.replace(R.id.chooser_frame, accountChooser).commit();
     }
 
     @Override

@@ -59,9 +59,9 @@ public class ProductChooserContainerFragment extends BaseFragment implements Acc
                     (CustomerProduct) selectedProduct);
             FragmentManager fm = getChildFragmentManager();
             try {
-                fm.i()
-                        .q(R.id.product_details_frame, containerFragment)
-                        .h();
+                fm.beginTransaction()
+                        .replace(R.id.product_details_frame, containerFragment)
+                        .commit();
             } catch (Exception e) {
                 new StringBuilder().append("Error replacing product_details_frame: ").append(e.toString());
             }
@@ -87,7 +87,7 @@ public class ProductChooserContainerFragment extends BaseFragment implements Acc
         setToolbarTitle(getPageTitle());
 
         // Add Account Chooser Fragment
-        FragmentTransaction transaction = getFragmentManager().i();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         ProductChooserFragment chooser;
 
         ArrayList<Integer> types = new ArrayList<>();
@@ -103,7 +103,7 @@ public class ProductChooserContainerFragment extends BaseFragment implements Acc
             chooser = ProductChooserFragment.newInstanceWithCurrency(types, null, getTransactionIds()[0], "UGX");
         }
         chooser.setAllTypesAllowed(true);
-        transaction.q(R.id.chooser_frame, chooser).h();
+        transaction.replace(R.id.chooser_frame, chooser).commit();
     }
 
     @Override

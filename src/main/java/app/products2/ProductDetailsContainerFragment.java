@@ -71,7 +71,7 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
             fragmentManager = getActivity().getSupportFragmentManager();
         }
         tabFragmentController.setSelectedPosition(selectedTab);
-        fragmentManager.i().q(R.id.products_tab_fragment_fl, tabFragmentController).h();
+        fragmentManager.beginTransaction().replace(R.id.products_tab_fragment_fl, tabFragmentController).commit();
     }
 
     // Transactions open on the second tab, everything else on the details tab.
@@ -116,14 +116,14 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
     public void onPositionSelected(int position) {
         if (position == 0) {
             detailsFragment = DetailsAdapterFragment.newInstance(1, customerProduct);
-            fragmentManager.i().q(R.id.products_content_frame_fl, detailsFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, detailsFragment).commit();
             setToolbarSearchVisible(position);
             selectedTab = 0;
         } else if (position == 1) {
             // The transactions view receives only the product's display number, not the whole
             // product.
             transactionsFragment = SavingAccountsTransactionsFragment.newInstance(customerProduct.getDisplayNumber());
-            fragmentManager.i().q(R.id.products_content_frame_fl, transactionsFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, transactionsFragment).commit();
             setToolbarSearchVisible(position);
             selectedTab = 1;
         }
@@ -165,7 +165,7 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
     public void showProduct(CustomerProduct product) {
         customerProduct = product;
         detailsFragment = DetailsAdapterFragment.newInstance(1, customerProduct);
-        fragmentManager.i().q(R.id.products_content_frame_fl, detailsFragment).h();
+        fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, detailsFragment).commit();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepos
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i().q(R.id.chooser_frame, fragment).h();
+            fragmentManager.beginTransaction().replace(R.id.chooser_frame, fragment).commit();
         }
 
         // setupViews reads savingProduct without a null check, so a manager with no saving product
@@ -393,9 +393,9 @@ public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepos
         FragmentManager fragmentManager = getFragmentManager();
 
         if (fragmentManager != null)
-            fragmentManager.i()
-                    .q(R.id.chooser_saving_type_frame, chooser)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_saving_type_frame, chooser)
+                    .commit();
     }
 
     /**

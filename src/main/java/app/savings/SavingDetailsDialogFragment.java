@@ -116,6 +116,6 @@ public class SavingDetailsDialogFragment extends DialogFragment implements Dialo
         super.onResume();
         // This runs on every resume and puts the same child into generic_layout_fragment each
         // time.
-        getChildFragmentManager().i().q(R.id.generic_layout_fragment, detailsFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.generic_layout_fragment, detailsFragment).commit();
     }
 }

@@ -60,7 +60,7 @@ public class SavingDetailsFragment extends BaseFragment {
 
 
         SelectionTabsFragment tabsFragment = SelectionTabsFragment.newInstance(tabs);
-        getChildFragmentManager().i().q(R.id.bottom_menu_subscribe_fl, tabsFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_subscribe_fl, tabsFragment).commit();
     }
 
 

@@ -387,7 +387,7 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
         } else
             productChooser = ProductChooserFragment.newInstanceWithTitle(productsTypesList, transactionTypesList, paymentsManager.getTransactionIds()[0]);
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooser).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
     }
 
     @Override

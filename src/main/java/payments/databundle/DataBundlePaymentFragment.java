@@ -194,7 +194,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
         if (sfm != null) {
             rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
             scheduleFragment = SchedulingFragment.newInstance(schedulingItems);
-            sfm.i().q(R.id.scheduling_frame, scheduleFragment).j();
+            sfm.beginTransaction().replace(R.id.scheduling_frame, scheduleFragment).commitNow();
         }
 
         // The refill runs again now that scheduleFragment exists, so saved schedule values can be
@@ -357,8 +357,8 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
                     .newInstanceWithTitle(accountTypes, transactionFilters, paymentsManager.getTransactionIds()[0]);
         }
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().i()
-                    .q(R.id.chooser_frame, productChooser).i();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
     }
 
     private void bindViews() {

@@ -415,9 +415,9 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
         // The chooser is attached only while an activity is present.
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager()
-                    .i()
-                    .q(R.id.chooser_frame, productChooser)
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.chooser_frame, productChooser)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -849,9 +849,9 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
             if (fragmentManager != null) {
                 rootView.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                 schedulingFragment = SchedulingFragment.newInstance(pickerItems);
-                fragmentManager.i()
-                        .q(R.id.scheduling_frame, schedulingFragment)
-                        .j();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.scheduling_frame, schedulingFragment)
+                        .commitNow();
             }
             // A loaded transaction with a schedule is applied again here, because only now does
             // schedulingFragment exist to receive it.

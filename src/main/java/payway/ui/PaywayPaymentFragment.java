@@ -179,8 +179,8 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
                     rootLayout.findViewById(com.dfcu.android.dfcumobile.R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     scheduleFragment = SchedulingFragment.newInstance(scheduleRegEx);
                     fm.beginTransaction()
-                            .q(com.dfcu.android.dfcumobile.R.id.scheduling_frame, scheduleFragment)
-                            .j();
+                            .replace(com.dfcu.android.dfcumobile.R.id.scheduling_frame, scheduleFragment)
+                            .commitNow();
                 }
 
                 // Input that arrived before the schedule fragment existed is applied again. Its
@@ -475,8 +475,8 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         FragmentActivity activity = getActivity();
         if(activity != null) {
             activity.getSupportFragmentManager().beginTransaction()
-                    .q(com.dfcu.android.dfcumobile.R.id.chooser_frame, productChooser)
-                    .i();
+                    .replace(com.dfcu.android.dfcumobile.R.id.chooser_frame, productChooser)
+                    .commitAllowingStateLoss();
         }
     }
 

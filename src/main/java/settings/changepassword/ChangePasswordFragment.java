@@ -230,8 +230,8 @@ public class ChangePasswordFragment extends TransactionFormFragment {
             CampaignFragment campaignFragment = CampaignFragment.newInstance(campaignSection, campaignScreen, campaignTag);
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.i()
-                        .q(R.id.change_access_code_campaign_fl, campaignFragment).h();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.change_access_code_campaign_fl, campaignFragment).commit();
             }
         }
 

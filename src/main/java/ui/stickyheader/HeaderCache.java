@@ -250,7 +250,7 @@ public class HeaderCache {
         if (headerPositions.size() > positionStart + itemCount) {
             // Keep the flags of the removed items, keyed by item id, for their remaining layout passes
             for (int i = 0; i < itemCount; i++) {
-                RecyclerView.ViewHolder holder = recyclerView.b0(positionStart + i);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(positionStart + i);
                 if (holder != null) {
                     headerFlags.put(holder.getItemId(), headerPositions.get(positionStart + i));
                 }

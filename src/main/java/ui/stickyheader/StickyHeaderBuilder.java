@@ -24,7 +24,7 @@ public class StickyHeaderBuilder {
         if (listener != null) {
             StickyHeaderTouchListener touchListener = new StickyHeaderTouchListener(recyclerView, provider);
             touchListener.setOnHeaderClickListener(listener);
-            recyclerView.k(touchListener);
+            recyclerView.addOnItemTouchListener(touchListener);
         }
 
         return decoration;

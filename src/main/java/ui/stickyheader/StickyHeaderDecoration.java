@@ -34,7 +34,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int layoutPos = childCount - 1; layoutPos >= 0; layoutPos--) {
             View child = parent.getChildAt(layoutPos);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final RecyclerView.ViewHolder holder = parent.i0(child);
+            final RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
 
             if (!lp.c() && !lp.d()) {
                 final float translationY = ViewCompat.getTranslationY(child);
@@ -79,7 +79,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        final RecyclerView.ViewHolder holder = parent.i0(view);
+        final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 
         boolean groupStart;
         // This branch takes the per-item-id flag, which outlives the item's position.

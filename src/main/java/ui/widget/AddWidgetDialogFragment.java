@@ -143,11 +143,11 @@ public class AddWidgetDialogFragment extends DialogContainerFragment implements 
         super.onResume();
         // This runs on every resume. Replacing rather than adding keeps a second copy of the child
         // out of the container.
-        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().i();
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (favouriteFragment != null) {
-            transaction.q(R.id.generic_add_widget_fragment, favouriteFragment).h();
+            transaction.replace(R.id.generic_add_widget_fragment, favouriteFragment).commit();
         } else if (productFragment != null) {
-            transaction.q(R.id.generic_add_widget_fragment, productFragment).h();
+            transaction.replace(R.id.generic_add_widget_fragment, productFragment).commit();
         }
     }
 

@@ -238,7 +238,7 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
         }
 
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooser).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
         }
     }
 
@@ -281,7 +281,7 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
         negotiatedRateFrame = rootLayout.findViewById(R.id.negotiated_rate_frame);
 
         negotiatedRateFragment = new NegotiatedRatesFragment();
-        getFragmentManager().i().q(R.id.negotiated_rate_frame, negotiatedRateFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.negotiated_rate_frame, negotiatedRateFragment).commit();
 
 
         genericTrxButton = rootLayout.findViewById(R.id.generic_trx_btn);

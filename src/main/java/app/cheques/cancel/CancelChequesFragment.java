@@ -191,9 +191,9 @@ public class CancelChequesFragment extends TransactionFormFragment<CancelCheques
         }
         // Skipped while detached from an activity, leaving the chooser unattached.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i()
-                    .q(R.id.chooser_frame, productChooser)
-                    .i();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.chooser_frame, productChooser)
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -34,7 +34,7 @@ import callbacks.ResponseCallback;
 
 import decorations.DividerItemDecoration;
 
-import hl.c_2;
+import hl.StringUtils;
 
 import listeners.CarouselListener;
 
@@ -44,10 +44,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import nf.k_2;
+import com.google.common.base.Predicate;
 
-import of.l_2;
-import of.n_2;
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.FluentIterable;
 
 /**
  * Shows phone contacts for a social banking transfer: a search field, up to three recent contacts
@@ -104,13 +104,13 @@ public class ContactsListFragment extends  BaseFragment {
      * G.
      */
     private ArrayList<PhoneContact> filterContacts(final String query) {
-        PhoneContact[] filteredContactsArray = n_2.b(G).a(new k_2<PhoneContact>() {
+        PhoneContact[] filteredContactsArray = FluentIterable.from(G).filter(new Predicate<PhoneContact>() {
             @Override
             public boolean apply(PhoneContact contact) {
                 String[] filtered = query.split(" ");
                 if (contact != null) {
                     boolean result;
-                    String name = c_2.i(contact.getName());
+                    String name = StringUtils.stripAccents(contact.getName());
                     result = true;
                     // every word of the query has to match some word of the name
                     for (String token : filtered) {
@@ -125,25 +125,25 @@ public class ContactsListFragment extends  BaseFragment {
 
             private boolean matchesWord(String word, String input) {
                 for (String token : input.split(" ")) {
-                    if (c_2.h(token, word)) {
+                    if (StringUtils.startsWithIgnoreCase(token, word)) {
                         return true;
                     }
                 }
                 return false;
             }
-        }).d(PhoneContact.class);
+        }).toArray(PhoneContact.class);
         ArrayList<PhoneContact> filteredContactsList = new ArrayList<>(Arrays.asList(filteredContactsArray));
         // Names are compared with String.CASE_INSENSITIVE_ORDER, so letter case does not change
         // the order.
         Collections.sort(filteredContactsList, new Comparator<PhoneContact>() {
             @Override
             public int compare(PhoneContact contact1, PhoneContact contact2) {
-                return l_2.f()
-                        .d(
-                                c_2.i(contact1.getName()),
-                                c_2.i(contact2.getName()),
+                return ComparisonChain.start()
+                        .compare(
+                                StringUtils.stripAccents(contact1.getName()),
+                                StringUtils.stripAccents(contact2.getName()),
                                 String.CASE_INSENSITIVE_ORDER
-                        ).e();
+                        ).result();
             }
         });
         return filteredContactsList;
@@ -266,7 +266,7 @@ public class ContactsListFragment extends  BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String input = c_2.i(s.toString());
+                String input = StringUtils.stripAccents(s.toString());
 
                 updateSearchIcons(s.length());
 

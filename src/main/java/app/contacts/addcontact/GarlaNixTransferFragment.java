@@ -306,7 +306,7 @@ public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTr
         // getFragmentManager returns null when the fragment is not attached; the chooser is then
         // not shown.
         if (childManager != null)
-            childManager.i().q(R.id.chooser_frame, productChooser).h();
+            childManager.beginTransaction().replace(R.id.chooser_frame, productChooser).commit();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTr
             // schedulingFragment stays null without them.
             rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
             schedulingFragment = SchedulingFragment.newInstance(frequencies);
-            childFragmentManager.i().q(R.id.scheduling_frame, schedulingFragment).h();
+            childFragmentManager.beginTransaction().replace(R.id.scheduling_frame, schedulingFragment).commit();
         }
     }
 

@@ -65,7 +65,7 @@ public class CustomerProductsFragment extends BaseFragment implements CustomerPr
     public void onItemSelected(int position) {
         // Only position 0 is acted on; every other position is ignored.
         if (position == 0)
-            productsList.getRecyclerView().m1(position);
+            productsList.getRecyclerView().scrollToPosition(position);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CustomerProductsFragment extends BaseFragment implements CustomerPr
 
     @Override
     public void onItemRemoved(int position) {
-        productsList.getRecyclerView().m1(position);
+        productsList.getRecyclerView().scrollToPosition(position);
     }
 
     @Override

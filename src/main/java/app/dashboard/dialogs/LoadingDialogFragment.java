@@ -40,7 +40,7 @@ public class LoadingDialogFragment extends DialogFragment {
     public void dismiss() {
 
         if (isResumed() && getFragmentManager() != null)
-            getFragmentManager().U();
+            getFragmentManager().executePendingTransactions();
 
         if (isAdded())
             dismissAllowingStateLoss();
@@ -115,7 +115,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
         if (getFragmentManager() != null) {
             try {
-                getFragmentManager().U();
+                getFragmentManager().executePendingTransactions();
             } catch (Exception e) {
                 Logger.logWarning(TAG, e.toString());
             }

@@ -141,7 +141,7 @@ public class LoginOptionsDialogFragment extends DialogFragment implements LoginO
         RecyclerView rv = (RecyclerView) v.findViewById(R.id.login_options_chooser_rv);
 
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.h(new OptionsListDecoration(getActivity()));
+        rv.addItemDecoration(new OptionsListDecoration(getActivity()));
 
         // The host activity must be a BaseActivity; any other activity fails the cast.
         LoginOptionsAdapter adapter = new LoginOptionsAdapter((BaseActivity) getActivity(), R.layout.adapter_login_options, options, this);

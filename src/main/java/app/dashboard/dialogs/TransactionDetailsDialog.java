@@ -141,13 +141,13 @@ public class TransactionDetailsDialog extends DialogFragment implements ItemSele
         // Selections go through this dialog's onProductSelected, so every pick dismisses the
         // dialog first.
         productsFragment.setListener(this);
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // INVISIBLE rather than GONE hides the toolbar on tablets but keeps its space in the
         // layout.
         if (isTablet)
             toolbar.setVisibility(View.INVISIBLE);
-        transaction.q(R.id.transaction_details_details_fl, productsFragment);
-        transaction.h();
+        transaction.replace(R.id.transaction_details_details_fl, productsFragment);
+        transaction.commit();
 
         return layout;
     }

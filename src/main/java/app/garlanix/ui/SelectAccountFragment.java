@@ -183,7 +183,7 @@ public class SelectAccountFragment extends BaseFragment implements GroupedProduc
 
                 final int finalPosition = position;
 
-                this.accountsList.getRecyclerView().u1(finalPosition);
+                this.accountsList.getRecyclerView().smoothScrollToPosition(finalPosition);
             }
         }
     }
@@ -194,7 +194,7 @@ public class SelectAccountFragment extends BaseFragment implements GroupedProduc
         // Only page index 0 is handled, and other indices are ignored.
         if (pageIndex == 0)
         {
-            accountsList.getRecyclerView().m1(pageIndex);
+            accountsList.getRecyclerView().scrollToPosition(pageIndex);
         }
     }
 
@@ -210,7 +210,7 @@ public class SelectAccountFragment extends BaseFragment implements GroupedProduc
     @Override
     public void onItemChanged(int index)
     {
-        accountsList.getRecyclerView().m1(index);
+        accountsList.getRecyclerView().scrollToPosition(index);
     }
 
     @Override

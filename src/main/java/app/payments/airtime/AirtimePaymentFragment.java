@@ -301,7 +301,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
 
         // The chooser is attached only while an activity is present.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooser).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
         }
     }
 
@@ -928,7 +928,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             rootView.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
             // Each call creates a new SchedulingFragment and replaces the previous one.
             schedulingFragment = SchedulingFragment.newInstance(frequencies);
-            mgr.i().q(R.id.scheduling_frame, schedulingFragment).j();
+            mgr.beginTransaction().replace(R.id.scheduling_frame, schedulingFragment).commitNow();
         }
 
         // Restoring here, after schedulingFragment exists, lets fillWithData fill in the stored

@@ -949,7 +949,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         // Without an attached activity no chooser is placed, yet productChooserFragment is still
         // replaced.
         if(getActivity()!=null)
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooserFragment).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooserFragment).commitAllowingStateLoss();
     }
 
     private ArrayList<Object> buildConfirmationDetails(DstvPaymentInput paymentInput, String scheduleDescription) {
@@ -1161,8 +1161,8 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
                 if(fragmentManager != null){
                     rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     schedulingFragment = SchedulingFragment.newInstance(schedulePickerItems);
-                    fragmentManager.i().q(R.id.scheduling_frame,
-                            schedulingFragment).j();
+                    fragmentManager.beginTransaction().replace(R.id.scheduling_frame,
+                            schedulingFragment).commitNow();
                 }
 
                 // The scheduling fragment exists only from here on. A stored input with a schedule

@@ -271,9 +271,9 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                 if (fragmentManager != null) {
                     rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     schedulingFragment = SchedulingFragment.newInstance(pickerItems);
-                    fragmentManager.i()
-                            .q(R.id.scheduling_frame, schedulingFragment)
-                            .j();
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.scheduling_frame, schedulingFragment)
+                            .commitNow();
                 }
 
                 // A payment with a schedule can be restored only once the scheduling fragment
@@ -428,9 +428,9 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         if (getActivity() != null) {
             getActivity()
                     .getSupportFragmentManager()
-                    .i()
-                    .q(R.id.chooser_frame, productChooser)
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.chooser_frame, productChooser)
+                    .commitAllowingStateLoss();
         }
     }
 

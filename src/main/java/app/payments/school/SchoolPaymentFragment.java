@@ -351,7 +351,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
             productChooserFragment = ProductChooserFragment.newInstanceWithTitle(productSubTypes, operationList, paymentsManagerFragment.getTransactionIds()[0]);
         }
         if (getActivity() != null)
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooserFragment).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooserFragment).commitAllowingStateLoss();
     }
 
     private void setupViews() {
@@ -799,9 +799,9 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
                 (rootLayout.findViewById(R.id.scheduling_frame)).setVisibility(View.VISIBLE);
                 final ArrayList<PickerItem> finalItems = pickerItems;
                 schedulingFragment = SchedulingFragment.newInstance(finalItems);
-                fm.i()
-                        .q(R.id.scheduling_frame, schedulingFragment)
-                        .j();
+                fm.beginTransaction()
+                        .replace(R.id.scheduling_frame, schedulingFragment)
+                        .commitNow();
             }
             // Runs again now that the scheduling fragment exists, so a saved schedule can be
             // filled in.

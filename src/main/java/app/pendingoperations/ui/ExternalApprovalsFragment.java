@@ -104,9 +104,9 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
         selectedTab = selectedTab == -1 ? 0: selectedTab; //default selected tab
         TabFragmentControllerPhone tabFragmentController = TabFragmentControllerPhone.newInstance(tabs, this, false, selectedTab);
         tabFragmentController.setSelectedTab(selectedTab);
-        getFragmentManager().i()
-                .q(R.id.pending_operation_tab_fragment_fl, tabFragmentController)
-                .h();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.pending_operation_tab_fragment_fl, tabFragmentController)
+                .commit();
 
         if(shouldUpdateTab){
             showTab(selectedTab);
@@ -239,7 +239,7 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayout.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
 
-        thirdPartyList.h(itemDecoration);
+        thirdPartyList.addItemDecoration(itemDecoration);
         thirdPartyList.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
             rootLayout.findViewById(R.id.my_pending_line_separator).setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
         DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), LinearLayout.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
 
-        expiredList.h(itemDecoration);
+        expiredList.addItemDecoration(itemDecoration);
         expiredList.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
             rootLayout.findViewById(R.id.my_pending_line_separator).setVisibility(View.VISIBLE);
@@ -437,9 +437,9 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
 
             FragmentManager manager = getFragmentManager();
             if (manager != null) {
-                manager.i()
-                        .q(R.id.campaign_fragment, campaignFragment)
-                        .h();
+                manager.beginTransaction()
+                        .replace(R.id.campaign_fragment, campaignFragment)
+                        .commit();
             }
         }
     }

@@ -123,9 +123,9 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
 
         SelectionTabsFragment fragment = SelectionTabsFragment.newInstance(list);
         getChildFragmentManager()
-                .i()
-                .q(R.id.bottom_menu_step_2_fl, fragment)
-                .h();
+                .beginTransaction()
+                .replace(R.id.bottom_menu_step_2_fl, fragment)
+                .commit();
         scrollView.findViewById(R.id.bottom_menu_step_2_fl).setVisibility(View.VISIBLE);
     }
 
@@ -313,7 +313,7 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getActivity() != null) {
-            List<Fragment> allFragments = getActivity().getSupportFragmentManager().g0();
+            List<Fragment> allFragments = getActivity().getSupportFragmentManager().getFragments();
             for (Fragment fragment : allFragments) {
                 if (fragment.getClass().equals(OtherPendingOperationsManagerFragment.class)) {
                     pendingOperationsFragment = (OtherPendingOperationsManagerFragment) fragment;

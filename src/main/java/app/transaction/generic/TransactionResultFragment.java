@@ -39,11 +39,11 @@ public class TransactionResultFragment extends BaseFragment {
         TransactionCampaignFragment campaignFragment = TransactionCampaignFragment.newInstance("TRANSACTIONS", "TRX"+operation.getReference()+"-Result_L", "TRANSACTION_1_"+operation.getReference());
 
         FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.i().q(R.id.campaign_one_fl, campaignFragment).h();
+        fragmentManager.beginTransaction().replace(R.id.campaign_one_fl, campaignFragment).commit();
 
         TransactionCampaignFragment campaignFragment2 = TransactionCampaignFragment.newInstance("TRANSACTIONS", "TRX"+operation.getReference()+"-Result_R", "TRANSACTION_2_"+operation.getReference());
 
-        fragmentManager.i().q(R.id.campaign_two_fl, campaignFragment2).h();
+        fragmentManager.beginTransaction().replace(R.id.campaign_two_fl, campaignFragment2).commit();
 
     }
 

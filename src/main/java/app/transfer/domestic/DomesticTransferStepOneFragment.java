@@ -278,7 +278,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                     schedulePicker.setVisibility(View.VISIBLE);
 
                     scheduleFragment = SchedulingFragment.newInstance(frequencies);
-                    fm.i().q(R.id.scheduling_frame, scheduleFragment).j();
+                    fm.beginTransaction().replace(R.id.scheduling_frame, scheduleFragment).commitNow();
                 }
                 // The schedule fragment has only just been created, so the saved schedule is
                 // applied now. The earlier restore could not fill it.
@@ -1006,7 +1006,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         }
         FragmentManager fm = getFragmentManager();
         if (fm != null)
-            fm.i().q(R.id.chooser_frame, productChooser).h();
+            fm.beginTransaction().replace(R.id.chooser_frame, productChooser).commit();
     }
 
     private void bindViews() {
@@ -1050,7 +1050,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         negotiatedRateFrame = rootLayout.findViewById(R.id.negotiated_rate_frame);
         negotiatedRateFragment = new NegotiatedRatesFragment();
         negotiatedRateFragment.setCallback(this);
-        getFragmentManager().i().q(R.id.negotiated_rate_frame, negotiatedRateFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.negotiated_rate_frame, negotiatedRateFragment).commit();
 
         transferOptionsPicker = rootLayout.findViewById(R.id.transfer_options_sp);
         transferOptionsPicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {

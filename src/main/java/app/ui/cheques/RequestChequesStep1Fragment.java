@@ -370,10 +370,10 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null)
-                transaction.q(R.id.chooser_frame, productChooser)
-                        .h();
+                transaction.replace(R.id.chooser_frame, productChooser)
+                        .commit();
         }
 
         quantityField = layout.findViewById(R.id.cheques_request_lots_quantity_cetv);
@@ -419,7 +419,7 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
                 // The frame is made visible only when the fragment can be added to it.
                 layout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                 schedulingFragment = SchedulingFragment.newInstance(items);
-                fragmentManager.i().q(R.id.scheduling_frame, schedulingFragment).h();
+                fragmentManager.beginTransaction().replace(R.id.scheduling_frame, schedulingFragment).commit();
             }
         }
     }

@@ -316,9 +316,9 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
                 null
         );
 
-        getChildFragmentManager().i()
-                .q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
+                .commit();
     }
 
     /**
@@ -380,9 +380,9 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
                     )
             );
             SelectionTabsFragment menu = SelectionTabsFragment.newInstance(buttons);
-            getChildFragmentManager().i()
-                    .q(R.id.bottom_menu_operations_favourites_fl, menu)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu_operations_favourites_fl, menu)
+                    .commit();
         } else if (accountTransaction != null) {
             shareSystem = true;
             shareEmail = true;
@@ -454,9 +454,9 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
             );
 
             SelectionTabsFragment menu = SelectionTabsFragment.newInstance(buttons);
-            getChildFragmentManager().i()
-                    .q(R.id.bottom_menu_operations_favourites_fl, menu)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu_operations_favourites_fl, menu)
+                    .commit();
         } else if (loanSimulationResult != null) {
             ArrayList<SelectionTabsIconButtonObject> buttons = new ArrayList<>();
 
@@ -521,9 +521,9 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
             SelectionTabsFragment menu = SelectionTabsFragment.newInstance(buttons);
 
-            getChildFragmentManager().i()
-                    .q(R.id.bottom_menu_operations_favourites_fl, menu)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu_operations_favourites_fl, menu)
+                    .commit();
         } else if (cartTransactionItem != null && showActions) {
 
             ArrayList<SelectionTabsIconButtonObject> buttons = new ArrayList<>();
@@ -570,9 +570,9 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
             SelectionTabsFragment menu = SelectionTabsFragment.newInstance(buttons);
 
-            getChildFragmentManager().i()
-                    .q(R.id.bottom_menu_operations_favourites_fl, menu)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu_operations_favourites_fl, menu)
+                    .commit();
         }
     }
 
@@ -2070,7 +2070,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
         // The details and sections built by loadArguments are consumed here, not in onCreateView.
         // The content fragment is replaced on every resume, so it always shows the current lists.
-        FragmentTransaction fragmentTransaction = childFragmentManager.i();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // Bulk operations (transaction ids 3023 and 3024) list their related operations instead of the detail values
         boolean isViewingBulkOperation = operationDetailWrapper != null &&
                 operationDetailWrapper.getOperation() != null &&
@@ -2084,15 +2084,15 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
             // list, so the bulk fragment never receives null.
             ArrayList bulkOperationList = relatedOperationsList != null ? new ArrayList<>(relatedOperationsList) : new ArrayList<>();
             fragmentTransaction
-                    .q(R.id.details_fragment_transaction, BulkApprovalListFragment.newInstance(bulkOperationList))
-                    .h();
+                    .replace(R.id.details_fragment_transaction, BulkApprovalListFragment.newInstance(bulkOperationList))
+                    .commit();
             // Return early so the bulk list is not immediately replaced by the generic detail
             // fragment below.
             return;
         }
 
         fragmentTransaction
-                .q(R.id.details_fragment_transaction, TransactionDetailsFragment.newInstance(detailSections, detailTitles, details, false))
-                .h();
+                .replace(R.id.details_fragment_transaction, TransactionDetailsFragment.newInstance(detailSections, detailTitles, details, false))
+                .commit();
     }
 }

@@ -278,6 +278,6 @@ public class TransactionDetailsDialog extends DialogFragment implements DialogLi
         super.onResume();
         // This runs on every resume, using the presenter built in onCreate. That presenter is null
         // when no statement was given.
-        this.getChildFragmentManager().i().q(R.id.generic_detail_transaction_fragment, this.presenter).h();
+        this.getChildFragmentManager().beginTransaction().replace(R.id.generic_detail_transaction_fragment, this.presenter).commit();
     }
 }

@@ -146,7 +146,7 @@ public class DefineSecurityQuestionsFragment extends TransactionFormFragment
             }
         };
         questionsList.setLayoutManager(layoutManager);
-        questionsList.h(new ListDividerDecoration(getContext()));
+        questionsList.addItemDecoration(new ListDividerDecoration(getContext()));
 
         Button confirmButton = (Button) mRootView.findViewById(R.id.define_security_questions_confirm_bt);
         confirmButton.setOnClickListener(createConfirmListener());
@@ -155,7 +155,7 @@ public class DefineSecurityQuestionsFragment extends TransactionFormFragment
         // container.
         if (!isPortrait()) {
             CampaignFragment campaignFragment = CampaignFragment.newInstance(campaignSection, campaignScreen, campaignSubscreen);
-            getFragmentManager().i().q(R.id.define_security_questions_campaign_fl, campaignFragment).h();
+            getFragmentManager().beginTransaction().replace(R.id.define_security_questions_campaign_fl, campaignFragment).commit();
         }
     }
 

@@ -553,7 +553,7 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
 
         FragmentManager fragmentManager = this.getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i().q(R.id.chooser_frame, productChooser).h();
+            fragmentManager.beginTransaction().replace(R.id.chooser_frame, productChooser).commit();
         }
     }
 
@@ -608,7 +608,7 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
 
         FragmentManager fragmentManager = this.getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i().q(R.id.chooser_frame, productChooser).h();
+            fragmentManager.beginTransaction().replace(R.id.chooser_frame, productChooser).commit();
         }
 
         this.hideFavouriteIcon();
@@ -666,7 +666,7 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
                     // frame always has a schedule form behind it.
                     rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     scheduleFragment = SchedulingFragment.newInstance(items);
-                    fragmentManager.i().q(R.id.scheduling_frame, scheduleFragment).h();
+                    fragmentManager.beginTransaction().replace(R.id.scheduling_frame, scheduleFragment).commit();
                 }
             }
         }

@@ -1107,9 +1107,9 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
 
         // Nothing is added unless a current activity exists and this fragment is attached.
         if (MobileApplicationClass.getInstance2().getCurrentActivity() != null && isAdded()) {
-            FragmentTransaction fragmentTransaction = getFragmentManager().i();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.add(sharedStaticDialog, AlertDialogFragment.TAG);
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
     }

@@ -177,7 +177,7 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
         navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentByTag(NavigationDrawerFragment.TAG);
         if (navigationDrawerFragment == null) {
             navigationDrawerFragment = NavigationDrawerFragment.newInstance();
-            getSupportFragmentManager().i().e(navigationDrawerFragment, NavigationDrawerFragment.TAG).h();
+            getSupportFragmentManager().beginTransaction().add(navigationDrawerFragment, NavigationDrawerFragment.TAG).h();
         }
     }
 

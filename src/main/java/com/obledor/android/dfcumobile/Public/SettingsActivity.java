@@ -31,9 +31,9 @@ public class SettingsActivity extends PublicActivity {
         if (savedInstanceState == null) {
             SettingsFragment settingsFragment = SettingsFragment.newInstance();
             getSupportFragmentManager()
-                    .i()
-                    .q(R.id.content_frame, settingsFragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.content_frame, settingsFragment)
+                    .commit();
         }
     }
 

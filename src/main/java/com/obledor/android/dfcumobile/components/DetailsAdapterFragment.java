@@ -1114,7 +1114,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
         BottomTabsController bottomTabsController = BottomTabsController.newInstanceWithDocuments(applicationPage, bottomMenuTabs, BottomTabsController.PdfType.DetailsPDF, BottomTabsController.EmailType.AttachmentEmail, null, pdfAccountDetailsObject, null, null, emailAttachmentObject, null);
         // Skipped while the fragment has no activity.
         if(getActivity() != null)
-            getActivity().getSupportFragmentManager().i().q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).h();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).commit();
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
         applicationPage.setPageData(new PageData(null, null, customerProduct.getDisplayNumber(), null, null));
         BottomTabsController bottomTabsController = BottomTabsController.newInstanceWithDocuments(applicationPage, bottomMenuTabs, null, null, null, null, null, null, null, null);
         if(getActivity() != null)
-            getActivity().getSupportFragmentManager().i().q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).h();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).commit();
     }
 
     /**

@@ -154,6 +154,24 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseVa
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseValidateAttestation;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseValidateSchoolStudent;
 
+import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestBelteDorAccountInformation;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestBelteDorAccountOpening;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestBelteDorAccountProducts;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestJaldeNorTransaction;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestTransactionSort;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseBelteDorAccountInformation;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseBelteDorAccountOpening;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseBelteDorProducts;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorAuthTransaction;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorCheckRegisterCode;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorCheckTransaction;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorCreateTransaction;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorGetRequirement;
+import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseJaldeNorRegisterCode;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestJaldeNorCheckCode;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestJaldeNorRefreshRegisterCode;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -421,4 +439,37 @@ public interface MobileApiInterface {
 
     @POST("private/security/validateSecurityQuestion")
     Call<ResponseValidateAnswer> validateSecurityQuestion(@Body RequestValidateAnswer request);
+
+    @POST("private/accountOpening/getBelteDorAccountProducts")
+    Call<ResponseBelteDorProducts> getBelteDorAccountProducts(@Body RequestBelteDorAccountProducts request);
+
+    @POST("private/accountOpening/getBelteDorAccountInformation")
+    Call<ResponseBelteDorAccountInformation> getBelteDorAccountInformation(@Body RequestBelteDorAccountInformation request);
+
+    @POST("private/accountOpening/makeBelteDorAccountOpening")
+    Call<ResponseBelteDorAccountOpening> makeBelteDorAccountOpening(@Body RequestBelteDorAccountOpening request);
+
+    @POST("private/currentAccount/getTransactionSort")
+    Call<ResponseGenericTransactions> getTransactionSort(@Body RequestTransactionSort request);
+
+    @POST("public/jaldeNor/getRequirement")
+    Call<ResponseJaldeNorGetRequirement> jaldeNorGetRequirement(@Body RequestEmpty request);
+
+    @POST("public/jaldeNor/createTransaction")
+    Call<ResponseJaldeNorCreateTransaction> jaldeNorCreateTransaction(@Body RequestJaldeNorTransaction request);
+
+    @POST("public/jaldeNor/checkTransaction")
+    Call<ResponseJaldeNorCheckTransaction> jaldeNorCheckTransaction(@Body RequestJaldeNorTransaction request);
+
+    @POST("private/jaldeNor/authTransaction")
+    Call<ResponseJaldeNorAuthTransaction> jaldeNorAuthTransaction(@Body RequestJaldeNorTransaction request);
+
+    @POST("private/jaldeNor/registerCode")
+    Call<ResponseJaldeNorRegisterCode> jaldeNorRegisterCode(@Body RequestEmpty request);
+
+    @POST("private/jaldeNor/checkRegisterCode")
+    Call<ResponseJaldeNorCheckRegisterCode> jaldeNorCheckRegisterCode(@Body RequestJaldeNorCheckCode request);
+
+    @POST("private/jaldeNor/refreshRegisterCode")
+    Call<ResponseJaldeNorRegisterCode> jaldeNorRefreshRegisterCode(@Body RequestJaldeNorRefreshRegisterCode request);
 }

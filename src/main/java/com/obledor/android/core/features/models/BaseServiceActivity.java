@@ -263,7 +263,7 @@ public class BaseServiceActivity<T> extends Activity implements GoogleApiClient.
                     }
                 }
                 Call<ResponseEncrypted> encryptedCall = null;
-                String bodyContent = (call.request().body()!=null && call.request().body().content() != null) ? call.request().body().content().utf8() : null;
+                String bodyContent = (call.request().body()!=null && NetworkService.content(call.request().body()) != null) ? NetworkService.content(call.request().body()).utf8() : null;
                 if (bodyContent != null) {
                     bodyContent = SecureTask.encryptWithDeviceKey(bodyContent);
                     call.cancel();

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -36,8 +37,11 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.TlsVersion;
+import okio.Buffer;
+import okio.ByteString;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -479,10 +483,10 @@ public class NetworkService<T> {
                     if (baseUrl == null) {
                         throw new IllegalArgumentException("Illegal URL: " + SessionInformation.getInstance().getBaseUrl());
                     }
-                    request.setUrl(baseUrl + CommunicationCenter.getNewServiceEndpoint(newUrl[1]));
+                    request = request.newBuilder().url(baseUrl + CommunicationCenter.getNewServiceEndpoint(newUrl[1])).build();
                 }
 
-                String body = (request.body() != null && request.body().content() != null) ? request.body().content().toString() : "";
+                String body = (request.body() != null && content(request.body()) != null) ? content(request.body()).toString() : "";
 
                 Response originalResponse = chain.proceed(request);
 
@@ -493,7 +497,7 @@ public class NetworkService<T> {
                         .build();
 
                 String url = response.request().url().toString() + body;
-                response.request().setUrl(url);
+                response = response.newBuilder().request(response.request().newBuilder().tag(String.class, url).build()).build();
 
                 List<String> cookies = response.headers().values("Set-Cookie");
                 processSetCookies(cookies);
@@ -578,7 +582,7 @@ public class NetworkService<T> {
     public static void cleanResponseFromCache(String urlRequest) {
         if (cache != null) {
             try {
-                cache.removeFromUrl(urlRequest);
+                for (Iterator<String> urls = cache.urls(); urls.hasNext(); ) if (urls.next().contains(urlRequest)) urls.remove();
             } catch (IOException e) {
                 AppLogger.logError(LoggerPresenter.LogLevel.ERROR.getLabel(), e.getMessage(), e);
             }
@@ -692,4 +696,15 @@ public class NetworkService<T> {
         ConfigData.setCookiesList(cookieJson);
     }
 
+
+    /** The bytes of a request's body, or null when they can't be read. */
+    public static ByteString content(RequestBody body) {
+        Buffer buffer = new Buffer();
+        try {
+            body.writeTo(buffer);
+        } catch (IOException e) {
+            return null;
+        }
+        return buffer.readByteString();
+    }
 }

@@ -123,8 +123,8 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
                     channels, accountSubscription, selectedPosition, createNotificationListener());
 
 
-            getChildFragmentManager().i().q(R.id.alertManagerFrameLayout, listFragment)
-                    .h();
+            getChildFragmentManager().beginTransaction().replace(R.id.alertManagerFrameLayout, listFragment)
+                    .commit();
         }
     }
 
@@ -211,11 +211,11 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
         // The subscription may be null when the notification is not yet subscribed.
         detailFragment = AlertDetailFragment.newInstance(sourceType, channels, notification, findSubscription(notification.getAlertNotificationId()),
                 createSubscriptionListener());
-        transaction = getChildFragmentManager().i();
+        transaction = getChildFragmentManager().beginTransaction();
         if (isPortrait()) {
-            transaction.q(R.id.alertManagerFrameLayout, detailFragment).h();
+            transaction.replace(R.id.alertManagerFrameLayout, detailFragment).commit();
         } else {
-            transaction.q(R.id.alert_manager_frame_layout_right, detailFragment).h();
+            transaction.replace(R.id.alert_manager_frame_layout_right, detailFragment).commit();
         }
     }
 
@@ -225,8 +225,8 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
         // skipped.
         FragmentManager fragManager = getFragmentManager();
         if (fragManager != null) {
-            fragManager.i()
-                    .q(R.id.alert_manager_frame_layout_right, campaignFragment).h();
+            fragManager.beginTransaction()
+                    .replace(R.id.alert_manager_frame_layout_right, campaignFragment).commit();
         }
     }
 
@@ -449,8 +449,8 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
 
                         FragmentManager fragManager = getFragmentManager();
                         if (fragManager != null) {
-                            fragManager.i()
-                                    .q(R.id.chooser_frame, chooserFragment).h();
+                            fragManager.beginTransaction()
+                                    .replace(R.id.chooser_frame, chooserFragment).commit();
                         }
                     }
                 } else {

@@ -49,9 +49,17 @@ import com.obledor.android.dfcumobile.customNetwork.presenters.AtmsBranchesPrese
 import com.obledor.android.dfcumobile.customNetwork.views.AtmsBranchesView;
 import com.obledor.android.dfcumobile.objects.Atm;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.location.j_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -67,14 +75,14 @@ import app.filter.PageRouter;
 import app.list.ItemClickListener;
 import app.ui.BitmapUtils;
 import app.ui.BranchClusterRenderer;
+import app.maps.cluster.ClusteringSettings;
 import app.util.Logger;
 import app.views.BranchesView;
 
-import hl.c_2;
+import hl.StringUtils;
 
-import i2.g_2;
-import i2.h_2;
-import i2.l_2;
+import maps.MapController;
+import maps.MapFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +148,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      * Keys are whatever createMarker returned. Tapped items are looked up here, so a marker
      * missing from this map ignores taps.
      */
-    protected Map<g_2, Branch> markersByBranch;
+    protected Map<Marker, Branch> markersByBranch;
 
     protected LayoutInflater layoutInflater;
 
@@ -174,8 +182,8 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
     }
 
     @Override
-    protected l_2 createMapFragment() {
-        return l_2.P6();
+    protected MapFragment createMapFragment() {
+        return MapFragment.newInstance();
     }
 
     /**
@@ -184,12 +192,12 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      * @param branch branch object
      * @param drawableId drawable resource id used for the marker icon
      */
-    protected g_2 createMarker(Branch branch, int drawableId) {
+    protected Marker createMarker(Branch branch, int drawableId) {
         // Name and street are read outside the try. A null address throws a NullPointerException
         // here, and addMarker catches it.
         final String name = branch.getName();
         final String address = branch.getAddress().getStreet();
-        g_2 marker = null;
+        Marker marker = null;
         try {
             // Commas become dots so a value like "1,25" parses as 1.25. Any failure in parsing or
             // building the marker is logged, and null is returned.
@@ -199,11 +207,11 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
             LatLng branchLatLong = new LatLng(latitude, longitude);
 
             // Add to map
-            marker = this.map.m(
-                    new h_2().e(branchLatLong)
-                            .g(name)
-                            .f(address)
-                            .c(le.c_2.b(drawableId)));
+            marker = this.map.addMarker(
+                    new MarkerOptions().position(branchLatLong)
+                            .title(name)
+                            .snippet(address)
+                            .icon(BitmapDescriptorFactory.fromResource(drawableId)));
 
         } catch (Exception e) {
             Logger.logDebug(TAG, "Invalid Longitude/Latitude");
@@ -334,20 +342,20 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         // since the map is ready to be used.
         setClusteringAndInfoWindows(this.map);
 
-        this.map.d().a(true);
+        this.map.getUiSettings().setZoomControlsEnabled(true);
 
-        // Both location permissions must be granted. Otherwise e(false) is applied, no callback is
+        // Both location permissions must be granted. Otherwise setMyLocationEnabled(false) is applied, no callback is
         // registered, and fetchLastLocation is never reached from here.
         if (PermissionHelper.arePermissionsGranted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            this.map.e(true);
-            this.map.n(new i2.e_2.e_3() {
+            this.map.setMyLocationEnabled(true);
+            this.map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void a() {
+                public void onMapLoaded() {
                     fetchLastLocation();
                 }
             });
         } else {
-            this.map.e(false);
+            this.map.setMyLocationEnabled(false);
         }
     }
 
@@ -356,39 +364,39 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      *
      * @param map map to configure
      */
-    protected void setClusteringAndInfoWindows(final i2.e_2 map) {
+    protected void setClusteringAndInfoWindows(final MapController map) {
         Logger.logVerbose(TAG, "LocationsFragment setClusteringAndInfoWindows");
 
-        map.k(new i2.c_2()
-                .c(this.clusteringEnabled)
-                .b(new BranchClusterRenderer(getResources()))
-                .a(true));
+        map.setClustering(new ClusteringSettings()
+                .enabled(this.clusteringEnabled)
+                .clusterRenderer(new BranchClusterRenderer(getResources()))
+                .addMarkersDynamically(true));
 
         // Zoom into a cluster when it is clicked
-        map.l(
-                new i2.e_2.d_2() {
+        map.setOnInfoWindowClickListener(
+                new GoogleMap.OnInfoWindowClickListener() {
                     @Override
-                    public void a(g_2 marker) {
+                    public void onInfoWindowClick(Marker marker) {
                         Logger.logVerbose(TAG, "LocationsFragment onInfoWindowClick  clicked");
                         // LatLngBounds.Builder.build() throws IllegalStateException when no point
-                        // was included, so this relies on b() being non-empty.
-                        if (marker.a()) {
-                            List<g_2> markers = marker.b();
+                        // was included, so this relies on getMarkers() being non-empty.
+                        if (marker.isCluster()) {
+                            List<Marker> markers = marker.getMarkers();
                             LatLngBounds.Builder builder = LatLngBounds.builder();
-                            for (g_2 m : markers) {
+                            for (Marker m : markers) {
                                 builder.include(m.getPosition());
                             }
                             LatLngBounds bounds = builder.build();
                             // Padding is in pixels, taken from a dimension resource.
-                            map.f(je.b_2.b(bounds, getResources().getDimensionPixelSize(R.dimen.branches_cluster_padding)));
+                            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, getResources().getDimensionPixelSize(R.dimen.branches_cluster_padding)));
                         }
                     }
                 });
 
-        map.i(
-                new i2.e_2.f_2() {
+        map.setOnMarkerClickListener(
+                new GoogleMap.OnMarkerClickListener() {
                     @Override
-                    public boolean a(g_2 item) {
+                    public boolean onMarkerClick(Marker item) {
                         // Set before handleMarkerTap so the tap produces a popup. Returning true
                         // marks the tap as handled.
                         popupShown = true;
@@ -405,7 +413,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      *
      * @param item marker tapped
      */
-    protected void handleMarkerTap(final g_2 item) {
+    protected void handleMarkerTap(final Marker item) {
         // Items that are not keys of markersByBranch are ignored.
         final Branch branch = this.markersByBranch.get(item);
 
@@ -414,12 +422,12 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         }
 
         // Show infowindow
-        final g_2 correspondingMarker = this.findMarkerForBranch(branch);
+        final Marker correspondingMarker = this.findMarkerForBranch(branch);
         if (correspondingMarker != null) {
             this.centerOnMarker(correspondingMarker);
 
             // For a non-cluster marker, centerOnMarker already showed the popup and cleared
-            // popupShown, so this check prevents a second popup. When marker.a() is true, no popup
+            // popupShown, so this check prevents a second popup. When marker.isCluster() is true, no popup
             // is shown earlier, and this line shows it.
             if (popupShown) {
                 showMarkerPopup(item);
@@ -430,7 +438,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
     /**
      * Show a marker popup
      */
-    private void showMarkerPopup(final g_2 markerItem) {
+    private void showMarkerPopup(final Marker markerItem) {
         // Inflated without a parent because the PopupWindow hosts it.
         View popupView = layoutInflater.inflate(R.layout.adapter_branches_marker_popup, null);
         final Branch branch = markersByBranch.get(markerItem);
@@ -481,7 +489,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
             public void run() {
                 int x;
                 int y;
-                Point marker = map.b().c(markerItem.getPosition());
+                Point marker = map.getProjection().toScreenLocation(markerItem.getPosition());
                 // The popup's top-left sits dpToPx(140) left of and dpToPx(130) above the marker's
                 // screen point. For example, with 420 and 390 px, a marker at (600, 900) puts the
                 // popup at (180, 510).
@@ -624,7 +632,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         try {
             // A SecurityException, e.g. after permissions are revoked, is caught and logged. The
             // camera is left unchanged.
-            j_2.a(getActivity()).getLastLocation()
+            LocationServices.getFusedLocationProviderClient(getActivity()).getLastLocation()
                     .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(Task<Location> task) {
@@ -640,8 +648,8 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
                                     double currentUserDefaultZoom = 15.0;
 
                                     LatLng currentUserLL = new LatLng(currentUserLatitude, currentUserLongitude);
-                                    je.a_2 userLocation = je.b_2.c(currentUserLL, (float) currentUserDefaultZoom);
-                                    map.h(userLocation);
+                                    CameraUpdate userLocation = CameraUpdateFactory.newLatLngZoom(currentUserLL, (float) currentUserDefaultZoom);
+                                    map.moveCamera(userLocation);
                                 }
                             }
                         }
@@ -651,21 +659,21 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         }
     }
 
-    protected void moveCameraWithOffset(g_2 marker, int offsetX, int offsetY) {
+    protected void moveCameraWithOffset(Marker marker, int offsetX, int offsetY) {
         if (marker == null) {
             return;
         }
 
         // Set up horizontal and vertical offsets (px)
-        final Point markerCoordinate = this.map.b().c(marker.getPosition());
+        final Point markerCoordinate = this.map.getProjection().toScreenLocation(marker.getPosition());
         final Point delta = new Point(offsetX, offsetY);
 
         final Point cameraLocation = new Point(markerCoordinate.x - delta.x, markerCoordinate.y + delta.y);
-        final LatLng newCoordinate = this.map.b().a(cameraLocation);
+        final LatLng newCoordinate = this.map.getProjection().fromScreenLocation(cameraLocation);
 
-        this.map.j(je.b_2.a(newCoordinate), new i2.e_2.a_2() {
+        this.map.animateCamera(CameraUpdateFactory.newLatLng(newCoordinate), new GoogleMap.CancelableCallback() {
             @Override
-            public void a() { }
+            public void onFinish() { }
 
             @Override
             public void onCancel() { }
@@ -683,7 +691,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      *
      * @param marker marker to be centered on
      */
-    protected void centerOnMarker(g_2 marker) {
+    protected void centerOnMarker(Marker marker) {
         // A negative offset moves the target up on screen: -50 dp is about -150 px at 3x density.
         final int cameraYAdjustment = BitmapUtils.dpToPx(-50, getActivity());
         showMarkerAt(marker, 0, cameraYAdjustment);
@@ -696,7 +704,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      * @param offsetX horizontal offset (px)
      * @param offsetY vertical offset (px)
      */
-    protected void showMarkerAt(g_2 marker, final int offsetX, final int offsetY) {
+    protected void showMarkerAt(Marker marker, final int offsetX, final int offsetY) {
         if (marker == null) {
             return;
         }
@@ -705,15 +713,15 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
             return;
         }
 
-        // When a() is true, the camera call is made without an offset move or popup. Otherwise the
+        // When isCluster() is true, the camera call is made without an offset move or popup. Otherwise the
         // camera zooms to 15 and moves with the offset.
-        if (marker.a()) {
+        if (marker.isCluster()) {
             // Adjust camera zoom level
-            this.map.h(je.b_2.d());
+            this.map.moveCamera(CameraUpdateFactory.zoomIn());
 
         } else {
             // Adjust camera zoom level
-            this.map.h(je.b_2.e(15f));
+            this.map.moveCamera(CameraUpdateFactory.zoomTo(15f));
 
             // Center marker on camera
             moveCameraWithOffset(marker, offsetX, offsetY);
@@ -725,11 +733,11 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      *
      * @param branch branch object
      */
-    protected g_2 findMarkerForBranch(Branch branch) {
+    protected Marker findMarkerForBranch(Branch branch) {
         // Linear scan over all markers on every tap.
         if (branch != null && this.markersByBranch != null && !this.markersByBranch.keySet().isEmpty()) {
 
-            for (g_2 marker : this.markersByBranch.keySet()) {
+            for (Marker marker : this.markersByBranch.keySet()) {
                 if (marker != null && this.markersByBranch.get(marker) != null && markersByBranch.get(marker).equals(branch)) {
                     return marker;
                 }
@@ -846,11 +854,11 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         try {
             if (branch instanceof Atm) {
                 // Create marker
-                g_2 marker = createMarker(branch, R.drawable.ic_atm);
+                Marker marker = createMarker(branch, R.drawable.ic_atm);
                 markersByBranch.put(marker, branch);
             } else {
                 // Create marker
-                g_2 marker = createMarker(branch, R.drawable.ic_branches);
+                Marker marker = createMarker(branch, R.drawable.ic_branches);
                 markersByBranch.put(marker, branch);
             }
         } catch (NullPointerException e) {
@@ -872,13 +880,13 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         } else {
             if (this.branches != null) {
                 for (Branch branch : this.branches) {
-                    // Names passing c_2.h come first, and names passing only c_2.a come after;
+                    // Names passing startsWithIgnoreCase come first, and names passing only containsIgnoreCase come after;
                     // each group keeps the loaded order. For example, if A and C pass only the
                     // second test and B passes the first, the result is B, A, C. A non-empty query
                     // with null branches gives an empty list.
-                    if (c_2.h(branch.getName(), query)) {
+                    if (StringUtils.startsWithIgnoreCase(branch.getName(), query)) {
                         this.filteredBranches.add(branch);
-                    } else if (c_2.a(branch.getName(), query)) {
+                    } else if (StringUtils.containsIgnoreCase(branch.getName(), query)) {
                         exactMatchBranches.add(branch);
                     }
                 }
@@ -925,12 +933,12 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
                 }
             }
 
-            final int status = com.google.android.gms.common.a_2.p().i(getActivity().getApplicationContext());
+            final int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity().getApplicationContext());
 
             // When services are unavailable, an error dialog with request code 1 replaces marker
             // loading. The list is shown either way.
             if (status != ConnectionResult.SUCCESS) { // Google Play Services are not available
-                com.google.android.gms.common.c_2.n(status, getActivity(), 1);
+                GooglePlayServicesUtil.showErrorDialogFragment(status, getActivity(), 1);
             } else { // Google Play Services are available
                 // Load markers
                 new LoadMarkersTask().execute();
@@ -1028,9 +1036,9 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
                 addAtmsLocations(response);
             }
 
-            final int status = com.google.android.gms.common.c_2.g(getActivity().getApplicationContext());
+            final int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity().getApplicationContext());
             if (status != ConnectionResult.SUCCESS) { // Google Play Services are not available
-                com.google.android.gms.common.c_2.n(status, getActivity(), 1);
+                GooglePlayServicesUtil.showErrorDialogFragment(status, getActivity(), 1);
             } else { // Google Play Services are available
                 // Load markers
                 new LoadMarkersTask().execute();
@@ -1091,7 +1099,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
 
         tabController = TabFragmentControllerPhone.newInstance(items, this, false, 0);
 
-        getActivity().getSupportFragmentManager().i().q(R.id.branches_tab_fragment_fl, tabController).h();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.branches_tab_fragment_fl, tabController).commit();
     }
 
     private void setToolbarClickListeners() {

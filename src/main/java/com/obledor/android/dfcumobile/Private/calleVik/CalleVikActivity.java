@@ -41,9 +41,9 @@ public class CalleVikActivity extends SessionActivity {
      */
     private void showCalleVik() {
         CalleVikContainerFragment fragment = CalleVikContainerFragment.newInstance();
-        getSupportFragmentManager().i()
-                .q(R.id.content_frame, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .commitAllowingStateLoss();
 
         toolbar.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.VISIBLE);
@@ -120,9 +120,9 @@ public class CalleVikActivity extends SessionActivity {
      */
     public void showVoiceControls() {
         CalleVikControlsFragment fragment = CalleVikControlsFragment.newInstance();
-        getSupportFragmentManager().i()
-                .q(R.id.content_frame, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .commitAllowingStateLoss();
 
         toolbar.setVisibility(View.GONE);
         backToolbar.setVisibility(View.VISIBLE);

@@ -111,9 +111,9 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
         ProductChooserFragment fragment = selectedNumber == null
                 ? ProductChooserFragment.newInstanceWithTitle(productTypes, null, getTransactionIds()[0])
                 : ProductChooserFragment.newInstanceWithNumber(productTypes, selectedNumber, null, getTransactionIds()[0]);
-        fragmentManager.i()
-                .q(R.id.chooser_frame, fragment)
-                .h();
+        fragmentManager.beginTransaction()
+                .replace(R.id.chooser_frame, fragment)
+                .commit();
     }
 
     @Override
@@ -156,9 +156,9 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
         PdfAccountTransactionObject pdfTransactionObject= new PdfAccountTransactionObject(selectedProductNumber,  fromDate, toDate, 1, pageSize, getResources().getString(R.string.pdf_transactions_cheque), ShareMenuFragment.PdfStatementsType.PDFStatementsTypeCheque);
 
         BottomTabsController controller = BottomTabsController.newInstanceWithDocuments(page, tabs, BottomTabsController.PdfType.TransactionsPDF, null, null, null, pdfTransactionObject, null, null, null);
-        fragmentManager.i()
-                .q(R.id.bottom_menu_operations_favourites_fl, controller)
-                .h();
+        fragmentManager.beginTransaction()
+                .replace(R.id.bottom_menu_operations_favourites_fl, controller)
+                .commit();
     }
 
     private void updateFilterMessage(){

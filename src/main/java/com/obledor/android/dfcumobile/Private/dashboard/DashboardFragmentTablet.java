@@ -238,19 +238,19 @@ public class DashboardFragmentTablet extends BaseFragment implements NewCountCal
         // Uses the child fragment manager, so the three embedded fragments follow this fragment's
         // lifecycle. Fresh instances are placed into the containers every time the view is
         // created.
-        dashboardFragmentManager.i()
-                .q(R.id.dashboard_product_list_fl, customerProductsListFragment)
-                .h();
+        dashboardFragmentManager.beginTransaction()
+                .replace(R.id.dashboard_product_list_fl, customerProductsListFragment)
+                .commit();
         // replace favourites fragment
         DashboardFavouritesFragment dashboardFavouritesFragment = DashboardFavouritesFragment.newInstance();
-        dashboardFragmentManager.i()
-                .q(R.id.horizontal_favourites_slider_fl, dashboardFavouritesFragment)
-                .h();
+        dashboardFragmentManager.beginTransaction()
+                .replace(R.id.horizontal_favourites_slider_fl, dashboardFavouritesFragment)
+                .commit();
         // replace latest transactions
         DashboardLatestTransactionsFragmentTablet dashboardLatestTransactionsFragmentTablet = DashboardLatestTransactionsFragmentTablet.newInstance();
-        dashboardFragmentManager.i()
-                .q(R.id.latest_transactions_fl, dashboardLatestTransactionsFragmentTablet)
-                .h();
+        dashboardFragmentManager.beginTransaction()
+                .replace(R.id.latest_transactions_fl, dashboardLatestTransactionsFragmentTablet)
+                .commit();
 
         // load pending processes
         loadPendingProcesses();

@@ -93,7 +93,7 @@ public class LoanAccountsPaymentPlanFragment extends BaseFragment implements Acc
         if (isPortrait())
             resetToolbar();
 
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         ArrayList<Integer> productTypes = new ArrayList<Integer>();
         productTypes.add(12);
         // With an account number from page data, the chooser is created on that account. Otherwise
@@ -102,7 +102,7 @@ public class LoanAccountsPaymentPlanFragment extends BaseFragment implements Acc
                 ProductChooserFragment.newInstanceWithNumber(productTypes, accountNumber, null, getTransactionIds()[0])
                 : ProductChooserFragment.newInstanceWithTitle(productTypes, null, getTransactionIds()[0]);
 
-        fragmentTransaction.q(R.id.chooser_frame, productChooserFragment).h();
+        fragmentTransaction.replace(R.id.chooser_frame, productChooserFragment).commit();
     }
 
     /**
@@ -160,8 +160,8 @@ public class LoanAccountsPaymentPlanFragment extends BaseFragment implements Acc
                 BottomTabsController.PdfType.TransactionsPDF,
                 null, null, null, pdfPaymentsPlanObject,
                 null, null, null);
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().i();
-        fragmentTransaction.q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).h();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).commit();
     }
 
     /**
@@ -178,8 +178,8 @@ public class LoanAccountsPaymentPlanFragment extends BaseFragment implements Acc
         BottomTabsController bottomTabsController = BottomTabsController.newInstance(pageData, menuActions,
                 null, null, null, null, null, null,
                 null, null);
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().i();
-        fragmentTransaction.q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).h();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).commit();
     }
 
     /**

@@ -169,8 +169,8 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
                 BottomTabsController.PdfType.TransactionsPDF,
                 null, null, null, pdfAccountTransaction,
                 null, null, null);
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().i();
-        fragmentTransaction.q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).h();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).commit();
     }
 
     private void showOperationsMenu() {
@@ -183,8 +183,8 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
         BottomTabsController bottomTabsController = BottomTabsController.newInstance(pageData, menuActions,
                 null, null, null, null, null, null,
                 null, null);
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().i();
-        fragmentTransaction.q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).h();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController).commit();
     }
 
     private void loadTransactions() {

@@ -48,7 +48,7 @@ public class MessageDetailsActivity extends SessionActivity implements DetailLis
      */
     private void showDetailFragment() {
         fragment = MessageDetailsFragment.newInstance(selectedTag, messageType, subject, messageId, date);
-        getSupportFragmentManager().i().q(R.id.content_frame, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
     @Override

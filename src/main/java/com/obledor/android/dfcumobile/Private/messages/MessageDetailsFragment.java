@@ -409,9 +409,9 @@ public class MessageDetailsFragment extends BaseFragment implements Transactions
             bottomMenuFragment = SelectionTabsFragment.newInstance(menuItems);
 
             getChildFragmentManager()
-                    .i()
-                    .q(R.id.bottom_menu_fl, bottomMenuFragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.bottom_menu_fl, bottomMenuFragment)
+                    .commit();
         }
     }
 

@@ -215,8 +215,8 @@ public class MessageDialogFragment extends DialogFragment implements DialogListe
         // Runs on every resume and needs messageFragment to be non-null. It is null when there
         // were no arguments or the tag was unrecognised.
         getChildFragmentManager()
-                .i()
-                .q(R.id.generic_message_fragment, this.messageFragment)
-                .h();
+                .beginTransaction()
+                .replace(R.id.generic_message_fragment, this.messageFragment)
+                .commit();
     }
 }

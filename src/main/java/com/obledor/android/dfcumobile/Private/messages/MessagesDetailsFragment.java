@@ -66,9 +66,9 @@ public class MessagesDetailsFragment extends MessagesFragment {
         detailsFragment.setMessageTypes(getMessagesResponse());
 
         FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.i();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.q(R.id.message_details,detailsFragment).h();
+        transaction.replace(R.id.message_details,detailsFragment).commit();
 
         detailsView.setVisibility(View.VISIBLE);
     }
@@ -212,14 +212,14 @@ public class MessagesDetailsFragment extends MessagesFragment {
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         rootView3 = view;
 
-        FragmentTransaction ft = getFragmentManager().i();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
 
         tabController = TabFragmentControllerPhone.newInstanceWithClickListener(createTabItems(),
                 tabSelectedListener, tabClickListener, false, 0);
 
-        ft.r(R.id.tab_controller,tabController,tabController.getTag());
+        ft.replace(R.id.tab_controller,tabController,tabController.getTag());
 
-        ft.h();
+        ft.commit();
 
         attachListFragments();
 

@@ -173,7 +173,7 @@ public class MessagesFragment extends BaseFragment
                     R.drawable.bb_reply));
         }
         SelectionTabsFragment bottomMenu = SelectionTabsFragment.newInstance(actions);
-        this.getChildFragmentManager().i().q(R.id.bottom_menu_fl, bottomMenu).h();
+        this.getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_fl, bottomMenu).commit();
     }
 
     static void launchNewMessageScreen(MessagesFragment messagesFragment) {
@@ -195,13 +195,13 @@ public class MessagesFragment extends BaseFragment
         deletedListLayout = (FrameLayout) getView().findViewById(R.id.messages_deleted_list_fl);
 
         if (listFragments != null && !listFragments.isEmpty()) {
-            FragmentTransaction fragmentTransaction = getFragmentManager().i();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // Assumes the three lists from createListFragments in that order; fragment tags "0",
             // "1", "2" match the indexes.
-            fragmentTransaction.r(R.id.messages_received_list_fl, listFragments.get(0), String.valueOf(0));
-            fragmentTransaction.r(R.id.messages_sent_list_fl, listFragments.get(1), String.valueOf(1));
-            fragmentTransaction.r(R.id.messages_deleted_list_fl, listFragments.get(2), String.valueOf(2));
-            fragmentTransaction.h();
+            fragmentTransaction.replace(R.id.messages_received_list_fl, listFragments.get(0), String.valueOf(0));
+            fragmentTransaction.replace(R.id.messages_sent_list_fl, listFragments.get(1), String.valueOf(1));
+            fragmentTransaction.replace(R.id.messages_deleted_list_fl, listFragments.get(2), String.valueOf(2));
+            fragmentTransaction.commit();
         }
     }
 

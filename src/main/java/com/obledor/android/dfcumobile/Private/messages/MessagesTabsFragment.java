@@ -96,16 +96,16 @@ public class MessagesTabsFragment extends MessagesFragment {
 
         rootView2 = view;
 
-        FragmentTransaction ft = getFragmentManager().i();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
 
         // The tab controller is rebuilt each time the view is created, and tab selections are
         // routed through tabListener.
         tabController = TabFragmentControllerPhone.newInstance(createTabItems(),
                 tabListener,false,0);
 
-        ft.r(R.id.tab_controller,tabController,tabController.getTag());
+        ft.replace(R.id.tab_controller,tabController,tabController.getTag());
 
-        ft.h();
+        ft.commit();
 
         attachListFragments();
 

@@ -179,10 +179,10 @@ public class NavigationDrawerFragment extends MvpAppCompatFragment implements Lo
             }
             // Places a new DashboardProfileFragment into R.id.user_profile_fl. refreshProfile
             // relies on the reference kept here.
-            FragmentTransaction transaction = this.activity.getSupportFragmentManager().i();
+            FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             profileFragment = DashboardProfileFragment.newInstance();
-            transaction.q(R.id.user_profile_fl, profileFragment);
-            transaction.h();
+            transaction.replace(R.id.user_profile_fl, profileFragment);
+            transaction.commit();
         } catch (Exception e) {
             e.toString();
         }

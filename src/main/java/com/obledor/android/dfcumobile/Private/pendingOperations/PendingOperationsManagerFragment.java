@@ -206,8 +206,8 @@ public class PendingOperationsManagerFragment extends BaseTransactionManagerFrag
         // The previous fragment (second-to-last) and the new one (last) are found by position, so
         // fragments needs at least two entries here; with fewer, get throws
         // IndexOutOfBoundsException.
-        getChildFragmentManager().i().o(fragments.get(fragments.size() - 2)).h();
-        getChildFragmentManager().i().b(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).h();
+        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).h();
+        getChildFragmentManager().beginTransaction().add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 
     @Override

@@ -457,12 +457,12 @@ public class CustomerProductsListFragment extends BaseFragment implements Filter
     public void onSectionSelected(int section) {
         // Only section 0 is passed on to the list's m1.
         if (section == 0)
-            productsList.getRecyclerView().m1(section);
+            productsList.getRecyclerView().scrollToPosition(section);
     }
 
     @Override
     public void onSectionRemoved(int position) {
-        productsList.getRecyclerView().m1(position);
+        productsList.getRecyclerView().scrollToPosition(position);
     }
 
     public void setProductSelectionListener(ProductSelectionListener productSelectionListener) {

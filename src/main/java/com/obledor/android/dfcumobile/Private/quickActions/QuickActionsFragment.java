@@ -92,7 +92,7 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
         // The campaign banner is added only in portrait.
         if (isPortrait()) {
             CampaignFragment campaignFragment = CampaignFragment.newInstance("", "", "");
-            getFragmentManager().i().q(R.id.campaign_fl, campaignFragment).h();
+            getFragmentManager().beginTransaction().replace(R.id.campaign_fl, campaignFragment).commit();
         }
 
         return rootLayout;

@@ -108,9 +108,9 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
                 page, menuItems, BottomTabsController.PdfType.TransactionsPDF, null, null, null, pdfSavingAccountTransactionObject, null, null, null);
 
         getActivity().getSupportFragmentManager()
-                .i()
-                .q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
-                .h();
+                .beginTransaction()
+                .replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
+                .commit();
     }
 
     /**
@@ -127,9 +127,9 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
                 page, menuItems, null, null, null, null, null, null, null, null);
 
         getActivity().getSupportFragmentManager()
-                .i()
-                .q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
-                .h();
+                .beginTransaction()
+                .replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
+                .commit();
     }
 
     public static SavingAccountsTransactionsFragment newInstance(String accountNumber) {

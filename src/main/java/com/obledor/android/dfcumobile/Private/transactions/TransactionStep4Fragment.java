@@ -191,7 +191,7 @@ public class TransactionStep4Fragment extends BaseFragment implements BaseCallba
         // Without a controller the step is shown with no bottom menu.
         BottomTabsController bottomMenuFragmentController = transactionManager.getBottomTabsController();
         if (bottomMenuFragmentController != null) {
-            getChildFragmentManager().i().q(R.id.bottom_menu_transactions_step4_fl, bottomMenuFragmentController).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_transactions_step4_fl, bottomMenuFragmentController).commit();
         }
     }
 
@@ -236,7 +236,7 @@ public class TransactionStep4Fragment extends BaseFragment implements BaseCallba
             } else {
                 fragment = GenericTransactionStep4Fragment.newGenericInstance(transactionName, transactionData);
             }
-            fragmentManager.i().q(R.id.generic_transaction_step_4_fragment_fl, fragment).h();
+            fragmentManager.beginTransaction().replace(R.id.generic_transaction_step_4_fragment_fl, fragment).commit();
         } else if (!isPortrait()) {
             Fragment tabletStepFourFragment;
             if (transactionName.toLowerCase().equals("umemePayment".toLowerCase())) {
@@ -246,7 +246,7 @@ public class TransactionStep4Fragment extends BaseFragment implements BaseCallba
             } else {
                 tabletStepFourFragment = GenericTransactionStep4TabletFragment.newInstance(transactionName, transactionData);
             }
-            fragmentManager.i().q(R.id.generic_transaction_step_4_tablet_fl, tabletStepFourFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.generic_transaction_step_4_tablet_fl, tabletStepFourFragment).commit();
         }
 
         // The dialog goes on the child fragment manager so that its getParentFragment returns this

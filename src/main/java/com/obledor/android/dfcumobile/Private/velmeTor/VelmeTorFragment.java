@@ -396,15 +396,15 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
         } else {
             assetsChartFragment = VelmeTorChartFragment.newInstance(integratedPosition.getGroups().get(position).getAssets(), integratedPosition.getGroups().get(position).getAssetsValue(), integratedPosition.getGroups().get(position).getAssetsPercentage(), currency, true);
             getFragmentManager()
-                    .i()
-                    .q(R.id.assets_fl, assetsChartFragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.assets_fl, assetsChartFragment)
+                    .commit();
 
             liabilitiesChartFragment = VelmeTorChartFragment.newInstance(integratedPosition.getGroups().get(position).getLiabilities(), integratedPosition.getGroups().get(position).getLiabilitiesValue(), integratedPosition.getGroups().get(position).getLiabilitiesPercentage(), currency, false);
             getFragmentManager()
-                    .i()
-                    .q(R.id.liabilities_fl, liabilitiesChartFragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.liabilities_fl, liabilitiesChartFragment)
+                    .commit();
 
         }
     }

@@ -24,7 +24,7 @@ public class BelneNexActivity extends BaseActivity {
         showNavigationToolbar(false);
         // The layout is refreshed both before and after the manager fragment is placed in
         // frame_layout.
-        getSupportFragmentManager().i().q(R.id.frame_layout, BelneNexManagerFragment.newInstance2()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, BelneNexManagerFragment.newInstance2()).commit();
         mainLayout.refreshLayout();
     }
 }

@@ -439,8 +439,8 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
         if (getActivity() != null) {
             ConsentsManagerFragment consentsManager = ConsentsManagerFragment.newInstance();
             consentsManager.setFlowListener(this);
-            getActivity().getSupportFragmentManager().i()
-                    .b(R.id.login_frame_layout, consentsManager).h();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.login_frame_layout, consentsManager).commit();
         }
     }
 

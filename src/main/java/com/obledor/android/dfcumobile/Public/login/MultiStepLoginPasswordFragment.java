@@ -312,7 +312,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
             getActivity().finish();
         } else {
             RegistrationMultiStepFragment fragment = RegistrationMultiStepFragment.newInstance(null, null);
-            getActivity().getSupportFragmentManager().i().q(R.id.login_frame_layout, fragment).h();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.login_frame_layout, fragment).commit();
         }
 
         clearPassword();
@@ -329,7 +329,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
             getActivity().finish();
         } else {
             RegistrationSecurityQuestionsFragment fragment = RegistrationSecurityQuestionsFragment.newInstanceStandalone(needsActivation);
-            getActivity().getSupportFragmentManager().i().q(R.id.login_frame_layout, fragment).h();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.login_frame_layout, fragment).commit();
         }
 
         clearPassword();

@@ -209,9 +209,9 @@ public class OnBoardingManagerFragment extends TransactionManagerFragment implem
             fragments.add(fragment);
 
             getChildFragmentManager()
-                    .i()
-                    .q(R.id.fragmentTransactionContainer, fragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.fragmentTransactionContainer, fragment)
+                    .commit();
         } catch (Exception e) {
             // Fragment creation has failed
         }

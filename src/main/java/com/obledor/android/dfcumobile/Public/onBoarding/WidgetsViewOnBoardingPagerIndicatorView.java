@@ -75,20 +75,20 @@ public class WidgetsViewOnBoardingPagerIndicatorView extends LinearLayout {
                 indicatorContainer.setVisibility(VISIBLE);
 
             // Add listener
-            viewPager.c(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                     if (pageChangeListener != null) pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
 
                 @Override
-                public void b(final int position) {
-                    if (pageChangeListener != null) pageChangeListener.b(position);
+                public void onPageScrollStateChanged(final int position) {
+                    if (pageChangeListener != null) pageChangeListener.onPageScrollStateChanged(position);
                 }
 
                 @Override
-                public void c(final int position) {
-                    if (pageChangeListener != null) pageChangeListener.c(position);
+                public void onPageSelected(final int position) {
+                    if (pageChangeListener != null) pageChangeListener.onPageSelected(position);
 
                     // Change indicators
                     if (shouldShowFirst) {

@@ -129,9 +129,9 @@ public class PreLoginFragment extends BaseFragment implements PreLoginWidgetsVie
      */
     private void showSliderCampaign() {
         NewSliderCampaignFragment fg = NewSliderCampaignFragment.newInstance();
-        getActivity().getSupportFragmentManager().i()
-                .q(R.id.slider_campaign_fl, fg)
-                .h();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.slider_campaign_fl, fg)
+                .commit();
     }
 
     @Override

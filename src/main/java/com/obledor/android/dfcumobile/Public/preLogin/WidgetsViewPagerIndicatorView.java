@@ -95,7 +95,7 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
             else
                 indicatorContainer.setVisibility(View.VISIBLE);
 
-            viewPager.c(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Each callback is forwarded to the listener from setOnPageChangeListener, if
@@ -105,15 +105,15 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageScrollStateChanged(int position) {
                     if (pageChangeListener != null)
-                        pageChangeListener.b(position);
+                        pageChangeListener.onPageScrollStateChanged(position);
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     if (pageChangeListener != null)
-                        pageChangeListener.c(position);
+                        pageChangeListener.onPageSelected(position);
 
                     // Maps page N to dot N, or to dot N-1 when the first page has no dot.
                     if (shouldShowFirst) {

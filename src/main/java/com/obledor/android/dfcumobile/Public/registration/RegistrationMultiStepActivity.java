@@ -44,7 +44,7 @@ public class RegistrationMultiStepActivity extends SessionActivity {
             } else {
                 fragment = RegistrationMultiStepFragment.newInstance();
             }
-            getSupportFragmentManager().i()
+            getSupportFragmentManager().beginTransaction()
                     .q(R.Id.content_frame, fragment)
                     .h();
         }

@@ -43,8 +43,8 @@ public class RegistrationSecurityQuestionsActivity extends SessionActivity {
             RegistrationSecurityQuestionsFragment activationFragment = SessionInformation.getInstance().isLoggedIn()
                     ? RegistrationSecurityQuestionsFragment.newInstanceStandalone(needsActivation)
                     : RegistrationSecurityQuestionsFragment.newInstance();
-            getSupportFragmentManager().i()
-                    .q(R.id.content_frame, activationFragment).h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, activationFragment).commit();
         }
 
         hideToolbar();

@@ -152,7 +152,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
             }
         };
         questionsList.setLayoutManager(layoutManager);
-        questionsList.h(new ListDividerDecoration(getContext()));
+        questionsList.addItemDecoration(new ListDividerDecoration(getContext()));
 
         Button confirmBtn = (Button) rootLayout.findViewById(R.id.registration_security_questions_confirm_bt);
         confirmBtn.setOnClickListener(confirmClickListener);
@@ -245,7 +245,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
 
         } else {
             RegistrationMultiStepFragment multistepFragment = RegistrationMultiStepFragment.newInstance(answerList, questionIdList);
-            getActivity().getSupportFragmentManager().i().q(R.id.login_frame_layout, multistepFragment).h();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.login_frame_layout, multistepFragment).commit();
         }
     }
 

@@ -38,7 +38,7 @@ public class RegistrationSingleStepActivity extends SessionActivity {
         if (savedInstanceState == null) {
             RegistrationSingleStepFragment registrationFragment
                     = RegistrationSingleStepFragment.newInstance(oldAccessCode);
-            getSupportFragmentManager().i().q(R.id.content_frame, registrationFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, registrationFragment).commit();
         }
 
         hideToolbar();

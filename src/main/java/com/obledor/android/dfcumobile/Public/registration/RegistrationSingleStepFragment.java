@@ -325,9 +325,9 @@ public class RegistrationSingleStepFragment extends BaseFragment implements Gene
                         getActivity().finish();
                     } else {
                         RegistrationSecurityQuestionsFragment registrationSecurityQuestionsFragment = RegistrationSecurityQuestionsFragment.newInstance();
-                        getActivity().getSupportFragmentManager().i()
-                                .q(R.id.login_frame_layout, registrationSecurityQuestionsFragment)
-                                .h();
+                        getActivity().getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.login_frame_layout, registrationSecurityQuestionsFragment)
+                                .commit();
                     }
                 }
             }

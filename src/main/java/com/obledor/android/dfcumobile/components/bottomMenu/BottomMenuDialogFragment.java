@@ -244,22 +244,22 @@ public class BottomMenuDialogFragment extends DialogFragment implements DismissD
 			case Operations:
 				titleView.setText(getResources().getString(R.string.bottom_menu_available_operations));
 				operationsFragment = OperationsMenuFragment.newInstance(page, operations, this);
-				fragmentManager.i()
-						.q(R.id.menu_generic_frame, operationsFragment).h();
+				fragmentManager.beginTransaction()
+						.replace(R.id.menu_generic_frame, operationsFragment).commit();
 				break;
 			case Share:
 				titleView.setText(getResources().getString(R.string.general_share));
 				shareFragment = ShareMenuFragment.newInstance(pdfType, emailType, operationId, pdfDetails, pdfTransaction, emailOperation, emailAttachment, shareOptions);
-				fragmentManager.i()
-						.q(R.id.menu_generic_frame, shareFragment).h();
+				fragmentManager.beginTransaction()
+						.replace(R.id.menu_generic_frame, shareFragment).commit();
 				break;
 			case Favourite:
 				titleView.setText(getResources().getString(R.string.bottom_menu_favorite_title_select));
 				// This dialog is handed in as the listener, so selections arrive in
 				// onFavouriteSelected.
 				favouritesFragment = BottomTabsMenuFavouriteFragment.newInstance(this);
-				fragmentManager.i()
-						.q(R.id.menu_generic_frame, favouritesFragment).h();
+				fragmentManager.beginTransaction()
+						.replace(R.id.menu_generic_frame, favouritesFragment).commit();
 				break;
 		}
 	}

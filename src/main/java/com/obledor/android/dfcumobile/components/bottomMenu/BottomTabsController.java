@@ -433,7 +433,7 @@ public class BottomTabsController extends BaseFragment implements InsertFavorite
 
         // The child fragment manager ties the tabs fragment to this fragment's lifecycle; the tabs
         // fragment is placed in frame_bottom_tabs.
-        getChildFragmentManager().i().q(R.id.frame_bottom_tabs, selectionTabsFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.frame_bottom_tabs, selectionTabsFragment).commit();
     }
 
     /**

@@ -400,8 +400,8 @@ public class ProductChooserFragment extends BaseFragment implements View.OnClick
                 getActivity()
                         .getSupportFragmentManager()
                         .beginTransaction()
-                        .r(R.id.product_chooser_fl, fragment, CustomerProductsListFragment.TAG)
-                        .h();
+                        .replace(R.id.product_chooser_fl, fragment, CustomerProductsListFragment.TAG)
+                        .commit();
         } else {
             // An entry that is not a CustomerProduct draws no row but is still passed to the
             // listener below.

@@ -6,7 +6,8 @@ import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import java.util.List;
 
 /**
- * Loads the currencies (and their rates) relative to the given currency; an empty currency means the local one.
+ * Loads the currencies (and their rates) relative to the given currency; an empty currency means
+ * the local one.
  */
 public class CurrenciesInput extends BaseInput {
 

@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Asks for the customer's personal data to be erased, for the reason chosen; it runs as a transaction.
+ * Asks for the customer's personal data to be erased, for the reason chosen; it runs as a
+ * transaction.
  */
 public class SendToWorkflowInput extends BaseTransactionInput {
 

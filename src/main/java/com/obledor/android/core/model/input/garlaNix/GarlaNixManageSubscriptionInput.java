@@ -7,7 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Subscribes (or changes the subscription of) the customer to transfers by phone number: the account
+ * Subscribes (or changes the subscription of) the customer to transfers by phone number: the
+ * account
  * that receives them, whether sensitive data may be shared, and whether the contacts are shared.
  */
 public class GarlaNixManageSubscriptionInput extends BaseInput {

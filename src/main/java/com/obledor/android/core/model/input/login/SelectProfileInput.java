@@ -15,14 +15,14 @@ public class SelectProfileInput extends BaseInput {
     private UserProfile userProfile;
     private boolean callAllTransactionConfigurationService;
 
+    /**
+     * The transaction configurations are loaded after the selection unless
+     * setCallAllTransactionConfigurationService(false) is called.
+     */
     public SelectProfileInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, UserProfile userProfile) {
-        this(componentTag, extendedProperties, userProfile, true);
-    }
-
-    public SelectProfileInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, UserProfile userProfile, boolean callAllTransactionConfigurationService) {
         super(componentTag, extendedProperties);
         this.userProfile = userProfile;
-        this.callAllTransactionConfigurationService = callAllTransactionConfigurationService;
+        this.callAllTransactionConfigurationService = true;
     }
 
     public UserProfile getUserProfile() {

@@ -7,7 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Starts the subscription of a product (an onboarding instance); force restarts it when one is already open.
+ * Starts the subscription of a product (an onboarding instance); force restarts it when one is
+ * already open.
  */
 public class ProductCreateInput extends BaseInput {
 

@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Runs one action of an open product subscription, with the form body and the documents the action needs.
+ * Runs one action of an open product subscription, with the form body and the documents the action
+ * needs.
  */
 public class ProductExecuteInput extends BaseInput {
 

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Filters for loading the customer's products. The product types go into the request; the status
- * list, the visible-only flag and the transaction id are applied by ProductsPresenter to the answer.
+ * list, the visible-only flag and the transaction id are applied by ProductsPresenter to the
+ * answer.
  * A null transaction id leaves the presenter's previous one in place.
  */
 public class ProductsInput extends BaseInput {

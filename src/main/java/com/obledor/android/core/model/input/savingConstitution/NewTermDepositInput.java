@@ -58,24 +58,24 @@ public class NewTermDepositInput extends BaseTransactionInput {
                 continue;
             }
             switch (contact.getContactDetailValueId()) {
-            case 5001:
-                currentAccountNumber = contact.getLabelValue();
-                break;
-            case 5002:
-                amount = contact.getLabelValue() != null ? contact.getLabelValue().replace(",", "") : null;
-                break;
-            case 5003:
-                currency = contact.getLabelValue();
-                break;
-            case 5004:
-                termDepositProductId = contact.getLabelValue();
-                break;
-            case 5005:
-                lenght = parseLength(contact.getLabelValue());
-                break;
-            case 5006:
-                interestRate = contact.getLabelValue();
-                break;
+                case 5001:
+                    currentAccountNumber = contact.getLabelValue();
+                    break;
+                case 5002:
+                    amount = contact.getLabelValue() != null ? contact.getLabelValue().replace(",", "") : null;
+                    break;
+                case 5003:
+                    currency = contact.getLabelValue();
+                    break;
+                case 5004:
+                    termDepositProductId = contact.getLabelValue();
+                    break;
+                case 5005:
+                    lenght = parseLength(contact.getLabelValue());
+                    break;
+                case 5006:
+                    interestRate = contact.getLabelValue();
+                    break;
             }
         }
     }

@@ -7,7 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Asks which credentials a transaction needs. transactionLevel asks at the level of this transaction
+ * Asks which credentials a transaction needs. transactionLevel asks at the level of this
+ * transaction
  * rather than of the transaction type; the parameters describe the transaction.
  */
 public class TransactionAuthenticationServiceInput extends BaseInput {

@@ -66,37 +66,37 @@ public class OtherBankTransferInput extends BaseTransactionInput {
                 continue;
             }
             switch (contact.getContactDetailValueId()) {
-            case 5001:
-                accountNumber = contact.getLabelValue();
-                break;
-            case 5002:
-                amount = contact.getLabelValue() != null ? contact.getLabelValue().replace(",", "") : null;
-                break;
-            case 5003:
-                currency = contact.getLabelValue();
-                break;
-            case 5004:
-                destinationAccountNumber = contact.getLabelValue();
-                destinationIban = contact.getLabelValue();
-                break;
-            case 5005:
-                description = contact.getLabelValue();
-                break;
-            case 5006:
-                beneficiaryName = contact.getLabelValue();
-                break;
-            case 5007:
-                beneficiaryAddress = contact.getLabelValue();
-                break;
-            case 5008:
-                recipientEmail = contact.getLabelValue();
-                break;
-            case 5009:
-                urgent = Boolean.parseBoolean(contact.getLabelValue());
-                break;
-            case 5010:
-                purposeCode = contact.getLabelValue();
-                break;
+                case 5001:
+                    accountNumber = contact.getLabelValue();
+                    break;
+                case 5002:
+                    amount = contact.getLabelValue() != null ? contact.getLabelValue().replace(",", "") : null;
+                    break;
+                case 5003:
+                    currency = contact.getLabelValue();
+                    break;
+                case 5004:
+                    destinationAccountNumber = contact.getLabelValue();
+                    destinationIban = contact.getLabelValue();
+                    break;
+                case 5005:
+                    description = contact.getLabelValue();
+                    break;
+                case 5006:
+                    beneficiaryName = contact.getLabelValue();
+                    break;
+                case 5007:
+                    beneficiaryAddress = contact.getLabelValue();
+                    break;
+                case 5008:
+                    recipientEmail = contact.getLabelValue();
+                    break;
+                case 5009:
+                    urgent = Boolean.parseBoolean(contact.getLabelValue());
+                    break;
+                case 5010:
+                    purposeCode = contact.getLabelValue();
+                    break;
             }
         }
     }

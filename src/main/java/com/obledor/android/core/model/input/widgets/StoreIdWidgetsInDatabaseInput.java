@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ids of the widgets (favourites or products) the user chose to show before login; they are stored on the device.
+ * The ids of the widgets (favourites or products) the user chose to show before login; they are
+ * stored on the device.
  */
 public class StoreIdWidgetsInDatabaseInput extends BaseInput {
 

@@ -188,7 +188,7 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
         BiometricSettingsDetailsFragment fragment = BiometricSettingsDetailsFragment.newInstance(record);
         fragment.setListener(createDetailsListener());
 
-        getChildFragmentManager().i().q(R.id.biometric_frame_layout, fragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.biometric_frame_layout, fragment).commit();
 
         settingsLayout.setVisibility(View.GONE);
         detailsContainer.setVisibility(View.VISIBLE);

@@ -453,9 +453,9 @@ public class CustomizeFavouritesDetailContainerFragment extends BaseFragment imp
 
             Fragment bottomMenuFragment = SelectionTabsFragment.newInstance(mMenuItems);
 
-            getChildFragmentManager().i()
-                    .q(R.id.bottom_menu_operations_favourites_fl, bottomMenuFragment)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu_operations_favourites_fl, bottomMenuFragment)
+                    .commit();
         }
     }
 

@@ -61,9 +61,9 @@ public class CustomizeFavouritesEditActivity extends SessionActivity implements 
         // restores the existing fragment, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             CustomizeFavouritesEditFragment fragment = CustomizeFavouritesEditFragment.newInstance(favourite, this);
-            getSupportFragmentManager().i()
-                    .q(R.id.content_frame, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, fragment)
+                    .commit();
         }
     }
 

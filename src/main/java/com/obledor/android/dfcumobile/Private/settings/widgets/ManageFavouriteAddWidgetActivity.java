@@ -26,7 +26,7 @@ public class ManageFavouriteAddWidgetActivity extends SessionActivity implements
         setToolbarTitle(getResources().getString(R.string.settings_private_widget_add_favourite));
         showNavigationToolbar(true);
         ManageFavouriteAddWidgetFragment favouriteAddWidgetFragment = ManageFavouriteAddWidgetFragment.newInstance(this);
-        getSupportFragmentManager().i().q(R.id.content_frame, favouriteAddWidgetFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, favouriteAddWidgetFragment).commit();
     }
 
     @Override

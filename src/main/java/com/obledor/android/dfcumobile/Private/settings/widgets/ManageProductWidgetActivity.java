@@ -39,7 +39,7 @@ public class ManageProductWidgetActivity extends SessionActivity implements Widg
         }
 
         ManageProductWidgetFragment productWidgetFragment = ManageProductWidgetFragment.newInstance(widgetObject, this);
-        getSupportFragmentManager().i().q(R.id.content_frame, productWidgetFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, productWidgetFragment).commit();
     }
 
     @Override

@@ -208,7 +208,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
                     } else {
                         // In landscape the detail opens inside details_general_settings_fl rather
                         // than as an activity, so openedDetail stays false.
-                        final FragmentTransaction ft = getFragmentManager().i();
+                        final FragmentTransaction ft = getFragmentManager().beginTransaction();
                         CustomizeFavouritesDetailContainerFragment fragment = new CustomizeFavouritesDetailContainerFragment();
                         fragment = (CustomizeFavouritesDetailContainerFragment) CustomizeFavouritesDetailContainerFragment.newInstanceWithListener(favourites.get(position), new WidgetsActionListener() {
                             @Override
@@ -230,8 +230,8 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
                             }
                         });
                         fragment.setBottomBarVisible(true);
-                        ft.r(R.id.details_general_settings_fl, fragment, "ManageWidgetFragmentTag");
-                        ft.h();
+                        ft.replace(R.id.details_general_settings_fl, fragment, "ManageWidgetFragmentTag");
+                        ft.commit();
                     }
                 }
 
@@ -254,7 +254,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
             favouritesAdapter = new FavouriteWidgetListAdapter(getContext(), this, favourites, favouriteWidgetListener);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             favouritesList.setLayoutManager(mLayoutManager);
-            favouritesList.h(new dividers.DividerItemDecoration2(getActivity(), R.drawable.shape_generic_list_divider_left_margin));
+            favouritesList.addItemDecoration(new dividers.DividerItemDecoration2(getActivity(), R.drawable.shape_generic_list_divider_left_margin));
             favouritesList.setHasFixedSize(false);
             favouritesList.setAdapter(favouritesAdapter);
             favouritesList.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
                         intent.putExtra("WIDGET_OBJECT", selectedWidget);
                         startActivity(intent);
                     } else {
-                        final FragmentTransaction ft = getFragmentManager().i();
+                        final FragmentTransaction ft = getFragmentManager().beginTransaction();
                         Fragment fragment = new ManageProductWidgetFragment();
                         fragment = ManageProductWidgetFragment.newInstance(selectedWidget, new WidgetsActionListener() {
                             @Override
@@ -315,8 +315,8 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
 
                             }
                         });
-                        ft.r(R.id.details_general_settings_fl, fragment, "ManageWidgetFragmentTag");
-                        ft.h();
+                        ft.replace(R.id.details_general_settings_fl, fragment, "ManageWidgetFragmentTag");
+                        ft.commit();
                     }
                 }
 
@@ -338,7 +338,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
             productsAdapter = new PreLoginWidgetListAdapter(getContext(), this, productWidgets, preLoginWidgetListener);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             productsList.setLayoutManager(mLayoutManager);
-            productsList.h(new dividers.DividerItemDecoration2(getActivity(), R.drawable.shape_generic_list_divider_left_margin));
+            productsList.addItemDecoration(new dividers.DividerItemDecoration2(getActivity(), R.drawable.shape_generic_list_divider_left_margin));
             productsList.setHasFixedSize(false);
             productsList.setAdapter(productsAdapter);
             productsList.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
 
     private void showCampaign() {
         CampaignFragment campaignFragment = CampaignFragment.newInstance("SETTINGS", "Widgets", "Widgets");
-        getFragmentManager().i().q(R.id.details_general_settings_fl, campaignFragment).h();
+        getFragmentManager().beginTransaction().replace(R.id.details_general_settings_fl, campaignFragment).commit();
     }
 
     @Override

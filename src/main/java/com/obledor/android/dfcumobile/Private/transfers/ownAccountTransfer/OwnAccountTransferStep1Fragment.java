@@ -528,7 +528,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
                 if (fragmentManager != null) {
                     rootLayout.findViewById(R.id.scheduling_frame).setVisibility(View.VISIBLE);
                     schedulingFragment = SchedulingFragment.newInstance(pickerItems);
-                    fragmentManager.i().q(R.id.scheduling_frame, schedulingFragment).j();
+                    fragmentManager.beginTransaction().replace(R.id.scheduling_frame, schedulingFragment).commitNow();
                 }
                 // The schedule part of the input can be applied only once schedulingFragment
                 // exists, so the input is applied again here.
@@ -563,7 +563,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
         }
         productChooser = ProductChooserFragment.newInstanceWithTitleFlag(accountTypesList, false, null, transferManager.getChooserTitle());
         if (getActivity() != null) {
-            getFragmentManager().i().q(R.id.chooser_frame, productChooser).h();
+            getFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commit();
         }
 
     }
@@ -640,7 +640,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
         // Many methods dereference negotiatedRates, so they need onCreateView to have run first.
         negotiatedRates = new NegotiatedRatesFragment();
-        getFragmentManager().i().q(R.id.negotiated_rate_frame, negotiatedRates).h();
+        getFragmentManager().beginTransaction().replace(R.id.negotiated_rate_frame, negotiatedRates).commit();
     }
 
     /**
@@ -670,7 +670,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
         }
         FragmentManager fm = getFragmentManager();
         if (fm != null) {
-            fm.i().q(R.id.chooser_beneficiary_account_frame, beneficiaryChooser).h();
+            fm.beginTransaction().replace(R.id.chooser_beneficiary_account_frame, beneficiaryChooser).commit();
         }
         if (beneficiaryProducts == null || beneficiaryProducts.isEmpty()) {
 
@@ -775,7 +775,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
             FragmentManager fm = getFragmentManager();
             if (fm != null) {
-                fm.i().q(R.id.chooser_frame, productChooser).h();
+                fm.beginTransaction().replace(R.id.chooser_frame, productChooser).commit();
             }
         }
     }

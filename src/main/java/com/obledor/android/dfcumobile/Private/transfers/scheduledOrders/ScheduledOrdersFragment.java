@@ -444,13 +444,13 @@ public class ScheduledOrdersFragment extends BaseFragment implements AccountOpen
             selectedProductNumber = data.getSelectedProductNumber();
         }
 
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().i();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         ArrayList<Integer> productTypes = new ArrayList<>();
         // product type code offered in the chooser
         productTypes.add(18);
-        transaction.q(R.id.chooser_frame, selectedProductNumber != null ?
+        transaction.replace(R.id.chooser_frame, selectedProductNumber != null ?
                 ProductChooserFragment.newInstanceWithNumber(productTypes, selectedProductNumber, null, getTransactionIds()[0]) :
-                ProductChooserFragment.newInstanceWithTitle(productTypes, null, getTransactionIds()[0])).h();
+                ProductChooserFragment.newInstanceWithTitle(productTypes, null, getTransactionIds()[0])).commit();
 
         // Periodicities are requested once per creation. They fill periodicityNames for the filter
         // dialog.

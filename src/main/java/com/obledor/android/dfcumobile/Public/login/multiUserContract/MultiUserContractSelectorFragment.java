@@ -112,8 +112,8 @@ public class MultiUserContractSelectorFragment extends BaseFragment implements C
         FragmentManager fragmentManager = getFragmentManager();
         if(fragmentManager == null)
             return;
-        FragmentTransaction transaction = fragmentManager.i();
-        transaction.r(R.id.profile_selector_fl, selectorFragment, selectorFragment.getClass().getSimpleName()).h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.profile_selector_fl, selectorFragment, selectorFragment.getClass().getSimpleName()).commit();
     }
 
     private void initViews(){

@@ -44,24 +44,24 @@ public class RequestChequesInput extends BaseTransactionInput {
                 continue;
             }
             switch (contact.getContactDetailValueId()) {
-            case 5001:
-                accountNumber = contact.getLabelValue();
-                break;
-            case 5002:
-                accountCurrency = contact.getLabelValue();
-                break;
-            case 5003:
-                deliveryBranch = contact.getLabelValue();
-                break;
-            case 5004:
-                checkbookTypeId = contact.getLabelValue();
-                break;
-            case 5005:
-                quantity = parseQuantity(contact.getLabelValue());
-                break;
-            case 5006:
-                name = contact.getLabelValue();
-                break;
+                case 5001:
+                    accountNumber = contact.getLabelValue();
+                    break;
+                case 5002:
+                    accountCurrency = contact.getLabelValue();
+                    break;
+                case 5003:
+                    deliveryBranch = contact.getLabelValue();
+                    break;
+                case 5004:
+                    checkbookTypeId = contact.getLabelValue();
+                    break;
+                case 5005:
+                    quantity = parseQuantity(contact.getLabelValue());
+                    break;
+                case 5006:
+                    name = contact.getLabelValue();
+                    break;
             }
         }
     }

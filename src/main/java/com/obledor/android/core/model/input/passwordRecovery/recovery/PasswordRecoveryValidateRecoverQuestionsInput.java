@@ -7,7 +7,8 @@ import com.obledor.android.core.model.network.objects.passwordRecovery.recover.S
 import java.util.List;
 
 /**
- * The answers to the recovery questions of one user. The username goes out as the ITSAPP-USER header.
+ * The answers to the recovery questions of one user. The username goes out as the ITSAPP-USER
+ * header.
  */
 public class PasswordRecoveryValidateRecoverQuestionsInput extends BaseInput {
 

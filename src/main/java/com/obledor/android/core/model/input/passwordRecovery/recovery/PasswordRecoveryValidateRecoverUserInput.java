@@ -7,7 +7,8 @@ import com.obledor.android.core.model.network.objects.passwordRecovery.recover.R
 import java.util.List;
 
 /**
- * Identifies the user to recover by username and the recovery data item chosen (the channel the code goes to).
+ * Identifies the user to recover by username and the recovery data item chosen (the channel the
+ * code goes to).
  */
 public class PasswordRecoveryValidateRecoverUserInput extends BaseInput {
 

@@ -50,9 +50,6 @@ public class ScheduleInput implements Serializable {
     private String endDate;
     private int numberOfTimes;
 
-    public ScheduleInput() {
-    }
-
     /**
      * Leaves the schedule type null; it is set afterwards through setScheduleType.
      */

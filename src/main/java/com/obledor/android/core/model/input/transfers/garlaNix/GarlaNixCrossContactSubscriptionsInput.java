@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The device contacts checked against the server to find which of them can receive transfers by phone number.
+ * The device contacts checked against the server to find which of them can receive transfers by
+ * phone number.
  */
 public class GarlaNixCrossContactSubscriptionsInput extends BaseInput {
 

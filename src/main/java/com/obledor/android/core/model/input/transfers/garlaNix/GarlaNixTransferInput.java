@@ -50,21 +50,21 @@ public class GarlaNixTransferInput extends BaseTransactionInput {
                 continue;
             }
             switch (contact.getContactDetailValueId()) {
-            case 5001:
-                sourceAccount = contact.getLabelValue();
-                break;
-            case 5002:
-                amount = contact.getLabelValue() != null ? contact.getLabelValue().replace(",", "") : null;
-                break;
-            case 5003:
-                currency = contact.getLabelValue();
-                break;
-            case 5004:
-                phoneContact = new PhoneContact(contact.getLabelValue(), contact.getTransactionLabelDescription());
-                break;
-            case 5005:
-                description = contact.getLabelValue();
-                break;
+                case 5001:
+                    sourceAccount = contact.getLabelValue();
+                    break;
+                case 5002:
+                    amount = contact.getLabelValue() != null ? contact.getLabelValue().replace(",", "") : null;
+                    break;
+                case 5003:
+                    currency = contact.getLabelValue();
+                    break;
+                case 5004:
+                    phoneContact = new PhoneContact(contact.getLabelValue(), contact.getTransactionLabelDescription());
+                    break;
+                case 5005:
+                    description = contact.getLabelValue();
+                    break;
             }
         }
     }

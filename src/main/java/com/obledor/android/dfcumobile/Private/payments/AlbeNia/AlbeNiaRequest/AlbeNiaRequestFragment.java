@@ -408,7 +408,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         // visible only for DFCU_ACCOUNTS.
         productChooser = ProductChooserFragment.newInstanceWithCurrency(types, category, managerFragment.getTransactionIds()[0], "UGX");
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i().q(R.id.chooser_frame, productChooser).i();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commitAllowingStateLoss();
         }
     }
 

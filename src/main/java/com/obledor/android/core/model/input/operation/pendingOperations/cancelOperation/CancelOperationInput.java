@@ -6,10 +6,10 @@ import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import java.util.List;
 
 /**
- * Names the pending operation to cancel. The credentials, when the cancellation needs them, are set afterwards.
+ * Names the pending operation to cancel. The credentials, when the cancellation needs them, are set
+ * afterwards.
  */
 public class CancelOperationInput extends BaseTransactionInput {
-
 
     public CancelOperationInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, String operationId) {
         super(componentTag, extendedProperties);

@@ -6,29 +6,21 @@ import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import java.util.List;
 
 /**
- * Names the pending operation whose authorization details (who signed, who still has to) are loaded.
+ * Names the pending operation whose authorization details (who signed, who still has to sign)
+ * are loaded. It is a transaction input, so the credentials of the signature can be set on it
+ * afterwards.
  */
 public class OperationAuthorizeDetailsInput extends BaseTransactionInput {
-
-    private Integer operationStatusId;
 
     public OperationAuthorizeDetailsInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, String operationId) {
         super(componentTag, extendedProperties);
         setOperationId(operationId);
     }
 
-    public Integer getOperationStatusId() {
-        return operationStatusId;
-    }
-
-    public void setOperationStatusId(Integer operationStatusId) {
-        this.operationStatusId = operationStatusId;
-    }
-
     @Override
     public String toString() {
         return "OperationAuthorizeDetailsInput{" +
-                "operationStatusId=" + operationStatusId +
+                "operationId='" + getOperationId() + '\'' +
                 '}';
     }
 }

@@ -1,0 +1,30 @@
+package maps;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import markers.MapMarker;
+
+/**
+ * Creates markers on a map.
+ */
+public interface MarkerFactory {
+
+    MapMarker addMapMarker(MarkerOptions options);
+
+    /** Same as addMapMarker. */
+    default MapMarker addMarker(MarkerOptions options, boolean unused) {
+        return addMapMarker(options);
+    }
+
+    /** A factory adding markers to the given map. */
+    static MarkerFactory forMap(final GoogleMap map) {
+        return new MarkerFactory() {
+            @Override
+            public MapMarker addMapMarker(MarkerOptions options) {
+                com.google.android.gms.maps.model.Marker marker = map.addMarker(options);
+                return marker == null ? null : new MapMarker(marker);
+            }
+        };
+    }
+}
