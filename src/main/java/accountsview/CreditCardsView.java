@@ -7,6 +7,10 @@ import callbacks.CallbackDispatcher;
 
 import moxy.MvpView;
 
+/**
+ * View of the current account details presenter: the details of one account, or the error that
+ * replaced them.
+ */
 public interface CreditCardsView extends MvpView {
 
     void showError(String arg0, ErrorObj arg1);

@@ -3,6 +3,9 @@ package buttons;
 import buttons.ButtonType;
 import callbacks.CallbackDispatcher;
 
+/**
+ * Click on one of the buttons of an onboarding step, identified by its ButtonType.
+ */
 public interface ButtonsViewClickListener {
 
     default void onButtonClick(ButtonType value) {

@@ -1,5 +1,8 @@
 package callbacks;
 
+/**
+ * Actions on a row of an editable account list.
+ */
 public interface AccountListListener {
 
     default void onDeleteClicked(int value) {

@@ -1,5 +1,9 @@
 package callbacks;
 
+/**
+ * Step screen of an account opening, told by its manager what was chosen or submitted in
+ * another step.
+ */
 public interface DelegateListener {
 
     default void onDelegateEvent(Object value) {

@@ -4,6 +4,10 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
 import app.callbacks.FavouriteCallback;
 
+/**
+ * Events of a favourite detail or edit screen: a favourite saved, edited, chosen, used or
+ * deleted. It is also the FavouriteCallback of the favourites lists.
+ */
 public interface DetailCallback extends FavouriteCallback {
 
     default void onFavouriteSaved(Favourite favourite) {

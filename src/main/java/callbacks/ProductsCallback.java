@@ -2,6 +2,9 @@ package callbacks;
 
 import com.obledor.android.dfcumobile.customNetwork.inputs.DfcuTransferInput;
 
+/**
+ * Receives the transfer input a transfer step built from the chosen products.
+ */
 public interface ProductsCallback {
 
     void onTransferInputReceived(DfcuTransferInput transferInput);

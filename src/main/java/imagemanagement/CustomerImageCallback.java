@@ -4,6 +4,9 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
+/**
+ * Outcome of reading or saving the customer's picture.
+ */
 public interface CustomerImageCallback {
 
     void onBase64Received(ResponseBase64 response);

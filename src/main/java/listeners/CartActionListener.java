@@ -7,6 +7,10 @@ import callbacks.CallbackDispatcher;
 
 import java.util.ArrayList;
 
+/**
+ * Actions on the rows of the transactions cart: select, open, edit, delete, or execute or
+ * delete all selected.
+ */
 public interface CartActionListener {
 
     void onItemSelectionChanged(int position, boolean isSelected);

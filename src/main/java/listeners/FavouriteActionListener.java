@@ -7,6 +7,10 @@ import callbacks.DetailCallback;
 
 import java.io.Serializable;
 
+/**
+ * Actions on a favourite offered by a favourites menu: open, use, edit, delete, add or remove.
+ * It is kept in fragment arguments, so it is Serializable.
+ */
 public interface FavouriteActionListener extends DetailCallback, Serializable {
 
     default void onFavouriteClicked(Favourite value) {

@@ -6,6 +6,9 @@ import callbacks.CallbackDispatcher;
 
 import java.util.ArrayList;
 
+/**
+ * List screen with filters: told about filter changes, selections, scrolling and reloads.
+ */
 public interface FilterSelectionListener {
 
     default void onItemClick(int position) {

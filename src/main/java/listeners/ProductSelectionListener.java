@@ -2,6 +2,9 @@ package listeners;
 
 import callbacks.CallbackDispatcher;
 
+/**
+ * Choice of a product in a product list or chooser, by its display number.
+ */
 public interface ProductSelectionListener {
 
     default void onProductSelected(String accountNumber) {

@@ -1,6 +1,7 @@
 package maps;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import markers.MapMarker;
@@ -10,19 +11,14 @@ import markers.MapMarker;
  */
 public interface MarkerFactory {
 
-    MapMarker addMapMarker(MarkerOptions options);
-
-    /** Same as addMapMarker. */
-    default MapMarker addMarker(MarkerOptions options, boolean unused) {
-        return addMapMarker(options);
-    }
+    MapMarker addMarker(MarkerOptions options);
 
     /** A factory adding markers to the given map. */
     static MarkerFactory forMap(final GoogleMap map) {
         return new MarkerFactory() {
             @Override
-            public MapMarker addMapMarker(MarkerOptions options) {
-                com.google.android.gms.maps.model.Marker marker = map.addMarker(options);
+            public MapMarker addMarker(MarkerOptions options) {
+                Marker marker = map.addMarker(options);
                 return marker == null ? null : new MapMarker(marker);
             }
         };

@@ -128,7 +128,7 @@ public class CameraTutorialBottomSheet extends BottomSheetDialogFragment {
         int height = (getScreenHeight() * 90) / 100;
         layoutParams.height = height;
         bottomSheet.setLayoutParams(layoutParams);
-        behavior.o0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CameraTutorialBottomSheet extends BottomSheetDialogFragment {
         // Older versions keep the default sheet background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((BottomSheetDialog) dialog).getBehavior().
-                    M(new BottomSheetBehavior.BottomSheetCallback() {
+                    addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                         @Override
                         public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 

@@ -5,6 +5,9 @@ import com.obledor.android.core.model.network.response.currentAccounts.ResponseM
 
 import moxy.MvpView;
 
+/**
+ * View of the personalization data of the customer.
+ */
 public interface MiteDorView extends MvpView {
 
     default void hideLoading() {

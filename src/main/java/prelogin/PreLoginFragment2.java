@@ -117,7 +117,7 @@ public class PreLoginFragment2 extends BaseFragment {
         if (bitmap != null) {
 
             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
-            circularBitmapDrawable.e(getResources().getDimensionPixelOffset(R.dimen.general_margin_8));
+            circularBitmapDrawable.setCornerRadius(getResources().getDimensionPixelOffset(R.dimen.general_margin_8));
             background = circularBitmapDrawable;
 
         } else {

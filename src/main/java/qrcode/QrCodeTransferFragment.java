@@ -76,7 +76,7 @@ public class QrCodeTransferFragment extends BaseFragment {
         SelectionTabsFragment shareMenu = SelectionTabsFragment.newInstance(buttons);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.q(R.id.bottom_menu_qr_code_request_fl, shareMenu).h();
+        transaction.replace(R.id.bottom_menu_qr_code_request_fl, shareMenu).commit();
     }
 
     private void bindAmountViews() {

@@ -25,7 +25,11 @@ import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.objects.PageData;
 import com.obledor.android.dfcumobile.objects.sameBankTransfer.SameBankQrCodeObject;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -45,8 +49,8 @@ public class QrCodeReaderFragment extends BaseFragment {
 
     private SurfaceView cameraView;
     private TextView codeInfoView;
-    private se.a_2 barcodeDetector;
-    private re.a_2 cameraSource;
+    private BarcodeDetector barcodeDetector;
+    private CameraSource cameraSource;
     private String qrCodeType;
     /**
      * Null until the permission callback answers. Only an explicit false sends the user away in
@@ -75,7 +79,7 @@ public class QrCodeReaderFragment extends BaseFragment {
                 try {
                     // Runs only after the camera permission is granted. Exceptions are printed and
                     // ignored, and cameraPermissionGranted stays true.
-                    cameraSource.a(cameraView.getHolder());
+                    cameraSource.start(cameraView.getHolder());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {
@@ -125,12 +129,12 @@ public class QrCodeReaderFragment extends BaseFragment {
     public void scanBitmap(Bitmap bitmap){
         // A new detector for each bitmap. Only the first code found is used, and none shows the
         // read-error dialog.
-        barcodeDetector = new se.a_2.a_3(getActivity()).b(256).a();
-        re.c_2 frame = new re.c_2.a_2().b(bitmap).a();
-        SparseArray<Barcode> qrcodes = barcodeDetector.a(frame);
+        barcodeDetector = new BarcodeDetector.Builder(getActivity()).setBarcodeFormats(Barcode.QR_CODE).build();
+        Frame frame = new Frame.Builder().setBitmap(bitmap).build();
+        SparseArray<Barcode> qrcodes = barcodeDetector.detect(frame);
         if(qrcodes.size() != 0){
             Barcode qr = qrcodes.valueAt(0);
-            handleQrCodeResult(qr.c);
+            handleQrCodeResult(qr.displayValue);
         }else{
             showErrorDialog(getString(R.string.qr_code_read_error));
         }
@@ -139,8 +143,8 @@ public class QrCodeReaderFragment extends BaseFragment {
     public void startCamera(){
         // Runs from onCreateView, so every new view builds a new detector and camera source. The
         // camera permission is asked only once the surface exists.
-        barcodeDetector = new se.a_2.a_3(getActivity()).b(256).a();
-        cameraSource = new re.a_2.a_3(getActivity(),barcodeDetector).c(640,480).b(true).a();
+        barcodeDetector = new BarcodeDetector.Builder(getActivity()).setBarcodeFormats(Barcode.QR_CODE).build();
+        cameraSource = new CameraSource.Builder(getActivity(),barcodeDetector).setRequestedPreviewSize(640,480).setAutoFocusEnabled(true).build();
 
         cameraView.getHolder().addCallback(new SurfaceHolder.Callback(){
             @Override
@@ -154,26 +158,26 @@ public class QrCodeReaderFragment extends BaseFragment {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-                cameraSource.b();
+                cameraSource.stop();
             }
         });
 
-        barcodeDetector.d(new re.b_2.b_3<Barcode>() {
+        barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
-            public void a() {
+            public void release() {
 
             }
 
             @Override
-            public void b(re.b_2.a_2<Barcode> detections) {
-                final SparseArray<Barcode> qrcodes = detections.a();
+            public void receiveDetections(Detector.Detections<Barcode> detections) {
+                final SparseArray<Barcode> qrcodes = detections.getDetectedItems();
                 if(qrcodes.size() != 0){
                     // View.post runs the handling on the main thread, where navigation happens.
                     // Each detection with a code posts again.
                     codeInfoView.post(new Runnable() {
                         @Override
                         public void run() {
-                            handleQrCodeResult(qrcodes.valueAt(0).c);
+                            handleQrCodeResult(qrcodes.valueAt(0).displayValue);
                         }
                     });
                 }

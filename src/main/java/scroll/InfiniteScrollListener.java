@@ -8,6 +8,10 @@ import callbacks.CallbackDispatcher;
 
 import java.util.ArrayList;
 
+/**
+ * List screen that loads more rows when scrolled to the end, and is told about filters,
+ * selections and reloads of its list.
+ */
 public interface InfiniteScrollListener {
 
     default void onLoadMore(int currentPage, int totalItemsCount, int recyclerLastPosition) {

@@ -10,6 +10,10 @@ import app.operations2.OperationAuthorizeDetailOutput;
 
 import moxy.MvpView;
 
+/**
+ * Screen of the pending operations: their pages, details, summaries and the results and
+ * errors of acting on them.
+ */
 public interface PendingOperationsManagementCallback extends MvpView {
 
     default void onDeleteError(String arg0, ErrorObj arg1) {

@@ -2,6 +2,9 @@ package views;
 
 import callbacks.CallbackDispatcher;
 
+/**
+ * Screen that can ask for a verification code to be sent again.
+ */
 public interface ScreenView {
 
     default void resendCode() {

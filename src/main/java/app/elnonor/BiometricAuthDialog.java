@@ -100,9 +100,9 @@ public class BiometricAuthDialog extends DialogFragment implements DismissDialog
                     facialRecognitionFragment.setStopListener(createLoadingListener());
                     fragmentManager
                             .beginTransaction()
-                            .q(R.id.biometric_frame_layout,
+                            .replace(R.id.biometric_frame_layout,
                                     facialRecognitionFragment)
-                            .h();
+                            .commit();
                 }
                 else {
                     if (getActivity() instanceof LoginActivity) {

@@ -71,7 +71,7 @@ public class VoiceAuthFragment extends BaseFragment {
      * cannot start a parallel recording.
      */
     private void startRecording() {
-        loadingIndicator.i();
+        loadingIndicator.show();
         if (recorder == null) {
             recorder = new VoiceRecorder();
         }
@@ -100,7 +100,7 @@ public class VoiceAuthFragment extends BaseFragment {
      * only when a result listener is set, and in that case the loading listener must be set too.
      */
     private void stopRecording(boolean process) {
-        loadingIndicator.f();
+        loadingIndicator.hide();
 
         final String wavFile = recorder.stop();
 

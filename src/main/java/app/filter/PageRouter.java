@@ -610,7 +610,7 @@ public class PageRouter {
     private static void removeDashboardFragments(FragmentManager fragmentManager) {
         for (Fragment fragment : fragmentManager.getFragments()) {
             if ((fragment instanceof DashboardLatestTransactionsFragmentPhone) || (fragment instanceof ElreTraFragment) || (fragment instanceof DashboardFragmentPhone) || (fragment instanceof DashboardFavouritesFragment)) {
-                fragmentManager.beginTransaction().remove(fragment).h();
+                fragmentManager.beginTransaction().remove(fragment).commit();
             }
         }
     }

@@ -73,7 +73,7 @@ public abstract class TransactionManagerFragment extends BaseFragment {
 
         // size() - 2 is the step being left and size() - 1 the new one. At least two fragments are
         // needed.
-        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).h();
+        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).commit();
         getChildFragmentManager().beginTransaction().add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 
@@ -110,7 +110,7 @@ public abstract class TransactionManagerFragment extends BaseFragment {
                 return;
             }
         }
-        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).h();
+        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).commit();
         getChildFragmentManager().beginTransaction().add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 
@@ -121,10 +121,10 @@ public abstract class TransactionManagerFragment extends BaseFragment {
     public void goToPreviousFragment() {
         hideKeyboard();
         pageIndices.remove(pageIndices.size() - 1);
-        getChildFragmentManager().beginTransaction().remove(fragments.get(fragments.size() - 1)).h();
+        getChildFragmentManager().beginTransaction().remove(fragments.get(fragments.size() - 1)).commit();
         fragments.remove(fragments.size() - 1);
         BaseFragment lastFragment = fragments.get(fragments.size() - 1);
-        getChildFragmentManager().beginTransaction().show(lastFragment).h();
+        getChildFragmentManager().beginTransaction().show(lastFragment).commit();
         lastFragment.resetToolbar();
         lastFragment.onResume();
     }
@@ -134,7 +134,7 @@ public abstract class TransactionManagerFragment extends BaseFragment {
      */
     public void clearFragments() {
         for (Fragment childFragment : fragments) {
-            getChildFragmentManager().beginTransaction().remove(childFragment).h();
+            getChildFragmentManager().beginTransaction().remove(childFragment).commit();
         }
 
         pageIndices = new ArrayList<>();

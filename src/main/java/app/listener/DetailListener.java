@@ -10,6 +10,10 @@ import moxy.MvpView;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Pending-operations list told by the operation detail screen what happened there, so it can
+ * reload, restore its filter or refresh its operations.
+ */
 public interface DetailListener extends MvpView {
 
     default void onOperationCancelled() {

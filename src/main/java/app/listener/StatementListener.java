@@ -8,6 +8,10 @@ import callbacks.CallbackDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * List screen of operations or statements, told when its data, status colours or filters
+ * change or must be reloaded.
+ */
 public interface StatementListener {
 
     default void onStatusColorsFailed() {

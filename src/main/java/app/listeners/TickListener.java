@@ -4,6 +4,9 @@ import com.obledor.android.dfcumobile.BaseActivity;
 
 import callbacks.CallbackDispatcher;
 
+/**
+ * Told by the session timer when the session timed out.
+ */
 public interface TickListener {
 
     default void onTimerFinished(BaseActivity value) {

@@ -1,7 +1,8 @@
 package app.listeners;
 
-import moxy.MvpView;
-
-public interface TransactionsListener extends MvpView {
+/**
+ * Owner of a latest-transactions list; the adapter keeps it as the list's owner.
+ */
+public interface TransactionsListener {
 
 }

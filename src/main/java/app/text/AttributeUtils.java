@@ -42,13 +42,13 @@ public class AttributeUtils {
     public static ColorStateList getColorStateListCompat(Context context, TintTypedArray tintTypedArray, int i) {
         ColorStateList colorStateList;
         if (tintTypedArray.hasValue(i)) {
-            int attAsResId = tintTypedArray.n(i, 0);
+            int attAsResId = tintTypedArray.getResourceId(i, 0);
             if (attAsResId != 0 && (colorStateList = ColorStateCache.getColorStateList(context, attAsResId)) != null) {
                 return colorStateList;
             }
         }
         if (Build.VERSION.SDK_INT <= 15) {
-            int attAsInt = tintTypedArray.b(i, -1);
+            int attAsInt = tintTypedArray.getColor(i, -1);
             if (attAsInt != -1) {
                 return ColorStateList.valueOf(attAsInt);
             }

@@ -136,7 +136,7 @@ public class ToolbarManager {
             Drawable icon = null;
             if (navigationIcon != null) {
                 icon = activity.getResources().getDrawable(navigationIcon);
-                activity.getSupportActionBar().s(false);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
                 if (toolbarView.findViewById(R.id.toolbar_logo_ll).getVisibility() == View.VISIBLE) {
                     LinearLayout toolbarLogoLL = (LinearLayout) toolbarView.findViewById(R.id.toolbar_logo_ll);
@@ -151,7 +151,7 @@ public class ToolbarManager {
                 layoutParams.setMarginStart(activity.getResources().getDimensionPixelOffset(R.dimen.general_margin_16));
                 titleView.setLayoutParams(layoutParams);
 
-                activity.getSupportActionBar().s(true);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             toolbar.setNavigationIcon(icon);
         }

@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.maps.bitmap.BitmapDescriptor;
-import app.maps.bitmap.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.maps.cluster.ClusterItem;
 import app.maps.cluster.ClusterRenderer;
 import app.maps.cluster.ClusterStyle;

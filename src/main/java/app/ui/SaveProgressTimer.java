@@ -21,14 +21,14 @@ class SaveProgressTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        saveTask.notificationManager.notify(saveTask.notificationId, saveTask.builder.b());
+        saveTask.notificationManager.notify(saveTask.notificationId, saveTask.builder.build());
 
     }
 
     @Override
     public void onFinish() {
 
-        saveTask.notificationManager.notify(saveTask.notificationId, saveTask.builder.b());
+        saveTask.notificationManager.notify(saveTask.notificationId, saveTask.builder.build());
 
     }
 

@@ -107,13 +107,13 @@ class SaveTask extends AsyncTask<FileSaver.SaveRequest, Integer, FileSaver.SaveR
 
             builder = new NotificationCompat.Builder(context, FileSaver.getChannelName());
 
-            builder.j("").i(params[0].fileName).o(R.drawable.ic_statusbar_notification)
-                    .f(channelId)
-                    .h(contentIntent);
+            builder.setContentTitle("").setContentText(params[0].fileName).setSmallIcon(R.drawable.ic_statusbar_notification)
+                    .setChannelId(channelId)
+                    .setContentIntent(contentIntent);
 
             publishProgress(5);
 
-            notificationManager.notify(notificationId, builder.b());
+            notificationManager.notify(notificationId, builder.build());
 
             // timer was created in onPreExecute. From here it reposts the notification every 500
             // ms until onPostExecute.
@@ -198,7 +198,7 @@ class SaveTask extends AsyncTask<FileSaver.SaveRequest, Integer, FileSaver.SaveR
                 callback.onSaveError();
             }
 
-            builder.j(text).setProgress(0, 0, false);
+            builder.setContentTitle(text).setProgress(0, 0, false);
 
         }
 
@@ -212,7 +212,7 @@ class SaveTask extends AsyncTask<FileSaver.SaveRequest, Integer, FileSaver.SaveR
     protected void onProgressUpdate(Integer... values) {
 
         // Runs on the UI thread. The change becomes visible at the next timer tick.
-        builder.g(String.valueOf(values[0]) + "%").setProgress(100, values[0], false);
+        builder.setContentInfo(String.valueOf(values[0]) + "%").setProgress(100, values[0], false);
 
     }
 

@@ -36,7 +36,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             final RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
 
-            if (!lp.c() && !lp.d()) {
+            if (!lp.isItemRemoved() && !lp.isViewInvalid()) {
                 final float translationY = ViewCompat.getTranslationY(child);
                 // With sticky on, the first child always gets a header, even in the middle of a
                 // group.
@@ -83,7 +83,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         boolean groupStart;
         // This branch takes the per-item-id flag, which outlives the item's position.
-        if (lp.c()) {
+        if (lp.isItemRemoved()) {
             groupStart = headerCache.isGroupStartCached(holder);
         } else {
             groupStart = headerCache.isGroupStart(holder);

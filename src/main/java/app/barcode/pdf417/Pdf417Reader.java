@@ -77,7 +77,7 @@ public final class Pdf417Reader implements Reader {
      */
     private static int pointDistance(ResultPoint a, ResultPoint b) {
         if (a != null && b != null) {
-            return (int) Math.abs(a.c() - b.c());
+            return (int) Math.abs(a.getX() - b.getX());
         } else {
             return 0;
         }
@@ -96,7 +96,7 @@ public final class Pdf417Reader implements Reader {
      */
     private static int minPointDistance(ResultPoint a, ResultPoint b) {
         if (a != null && b != null) {
-            return (int) Math.abs(a.c() - b.c());
+            return (int) Math.abs(a.getX() - b.getX());
         } else {
             return Integer.MAX_VALUE;
         }

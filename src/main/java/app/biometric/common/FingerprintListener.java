@@ -3,6 +3,10 @@ package app.biometric.common;
 import app.biometric.common.FingerprintHelpCode;
 import callbacks.CallbackDispatcher;
 
+/**
+ * Outcome of a fingerprint scan shown by the fingerprint dialog: success, or an error or hint
+ * from the sensor.
+ */
 public interface FingerprintListener {
 
     default void onFingerprintError(FingerprintHelpCode helpCode, boolean restartable, CharSequence err, int errorCode, int errorTimeout) {

@@ -32,10 +32,10 @@ public class BiometricAuthenticator {
                 createAuthenticationCallback(callback));
 
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .f(title)
-                .d(subtitle)
-                .e(negativeButtonText)
-                .c(true)
+                .setTitle(title)
+                .setSubtitle(subtitle)
+                .setNegativeButtonText(negativeButtonText)
+                .setConfirmationRequired(true)
                 .setAllowedAuthenticators(15)
                 .build();
 

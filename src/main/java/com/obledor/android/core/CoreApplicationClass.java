@@ -115,16 +115,8 @@ public class CoreApplicationClass extends Application {
         this.trackedActivity = currentActivity;
     }
 
-    public boolean isInForegroundNow() {
-        return inForeground;
-    }
-
     public void setInForeground(boolean inForeground) {
         this.inForeground = inForeground;
-    }
-
-    public boolean isLoggedIn() {
-        return loggedIn;
     }
 
     public void setLoggedIn(boolean loggedIn) {
@@ -225,10 +217,14 @@ public class CoreApplicationClass extends Application {
     }
 
     /**
-     * The current screen width in dp.
+     * The width class of the layouts in use, as the resource folders split them: 1 for the phone
+     * (single pane, portrait) layouts, 600 for the sw600dp tablet layouts and 720 for sw720dp.
      */
     public static int getScreenWidthDp() {
         Configuration config = configuration();
-        return config != null ? config.screenWidthDp : 0;
+        if (isPhone() || config == null) {
+            return 1;
+        }
+        return config.smallestScreenWidthDp >= 720 ? 720 : TABLET_MIN_WIDTH_DP;
     }
 }

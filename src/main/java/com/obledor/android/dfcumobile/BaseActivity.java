@@ -123,7 +123,7 @@ public class BaseActivity extends MvpAppCompatActivity {
 
     public void setHomeButtonEnabled(boolean enabled) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(enabled);
+            getSupportActionBar().setHomeButtonEnabled(enabled);
         }
     }
 

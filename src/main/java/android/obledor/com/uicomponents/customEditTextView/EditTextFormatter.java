@@ -36,6 +36,11 @@ class EditTextFormatter {
 		public void onAfterChange(Editable text);
 	}
 
+	public interface TextChangedListener extends FormatListener {
+	}
+
+	TextChangedListener validatorListener;
+
 	private int countChar(String value, char needle) {
 		int occurences = 0;
 		for (int i = 0; i < value.length(); i++)

@@ -177,7 +177,7 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
         navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentByTag(NavigationDrawerFragment.TAG);
         if (navigationDrawerFragment == null) {
             navigationDrawerFragment = NavigationDrawerFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().add(navigationDrawerFragment, NavigationDrawerFragment.TAG).h();
+            getSupportFragmentManager().beginTransaction().add(navigationDrawerFragment, NavigationDrawerFragment.TAG).commit();
         }
     }
 
@@ -191,7 +191,7 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
     public void showBackArrow() {
         // While set, onOptionsItemSelected sends every toolbar item to back handling.
         backArrowMode = true;
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.navbar_back);

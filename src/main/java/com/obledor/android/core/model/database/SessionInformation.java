@@ -843,7 +843,7 @@ public class SessionInformation implements Parcelable {
         dest.writeInt(maxAttempts);
         dest.writeByte((byte) (sessionExpired ? 1 : 0));
         dest.writeByte((byte) (autoRefresh ? 1 : 0));
-        dest.writeSerializable(interceptor);
+        dest.writeSerializable(interceptor instanceof java.io.Serializable ? (java.io.Serializable) interceptor : null);
     }
 
     public int getMaxAttemptsValue() {
@@ -955,10 +955,6 @@ public class SessionInformation implements Parcelable {
         this.imei = imei;
     }
 
-    public String getImei() {
-        return imei;
-    }
-
     public void g1(int timeout) {
         setTimeout(timeout);
     }
@@ -975,10 +971,6 @@ public class SessionInformation implements Parcelable {
         this.rootVerify = rootVerify;
     }
 
-    public boolean isRootVerify() {
-        return rootVerify;
-    }
-
     public void E0(boolean offlineMode) {
         setOfflineMode(offlineMode);
     }
@@ -993,10 +985,6 @@ public class SessionInformation implements Parcelable {
 
     public void u1(boolean screenCaptureNotAllowed) {
         this.screenCaptureNotAllowed = screenCaptureNotAllowed;
-    }
-
-    public boolean isScreenCaptureNotAllowed() {
-        return screenCaptureNotAllowed;
     }
 
     public void z0(ArrayList<String> imeiList) {
@@ -1132,10 +1120,6 @@ public class SessionInformation implements Parcelable {
         this.customerName = customerName;
     }
 
-    public String getCustomerName() {
-        return customerName;
-    }
-
     public void setUsername(String username) {
         this.username = username;
     }
@@ -1150,10 +1134,6 @@ public class SessionInformation implements Parcelable {
 
     public void setFirstLogin(boolean firstLogin) {
         this.firstLogin = firstLogin;
-    }
-
-    public boolean isFirstLogin() {
-        return firstLogin;
     }
 
     public String getUserJwt() {
@@ -1218,10 +1198,6 @@ public class SessionInformation implements Parcelable {
 
     public ArrayList<String> getEncryptBodyExceptions() {
         return encryptBodyExceptions;
-    }
-
-    public void setEncryptBodyExceptions(ArrayList<String> encryptBodyExceptions) {
-        this.encryptBodyExceptions = encryptBodyExceptions;
     }
 
     public DatabaseHelper getDatabaseHelper() {

@@ -153,7 +153,7 @@ public class CalleVikContainerFragment extends BaseFragment implements DateTimeP
         commandWords = new ArrayList<>();
         Collections.addAll(commandWords, words);
 
-        loadingIndicator.f();
+        loadingIndicator.hide();
         recordingIcon.setImageResource(R.drawable.voice_waiting);
         commandTextView.setText(result);
         commandTextView.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class CalleVikContainerFragment extends BaseFragment implements DateTimeP
      */
     private void startListening() {
         if (speechRecognizer != null && !speechRecognizer.isListening()) {
-            loadingIndicator.i();
+            loadingIndicator.show();
             recordingIcon.setImageResource(R.drawable.voice_listening);
             speechRecognizer.startListening();
         }
@@ -186,7 +186,7 @@ public class CalleVikContainerFragment extends BaseFragment implements DateTimeP
 
     private void stopListening() {
         if (speechRecognizer != null && speechRecognizer.isListening()) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             recordingIcon.setImageResource(R.drawable.voice_waiting);
             speechRecognizer.stopListening();
         }
@@ -250,7 +250,7 @@ public class CalleVikContainerFragment extends BaseFragment implements DateTimeP
 
     @Override
     public void onSpeechError(String error) {
-        loadingIndicator.f();
+        loadingIndicator.hide();
         recordingIcon.setImageResource(R.drawable.voice_waiting);
 
         showErrorDialog(error);

@@ -206,7 +206,7 @@ public class PendingOperationsManagerFragment extends BaseTransactionManagerFrag
         // The previous fragment (second-to-last) and the new one (last) are found by position, so
         // fragments needs at least two entries here; with fewer, get throws
         // IndexOutOfBoundsException.
-        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).h();
+        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).commit();
         getChildFragmentManager().beginTransaction().add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 

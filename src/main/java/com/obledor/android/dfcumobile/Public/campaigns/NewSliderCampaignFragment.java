@@ -91,7 +91,7 @@ public class NewSliderCampaignFragment extends BaseFragment implements ContentGr
 
         // Five seconds between automatic page changes.
         pager.setInterval(5000);
-        pager.b0(1000);
+        pager.startAutoScroll(1000);
     }
 
     @Override

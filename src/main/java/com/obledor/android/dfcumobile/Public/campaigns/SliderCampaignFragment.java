@@ -85,7 +85,7 @@ public class SliderCampaignFragment extends BaseFragment implements ContentGroup
 
         // Five seconds between automatic page changes.
         pager.setInterval(5000);
-        pager.b0(1000);
+        pager.startAutoScroll(1000);
 
         LinearLayout contentCounterLinearLayout = (LinearLayout) rootView.findViewById(R.id.content_counter_ll);
         // Dots are rebuilt on each call, so the dots for earlier content have to be removed first.

@@ -143,10 +143,6 @@ public class LoginActivity extends PublicActivity {
         }
     }
 
-    public LoginScreen getCurrentScreen() {
-        return currentScreen;
-    }
-
     public void setCurrentScreen(LoginScreen currentScreen) {
         if (currentScreen != null) {
             this.currentScreen = currentScreen;

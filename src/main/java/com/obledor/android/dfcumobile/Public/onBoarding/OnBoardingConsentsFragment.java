@@ -184,19 +184,19 @@ public class OnBoardingConsentsFragment extends OnBoardingStepFragment implement
 
         viewPager.requestLayout();
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Resize the pager to the height of the selected page
                 ViewGroup.LayoutParams params = viewPager.getLayoutParams();
                 // Sets the pager to the height stored for this position. getContentHeights must

@@ -45,8 +45,8 @@ public class RegistrationMultiStepActivity extends SessionActivity {
                 fragment = RegistrationMultiStepFragment.newInstance();
             }
             getSupportFragmentManager().beginTransaction()
-                    .q(R.Id.content_frame, fragment)
-                    .h();
+                    .replace(R.Id.content_frame, fragment)
+                    .commit();
         }
         hideToolbar();
     }

@@ -40,6 +40,7 @@ import favouritesmanagement.InsertFavoriteView;
 import callbacks.ActionCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
@@ -116,13 +117,13 @@ public class BottomTabsController extends BaseFragment implements InsertFavorite
      * same state. Any argument may be null, and readArguments then leaves the matching field null.
      * listTabTypes holds BottomTabType values as ints.
      */
-    public static BottomTabsController newInstanceWithDocuments(ApplicationPage page, ArrayList<Integer> listTabTypes, PdfType pdfType, EmailType emailType,
+    public static BottomTabsController newInstanceWithDocuments(ApplicationPage page, List<Integer> listTabTypes, PdfType pdfType, EmailType emailType,
                                                                 String operationId, PdfAccountDetailsObject pdfDetails, PdfAccountTransactionObject pdfTransaction,
                                                                 EmailOperationObject emailOperation, EmailAttachmentObject emailAttachment, InsertFavouriteObject insertFavourite) {
         BottomTabsController bottomButtons = new BottomTabsController();
         Bundle args = new Bundle();
         args.putSerializable(CURRENT_PAGE_TAG, page);
-        args.putSerializable(LIST_BOTTOM_BUTTON_TYPES_TAG, listTabTypes);
+        args.putSerializable(LIST_BOTTOM_BUTTON_TYPES_TAG, listTabTypes != null ? new ArrayList<>(listTabTypes) : null);
         args.putSerializable(PDF_TYPE_TAG, pdfType);
         args.putSerializable(EMAIL_TYPE_TAG, emailType);
 
@@ -240,7 +241,7 @@ public class BottomTabsController extends BaseFragment implements InsertFavorite
     /**
      * Same as newInstanceWithDocuments.
      */
-    public static BottomTabsController newInstance(ApplicationPage page, ArrayList<Integer> listTabTypes, PdfType pdfType, EmailType emailType,
+    public static BottomTabsController newInstance(ApplicationPage page, List<Integer> listTabTypes, PdfType pdfType, EmailType emailType,
                                                    String operationId, PdfAccountDetailsObject pdfDetails, PdfAccountTransactionObject pdfTransaction,
                                                    EmailOperationObject emailOperation, EmailAttachmentObject emailAttachment, InsertFavouriteObject insertFavourite) {
         return newInstanceWithDocuments(page, listTabTypes, pdfType, emailType, operationId, pdfDetails, pdfTransaction,

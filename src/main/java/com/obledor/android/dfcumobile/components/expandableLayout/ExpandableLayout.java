@@ -42,14 +42,6 @@ public class ExpandableLayout extends FrameLayout {
         return expanded;
     }
 
-    public void toggle() {
-        if (expanded) {
-            collapse();
-        } else {
-            expand();
-        }
-    }
-
     public void expand() {
         if (expanded) {
             return;

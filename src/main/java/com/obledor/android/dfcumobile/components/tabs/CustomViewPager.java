@@ -8,12 +8,10 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager whose pages change only through the tabs (setCurrentItem): swiping is off unless
- * setSwipeEnabled(true) is called.
+ * A ViewPager whose pages change only through its tabs (setCurrentItem): swiping between pages is
+ * off.
  */
 public class CustomViewPager extends ViewPager {
-
-    private boolean swipeEnabled = false;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -23,22 +21,14 @@ public class CustomViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setSwipeEnabled(boolean swipeEnabled) {
-        this.swipeEnabled = swipeEnabled;
-    }
-
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return swipeEnabled && super.onInterceptTouchEvent(event);
+        return false;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return swipeEnabled && super.onTouchEvent(event);
+        return false;
     }
 }

@@ -853,9 +853,9 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
     public void onStartDrag(final RecyclerView.ViewHolder viewHolder) {
         // Picks the touch helper that matches the list the dragged row belongs to.
         if (viewHolder instanceof FavouriteWidgetListAdapter.FavouriteWidgetViewHolder) {
-            favouritesTouchHelper.H(viewHolder);
+            favouritesTouchHelper.startDrag(viewHolder);
         } else if (viewHolder instanceof PreLoginWidgetListAdapter.PreLoginWidgetViewHolder) {
-            productsTouchHelper.H(viewHolder);
+            productsTouchHelper.startDrag(viewHolder);
         }
     }
 }

@@ -23,7 +23,7 @@ import validation.ValidationRule;
 
 import rules.ComparisonRule;
 
-import listeners.ValidationStep;
+import app.flow.ValidationStep;
 
 import app.verification.InputFragment;
 
