@@ -31,7 +31,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCu
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCurrentAccountProducts;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseSavingAccountProducts;
 import com.obledor.android.dfcumobile.objects.DFCUProduct;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import alert.Action;
 import alert.AlertButtonObject;
@@ -42,7 +42,7 @@ import app.filter.FilterDialogFragment.FilterItem;
 import app.filter.FilterDialogFragment.FilterResult;
 import app.filter.PageRouter;
 import callbacks.ResponseCallback;
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import picker.PickerItem;
 import scroll.InfiniteScrollListener;
 import productadapter.ProductAdapter;

@@ -2,7 +2,6 @@ package listeners;
 
 import app.filter.FilterDialogFragment;
 import app.filter.FilterDialogFragment.FilterResult;
-import callbacks.CallbackDispatcher;
 
 import java.util.ArrayList;
 
@@ -11,26 +10,9 @@ import java.util.ArrayList;
  */
 public interface FilterSelectionListener {
 
-    default void onItemClick(int position) {
-        CallbackDispatcher.dispatch(this, FilterSelectionListener.class,
-                new String[]{"onOperationSelected"},
-                new Class<?>[]{int.class}, position);
-    }
-
-    default void onOperationSelected(int position) {
-        onItemClick(position);
-    }
+    void onItemClick(int position);
 
     default void onItemSelected(int value) {
-    }
-
-    default void onScrolled(int dx, int dy, int firstVisibleItem) {
-    }
-
-    default void onLoadFinished() {
-    }
-
-    default void onReloadFromStart() {
     }
 
     void onRefresh();
@@ -38,13 +20,7 @@ public interface FilterSelectionListener {
     default void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
     }
 
-    default void onRetry() {
-    }
-
     default void onFilterSelected(ArrayList<FilterResult> filterResult) {
-    }
-
-    default void onLoadMore(int page, int visibleItemCount, int totalItemCount) {
     }
 
 }

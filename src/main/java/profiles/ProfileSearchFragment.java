@@ -20,7 +20,7 @@ import app.resources.IdResources;
 import app.resources.LayoutRes;
 
 import carousel.CarouselItem;
-import decorations.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import utils.StringUtils;
 import listeners.CarouselListener;
 

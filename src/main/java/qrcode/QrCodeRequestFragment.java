@@ -1,7 +1,7 @@
 package qrcode;
 
 import android.content.Context;
-import android.ebankit.com.uicomponents.customEditTextView.CustomEditTextView;
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;

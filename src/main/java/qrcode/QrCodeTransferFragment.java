@@ -1,8 +1,8 @@
 package qrcode;
 
 import android.content.Intent;
-import android.ebankit.com.uicomponents.selectionTabsView.SelectionTabsFragment;
-import android.ebankit.com.uicomponents.selectionTabsView.SelectionTabsIconButtonObject;
+import android.obledor.com.uicomponents.selectionTabsView.SelectionTabsFragment;
+import android.obledor.com.uicomponents.selectionTabsView.SelectionTabsIconButtonObject;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;

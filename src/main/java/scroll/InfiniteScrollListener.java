@@ -39,12 +39,6 @@ public interface InfiniteScrollListener {
     default void onExecuteSelectedClicked() {
     }
 
-    default void onItemSelectionChanged(int position, boolean isSelected) {
-    }
-
-    default void onItemClicked(int position) {
-    }
-
     default void onItemDeleteRequested(int position) {
     }
 
@@ -57,25 +51,7 @@ public interface InfiniteScrollListener {
     default void onLoadFinished() {
     }
 
-    default void onReloadFromStart() {
-    }
-
     default void onRefresh() {
-    }
-
-    default void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
-    }
-
-    default void onOperationSelected(int position) {
-    }
-
-    default void onRetry() {
-    }
-
-    default void onFilterSelected(ArrayList<FilterResult> filterResult) {
-    }
-
-    default void onItemClick(int position) {
     }
 
     default void onCurrencySelected(ArrayList<FilterDialogFragment.FilterResult> results) {

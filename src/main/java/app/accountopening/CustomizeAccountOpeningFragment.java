@@ -38,7 +38,7 @@ import com.obledor.android.dfcumobile.objects.savingccounts.AccountsItem;
 
 import confirmation.TransactionConfirmation;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

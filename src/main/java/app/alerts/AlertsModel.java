@@ -128,7 +128,7 @@ public class AlertsModel extends a_2 {
         // Same shape as getActiveNotifications but through a different service method; the source
         // type must again be non-null.
         Call<ResponseAlertGroups> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
-                m0(input.getSourceType().f(), requestEmpty);
+                m0(input.getSourceType().getCode(), requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseAlertGroups.class);
     }
 
@@ -151,7 +151,7 @@ public class AlertsModel extends a_2 {
                 input.getFilters().getAccountNumber(),
                 input.getFilters().getContractId(),
                 input.getFilters().getActive(),
-                input.getFilters().getSourceId().f());
+                input.getFilters().getSourceId().getCode());
         // The customer number is passed as its own argument, apart from the filter fields packed
         // into the request object.
         Call<ResponseAlertSubscriptions> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).

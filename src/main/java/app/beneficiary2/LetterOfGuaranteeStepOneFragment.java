@@ -46,7 +46,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCu
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGenericItem;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.WorkflowDocument;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import callbacks.AccountOpeningContract;
 import app.contracts.FilenameRemoveListener;

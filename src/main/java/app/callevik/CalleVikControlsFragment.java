@@ -16,7 +16,7 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.objects.calleVik.VoiceCommand;
 import com.obledor.android.dfcumobile.BaseFragment;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 

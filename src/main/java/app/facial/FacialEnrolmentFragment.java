@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.BaseFragment;
-import com.obledor.android.dfcumobile.Private.settings.biometrics.EnrolmentCallback;
+import com.obledor.android.dfcumobile.Private.settings.biometrics.BiometricSettingsDetailsFragment.EnrolmentCallback;
 
 import java.io.ByteArrayOutputStream;
 

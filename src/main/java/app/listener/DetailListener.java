@@ -40,13 +40,7 @@ public interface DetailListener extends MvpView {
     default void populateForm(OperationInput operationInput) {
     }
 
-    default void onStatusColorsLoaded() {
-    }
-
     default void onReload() {
-    }
-
-    default void refreshOperations() {
     }
 
     default void restoreFilterState() {

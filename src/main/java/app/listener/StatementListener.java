@@ -1,12 +1,6 @@
 package app.listener;
 
-import com.obledor.android.core.model.input.operation.OperationInput;
-
-import app.filter.FilterDialogFragment;
 import callbacks.CallbackDispatcher;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * List screen of operations or statements, told when its data, status colours or filters
@@ -19,19 +13,11 @@ public interface StatementListener {
 
     default void onStatusColorsLoaded() {
         CallbackDispatcher.dispatch(this, StatementListener.class,
-                new String[]{"onStatementReady", "resetFilterState", "onLoadFinished"},
+                new String[]{"onStatementReady"},
                 new Class<?>[]{});
     }
 
     default void onStatementReady() {
-        onStatusColorsLoaded();
-    }
-
-    default void resetFilterState() {
-        onStatusColorsLoaded();
-    }
-
-    default void onLoadFinished() {
         onStatusColorsLoaded();
     }
 
@@ -40,12 +26,6 @@ public interface StatementListener {
     }
 
     default void onStatementRefresh() {
-    }
-
-    default void onFavouritesLoaded(List favouritesItems) {
-    }
-
-    default void populateForm(OperationInput operationInput) {
     }
 
     default void onRefresh() {
@@ -57,25 +37,7 @@ public interface StatementListener {
     default void refreshOperations() {
     }
 
-    default void restoreFilterState() {
-    }
-
-    default void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results) {
-    }
-
-    default void onScrolled(int dx, int dy, int firstVisibleItem) {
-    }
-
-    default void onReloadFromStart() {
-    }
-
-    default void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
-    }
-
     default void onOperationSelected(int position) {
-    }
-
-    default void onRetry() {
     }
 
 }

@@ -17,7 +17,7 @@ import com.obledor.android.dfcumobile.objects.OperationItem;
 
 import app.ui.adapters.OperationsAdapter;
 import listeners.DismissDialogListener;
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 

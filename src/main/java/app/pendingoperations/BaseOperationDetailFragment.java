@@ -33,7 +33,7 @@ import app.util.DateHelper;
 
 import app.listener.StatementListener;
 
-import decorations.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import text.TextChecks;
 
@@ -303,7 +303,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
 
         if (getActivity() != null) {
             transferDetailsLv.setLayoutManager(new LinearLayoutManager(getActivity()));
-            transferDetailsLv.h(new DividerItemDecoration(getActivity()));
+            transferDetailsLv.addItemDecoration(new DividerItemDecoration(getActivity()));
         }
 
         ArrayList<Object> detailData = buildContactDetailValues();

@@ -17,7 +17,7 @@ import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import savings.ui.InterestRateAdapter;
 

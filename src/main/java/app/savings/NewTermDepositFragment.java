@@ -1,6 +1,6 @@
 package app.savings;
 
-import android.ebankit.com.uicomponents.customEditTextView.CustomEditTextView;
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
 import financial.overview.VelmeTorAdapter;
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

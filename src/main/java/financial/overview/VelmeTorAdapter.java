@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import app.velmetor.VelmeTorChartFragment.ChartData;
 import app.model.integratedposition.IntegratedPositionProductObject;
 import app.util.CurrencyFormatter;

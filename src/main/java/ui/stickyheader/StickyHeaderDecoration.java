@@ -70,10 +70,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private float getChildTranslation(View child, RecyclerView.LayoutManager lm) {
         // With sticky on, negative offsets clamp to 0, keeping the header pinned at the top while
         // its group scrolls away.
-        if (headerCache.isSticky() && logging.W(child) < 0) {
+        if (headerCache.isSticky() && lm.getDecoratedTop(child) < 0) {
             return 0;
         }
-        return logging.W(child);
+        return lm.getDecoratedTop(child);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Draws only for UnderItems; k draws only for OverItems, so headers are drawn once per
         // frame.
         if (position == HeaderPosition.UnderItems)
@@ -106,7 +106,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (position == HeaderPosition.OverItems)
             drawHeaders(c, parent, state);
     }
@@ -120,17 +120,17 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      */
     private class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
         @Override
-        public void a() {
+        public void onChanged() {
             headerCache.clearCache();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             headerCache.onItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             headerCache.onItemRangeInserted(positionStart, itemCount);
         }
 
@@ -140,7 +140,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             headerCache.onItemRangeRemoved(positionStart, itemCount);
         }
     }

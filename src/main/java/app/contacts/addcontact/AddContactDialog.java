@@ -3,7 +3,7 @@ package app.contacts.addcontact;
 import android.Manifest;
 import android.app.Dialog;
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
-import android.obledor.com.uicomponents.pickerView.SelectionPickerFragment;
+import android.ebankit.com.uicomponents.pickerView.SelectionPickerFragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;

@@ -28,11 +28,11 @@ import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Private.products.CustomerProductsListFragment;
 import com.obledor.android.dfcumobile.Private.transfers.garlaNixTransfer.GarlaNixTransferManagerFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import callbacks.ResponseCallback;
 
-import decorations.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import hl.StringUtils;
 

@@ -2,7 +2,7 @@ package app.dashboard.dialogs;
 
 import android.app.Dialog;
 import android.content.res.Resources;
-import android.obledor.com.uicomponents.pickerView.DateTimePickerFragment.OnDateTimeSelectedListener;
+import android.ebankit.com.uicomponents.pickerView.DateTimePickerFragment.OnDateTimeSelectedListener;
 import android.obledor.com.uicomponents.pickerView.PickerView;
 import android.os.Build;
 import android.os.Bundle;

@@ -23,7 +23,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = (int) context.getResources().getDimension(R.dimen.margin);
         int right = parent.getWidth() - (int) context.getResources().getDimension(R.dimen.margin);
 

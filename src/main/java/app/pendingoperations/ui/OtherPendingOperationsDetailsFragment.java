@@ -27,7 +27,7 @@ import app.adapters.KeyValueAdapter;
 import app.filter.PageRouter;
 import app.ui.BlurHelper;
 import app.util.DateHelper;
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import confirmation.TransactionConfirmation;
 
@@ -251,7 +251,7 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
         if (getActivity() != null) {
             // Without an attached activity no layout manager is set, so the list shows nothing.
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mRecyclerView.h(new DividerItemDecoration(getActivity()));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         }
 
         List<Object> detailsData = new ArrayList<>();

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.adapters.KeyValueAdapter;
 import app.cardless.CardlessResponse;
-import app.decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import confirmation.TransactionConfirmation;
 import app.payments.UmemePaymentOutput;
 import app.ui.BlurHelper;

@@ -36,7 +36,7 @@ import alert.AlertDialogFragment;
 import app.adapters.KeyValueAdapter;
 import callbacks.ResponseCallback;
 import confirmation.TransactionConfirmation;
-import app.decorations.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import app.filter.PageRouter;
 import v2.BaseCallback;
 import results.TransferResult;
@@ -87,7 +87,7 @@ public class TransactionStep2Fragment extends BaseFragment implements BaseCallba
         if (getActivity() != null) {
             listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-            listView.h(new DividerItemDecoration(getActivity()));
+            listView.addItemDecoration(new DividerItemDecoration(getActivity()));
         }
 
         KeyValueAdapter listAdapter = new KeyValueAdapter(R.layout.adapter_key_value_list, details.getKeyValueItems(), false,0);

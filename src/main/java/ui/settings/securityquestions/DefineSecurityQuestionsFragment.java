@@ -140,7 +140,7 @@ public class DefineSecurityQuestionsFragment extends TransactionFormFragment
         questionsList = (RecyclerView) mRootView.findViewById(R.id.questions_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean m()
+            public boolean canScrollVertically()
             {
                 return false;
             }

@@ -24,6 +24,8 @@ import resources.ColorRes;
 import app.resources.IdResources;
 import app.resources.LayoutRes;
 
+import android.obledor.com.uicomponents.pickerView.PickerView;
+
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

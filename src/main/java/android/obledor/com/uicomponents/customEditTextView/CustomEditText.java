@@ -243,7 +243,7 @@ public class CustomEditText extends LinearLayout {
         if (locked) {
             // TYPE_NULL stops keyboard input while locked. Unlocking restores only the background
             // and the alpha.
-            editText.setInputType(android.obledor.com.uicomponents.customEditTextView.InputType.TYPE_NULL);
+            editText.setInputType(android.text.InputType.TYPE_NULL);
             labelEditTextLayout.setBackgroundResource(DrawableRes.shape_edittext_disabled);
             editText.setAlpha(0.7f);
         } else {

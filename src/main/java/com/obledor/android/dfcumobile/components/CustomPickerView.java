@@ -1,9 +1,9 @@
 package com.obledor.android.dfcumobile.components;
 
 import android.content.Context;
-import android.obledor.com.uicomponents.pickerView.DateTimePickerFragment;
+import android.ebankit.com.uicomponents.pickerView.DateTimePickerFragment;
 import android.obledor.com.uicomponents.pickerView.PickerView;
-import android.obledor.com.uicomponents.pickerView.SelectionPickerFragment;
+import android.ebankit.com.uicomponents.pickerView.SelectionPickerFragment;
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;

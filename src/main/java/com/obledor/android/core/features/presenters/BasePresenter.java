@@ -1,20 +1,22 @@
 package com.obledor.android.core.features.presenters;
 
-import com.obledor.android.core.features.models.BaseServiceActivity;
+import com.obledor.android.core.model.permissions.ValidatePermissions;
 
 import moxy.MvpPresenter;
 import moxy.MvpView;
 
 /**
- * Base of the app's Moxy presenters. The view state is shared through getViewState(); the loader
- * of a view is hidden only once no task of its component is pending.
+ * Base of the app's Moxy presenters: the view state comes from getViewState(), and each presenter
+ * keeps one ValidatePermissions for the permissions its actions need.
  */
 public class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
 
-    /**
-     * @return true when no request of the given component tag is still running
-     */
-    protected boolean isTaskFinished(Integer componentTag) {
-        return !BaseServiceActivity.existPendingTasks(componentTag);
+    private ValidatePermissions validatePermissions;
+
+    public ValidatePermissions getValidatePermissions() {
+        if (validatePermissions == null) {
+            validatePermissions = new ValidatePermissions();
+        }
+        return validatePermissions;
     }
 }

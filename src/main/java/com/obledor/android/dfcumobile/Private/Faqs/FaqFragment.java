@@ -20,7 +20,7 @@ import moxy.presenter.InjectPresenter;
 
 import app.faq.FaqAdapter;
 import app.callbacks.content.ContentGroupView;
-import decorations.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 /**
  * Screen listing the content of the "FAQ" content group. The presenter reports loading, results

@@ -1,7 +1,7 @@
 package com.obledor.android.dfcumobile.Private.alerts;
 
-import android.ebankit.com.uicomponents.customEditTextView.CustomEditTextView;
-import android.ebankit.com.uicomponents.pickerView.PickerView;
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+import android.obledor.com.uicomponents.pickerView.PickerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -37,7 +37,7 @@ import cheques.ChequesCallback;
 
 import callbacks.AccountOpeningContract;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 import app.payload.PdfAccountTransactionObject;
 import app.ui.adapters.AccountTransactionsAdapter;
 import app.ui.adapters.StickyDateHeaderAdapter;
-import decorations.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import scroll.InfiniteScrollListener;
 import calendar.CalendarHelper;
 import app.util.DateHelper;

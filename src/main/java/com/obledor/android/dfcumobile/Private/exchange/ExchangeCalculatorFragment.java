@@ -1,7 +1,7 @@
 package com.obledor.android.dfcumobile.Private.exchange;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
-import android.obledor.com.uicomponents.pickerView.SelectionPickerFragment;
+import android.ebankit.com.uicomponents.pickerView.SelectionPickerFragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;

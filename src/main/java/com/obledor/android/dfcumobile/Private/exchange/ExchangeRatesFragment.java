@@ -28,7 +28,7 @@ import alert.AlertDialogFragment;
 
 import calendar.CalendarHelper;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.currencies.CurrenciesPresenter;

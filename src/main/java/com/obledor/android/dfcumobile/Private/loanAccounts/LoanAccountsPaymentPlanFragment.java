@@ -31,7 +31,7 @@ import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
 import callbacks.AccountOpeningContract;
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

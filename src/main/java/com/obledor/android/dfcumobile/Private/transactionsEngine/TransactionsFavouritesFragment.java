@@ -156,7 +156,7 @@ public class TransactionsFavouritesFragment extends BaseFragment implements Favo
         // List setup
         recyclerView = (SuperRecyclerView) rootLayout.findViewById(R.id.favourites_lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addDecoration(new h0.a_2(getActivity()));
+        recyclerView.addDecoration(new app.dashboard.dialogs.DividerItemDecoration(getActivity()));
 
         // Close
         ImageView closeButton = rootLayout.findViewById(R.id.favourites_close_iv);

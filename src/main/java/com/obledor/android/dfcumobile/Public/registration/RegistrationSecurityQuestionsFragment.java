@@ -147,7 +147,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean m() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

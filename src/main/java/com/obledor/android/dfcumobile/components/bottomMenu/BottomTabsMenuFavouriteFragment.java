@@ -24,7 +24,7 @@ import app.ui.adapters.FavouritesAdapter;
 
 import listeners.FavouriteActionListener;
 
-import decorations.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.obledor.android.dfcumobile.components.bottomMenu;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.ebankit.com.uicomponents.customEditTextView.CustomEditText;
+import android.obledor.com.uicomponents.customEditTextView.CustomEditText;
 import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import validation.ValidationRule;
 
 import validators.RegexInputValidator;
 
-import h0.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

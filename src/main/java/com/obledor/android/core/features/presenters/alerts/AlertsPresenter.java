@@ -81,7 +81,7 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
      */
     private boolean haveSameOperatorAndValue(AlertNotificationSubscription currentNotification, AlertNotificationSubscription newNotification, Integer sourceId) {
         boolean value = true;
-        if (!sourceId.equals(ActivityCategory.Account.getId()))
+        if (!sourceId.equals(ActivityCategory.Account.getCode()))
             return value;
         else {
             if (currentNotification.getOperator() == null) {
@@ -104,7 +104,7 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
      * lose operator and value.
      */
     private AlertAccountSubscription sanitizeAccountSubscription(AlertAccountSubscription alertAccountSubscription) {
-        boolean isAccount = alertAccountSubscription.getSourceId().equals(ActivityCategory.Account.getId());
+        boolean isAccount = alertAccountSubscription.getSourceId().equals(ActivityCategory.Account.getCode());
         if (alertAccountSubscription.getSubscriptions() != null) {
             for (AlertNotificationSubscription alertNotificationSubscription : alertAccountSubscription.getSubscriptions()) {
                 // Operator and value are only kept for account subscriptions with a non-zero operator
@@ -141,7 +141,7 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
      * session language, onto the subscription that will be sent.
      */
     private void fillAccountSubscription() {
-        accountSubscription.setSourceId(sourceId.getId());
+        accountSubscription.setSourceId(sourceId.getCode());
         accountSubscription.setAccountNumber(accountNumber);
         accountSubscription.setContractId(contractId);
         accountSubscription.setCustomerNumber(customerNumber);

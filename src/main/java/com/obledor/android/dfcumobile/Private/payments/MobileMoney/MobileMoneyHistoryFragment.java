@@ -52,7 +52,7 @@ import calendar.CalendarHelper;
 
 import listeners.FilterSelectionListener;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,11 +35,11 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCurrency;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseBelteDorProducts;
 import com.obledor.android.dfcumobile.objects.DFCUProduct;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import callbacks.ResponseCallback;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import picker.PickerItem;
 

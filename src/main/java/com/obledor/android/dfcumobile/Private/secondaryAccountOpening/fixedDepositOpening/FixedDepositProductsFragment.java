@@ -20,7 +20,7 @@ import alert.AlertDialogFragment;
 import app.filter.FilterDialogFragment;
 import app.filter.PageRouter;
 import callbacks.ResponseCallback;
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import picker.PickerItem;
 import scroll.InfiniteScrollListener;
 import productadapter.ProductAdapter;
@@ -39,7 +39,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseCu
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseFixedDepositProducts;
 import com.obledor.android.dfcumobile.objects.DFCUProduct;
 import com.obledor.android.dfcumobile.objects.PageData;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -650,7 +650,7 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
         faceEnrolmentFragment = FacialEnrolmentFragment.newInstance(createEnrolmentCallback(), recordingState);
         // The enrolment screen takes the frame layout, and the details layout is hidden in its
         // place.
-        getChildFragmentManager().beginTransaction().replace(R.id.biometric_details_frame_layout, faceEnrolmentFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.biometric_details_frame_layout, faceEnrolmentFragment).commit();
 
         mainLayout.setVisibility(View.GONE);
         frameLayout.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
         // RETRY mode is used only while retryEnrolment is still set when the token comes back.
         VoiceEnrolmentFragment.EnrolmentMode enrolmentMode = retryEnrolment ? VoiceEnrolmentFragment.EnrolmentMode.RETRY : VoiceEnrolmentFragment.EnrolmentMode.INITIAL;
         voiceEnrolmentFragment = VoiceEnrolmentFragment.newInstance(createEnrolmentCallback(), enrolmentMode, token);
-        getChildFragmentManager().beginTransaction().replace(R.id.biometric_details_frame_layout, voiceEnrolmentFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.biometric_details_frame_layout, voiceEnrolmentFragment).commit();
 
         // Clears FLAG_NOT_TOUCHABLE on the activity window so the voice enrolment screen receives
         // touches.

@@ -32,7 +32,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import currentaccounts.CurrentAccountsListView;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import app.filter.PageRouter;
 

@@ -1,8 +1,8 @@
 package com.obledor.android.dfcumobile.Private.settings.customizeFavourites;
 
 import android.content.Intent;
-import android.ebankit.com.uicomponents.selectionTabsView.SelectionTabsFragment;
-import android.ebankit.com.uicomponents.selectionTabsView.SelectionTabsIconButtonObject;
+import android.obledor.com.uicomponents.selectionTabsView.SelectionTabsFragment;
+import android.obledor.com.uicomponents.selectionTabsView.SelectionTabsIconButtonObject;
 import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ import com.obledor.android.dfcumobile.widgetModule.SystemWidget;
 import callbacks.DialogListener;
 import listeners.FavouriteListener;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import management.FavoritesManagementView;
 

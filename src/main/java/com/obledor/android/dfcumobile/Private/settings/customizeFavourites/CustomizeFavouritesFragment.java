@@ -40,7 +40,7 @@ import app.ui.RecyclerTapListener;
 import callbacks.DetailCallback;
 import listeners.FavouriteActionListener;
 
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 
 import management.FavoritesManagementView;
 

@@ -18,7 +18,7 @@ import com.obledor.android.dfcumobile.Private.settings.biometrics.BiometricSetti
 import com.obledor.android.dfcumobile.Private.transfers.garlaNixTransfer.GarlaNixTransferManagerFragment;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import activation.SocialBankingActivationResponse;
+import app.model4.GarlaNixActivationResponse;
 import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
@@ -181,7 +181,7 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
      * the new status.
      */
     @Override
-    public void onSuccess(SocialBankingActivationResponse garlaNixActivationResponse) {
+    public void onSuccess(GarlaNixActivationResponse garlaNixActivationResponse) {
         refreshAfterChange();
         showSuccessDialog(getString(R.string.garlaNix_deactivateSuccessMessage));
     }
@@ -213,7 +213,7 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
      * reassign subscriptionState through getFragmentClasses.
      */
     @Override
-    public void onComplete(SocialBankingActivationResponse garlaNixActivationResponse) {
+    public void onComplete(GarlaNixActivationResponse garlaNixActivationResponse) {
         SubscriptionStatus previousStatus = subscriptionState;
 
         if (!isAtFirstFragment()) {

@@ -45,7 +45,7 @@ import com.obledor.android.dfcumobile.Private.settings.customizeFavourites.Custo
 import com.obledor.android.dfcumobile.Private.settings.customizeFavourites.CustomizeFavouritesDetailContainerFragment;
 import com.obledor.android.dfcumobile.components.campaigns.CampaignFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.obledor.android.dfcumobile.widgetModule.SystemWidget;
 
 import app.security.SecureTask;

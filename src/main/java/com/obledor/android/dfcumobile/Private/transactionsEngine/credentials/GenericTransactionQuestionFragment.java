@@ -1,6 +1,6 @@
 package com.obledor.android.dfcumobile.Private.transactionsEngine.credentials;
 
-import android.ebankit.com.uicomponents.customEditTextView.CustomEditTextView;
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -13,7 +13,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
 import app.callbacks.content.ContentGroupView;
-import decoration.DividerItemDecoration;
+import app.dashboard.dialogs.DividerItemDecoration;
 import loan.LoanProductAdapter;
 
 import com.dfcu.android.dfcumobile.R;
@@ -25,7 +25,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContentG
 import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ public class AlertNotificationGroup implements Serializable {
         this.name = name;
         this.isActive = isActive;
         this.order = order;
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     public Boolean getActive() {
@@ -76,7 +76,7 @@ public class AlertNotificationGroup implements Serializable {
      * Converts the category to its id. A null argument throws NullPointerException.
      */
     public void setSourceId(ActivityCategory sourceId) {
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     @Override

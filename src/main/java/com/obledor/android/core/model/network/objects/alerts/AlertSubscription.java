@@ -27,7 +27,7 @@ public class AlertSubscription implements Serializable {
         this.accountNumber = accountNumber;
         this.contractId = contractId;
         this.isActive = isActive;
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     public String getAccountNumber() {
@@ -43,10 +43,10 @@ public class AlertSubscription implements Serializable {
     }
 
     /**
-     * The category is rebuilt from the stored id on each call through ActivityCategory.fromId.
+     * The category is rebuilt from the stored id on each call through ActivityCategory.fromCode.
      */
     public ActivityCategory getSourceId() {
-        return ActivityCategory.fromId(sourceId);
+        return ActivityCategory.fromCode(sourceId);
     }
 
     public void setAccountNumber(String accountNumber) {
@@ -62,7 +62,7 @@ public class AlertSubscription implements Serializable {
     }
 
     public void setSourceId(ActivityCategory sourceId) {
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class RequestActiveNotifications extends RequestObject {
      */
     public RequestActiveNotifications(List<ExtendedPropertie> extendedProperties, ActivityCategory sourceId) {
         super(extendedProperties);
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     public Integer getSourceId() {
@@ -30,7 +30,7 @@ public class RequestActiveNotifications extends RequestObject {
     }
 
     public void setSourceId(ActivityCategory sourceId) {
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     @Override

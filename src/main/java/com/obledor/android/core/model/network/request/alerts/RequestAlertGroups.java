@@ -19,7 +19,7 @@ public class RequestAlertGroups extends RequestObject {
 
     public RequestAlertGroups(List<ExtendedPropertie> extendedProperties, ActivityCategory sourceId) {
         super(extendedProperties);
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     public Integer getSourceId() {
@@ -30,7 +30,7 @@ public class RequestAlertGroups extends RequestObject {
      * Copies the id at call time, so later changes to the category are not reflected here.
      */
     public void setSourceId(ActivityCategory sourceId) {
-        this.sourceId = sourceId.getId();
+        this.sourceId = sourceId.getCode();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestTransactionSort;
 import com.obledor.android.dfcumobile.customNetwork.presenters.TransactionSortPresenter;
 import com.obledor.android.dfcumobile.customNetwork.views.TransactionSortView;
-import com.obledor.android.dfcumobile.utils.draggablerecyclerviewhelper.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.listeners.TransactionsListener;
 

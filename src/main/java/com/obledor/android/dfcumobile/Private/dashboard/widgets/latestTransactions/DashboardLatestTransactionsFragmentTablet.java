@@ -260,7 +260,7 @@ public class DashboardLatestTransactionsFragmentTablet
         // Two spans per row. A new layout manager and adapter are built on every call.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2) {
             @Override
-            public boolean m() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
