@@ -16,5 +16,9 @@ public interface CarouselListener {
     }
 
     default void onItemClick(int position) {
+        onItemSelected(position);
+    }
+
+    default void onItemSelected(int position) {
     }
 }

@@ -90,8 +90,16 @@ public abstract class ItemProvider<T extends PickerItem>
         return items;
     }
 
+    /**
+     * Shows {@code newItems}. An ArrayList is kept as it is (not copied), so the caller's later
+     * changes to it show after notifyDataSetChanged.
+     */
     public void setItems(List<T> newItems) {
-        items = newItems != null ? new ArrayList<>(newItems) : new ArrayList<T>();
+        if (newItems instanceof ArrayList) {
+            items = (ArrayList<T>) newItems;
+        } else {
+            items = newItems != null ? new ArrayList<>(newItems) : new ArrayList<T>();
+        }
     }
 
     public T getItem(int position) {

@@ -43,7 +43,7 @@ public class AppConstants {
     /**
      * Default period constant
      */
-    public static final int defaultPeriod = NotExecutedFragment.Period.ONE_MONTH.getValue();
+    public static final int defaultPeriod = NotExecutedFragment.MonthPeriod.ONE_MONTH.getMonths();
 
     /**
      * Blank/empty entries

@@ -2,9 +2,7 @@ package app.flags;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.flags.zza;
-
-public final class FlagProviderProxy extends zza implements FlagProvider {
+public final class FlagProviderProxy extends FlagProviderTransport implements FlagProvider {
     FlagProviderProxy(IBinder iBinder) {
         // The descriptor must match the remote interface's exactly, or its transactions are
         // rejected.

@@ -134,7 +134,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
     private UmemePaymentInput pendingInput;
     private ResponseExchangesValue exchangeValue;
     private ResponseUmemeCustomerDetails customerDetails;
-    private SchedulingFragment.SchedulingConfig scheduleSelection;
+    private SchedulingFragment.ScheduleConfig scheduleSelection;
     private boolean pendingSchedule = false;
 
 

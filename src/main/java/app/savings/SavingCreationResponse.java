@@ -1,23 +1,18 @@
 package app.savings;
 
-import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
+import com.obledor.android.core.model.network.response.generic.ResponseObject;
+
+import results.TransferResult;
 
 /**
- * Server reply to the creation of a savings product: a transfer-shaped reply whose result carries
- * the new product's operation data.
+ * Result of creating a savings product, shown on the result screen: the transfer outcome of the
+ * server's reply.
  */
-public class SavingCreationResponse extends ResponseGenericTransfer {
+public class SavingCreationResponse extends TransferResult {
 
     private static final long serialVersionUID = 1L;
 
-    public SavingCreationResponse() {
-        super(null, null, null, null, null, null, null, null, null);
-    }
-
-    public SavingCreationResponse(ResponseGenericTransfer reply) {
-        super(reply.getError(), reply.getApiMessages(), reply.getMetaInfo(), reply.getExtraInfo(), reply.getLink(),
-                reply.getProgress(), reply.getSuccess(), reply.getType(), reply.getResult());
-        setStatus(reply.getStatus());
-        setHeaders(reply.getHeaders());
+    public SavingCreationResponse(ResponseObject response) {
+        super(response);
     }
 }

@@ -40,7 +40,7 @@ public class QrCodeUtils {
         hintMap.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
         hintMap.put(com.google.zxing.EncodeHintType.MARGIN, 2);
         com.google.zxing.MultiFormatWriter qrCodeWriter = new com.google.zxing.MultiFormatWriter();
-        common.BitMatrix matrix = qrCodeWriter.encode(
+        com.google.zxing.common.BitMatrix matrix = qrCodeWriter.encode(
                 qrCodeContent,
                 format,
                 widthPx,

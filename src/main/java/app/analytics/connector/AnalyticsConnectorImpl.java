@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.zzdf;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
 
@@ -45,8 +44,8 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                 if (instance == null) {
                     Bundle bundle = new Bundle(1);
                     // The data-collection subscription and the bundle flag are added only when
-                    // firebaseApp.w() is true; otherwise the bundle stays empty.
-                    if (firebaseApp.w()) {
+                    // firebaseApp.isDefaultApp() is true; otherwise the bundle stays empty.
+                    if (firebaseApp.isDefaultApp()) {
                         // Runnable::run runs the handler on whichever thread publishes the event,
                         // with no thread hop.
                         subscriber.subscribe(
@@ -61,17 +60,12 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                                                 collectionEnabled);
                                     }
                                 });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.v());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
-                    // The built connector keeps the object returned by zzb() as its only
-                    // measurement backend.
+                    // The built connector keeps this backend as its only measurement backend.
                     instance = new AnalyticsConnectorImpl(
-                            zzdf.zza(
-                                    context,
-                                    null,
-                                    null,
-                                    null,
-                                    bundle).zzb());
+                            new MeasurementSdk(
+                                    bundle.getBoolean("dataCollectionDefaultEnabled", true)));
                 }
             }
         }
@@ -99,18 +93,18 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             bundle = new Bundle();
         }
         // The checks run in a fixed order: origin, then name with bundle, then all three. Only
-        // then is a_2.b applied.
-        if (!com.google.firebase.analytics.connector.internal.a_2.f(origin)) {
+        // then are the origin rules applied.
+        if (!AnalyticsEventRules.isValidOrigin(origin)) {
             return;
         }
-        if (!com.google.firebase.analytics.connector.internal.a_2.c(name, bundle)) {
+        if (!AnalyticsEventRules.isValidEvent(name, bundle)) {
             return;
         }
-        if (!com.google.firebase.analytics.connector.internal.a_2.d(origin, name, bundle)) {
+        if (!AnalyticsEventRules.isValidCampaignEvent(origin, name, bundle)) {
             return;
         }
         // Runs after every check has passed and before logging, so it sees only accepted events.
-        com.google.firebase.analytics.connector.internal.a_2.b(origin, name, bundle);
+        AnalyticsEventRules.applyOriginRules(origin, name, bundle);
         measurement.logEvent(origin, name, bundle);
     }
 
@@ -122,7 +116,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     public AnalyticsConnector.AnalyticsConnectorHandle registerListener(
             String origin, AnalyticsConnector.AnalyticsConnectorListener listener) {
         Preconditions.checkNotNull(listener);
-        if (!com.google.firebase.analytics.connector.internal.a_2.f(origin)) {
+        if (!AnalyticsEventRules.isValidOrigin(origin)) {
             return null;
         }
         if (hasListener(origin)) {
@@ -131,9 +125,9 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         Object eventHandler = null;
         MeasurementSdk measurement = this.measurement;
         if ("fiam".equals(origin)) {
-            eventHandler = new com.google.firebase.analytics.connector.internal.d_2(measurement, listener);
+            eventHandler = new OriginEventHandler(measurement, listener);
         } else if ("clx".equals(origin)) {
-            eventHandler = new com.google.firebase.analytics.connector.internal.f_2(measurement, listener);
+            eventHandler = new OriginEventHandler(measurement, listener);
         }
         if (eventHandler == null) {
             return null;

@@ -1,6 +1,7 @@
 package eightbitlab.com.blurview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import app.blur.BlurStyleable;
 import blur.BlurProcessor;
 
 /**
@@ -19,6 +21,8 @@ import blur.BlurProcessor;
  *
  * The setters return the view itself so that they can be chained; the one-letter names are the
  * short names the screens use.
+ *
+ * XML attribute (styleable BlurView): blurOverlayColor, a colour drawn over the blurred background.
  */
 public class BlurView extends FrameLayout {
 
@@ -35,6 +39,7 @@ public class BlurView extends FrameLayout {
     private Canvas internalCanvas;
     private boolean capturing;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private int overlayColor;
     private final int[] rootLocation = new int[2];
     private final int[] viewLocation = new int[2];
 
@@ -56,11 +61,31 @@ public class BlurView extends FrameLayout {
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
+        readAttributes(context, attrs);
     }
 
     public BlurView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
+        readAttributes(context, attrs);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
+        TypedArray a = context.obtainStyledAttributes(attrs, BlurStyleable.BlurView);
+        try {
+            overlayColor = a.getColor(BlurStyleable.BlurView_blurOverlayColor, 0);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    public BlurView setOverlayColor(int color) {
+        this.overlayColor = color;
+        invalidate();
+        return this;
     }
 
     public BlurView setupWith(ViewGroup root) {
@@ -162,6 +187,9 @@ public class BlurView extends FrameLayout {
             canvas.scale(DOWNSCALE, DOWNSCALE);
             canvas.drawBitmap(internalBitmap, 0, 0, paint);
             canvas.restore();
+            if (overlayColor != 0) {
+                canvas.drawColor(overlayColor);
+            }
         }
         super.draw(canvas);
     }

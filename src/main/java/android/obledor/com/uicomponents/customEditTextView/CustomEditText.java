@@ -800,7 +800,7 @@ public class CustomEditText extends LinearLayout {
         this.multiline = isMultiline;
         if (isMultiline) {
             this.editText.setMaxLines(Integer.MAX_VALUE);
-            this.editText.setInputType(android.obledor.com.uicomponents.customEditTextView.InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+            this.editText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
         } else {
             this.editText.setMaxLines(1);
         }

@@ -1,6 +1,8 @@
 package android.obledor.com.uicomponents.pickerView;
 
 import android.content.Context;
+import android.ebankit.com.uicomponents.pickerView.DateTimePickerFragment;
+import android.ebankit.com.uicomponents.pickerView.SelectionPickerFragment;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextWatcher;

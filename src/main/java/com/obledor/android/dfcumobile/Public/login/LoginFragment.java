@@ -1411,7 +1411,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
      * credentialTypeCode match the server state.
      */
     @Override
-    public void showCredentialsError(final String errorMessage, ErrorObj error) {
+    public void showPasswordError(final String errorMessage, ErrorObj error) {
         hideLoading();
         if(error.getCode().equals("1009")) {
             if(getActivity() instanceof LoginActivity) {

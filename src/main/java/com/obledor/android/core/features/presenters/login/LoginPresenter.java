@@ -489,7 +489,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
     public void sendSmsToken(SendSmsTokenInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().onSmsTokenError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().showAuthError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
         } else {
             this.componentTag = input.getComponentTag();
 
@@ -598,7 +598,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
             getViewState().hideLoading();
         }
 
-        getViewState().onSmsTokenError(message, error);
+        getViewState().showAuthError(message, error);
     }
 
     @Override
@@ -656,7 +656,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
     }
 
     @Override
-    public void onLoginSuccess(Response<ResponseLogin> response) {
+    public void onLoginLoaded(Response<ResponseLogin> response) {
         if (response != null && response.body() != null) {
             if (response.body().getStatus() != null && response.body().getResult() != null) {
                 // Session data is updated only for the exact status "Ok". The view still receives

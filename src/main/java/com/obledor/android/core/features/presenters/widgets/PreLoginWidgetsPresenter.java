@@ -437,7 +437,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     private LoginPresenterInput loginInput;
 
     @Override
-    public void onLoginSuccess(Response<ResponseLogin> response) {
+    public void onLoginLoaded(Response<ResponseLogin> response) {
         // Clearing this flag lets a later call start a new device-credential login.
         credentialSent = false;
         UserProfileCache userProfilecache = new UserProfileCache(this);

@@ -7,7 +7,7 @@ import com.obledor.android.core.model.network.response.securityTokens.ResponseSe
 
 import app.alias.AliasAvailableCredentialsOutput;
 import challenge.ChallengeResult;
-import com.obledor.android.core.features.views.login.LoginView;
+import app.login.LoginView;
 import app.model2.AuthenticationType;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.views.login;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseSelectProfile;
 
-import com.obledor.android.core.features.views.login.SelectProfileView;
+import app.login.SelectProfileView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

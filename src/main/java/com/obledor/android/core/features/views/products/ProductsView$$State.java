@@ -3,7 +3,7 @@ package com.obledor.android.core.features.views.products;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 
-import com.obledor.android.core.features.views.products.ProductsView;
+import customerproducts.ProductsView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;

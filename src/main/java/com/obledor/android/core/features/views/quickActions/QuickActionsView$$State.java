@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
-import com.obledor.android.core.features.views.quickActions.QuickActionsView;
+import app.quickactions.QuickActionsView;
 
 /**
  * Forwards QuickActionsView calls to attached views, using the same queue-then-deliver pattern.
