@@ -31,7 +31,7 @@ public class ListHeaderAdapter implements StickyHeaderAdapter<ListHeaderAdapter.
 
     @Override
     public long getHeaderId(int position) {
-        String date = DateFormatFactory.forPattern("MM-yyyy").format(DateHelper.toDateTime(operations.get(position).getCreationDate()));
+        String date = DateFormatFactory.forPattern("MM-yyyy").format(new CalendarHelper(operations.get(position).getCreationDate()));
         return date.hashCode();
     }
 

@@ -19,6 +19,11 @@ import qrcode.encoder.ByteMatrix;
 
 public final class DataMatrixWriter implements Writer {
 
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
     /**
      * width and height are only checked for being non-negative. The output size comes from the
      * chosen symbol.
@@ -98,7 +103,7 @@ public final class DataMatrixWriter implements Writer {
                 for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     // The alternating row starts dark at x = 0. The reader's module-size
                     // measurement depends on this.
-                    matrix.set(matrixX, matrixY, (x % 2) == 0);
+                    matrix.setBoolean(matrixX, matrixY, (x % 2) == 0);
                     matrixX++;
                 }
                 matrixY++;
@@ -106,14 +111,14 @@ public final class DataMatrixWriter implements Writer {
             int matrixX = 0;
             for (int x = 0; x < matrixWidth; x++) {
                 if (x % symbolInfo.matrixWidth == 0) {
-                    matrix.set(matrixX, matrixY, true);
+                    matrix.setBoolean(matrixX, matrixY, true);
                     matrixX++;
                 }
-                matrix.set(matrixX, matrixY, placement.getBit(x, y));
+                matrix.setBoolean(matrixX, matrixY, placement.getBit(x, y));
                 matrixX++;
                 if (x % symbolInfo.matrixWidth == symbolInfo.matrixWidth - 1) {
                     // The right-hand column alternates by data row.
-                    matrix.set(matrixX, matrixY, (y % 2) == 0);
+                    matrix.setBoolean(matrixX, matrixY, (y % 2) == 0);
                     matrixX++;
                 }
             }
@@ -121,7 +126,7 @@ public final class DataMatrixWriter implements Writer {
             if (y % symbolInfo.matrixHeight == symbolInfo.matrixHeight - 1) {
                 int matrixXx = 0;
                 for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
-                    matrix.set(matrixXx, matrixY, true);
+                    matrix.setBoolean(matrixXx, matrixY, true);
                     matrixXx++;
                 }
                 matrixY++;

@@ -7,7 +7,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.internal.auth_api_phone.zzw;
 
 /**
  * Client builder for the Google Play services Api framework. The framework supplies the looper,
@@ -18,7 +17,7 @@ final class PhoneClientBuilder extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper,
                                              ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
-        Api.d_2.c_2 apiOptions = (Api.d_2.c_2) options;
-        return new zzw(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
+        Api.ApiOptions.NoOptions apiOptions = (Api.ApiOptions.NoOptions) options;
+        return new SmsRetrieverGmsClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -989,7 +989,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
             details.add(new ObjectDetailValue(getString(R.string.payments_dstv_product_price),TextFormatter.formatMoneyCeil(price)+" "+currency));
 
         if(customerDetails.getResult().getQuote().getDueDate()!= null)
-            details.add(new ObjectDetailValue(getString(R.string.payments_dstv_payment_date), ""+DateHelper.formatDisplayDate(customerDetails.getResult().getQuote().getDueDate())));
+            details.add(new ObjectDetailValue(getString(R.string.payments_dstv_payment_date), ""+DateHelper.formatParsedDateTime(customerDetails.getResult().getQuote().getDueDate())));
 
         if (schedulingFragment != null) {
             ArrayList<Object> scheduleDetails = buildScheduleDetails(scheduleSelection, scheduleDescription, TransactionType.Transfer);

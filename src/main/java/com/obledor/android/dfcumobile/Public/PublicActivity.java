@@ -252,7 +252,7 @@ public class PublicActivity extends BaseActivity implements SettingsView, Langua
         settings.setDeviceId(SessionInformation.getInstance().getDeviceName());
         settings.setMaxRetries(200000);
         settings.setConnectionLimit(200000);
-        settings.setVersion(AppConstants.passwordType.getVersion());
+        settings.setVersion(AppConstants.passwordType.getCode());
         settings.setRememberMe(true);
         settings.setBiometricEnabled(true);
         settings.setOfflineMode(false);
@@ -261,7 +261,7 @@ public class PublicActivity extends BaseActivity implements SettingsView, Langua
         settings.setPinLocked(true);
         settings.setAutoLogin(true);
         settings.setInactivityWarning(false);
-        settings.setEndpointOverrides(AppConstants.endpointOverrides);
+        settings.setHeaders(AppConstants.endpointOverrides);
         settings.setLockScreen(true);
         settings.setShowTutorial(false);
         settings.setFirstRun(false);

@@ -23,7 +23,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 import callbacks.LetterOfCreditView2;
 import callbacks.ResponseCallback;
 
-import confirmations.TransferConfirmation;
+import confirmation.TransactionConfirmation;
 
 import ixrotra.IxroTraFragment;
 
@@ -248,7 +248,7 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
      * operation.
      */
     @Override
-    public void submitOperation(Integer componentTag, TransferConfirmation transferConfirmation, ResponseCallback responseCallback) {
+    public void submitOperation(Integer componentTag, TransactionConfirmation transferConfirmation, ResponseCallback responseCallback) {
         submitCallback = responseCallback;
         // inCart set here makes getBottomTabsController offer only the Operations tab, with no
         // documents.
@@ -260,7 +260,7 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
     }
 
     @Override
-    public void submitScheduledOperation(Integer componentTag, TransferConfirmation transferConfirmation, Date scheduledDate, ResponseCallback responseCallback) {
+    public void submitScheduledOperation(Integer componentTag, TransactionConfirmation transferConfirmation, Date scheduledDate, ResponseCallback responseCallback) {
         submitCallback = responseCallback;
         inCart = false;
         IxroTraInput transfersInputObj = (IxroTraInput) getTransactionWorkflowPresenter().getInput();
@@ -274,7 +274,7 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
     }
 
     @Override
-    public void submitToCart(Integer componentTag, TransferConfirmation transferConfirmation, ResponseCallback responseCallback) {
+    public void submitToCart(Integer componentTag, TransactionConfirmation transferConfirmation, ResponseCallback responseCallback) {
         submitCallback = responseCallback;
         inCart = true;
         IxroTraInput transfersInputObj = (IxroTraInput) getTransactionWorkflowPresenter().getInput();
@@ -286,7 +286,7 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
     }
 
     @Override
-    public void submitWithTransactionCode(Integer componentTag, String sccType, String scc, TransferConfirmation transferConfirmation, ResponseCallback responseCallback) {
+    public void submitWithTransactionCode(Integer componentTag, String sccType, String scc, TransactionConfirmation transferConfirmation, ResponseCallback responseCallback) {
         submitCallback = responseCallback;
         inCart = false;
         IxroTraInput transfersInputObj = (IxroTraInput) getTransactionWorkflowPresenter().getInput();
@@ -295,18 +295,18 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
         // from that same input.
         transfersInputObj.setCredentialType(sccType);
         transfersInputObj.setTokenValue(scc);
-        transfersInputObj.setFavoriteId(transferConfirmation.getFavouriteId());
+        transfersInputObj.setFavoriteId(transferConfirmation.getFavoriteId());
         sendInput(transfersInputObj);
         ixroTraPresenter.makeIxroTraWithCredentials(transfersInputObj);
     }
 
     @Override
-    public void submitWithoutAuthentication(Integer componentTag, TransferConfirmation transferConfirmation, ResponseCallback responseCallback) {
+    public void submitWithoutAuthentication(Integer componentTag, TransactionConfirmation transferConfirmation, ResponseCallback responseCallback) {
         submitCallback = responseCallback;
         inCart = false;
         IxroTraInput transfersInputObj = (IxroTraInput) getTransactionWorkflowPresenter().getInput();
         transfersInputObj.setComponentTag(componentTag);
-        transfersInputObj.setFavoriteId(transferConfirmation.getFavouriteId());
+        transfersInputObj.setFavoriteId(transferConfirmation.getFavoriteId());
         sendInput(transfersInputObj);
         ixroTraPresenter.makeIxroTraWithoutCredentials(transfersInputObj);
     }

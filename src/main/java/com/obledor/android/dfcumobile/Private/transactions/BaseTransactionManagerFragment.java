@@ -573,4 +573,33 @@ public abstract class BaseTransactionManagerFragment extends TransactionManagerF
     public TransactionWorkflowPresenter getTransactionWorkflowPresenter() {
         return transactionWorkflowPresenter;
     }
+
+    // The screens reach the workflow presenter under these names as well.
+    public TransactionWorkflowPresenter getTransactionData() {
+        return transactionWorkflowPresenter;
+    }
+
+    public TransactionWorkflowPresenter getTransactionModel() {
+        return transactionWorkflowPresenter;
+    }
+
+    public TransactionWorkflowPresenter getTransactionContext() {
+        return transactionWorkflowPresenter;
+    }
+
+    public TransactionWorkflowPresenter getTransactionHost() {
+        return transactionWorkflowPresenter;
+    }
+
+    public TransactionWorkflowPresenter getTransactionHolder() {
+        return transactionWorkflowPresenter;
+    }
+
+    public TransactionWorkflowPresenter getFavouriteProvider() {
+        return transactionWorkflowPresenter;
+    }
+
+    public TransactionWorkflowPresenter getFavouriteController() {
+        return transactionWorkflowPresenter;
+    }
 }

@@ -156,7 +156,7 @@ public class PdfEmailUtils extends BaseFragment implements ResponseListener, Bas
         generatedFileName = pdfAccountTransactionObject.getAccountNumber();
         this.shareAfterSave = shareAfterSave;
         CoreAccountTransactionsInput coreAccountTransactionsInput = new CoreAccountTransactionsInput(pdfAccountTransactionObject.getAccountNumber(),
-                DateHelper.formatStartDate(pdfAccountTransactionObject.getStartDate()), DateHelper.formatEndDate(pdfAccountTransactionObject.getEndDate()), pdfAccountTransactionObject.getPageIndex(),
+                DateHelper.formatStartOfDay(pdfAccountTransactionObject.getStartDate()), DateHelper.formatEndOfDay(pdfAccountTransactionObject.getEndDate()), pdfAccountTransactionObject.getPageIndex(),
                 pdfAccountTransactionObject.getPageSize(), null);
         PDFDocumentTransactionsInput pdfDocumentsTransactionsInput = new PDFDocumentTransactionsInput(classHash, null,
                 pdfAccountTransactionObject.getTitle(), pdfAccountTransactionObject.getType().getValue(), coreAccountTransactionsInput);

@@ -427,4 +427,168 @@ public class TransactionWorkflowPresenter
     public void setCartItem(CartTransactionItem cartItem) {
         this.cartItem = cartItem;
     }
+
+    /*
+     * The screens read and write the same workflow state under several names. Each name below is
+     * the same stored value as the accessor it calls.
+     */
+
+    // the transaction input (baseInput)
+    public BaseTransactionInput getTransactionInput() {
+        return baseInput;
+    }
+
+    public BaseTransactionInput getInput() {
+        return baseInput;
+    }
+
+    public BaseTransactionInput getTransferInput() {
+        return baseInput;
+    }
+
+    public BaseTransactionInput getInputModel() {
+        return baseInput;
+    }
+
+    public BaseTransactionInput getObjectInput() {
+        return baseInput;
+    }
+
+    public BaseTransactionInput getOperationInput() {
+        return baseInput;
+    }
+
+    public BaseTransactionInput getManageBulkInput() {
+        return baseInput;
+    }
+
+    public void setTransactionInput(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    public void setInput(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    public void setInputModel(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    public void setObjectInput(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    public void setOperationInput(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    public void executeTransfer(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    public void submit(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    public void sendDataToWorkflow(BaseTransactionInput input) {
+        setBaseInput(input);
+    }
+
+    // the result of the last submit (transactionData)
+    public TransferResult getTransactionResult() {
+        return transactionData;
+    }
+
+    public TransferResult getOperationResult() {
+        return transactionData;
+    }
+
+    public TransferResult getValidationResult() {
+        return transactionData;
+    }
+
+    public TransferResult getTransactionDetails() {
+        return transactionData;
+    }
+
+    public TransferResult getOperationDetails() {
+        return transactionData;
+    }
+
+    public TransferResult getTransactionOutput() {
+        return transactionData;
+    }
+
+    public TransferResult getOutput() {
+        return transactionData;
+    }
+
+    public TransferResult getResponse() {
+        return transactionData;
+    }
+
+    public TransferResult getTransactionConfirmation() {
+        return transactionData;
+    }
+
+    public void setTransactionResult(TransferResult transactionData) {
+        setTransactionData(transactionData);
+    }
+
+    // the favourite (or pending transaction) that prefills the form
+    public FavouriteInput getFavouriteInput() {
+        return favourite;
+    }
+
+    public FavouriteInput getSelectedFavourite() {
+        return favourite;
+    }
+
+    public FavouriteInput getPendingTransaction() {
+        return favourite;
+    }
+
+    public void setFavouriteInput(FavouriteInput favouriteInput) {
+        setFavourite(favouriteInput);
+    }
+
+    // the cart item being edited
+    public CartTransactionItem getCartTransactionItem() {
+        return cartItem;
+    }
+
+    // the operation being repeated or handled
+    public Operation getOperationToRepeat() {
+        return operation;
+    }
+
+    public Operation getCurrentOperation() {
+        return operation;
+    }
+
+    public Operation getSelectedOperation() {
+        return operation;
+    }
+
+    // the credentials the authentication asked for
+    public List<TransactionCredential> getAuthenticationMethods() {
+        return credentials;
+    }
+
+    // the pending value
+    public String getPendingInput() {
+        return pendingValue;
+    }
+
+    public String getPendingData() {
+        return pendingValue;
+    }
+
+    public String getNegotiatedRates() {
+        return pendingValue;
+    }
+
+    public String getNegotiatedRateData() {
+        return pendingValue;
+    }
 }
