@@ -192,7 +192,7 @@ public abstract class BaseTransactionManagerFragment extends TransactionManagerF
 
     public void fetchAuthentication(Integer callingActivity, ResponseCallback<TransactionAuthenticationResult> responseCallback) {
         // Uses the subclass's transaction type and auth headers. The reply arrives in
-        // onConfigurationLoaded or onAuthenticationError.
+        // onConfigurationLoaded or onTransactionItemError.
         authenticationCallback = responseCallback;
         TransactionAuthenticationServiceInput transactionAuthenticationServiceInput = new TransactionAuthenticationServiceInput(callingActivity, null, true,
                 getTransactionType(), getAuthHeaders());
@@ -334,7 +334,7 @@ public abstract class BaseTransactionManagerFragment extends TransactionManagerF
     }
 
     @Override
-    public void onAuthenticationError(String message, ErrorObj error) {
+    public void onTransactionItemError(String message, ErrorObj error) {
         if (authenticationCallback != null) {
             authenticationCallback.onError(message, error);
         }

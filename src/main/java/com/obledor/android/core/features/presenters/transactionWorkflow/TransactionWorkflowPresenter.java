@@ -130,7 +130,7 @@ public class TransactionWorkflowPresenter
         if (transactionConfigurationInput == null) {
             ErrorObj error = new ErrorObj("5", null,
                     CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().onTransactionConfigurationError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onSmsTokenError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
         componentTag = transactionConfigurationInput.getComponentTag();
@@ -322,7 +322,7 @@ public class TransactionWorkflowPresenter
         if (transactionConfigurationInput == null) {
             ErrorObj error = new ErrorObj("5", null,
                     CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().onTransactionConfigurationError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onParameterError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
         ArrayList<TransactionConfigurationItem> items = SessionInformation.getInstance().getTransactionConfigItems();

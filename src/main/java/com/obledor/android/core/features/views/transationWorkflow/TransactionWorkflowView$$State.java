@@ -33,7 +33,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onTransactionIdAvailable();
+            transactioncontract.onNoDataFound();
         }
 
         /**
@@ -51,7 +51,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onTransactionIdNotAvailable();
+            transactioncontract.onSubmitStarted();
         }
 
         TransactionIdNotAvailableCommand() {
@@ -71,7 +71,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onTransactionIdValidationFailed(message, error);
+            transactioncontract.onSmsTokenError(message, error);
         }
 
         TransactionIdValidationFailedCommand(String s, ErrorObj errorObj) {
@@ -88,7 +88,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onGetOperationDetailsSuccess(detail);
+            transactioncontract.onOperationDetailLoaded(detail);
         }
 
         OperationDetailsSuccessCommand(ResponseOperationDetail responseoperationdetail) {
@@ -105,7 +105,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onGetOperationDetailsFailed(message, error);
+            transactioncontract.onConfigurationError(message, error);
         }
 
         OperationDetailsFailedCommand(String s, ErrorObj errorObj) {
@@ -126,7 +126,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onGetTransferPeriodicitiesSuccess(parameter);
+            transactioncontract.onGenericParameterLoaded(parameter);
         }
 
         TransferPeriodicitiesSuccessCommand(ResponseGenericParameter responsegenericparameter) {
@@ -143,7 +143,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onGetTransferPeriodicitiesFailed(message, error);
+            transactioncontract.onOperationDetailError(message, error);
         }
 
         TransferPeriodicitiesFailedCommand(String s, ErrorObj errorObj) {
@@ -164,7 +164,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onMatrixTokenRequiredPositionsSuccess(tokens);
+            transactioncontract.onAllowedTypesLoaded(tokens);
         }
 
         MatrixTokenRequiredPositionsSuccessCommand(ArrayList<String> arraylist) {
@@ -183,7 +183,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onMatrixTokenRequiredPositionsFailed(message, error);
+            transactioncontract.onSubmitError(message, error);
         }
 
         MatrixTokenRequiredPositionsFailedCommand(String s, ErrorObj errorObj) {
@@ -204,7 +204,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onSendSmsTokenSuccess(token);
+            transactioncontract.onSmsTokenSent(token);
         }
 
         SendSmsTokenSuccessCommand(ResponseSendSmsToken responsesendsmstoken) {
@@ -221,7 +221,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onSendSmsTokenFailed(message, error);
+            transactioncontract.onOperationError(message, error);
         }
 
         SendSmsTokenFailedCommand(String s, ErrorObj errorObj) {
@@ -242,7 +242,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onTransactionAuthenticationServiceSuccess(authentication);
+            transactioncontract.onConfigurationLoaded(authentication);
         }
 
         TransactionAuthenticationSuccessCommand(TransactionAuthenticationResult transactionauthenticationresult) {
@@ -259,7 +259,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onTransactionAuthenticationServiceFailed(message, error);
+            transactioncontract.onTransactionItemError(message, error);
         }
 
         TransactionAuthenticationFailedCommand(String s, ErrorObj errorObj) {
@@ -281,7 +281,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onTransactionConfigurationFailed(message, error);
+            transactioncontract.onParameterError(message, error);
         }
 
         TransactionConfigurationFailedCommand(String s, ErrorObj errorObj) {
@@ -298,7 +298,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
 
         @Override
         public void apply(TransactionContract transactioncontract) {
-            transactioncontract.onTransactionConfigurationSuccess(item);
+            transactioncontract.onTransactionItemLoaded(item);
         }
 
         TransactionConfigurationSuccessCommand(TransactionConfigurationItem transactionconfigurationitem) {
@@ -343,7 +343,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
      * otherwise call every attached view, then let the strategy clear it.
      */
     @Override
-    public void onSendSmsTokenSuccess(ResponseSendSmsToken responsesendsmstoken) {
+    public void onSmsTokenSent(ResponseSendSmsToken responsesendsmstoken) {
         TransactionWorkflowView$$State.SendSmsTokenSuccessCommand sendsmstokensuccesscommand = new TransactionWorkflowView$$State.SendSmsTokenSuccessCommand(responsesendsmstoken);
         // beforeApply runs before the view check, so an SMS result that arrives while the screen
         // is detached is still recorded.
@@ -355,7 +355,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
         TransactionContract transactioncontract;
         // Live views are called directly with the original argument, not through the command. If a
         // view throws, views after it are skipped and the command stays queued.
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onSendSmsTokenSuccess(responsesendsmstoken))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onSmsTokenSent(responsesendsmstoken))
             transactioncontract = iterator.next();
 
         // afterApply must follow delivery. For OneExecutionStateStrategy it removes the command so
@@ -364,33 +364,33 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
     }
 
     @Override
-    public void onTransactionIdValidationFailed(String s, ErrorObj errorObj) {
+    public void onSmsTokenError(String s, ErrorObj errorObj) {
         TransactionWorkflowView$$State.TransactionIdValidationFailedCommand transactionidvalidationfailedcommand = new TransactionWorkflowView$$State.TransactionIdValidationFailedCommand(s, errorObj);
         viewCommands.beforeApply(transactionidvalidationfailedcommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionIdValidationFailed(s, errorObj))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onSmsTokenError(s, errorObj))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transactionidvalidationfailedcommand);
     }
 
     @Override
-    public void onTransactionAuthenticationServiceSuccess(TransactionAuthenticationResult transactionauthenticationresult) {
+    public void onConfigurationLoaded(TransactionAuthenticationResult transactionauthenticationresult) {
         TransactionWorkflowView$$State.TransactionAuthenticationSuccessCommand transactionauthenticationsuccesscommand = new TransactionWorkflowView$$State.TransactionAuthenticationSuccessCommand(transactionauthenticationresult);
         viewCommands.beforeApply(transactionauthenticationsuccesscommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionAuthenticationServiceSuccess(transactionauthenticationresult))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onConfigurationLoaded(transactionauthenticationresult))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transactionauthenticationsuccesscommand);
     }
 
     @Override
-    public void onTransactionIdAvailable() {
+    public void onNoDataFound() {
         // No-argument callbacks still build a command, so a detached view can learn that the
         // transaction id is available.
         TransactionWorkflowView$$State.TransactionIdAvailableCommand transactionidavailablecommand = new TransactionWorkflowView$$State.TransactionIdAvailableCommand();
@@ -398,72 +398,72 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionIdAvailable())
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onNoDataFound())
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transactionidavailablecommand);
     }
 
     @Override
-    public void onGetTransferPeriodicitiesSuccess(ResponseGenericParameter responsegenericparameter) {
+    public void onGenericParameterLoaded(ResponseGenericParameter responsegenericparameter) {
         TransactionWorkflowView$$State.TransferPeriodicitiesSuccessCommand transferperiodicitiessuccesscommand = new TransactionWorkflowView$$State.TransferPeriodicitiesSuccessCommand(responsegenericparameter);
         viewCommands.beforeApply(transferperiodicitiessuccesscommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onGetTransferPeriodicitiesSuccess(responsegenericparameter))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onGenericParameterLoaded(responsegenericparameter))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transferperiodicitiessuccesscommand);
     }
 
     @Override
-    public void onGetOperationDetailsFailed(String s, ErrorObj errorObj) {
+    public void onConfigurationError(String s, ErrorObj errorObj) {
         TransactionWorkflowView$$State.OperationDetailsFailedCommand operationdetailsfailedcommand = new TransactionWorkflowView$$State.OperationDetailsFailedCommand(s, errorObj);
         viewCommands.beforeApply(operationdetailsfailedcommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onGetOperationDetailsFailed(s, errorObj))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onConfigurationError(s, errorObj))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(operationdetailsfailedcommand);
     }
 
     @Override
-    public void onSendSmsTokenFailed(String s, ErrorObj errorObj) {
+    public void onOperationError(String s, ErrorObj errorObj) {
         TransactionWorkflowView$$State.SendSmsTokenFailedCommand sendsmstokenfailedcommand = new TransactionWorkflowView$$State.SendSmsTokenFailedCommand(s, errorObj);
         viewCommands.beforeApply(sendsmstokenfailedcommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onSendSmsTokenFailed(s, errorObj))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onOperationError(s, errorObj))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(sendsmstokenfailedcommand);
     }
 
     @Override
-    public void onGetOperationDetailsSuccess(ResponseOperationDetail responseoperationdetail) {
+    public void onOperationDetailLoaded(ResponseOperationDetail responseoperationdetail) {
         TransactionWorkflowView$$State.OperationDetailsSuccessCommand operationdetailssuccesscommand = new TransactionWorkflowView$$State.OperationDetailsSuccessCommand(responseoperationdetail);
         viewCommands.beforeApply(operationdetailssuccesscommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onGetOperationDetailsSuccess(responseoperationdetail))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onOperationDetailLoaded(responseoperationdetail))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(operationdetailssuccesscommand);
     }
 
     @Override
-    public void onGetTransferPeriodicitiesFailed(String s, ErrorObj errorObj) {
+    public void onOperationDetailError(String s, ErrorObj errorObj) {
         TransactionWorkflowView$$State.TransferPeriodicitiesFailedCommand transferperiodicitiesfailedcommand = new TransactionWorkflowView$$State.TransferPeriodicitiesFailedCommand(s, errorObj);
         viewCommands.beforeApply(transferperiodicitiesfailedcommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onGetTransferPeriodicitiesFailed(s, errorObj))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onOperationDetailError(s, errorObj))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transferperiodicitiesfailedcommand);
@@ -483,39 +483,39 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
     }
 
     @Override
-    public void onTransactionConfigurationFailed(String s, ErrorObj errorObj) {
+    public void onParameterError(String s, ErrorObj errorObj) {
         TransactionWorkflowView$$State.TransactionConfigurationFailedCommand transactionconfigurationfailedcommand = new TransactionWorkflowView$$State.TransactionConfigurationFailedCommand(s, errorObj);
         viewCommands.beforeApply(transactionconfigurationfailedcommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionConfigurationFailed(s, errorObj))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onParameterError(s, errorObj))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transactionconfigurationfailedcommand);
     }
 
     @Override
-    public void onTransactionConfigurationSuccess(TransactionConfigurationItem transactionconfigurationitem) {
+    public void onTransactionItemLoaded(TransactionConfigurationItem transactionconfigurationitem) {
         TransactionWorkflowView$$State.TransactionConfigurationSuccessCommand transactionconfigurationsuccesscommand = new TransactionWorkflowView$$State.TransactionConfigurationSuccessCommand(transactionconfigurationitem);
         viewCommands.beforeApply(transactionconfigurationsuccesscommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionConfigurationSuccess(transactionconfigurationitem))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionItemLoaded(transactionconfigurationitem))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transactionconfigurationsuccesscommand);
     }
 
     @Override
-    public void onTransactionAuthenticationServiceFailed(String s, ErrorObj errorObj) {
+    public void onTransactionItemError(String s, ErrorObj errorObj) {
         TransactionWorkflowView$$State.TransactionAuthenticationFailedCommand transactionauthenticationfailedcommand = new TransactionWorkflowView$$State.TransactionAuthenticationFailedCommand(s, errorObj);
         viewCommands.beforeApply(transactionauthenticationfailedcommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionAuthenticationServiceFailed(s, errorObj))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionItemError(s, errorObj))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transactionauthenticationfailedcommand);
@@ -535,33 +535,33 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
     }
 
     @Override
-    public void onTransactionIdNotAvailable() {
+    public void onSubmitStarted() {
         TransactionWorkflowView$$State.TransactionIdNotAvailableCommand transactionidnotavailablecommand = new TransactionWorkflowView$$State.TransactionIdNotAvailableCommand();
         viewCommands.beforeApply(transactionidnotavailablecommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onTransactionIdNotAvailable())
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onSubmitStarted())
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(transactionidnotavailablecommand);
     }
 
     @Override
-    public void onMatrixTokenRequiredPositionsFailed(String s, ErrorObj errorObj) {
+    public void onSubmitError(String s, ErrorObj errorObj) {
         TransactionWorkflowView$$State.MatrixTokenRequiredPositionsFailedCommand matrixtokenrequiredpositionsfailedcommand = new TransactionWorkflowView$$State.MatrixTokenRequiredPositionsFailedCommand(s, errorObj);
         viewCommands.beforeApply(matrixtokenrequiredpositionsfailedcommand);
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onMatrixTokenRequiredPositionsFailed(s, errorObj))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onSubmitError(s, errorObj))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(matrixtokenrequiredpositionsfailedcommand);
     }
 
     @Override
-    public void onMatrixTokenRequiredPositionsSuccess(ArrayList<String> arraylist) {
+    public void onAllowedTypesLoaded(ArrayList<String> arraylist) {
         // The same list reference reaches live views now and is stored in the command for replay.
         // Both see any change made to the list later.
         TransactionWorkflowView$$State.MatrixTokenRequiredPositionsSuccessCommand matrixtokenrequiredpositionssuccesscommand = new TransactionWorkflowView$$State.MatrixTokenRequiredPositionsSuccessCommand(arraylist);
@@ -569,7 +569,7 @@ public class TransactionWorkflowView$$State extends MvpViewState<TransactionCont
         if (hasNotView())
             return;
         TransactionContract transactioncontract;
-        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onMatrixTokenRequiredPositionsSuccess(arraylist))
+        for(Iterator<TransactionContract> iterator = views.iterator(); iterator.hasNext(); transactioncontract.onAllowedTypesLoaded(arraylist))
             transactioncontract = iterator.next();
 
         viewCommands.afterApply(matrixtokenrequiredpositionssuccesscommand);
