@@ -1,7 +1,8 @@
 /*
  * Stand-in for AVLoadingIndicatorView (com.wang.avi), which is not served here. A small busy
- * indicator: show() makes it visible and spins an arc in the indicator color, hide() stops it
- * and makes the view GONE.
+ * indicator (48 dp unless sized otherwise): like the library it spins while it is attached and
+ * visible; show() makes it visible and spins an arc in the indicator color, hide() stops it and
+ * makes the view GONE.
  */
 package com.wang.avi;
 
@@ -19,6 +20,7 @@ public class AVLoadingIndicatorView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF box = new RectF();
+    private int defaultSizePx;
     private ValueAnimator animator;
     private float rotation;
 
@@ -38,6 +40,7 @@ public class AVLoadingIndicatorView extends View {
     }
 
     private void init() {
+        defaultSizePx = Math.round(48 * getResources().getDisplayMetrics().density);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(3f * getResources().getDisplayMetrics().density);
@@ -51,11 +54,11 @@ public class AVLoadingIndicatorView extends View {
 
     public void show() {
         setVisibility(VISIBLE);
-        startAnimation();
+        startSpinning();
     }
 
     public void hide() {
-        stopAnimation();
+        stopSpinning();
         setVisibility(GONE);
     }
 
@@ -71,7 +74,7 @@ public class AVLoadingIndicatorView extends View {
         return animator != null && animator.isRunning();
     }
 
-    private void startAnimation() {
+    private void startSpinning() {
         if (isAnimating()) {
             return;
         }
@@ -89,7 +92,7 @@ public class AVLoadingIndicatorView extends View {
         animator.start();
     }
 
-    private void stopAnimation() {
+    private void stopSpinning() {
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -97,8 +100,23 @@ public class AVLoadingIndicatorView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = resolveSize(defaultSizePx + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(defaultSizePx + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE) {
+            startSpinning();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        stopAnimation();
+        stopSpinning();
         super.onDetachedFromWindow();
     }
 

@@ -605,7 +605,7 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
     }
 
     @Override
-    public void addOperationToFavourites(Integer transactionId, TransactionConfirmation result, ResponseCallback<TransferResult> callback) {}
+    public void submitOperation(Integer transactionId, TransactionConfirmation result, ResponseCallback<TransferResult> callback) {}
 
     private void cancelOperation(CancelOperationInput input, ResponseCallback<CancelOperationResponse> callback){
         this.cancelCallback = callback;

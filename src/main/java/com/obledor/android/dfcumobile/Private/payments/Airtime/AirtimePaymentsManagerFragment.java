@@ -110,7 +110,7 @@ public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragme
     }
 
     @Override
-    public void initTransactionInput(List<ContactDetailValue> contactDetails) {
+    public void showContactDetails(List<ContactDetailValue> contactDetails) {
         // Every submit path casts the workflow input to AirtimePaymentInput, so only that type may
         // be set here.
         getTransactionWorkflowPresenter().setTransactionInput(new AirtimePaymentInput(contactDetails));
@@ -282,7 +282,7 @@ public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragme
         TransferResult transferResult = new TransferResult(response);
         // The result is stored before the callback fires, so anything the callback triggers
         // already sees it.
-        setTransactionResult(transferResult);
+        showOperationResult(transferResult);
         if (airtimePaymentCallback != null) {
             airtimePaymentCallback.onSuccess(transferResult);
         }

@@ -139,7 +139,7 @@ public class InternationalBankTransferManagerFragment extends BaseTransactionMan
     }
 
     @Override
-    public void submitOperation(Integer componentTag, TransactionConfirmation confirmationCodeHolder, ResponseCallback<Object> callback) {
+    public void submitOperation(Integer componentTag, TransactionConfirmation confirmationCodeHolder, ResponseCallback callback) {
 
         transactionCallback = callback;
         // A cart submission limits the result screen to the Operations tab (see
@@ -157,7 +157,7 @@ public class InternationalBankTransferManagerFragment extends BaseTransactionMan
     }
 
     @Override
-    public void submitScheduledOperation(Integer componentTag, TransactionConfirmation confirmationCodeHolder, Date selectedDate, ResponseCallback<Object> callback) {
+    public void submitScheduledOperation(Integer componentTag, TransactionConfirmation confirmationCodeHolder, Date selectedDate, ResponseCallback callback) {
         transactionCallback = callback;
         isCartOperation = false;
         InternationalBankTransferInput internationalBankTransferInput = (InternationalBankTransferInput) getTransactionWorkflowPresenter().getTransactionInput();
@@ -172,7 +172,7 @@ public class InternationalBankTransferManagerFragment extends BaseTransactionMan
     }
 
     @Override
-    public void submitToCart(Integer componentTag, TransactionConfirmation confirmationCodeHolder, ResponseCallback<Object> callback) {
+    public void submitToCart(Integer componentTag, TransactionConfirmation confirmationCodeHolder, ResponseCallback callback) {
         transactionCallback = callback;
         isCartOperation = true;
 
@@ -187,7 +187,7 @@ public class InternationalBankTransferManagerFragment extends BaseTransactionMan
     }
 
     @Override
-    public void submitWithTransactionCode(Integer componentTag, String authenticationMethod, String tokenValue, TransactionConfirmation confirmationCodeHolder, ResponseCallback<Object> callback) {
+    public void submitWithTransactionCode(Integer componentTag, String authenticationMethod, String tokenValue, TransactionConfirmation confirmationCodeHolder, ResponseCallback callback) {
         transactionCallback = callback;
         isCartOperation = false;
 
@@ -207,7 +207,7 @@ public class InternationalBankTransferManagerFragment extends BaseTransactionMan
     }
 
     @Override
-    public void submitWithoutAuthentication(Integer componentTag, TransactionConfirmation confirmationCodeHolder, ResponseCallback<Object> callback) {
+    public void submitWithoutAuthentication(Integer componentTag, TransactionConfirmation confirmationCodeHolder, ResponseCallback callback) {
         transactionCallback = callback;
         isCartOperation = false;
         InternationalBankTransferInput internationalBankTransferInput = (InternationalBankTransferInput) getTransactionWorkflowPresenter().getTransactionInput();
