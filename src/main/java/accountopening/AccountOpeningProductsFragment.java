@@ -209,7 +209,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
     }
 
     @Override
-    public void onFiltersSelected(ArrayList<FilterResult> filterResults) {
+    public void onFiltersApplied(ArrayList<FilterResult> filterResults) {
         // A null result reloads nothing and keeps the current currency.
         if (filterResults == null){
             return;

@@ -32,20 +32,23 @@ public class BackgroundImageInteractor {
         this.callback = callback;
     }
 
-    /** Answers true when a background picture is set and its file still exists. */
+    /**
+     * Answers with the stored picture path through the String callback (the presenter's onError, which hands
+     * it to the view as the path result): null when no picture is set or its file no longer exists.
+     */
     public void load() {
         DataCacheData.observeObjectFromKey(BACKGROUND_IMAGE_PATH_KEY).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object stored) {
-                boolean isOk = stored instanceof String && !TextUtils.isEmpty((String) stored)
+                boolean isSet = stored instanceof String && !TextUtils.isEmpty((String) stored)
                         && new File((String) stored).exists();
-                deliver(isOk, null);
+                deliverPath(isSet ? (String) stored : null);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 // The cache reports a missing entry as a null value, which arrives here.
-                deliver(Boolean.FALSE, null);
+                deliverPath(null);
             }
         });
     }
@@ -56,27 +59,33 @@ public class BackgroundImageInteractor {
         DataCacheData.observeStoreObject(BACKGROUND_IMAGE_PATH_KEY, path).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean stored) {
-                deliver(Boolean.TRUE.equals(stored), null);
+                deliver(Boolean.TRUE.equals(stored));
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                deliver(null, error.getMessage());
+                deliver(Boolean.FALSE);
             }
         });
     }
 
-    private void deliver(final Boolean isOk, final String errorMessage) {
+    private void deliver(final Boolean isOk) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
-                    return;
-                }
-                if (errorMessage != null || isOk == null) {
-                    callback.onError(errorMessage);
-                } else {
+                if (callback != null) {
                     callback.onResult(isOk);
+                }
+            }
+        });
+    }
+
+    private void deliverPath(final String path) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onError(path);
                 }
             }
         });

@@ -1,6 +1,5 @@
 package backgroundimage;
 
-import callbacks.CallbackDispatcher;
 import v2.BaseCallback;
 
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -13,29 +12,8 @@ import moxy.viewstate.strategy.StateStrategyType;
 public interface BackgroundImageManagementView extends BaseCallback {
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    default void onGetBackgroundImagePathResult(String path) {
-        CallbackDispatcher.dispatch(this, BackgroundImageManagementView.class,
-                new String[]{"onBackgroundImagePathLoaded"},
-                new Class<?>[]{String.class}, path);
-    }
-
-    default void onBackgroundImagePathLoaded(String path) {
-        onGetBackgroundImagePathResult(path);
-    }
+    void onGetBackgroundImagePathResult(String path);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    default void onSetBackgroundImagePathResult(Boolean success) {
-        CallbackDispatcher.dispatch(this, BackgroundImageManagementView.class,
-                new String[]{"showResult", "onBackgroundImagePathSet"},
-                new Class<?>[]{Boolean.class}, success);
-    }
-
-    default void showResult(Boolean success) {
-        onSetBackgroundImagePathResult(success);
-    }
-
-    default void onBackgroundImagePathSet(Boolean success) {
-        onSetBackgroundImagePathResult(success);
-    }
-
+    void onSetBackgroundImagePathResult(Boolean success);
 }

@@ -1,15 +1,10 @@
 package biometricviews;
 
-import com.obledor.android.core.model.network.objects.generic.ErrorObj;
-import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
+import app.callbacks2.ConfirmationCallbacks;
 
 /**
- * Outcome of the confirmation a settings screen asks for before it saves its changes.
+ * Outcome of the confirmation a settings screen asks for before it saves its changes, as
+ * DeleteBiometricAccessCodePresenter reports it through its view state.
  */
-public interface ConfirmationQRCallbacks {
-
-    void onConfirmed(ResponseGenericConfirmation responseGenericConfirmation);
-
-    void onConfirmFailed(String errorMessage, ErrorObj error);
-
+public interface ConfirmationQRCallbacks extends ConfirmationCallbacks {
 }

@@ -78,7 +78,7 @@ public class CheckTransactionsAdapter extends RecyclerView.Adapter<CheckTransact
         public void onClick(View v) {
             // getAdapterPosition() may be RecyclerView.NO_POSITION (-1) while a layout change is
             // pending.
-            listener.onItemSelected(getAdapterPosition());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -1191,8 +1191,8 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         this.managerFragment = (MobileMoneyPaymentManagerFragment) getParentFragment();
 
         if (this.managerFragment != null) {
-            this.managerFragment.setStepOneFragment(this);
-            this.managerFragment.registerListener(this);
+            this.managerFragment.setLoadingView(this);
+            this.managerFragment.setResultListener(this);
         }
 
         resetToolbar();
@@ -1413,7 +1413,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
             descriptionId = "";
         }
 
-        managerFragment.setPaymentInput(formInput);
+        managerFragment.submitPaymentInput(formInput);
 
         ArrayList<Object> details = buildConfirmationDetails(formInput, descriptionId);
 

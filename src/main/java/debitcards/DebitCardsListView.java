@@ -3,7 +3,6 @@ package debitcards;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import callbacks.CallbackDispatcher;
 import v2.BaseCallback;
 
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -16,41 +15,8 @@ import moxy.viewstate.strategy.StateStrategyType;
 public interface DebitCardsListView extends BaseCallback {
 
     @StateStrategyType(value = OneExecutionStateStrategy.class, tag = "onGetDebitCardsSuccess")
-    default void onDebitCardsReceived(ResponseGenericCards response) {
-        CallbackDispatcher.dispatch(this, DebitCardsListView.class,
-                new String[]{"showCards", "showDebitCards", "showPrepaidCards"},
-                new Class<?>[]{ResponseGenericCards.class}, response);
-    }
-
-    default void showCards(ResponseGenericCards response) {
-        onDebitCardsReceived(response);
-    }
-
-    default void showDebitCards(ResponseGenericCards response) {
-        onDebitCardsReceived(response);
-    }
-
-    default void showPrepaidCards(ResponseGenericCards response) {
-        onDebitCardsReceived(response);
-    }
+    void onDebitCardsReceived(ResponseGenericCards response);
 
     @StateStrategyType(value = OneExecutionStateStrategy.class, tag = "onGetDebitCardsFailed")
-    default void onDebitCardsFailed(String message, ErrorObj error) {
-        CallbackDispatcher.dispatch(this, DebitCardsListView.class,
-                new String[]{"showError", "onPrepaidCardsError", "onError"},
-                new Class<?>[]{String.class, ErrorObj.class}, message, error);
-    }
-
-    default void showError(String message, ErrorObj error) {
-        onDebitCardsFailed(message, error);
-    }
-
-    default void onPrepaidCardsError(String message, ErrorObj error) {
-        onDebitCardsFailed(message, error);
-    }
-
-    default void onError(String message, ErrorObj error) {
-        onDebitCardsFailed(message, error);
-    }
-
+    void onDebitCardsFailed(String message, ErrorObj error);
 }

@@ -868,7 +868,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
                             deliveryNoteCopies.getText(), roadConsignmentNoteOriginals.getText(), roadConsignmentNoteCopies.getText(), otherDocumentsToBePresented.getText(), daysFrom);
 
 
-                    managerFragment.setIxroTraInput(ixroTraInput);
+                    managerFragment.sendInput(ixroTraInput);
                 } else {
                     _hasErrors = true;
                     showWarningDialog(getResources().getString(R.string.warning_incorrect_fields));
@@ -1336,8 +1336,8 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         managerFragment = (IxroTraManagerFragment) getParentFragment();
 
         if (managerFragment != null) {
-            managerFragment.setStepFragment(this);
-            managerFragment.setIxroTraView(this);
+            managerFragment.setLoadingView(this);
+            managerFragment.setResultListener(this);
         }
         resetToolbar();
         setRetainInstance(true);

@@ -1,26 +1,12 @@
 package listeners;
 
-import app.filter.FilterDialogFragment;
-import app.filter.FilterDialogFragment.FilterResult;
-
-import java.util.ArrayList;
-
 /**
- * List screen with filters: told about filter changes, selections, scrolling and reloads.
+ * List screen with filters: told when a row of its list is tapped and when the list must reload.
  */
 public interface FilterSelectionListener {
 
     void onItemClick(int position);
 
-    default void onItemSelected(int value) {
-    }
-
     void onRefresh();
-
-    default void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
-    }
-
-    default void onFilterSelected(ArrayList<FilterResult> filterResult) {
-    }
 
 }

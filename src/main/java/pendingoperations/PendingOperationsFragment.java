@@ -767,7 +767,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
    * int or parseInt throws.
    */
   @Override
-  public void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results) {
+  public void onFiltersApplied(ArrayList<FilterDialogFragment.FilterResult> results) {
     if (operationsAdapter != null) {
       Integer idSelected = Integer.parseInt((String) results.get(0).getValue());
       statusFilter = PendingOperationsFilter.fromStatusId(idSelected);

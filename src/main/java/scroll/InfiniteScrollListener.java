@@ -2,11 +2,7 @@ package scroll;
 
 import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
 
-import app.filter.FilterDialogFragment;
-import app.filter.FilterDialogFragment.FilterResult;
 import callbacks.CallbackDispatcher;
-
-import java.util.ArrayList;
 
 /**
  * List screen that loads more rows when scrolled to the end, and is told about filters,
@@ -27,9 +23,6 @@ public interface InfiniteScrollListener {
     default void onTransactionInputReceived(BaseTransactionInput baseTransactionInput) {
     }
 
-    default void applyFilters(ArrayList<FilterDialogFragment.FilterResult> result) {
-    }
-
     default void onPageChanged(int position) {
     }
 
@@ -42,19 +35,10 @@ public interface InfiniteScrollListener {
     default void onItemDeleteRequested(int position) {
     }
 
-    default void onFiltersSelected(ArrayList<FilterResult> filterResults) {
-    }
-
-    default void onDateFilterChanged(ArrayList<FilterDialogFragment.FilterResult> filterResults) {
-    }
-
     default void onLoadFinished() {
     }
 
     default void onRefresh() {
-    }
-
-    default void onCurrencySelected(ArrayList<FilterDialogFragment.FilterResult> results) {
     }
 
 }

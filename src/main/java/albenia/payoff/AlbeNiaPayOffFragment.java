@@ -100,7 +100,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
         this.payOffManager = (AlbeNiaPayOffManagerFragment) getParentFragment();
         if (this.payOffManager != null)
         {
-            payOffManager.setPayOffFragment(this);
+            payOffManager.setLoadingView(this);
             payOffManager.setPayOffListener(this);
         }
 

@@ -293,9 +293,9 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         parentFragment = (LetterOfGuaranteeManagerFragment) this.getParentFragment();
 
         if (parentFragment != null) {
-            parentFragment.setProductSelectionListener(this);
-            parentFragment.setCashCoverAccountListener(this);
-            parentFragment.setFixedDepositAccountListener(this);
+            parentFragment.setItemListener(this);
+            parentFragment.setResultListener(this);
+            parentFragment.setLoadingView(this);
         }
     }
 
@@ -620,7 +620,7 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
         // The input is stored on the parent before the confirmation is built and before nextStep,
         // so the next step can read both.
-        parentFragment.setTransactionInput(letterOfGuarantee);
+        parentFragment.submitInput(letterOfGuarantee);
 
         ArrayList<Object> transactionFieldsDetails = buildDetailValues(letterOfGuarantee);
 

@@ -10,10 +10,10 @@ import app.model4.GarlaNixActivationResponse;
  * together with an ErrorObj.
  */
 public interface OperationCallback extends BaseCallback {
-    void onSuccess(GarlaNixActivationResponse garlaNixActivationResponse);
-    void onFailure(String errorMessage, ErrorObj errorObj);
+    void onGarlaNixActivationSuccess(GarlaNixActivationResponse garlaNixActivationResponse);
+    void onGarlaNixDeactivationFailed(String errorMessage, ErrorObj errorObj);
 
-    void onError(String errorMessage, ErrorObj errorObj);
-    void onComplete(GarlaNixActivationResponse garlaNixActivationResponse);
+    void onGarlaNixActivationFailed(String errorMessage, ErrorObj errorObj);
+    void onGarlaNixDeactivationSuccess(GarlaNixActivationResponse garlaNixActivationResponse);
 
 }

@@ -73,7 +73,7 @@ public class CardlessPaymentFragment extends TransactionFormFragment<CardlessInp
         // the manager without a null check, so this fragment has to be hosted inside it.
         cardlessManagerFragment = (CardlessManagerFragment) getParentFragment();
         if (null != cardlessManagerFragment) {
-            cardlessManagerFragment.setCardlessPaymentFragment(this);
+            cardlessManagerFragment.setLoadingView(this);
             cardlessManagerFragment.setListener(this);
         }
         resetToolbar();

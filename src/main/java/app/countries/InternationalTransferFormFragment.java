@@ -1138,7 +1138,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
      * restore of pendingInput.
      */
     private void registerCallbacks() {
-        transferManagerFragment.setCurrency(requestKey, currencyCallback);
+        transferManagerFragment.getCurrency(requestKey, currencyCallback);
         transferManagerFragment.getCountries(requestKey, countriesCallback);
         transferManagerFragment.getChargeBearer(requestKey, chargeBearerCallback);
     }

@@ -82,7 +82,7 @@ public class ExportDataRequestStep1Fragment extends TransactionFormFragment {
         exportDataManager = (ExportDataManagerFragment) this.getParentFragment();
         // Registration is skipped when the fragment is not hosted under a parent fragment.
         if (exportDataManager != null) {
-            exportDataManager.registerStepFragment(this);
+            exportDataManager.setLoadingView(this);
         }
     }
 

@@ -37,7 +37,4 @@ public interface StatementListener {
     default void refreshOperations() {
     }
 
-    default void onOperationSelected(int position) {
-    }
-
 }

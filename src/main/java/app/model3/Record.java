@@ -72,6 +72,38 @@ public class Record implements Serializable {
         return selectable;
     }
 
+    /**
+     * The authentication method this record describes (the owner).
+     */
+    public AuthenticationType getType() {
+        return owner;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * An enabled method is the active one on its details screen.
+     */
+    public boolean isActive() {
+        return enabled;
+    }
+
+    /**
+     * The expanded record is the one chosen as default login method.
+     */
+    public boolean isDefault() {
+        return expanded;
+    }
+
+    /**
+     * A selectable record is shown as locked (see BiometricAuthAdapter).
+     */
+    public boolean isLocked() {
+        return selectable;
+    }
+
     public void setEnabled(boolean enabled){
         this.enabled = enabled;
     }

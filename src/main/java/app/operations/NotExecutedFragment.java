@@ -316,7 +316,7 @@ public class NotExecutedFragment extends BaseFragment implements OperationAction
     }
 
     @Override
-    public void onFilterSelected(ArrayList<FilterResult> filters) {
+    public void onFiltersApplied(ArrayList<FilterResult> filters) {
         // Only the first filter is read; its value is a status id written as a string by
         // showFilterDialog.
         int statusId = Integer.parseInt((String) filters.get(0).getValue());

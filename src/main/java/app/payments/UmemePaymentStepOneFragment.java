@@ -1017,8 +1017,8 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
         super.onCreate(savedInstanceState);
         paymentsManager = (UmemePaymentsManagerFragment) getParentFragment();
         if (paymentsManager != null) {
-            paymentsManager.registerFragment(this);
-            paymentsManager.registerListener(this);
+            paymentsManager.setLoadingView(this);
+            paymentsManager.setResultListener(this);
         }
 
         resetToolbar();

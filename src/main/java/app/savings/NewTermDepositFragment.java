@@ -95,7 +95,7 @@ public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepos
         // without a null check.
         manager = (SavingConstitutionManagerFragment) getParentFragment();
         if (manager != null) {
-            manager.setTermDepositCallback(this);
+            manager.setLoadingView(this);
             manager.setGenericListener(this);
             manager.setConfirmationListener(this);
             // savingProduct must be set before registerCallbacks, which needs it to request the

@@ -365,7 +365,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
         networkPicker = (CustomPickerView) rootLayout.findViewById(R.id.databundle_network_sp);
         networkPicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
                 // Picking a network also drops any amount error from an earlier bundle.
                 onNetworkChanged();
                 amountErrorView.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
         periodPicker = (CustomPickerView) rootLayout.findViewById(R.id.databundle_periods_sp);
         periodPicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
                 selectedBundle = null;
                 selectedBundleIndex = -1;
                 amountErrorView.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
         bundlePicker = (CustomPickerView) rootLayout.findViewById(R.id.databundle_bundle_sp);
         bundlePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
                 if (bundlePicker.getSelectedPositions() != null && bundlePicker.getSelectedPositions().size() > 0) {
                     amountErrorView.setVisibility(View.GONE);
                     amountErrorView.setText("");

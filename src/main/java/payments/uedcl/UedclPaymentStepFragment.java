@@ -359,7 +359,7 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
 
         // The input is stored on the manager before the confirmation is built and before moving to
         // the next step.
-        paymentsManager.setPaymentInput(paymentInput);
+        paymentsManager.submitPayment(paymentInput);
 
         ArrayList<Object> listDetails = buildConfirmationDetails(paymentInput, freq);
         String formattedAmount;

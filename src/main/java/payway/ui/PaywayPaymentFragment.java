@@ -105,8 +105,8 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
 
         paywayManager = ((PaywayManagerFragment) getParentFragment());
         if(paywayManager != null) {
-            paywayManager.setStepFragment(this);
-            paywayManager.setPaymentListener(this);
+            paywayManager.setLoadingView(this);
+            paywayManager.setAccountOpeningContract(this);
         }
 
         resetToolbar();

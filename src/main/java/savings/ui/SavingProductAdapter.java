@@ -124,7 +124,7 @@ public class SavingProductAdapter extends RecyclerView.Adapter<SavingProductAdap
                     // Phones show details through the managing fragment. Other devices open a
                     // dialog instead.
                     if (CoreApplicationClass.isPhone()) {
-                        fragment.getManagerFragment().setSelectedSavingProduct(products.get(getAdapterPosition()));
+                        fragment.getManagerFragment().selectSavingProduct(products.get(getAdapterPosition()));
                         fragment.getManagerFragment().showSavingDetails();
                     } else {
                         DialogFragment productDetailsFragment = SavingDetailsDialogFragment.newInstance(products.get(getAdapterPosition()));

@@ -109,7 +109,7 @@ public class SchedulingFragment extends Fragment {
 
         transactionEndPicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
 
                 // The indices follow the order in which initDefaults adds the options: 0 when
                 // cancelled, 1 after a number of transactions, 2 on a specific date.
@@ -138,7 +138,7 @@ public class SchedulingFragment extends Fragment {
                             // chosen end date to the day after the start.
                             startDatePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
                                 @Override
-                                public void onPickerLabelChanged() {
+                                public void onLabelChanged() {
                                     updateEndDateMin(true);
                                 }
                             });

@@ -98,7 +98,7 @@ public class ChangePasswordFragment extends TransactionFormFragment {
                 R.drawable.tr_settings_access_code
         );
         accessCodeManager.setTransactionConfirmation(transactionConfirmationBuilder);
-        accessCodeManager.setChangeAccessCodeInput(changeAccessCodeInput);
+        accessCodeManager.submitInput(changeAccessCodeInput);
         accessCodeManager.goToConfirmation();
 
     }
@@ -125,7 +125,7 @@ public class ChangePasswordFragment extends TransactionFormFragment {
         accessCodeManager = (ChangeAccessCodeManagerFragment) getParentFragment();
 
         if (accessCodeManager != null) {
-            accessCodeManager.setFormFragment(this);
+            accessCodeManager.setLoadingView(this);
         }
     }
 

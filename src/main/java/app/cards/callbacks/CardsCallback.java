@@ -12,7 +12,7 @@ public interface CardsCallback extends BaseCallback {
     /**
      * Receives the loaded cards response. Failures arrive through onError instead.
      */
-    void onCardsLoaded(ResponseGenericCards response);
+    void onGetPrepaidCardsSuccess(ResponseGenericCards response);
 
-    void onError(String message, ErrorObj errorObj);
+    void onGetPrepaidCardsFailed(String message, ErrorObj errorObj);
 }

@@ -13,6 +13,6 @@ public interface ConfirmationCallback extends BaseCallback {
 
     void onConfirmation(ResponseGenericConfirmation responseObj);
 
-    void onConfirmationError(String message, ErrorObj errorObj);
+    void onError(String message, ErrorObj errorObj);
 
 }

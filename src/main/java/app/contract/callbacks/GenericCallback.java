@@ -10,8 +10,8 @@ import v2.BaseCallback;
  */
 public interface GenericCallback extends BaseCallback {
 
-    void onGenericError(String message, ErrorObj errorObj);
+    void onError(String message, ErrorObj errorObj);
 
-    void onGenericSuccess(ResponseGeneric responseObj);
+    void onSuccess(ResponseGeneric responseObj);
 
 }

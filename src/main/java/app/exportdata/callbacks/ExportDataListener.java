@@ -13,19 +13,19 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
  * ErrorObj.
  */
 public interface ExportDataListener extends BaseCallback {
-    void onDataTypesLoaded(AuditDataTypesOutput output);
+    void getAuditTypesSuccess(AuditDataTypesOutput output);
 
-    void onDataTypesError(String tag, ErrorObj errorObj);
+    void getAuditTypesFailed(String tag, ErrorObj errorObj);
 
-    void onDataFilesLoaded(AuditDataFilesOutput output);
+    void getAllAuditDataFilesSuccess(AuditDataFilesOutput output);
 
-    void onDataFilesError(String tag, ErrorObj errorObj);
+    void getAllAuditDataFilesFailed(String tag, ErrorObj errorObj);
 
-    void onAuditFileLoaded(AuditDataFile output);
+    void getAuditDataFileSuccess(AuditDataFile output);
 
-    void onExportError(String tag, ErrorObj errorObj);
+    void getAuditDataFileFailed(String tag, ErrorObj errorObj);
 
-    void onTransferCompleted(TransferResult output);
+    void sendDataToWorkflowSuccess(TransferResult output);
 
-    void onTransferError(String tag, ErrorObj errorObj);
+    void sendDataToWorkflowFailed(String tag, ErrorObj errorObj);
 }

@@ -189,7 +189,7 @@ public class SelectAccountFragment extends BaseFragment implements GroupedProduc
     }
 
     @Override
-    public void onPageChanged(int pageIndex)
+    public void onSectionSelected(int pageIndex)
     {
         // Only page index 0 is handled, and other indices are ignored.
         if (pageIndex == 0)
@@ -208,7 +208,7 @@ public class SelectAccountFragment extends BaseFragment implements GroupedProduc
     }
 
     @Override
-    public void onItemChanged(int index)
+    public void onSectionRemoved(int index)
     {
         accountsList.getRecyclerView().scrollToPosition(index);
     }

@@ -10,9 +10,9 @@ import v2.BaseCallback;
  */
 public interface OperationDetailsCallback extends BaseCallback {
     /**
-     * Receives the loaded access code result. Failures arrive through onError instead.
+     * Receives the loaded access code result. Failures arrive through onChangeAccessFailed instead.
      */
-    void onAccessCodeLoaded(AccessCodeResult accessCodeResult);
+    void onChangeAccessResult(AccessCodeResult accessCodeResult);
 
-    void onError(String message, ErrorObj errorObj);
+    void onChangeAccessFailed(String message, ErrorObj errorObj);
 }

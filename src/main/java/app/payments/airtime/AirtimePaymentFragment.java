@@ -130,8 +130,8 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
         AirtimePaymentsManagerFragment parentFragment = (AirtimePaymentsManagerFragment) getParentFragment();
         managerFragment = parentFragment;
         if (parentFragment != null) {
-            parentFragment.setCurrentFragment(this);
-            managerFragment.setTransactionFragment(this);
+            parentFragment.setLoadingView(this);
+            managerFragment.setParentListener(this);
         }
         setupFragment();
         setRetainInstance(true);

@@ -150,7 +150,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
 
         paymentsManagerFragment = (DstvPaymentsManagerFragment) getParentFragment();
         if(paymentsManagerFragment!=null) {
-            paymentsManagerFragment.setStepFragment(this);
+            paymentsManagerFragment.setLoadingView(this);
             paymentsManagerFragment.setResultListener(this);
         }
 

@@ -216,8 +216,8 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         paymentsManager = (NwscPaymentsManagerFragment) getParentFragment();
 
         if (paymentsManager != null) {
-            paymentsManager.setCurrentFragment(this);
-            paymentsManager.setFormListener(this);
+            paymentsManager.setLoadingView(this);
+            paymentsManager.setCallback(this);
         }
 
         PageData data = paymentsManager.getPageData();

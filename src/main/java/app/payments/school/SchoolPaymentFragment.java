@@ -358,7 +358,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
         paymentOptionsPicker = (CustomPickerView) rootLayout.findViewById(R.id.payment_options_sp);
         paymentOptionsPicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
                 // Switching option first resets the amount to "0". In other-value mode the rate
                 // request that follows is sent with that "0".
                 amountField.setText("0");

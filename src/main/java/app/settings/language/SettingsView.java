@@ -6,5 +6,5 @@ public interface SettingsView extends BaseCallback {
     /**
      * Carries no result or error data; implementors only learn that applying finished.
      */
-    void onSettingsApplied();
+    void setConfigurationsResult();
 }

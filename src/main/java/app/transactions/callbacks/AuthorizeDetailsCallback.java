@@ -10,9 +10,9 @@ import results.TransferResult;
  */
 public interface AuthorizeDetailsCallback extends BaseCallback {
     /**
-     * Receives the loaded authorize details result. Failures arrive through onError instead.
+     * Receives the loaded authorize details result. Failures arrive through onSendToWorkflowFailed instead.
      */
-    void onAuthorizeDetailsLoaded(TransferResult transferResult);
+    void onSendToWorkflowSuccess(TransferResult transferResult);
 
-    void onError(String message, ErrorObj errorObj);
+    void onSendToWorkflowFailed(String message, ErrorObj errorObj);
 }

@@ -10,9 +10,9 @@ import app.model.forgetdata.GetReasonsOutput;
  */
 public interface ListLoadCallback extends BaseCallback {
     /**
-     * Receives the loaded reasons output. Failures arrive through onError instead.
+     * Receives the loaded reasons output. Failures arrive through onGetReasonsFailed instead.
      */
-    void onListLoaded(GetReasonsOutput reasonsOutput);
+    void onGetReasonsSuccess(GetReasonsOutput reasonsOutput);
 
-    void onError(String message, ErrorObj errorObj);
+    void onGetReasonsFailed(String message, ErrorObj errorObj);
 }

@@ -552,7 +552,7 @@ public class TransactionCartFragment extends TransactionFormFragment implements 
     }
 
     @Override
-    public void applyFilters(ArrayList<FilterDialogFragment.FilterResult> result) {
+    public void onFiltersApplied(ArrayList<FilterDialogFragment.FilterResult> result) {
 
         if (result == null) {
             return;

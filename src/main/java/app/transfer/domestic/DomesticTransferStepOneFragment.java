@@ -225,8 +225,8 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // data, transaction data and every network request below.
         bankTransferManager = (DomesticBankTransferManagerFragment) getParentFragment();
         if (bankTransferManager != null) {
-            bankTransferManager.setStepOneFragment(this);
-            bankTransferManager.setFormListener(this);
+            bankTransferManager.setLoadingView(this);
+            bankTransferManager.setContract(this);
         }
         setupFragment();
         // The instance is retained across configuration changes, so the loaded lists and restored
@@ -837,7 +837,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // transferInput stays null when validation fails or the transfer type is not 1, 2 or 3. In
         // that case nothing is stored and the step does not advance.
         if (transferInput != null) {
-            bankTransferManager.setTransferInput(transferInput);
+            bankTransferManager.storeTransferInput(transferInput);
             ArrayList<Object> details = buildConfirmationDetails(scheduleDescription);
 
             TransactionConfirmation confirmation = TransactionConfirmation.create(
@@ -995,8 +995,8 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // A product number from page data takes priority, then the manager's selected account,
         // then no preselection.
         if (selectedProductNumber == null) {
-            if (bankTransferManager.getSelectedAccount() != null) {
-                productChooser = ProductChooserFragment.newInstanceWithTitleFlag(productTypes, bankTransferManager.getSelectedAccount().getNumberAccount(), otherTypes, bankTransferManager.getTransactionType());
+            if (bankTransferManager.getFavouriteInput() != null) {
+                productChooser = ProductChooserFragment.newInstanceWithTitleFlag(productTypes, bankTransferManager.getFavouriteInput().getNumberAccount(), otherTypes, bankTransferManager.getTransactionType());
 
             } else
                 productChooser = ProductChooserFragment.newInstanceWithTitle(productTypes, otherTypes, bankTransferManager.getTransactionType());

@@ -594,7 +594,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     }
 
     @Override
-    public void onCartProcessSuccess(ResponseCartProcess responseCartProcess) { }
+    public void onDeleteCartTransactionSuccess(ResponseCartProcess responseCartProcess) { }
 
     @Override
     public void onGetCartTransactionsSuccess(ResponseCartTransactions responseCartCounter) { }
@@ -603,7 +603,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     public void onGetCartTransactionsFailed(String errorMsg, ErrorObj errorObj) { }
 
     @Override
-    public void onCartProcessFailed(String errorMsg, ErrorObj errorObj) { }
+    public void onDeleteCartTransactionFailed(String errorMsg, ErrorObj errorObj) { }
 
     /**
      * Re-arms the shared flag so the next resetToolbar retries the request. A count of 0 hides the

@@ -26,6 +26,8 @@ public class CustomEditTextView extends RelativeLayout {
     private AttributeSet attributes;
 
     public CustomEditText customEditText;
+    // Further names under which callers read the inner view; they all hold customEditText.
+    public CustomEditText editText, validator, inputField, inputLayout, validatedEditText, binding, editTextComponent;
     public TextView errorLabel;
     private EditText editTextView;
     private TextView labelTextView;
@@ -68,6 +70,7 @@ public class CustomEditTextView extends RelativeLayout {
         // The inner CustomEditText has already initialised from its own layout attributes. The
         // values forwarded below overwrite them.
         customEditText = view.findViewById(IdResources.custom_edit_text);
+        editText = validator = inputField = inputLayout = validatedEditText = binding = editTextComponent = customEditText;
         errorLabel = view.findViewById(IdResources.custom_edit_text_label_error);
         underlineView = customEditText.getUnderlineView();
         editTextView = customEditText.editText;

@@ -246,7 +246,7 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
         return new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPickerClick();
+                openPicker();
             }
         };
     }
@@ -292,7 +292,7 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
         }
     }
 
-    private void showError() {
+    public void showError() {
         if (mainLayout != null) {
             if (isPickerTransparent) {
                 mainLayout.setBackgroundResource(DrawableRes.shape_edittext_registration_error);
@@ -371,7 +371,7 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
         }
     }
 
-    private void updateLayoutClickListener() {
+    public void updateClickListener() {
         if (mainLayout != null) {
             if (layoutClickListener != null) {
                 mainLayout.setOnClickListener(layoutClickListener);
@@ -528,11 +528,11 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
         refreshView();
     }
 
-    public void showErrorState() {
+    public void refreshErrorState() {
         showError();
     }
 
-    public void setErrorMessage(String message) {
+    public void showErrorMessage(String message) {
         errorMessageText = message;
         if (errorLabelTv != null)
             errorLabelTv.setText(errorMessageText);
@@ -593,6 +593,18 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
             selectionPickerFragment.setItems(listToDialog);
     }
 
+    // Replaces the items (also in an open dialog) and redraws the label from their selected flags.
+    public void refreshItems(ArrayList<PickerItem> refreshedItems) {
+        setListItems(refreshedItems);
+        refreshView();
+    }
+
+    // Selects the first item; a picker whose items have not arrived yet is left unchanged.
+    public void selectDefaultItem() {
+        if (listItems != null && !listItems.isEmpty())
+            setSelectedPosition(0);
+    }
+
     public void setPickerDialogToolbarTitle(String toolbarTitle) {
         this.dialogToolbarTitle = toolbarTitle;
     }
@@ -615,7 +627,7 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
 
     public void setPickerLayoutClickListener(OnClickListener listener) {
         this.layoutClickListener = listener;
-        updateLayoutClickListener();
+        updateClickListener();
     }
 
     public void setPickerType(PickerType pickerType) {
@@ -638,7 +650,7 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
         this.showSelectAllButton = showSelectAllButton;
     }
 
-    public void onPickerClick() {
+    public void openPicker() {
         if (pickerType == PickerType.singleOption || pickerType == PickerType.multiOption) {
             if (listItems != null) {
                 if (!listItems.isEmpty()) {

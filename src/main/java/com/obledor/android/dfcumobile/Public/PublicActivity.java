@@ -274,6 +274,6 @@ public class PublicActivity extends BaseActivity implements SettingsView, Langua
     }
 
     @Override
-    public void onSettingsApplied() {
+    public void setConfigurationsResult() {
     }
 }

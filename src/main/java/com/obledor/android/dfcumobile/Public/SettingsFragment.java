@@ -384,7 +384,7 @@ public class SettingsFragment extends BaseFragment implements LoginOptionsDialog
     }
 
     @Override
-    public void setOfflineMode(boolean useOfflineMode) {
+    public void setLoadingVisible(boolean useOfflineMode) {
 
     }
 

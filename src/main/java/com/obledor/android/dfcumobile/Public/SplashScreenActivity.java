@@ -278,7 +278,7 @@ public class SplashScreenActivity extends PublicActivity implements ActionCallba
     }
 
     @Override
-    public void onSettingsApplied() {
+    public void setConfigurationsResult() {
         // The location permission check runs before core initialisation starts.
         corePresenter.getValidatePermissions().checkPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         corePresenter.initialize(requestId, null);

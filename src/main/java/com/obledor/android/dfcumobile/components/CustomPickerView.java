@@ -38,8 +38,8 @@ public class CustomPickerView extends PickerView {
 	}
 
 	@Override
-	public void clearErrorState() {
-		super.clearErrorState();
+	public void clearError() {
+		super.clearError();
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public class CustomPickerView extends PickerView {
 	}
 
 	@Override
-	public void selectIndex(Integer index) {
-		super.selectIndex(index);
+	public void setSelectedPosition(Integer index) {
+		super.setSelectedPosition(index);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class CustomPickerView extends PickerView {
 		// pickerMainLayout is the layout inherited from PickerView. It goes through
 		// ClickThrottle.disableClickTemporarily before the parent re-registers the click listener,
 		// so this runs on every listener change, including setPickerLayoutClickListener.
-		ClickThrottle.disableClickTemporarily(pickerMainLayout);
+		ClickThrottle.disableClickTemporarily(mainLayout);
 		super.updateClickListener();
 	}
 

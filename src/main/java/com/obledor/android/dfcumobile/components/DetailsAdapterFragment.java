@@ -40,10 +40,10 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import app.filter.PageRouter;
 import app.cards.CardsView;
-import callbacks.CardsCallback;
+import app.cards.callbacks.CardsCallback;
 import app.payload.EmailAttachmentObject;
 import app.payload.PdfAccountDetailsObject;
-import app.transactions.AccountsView;
+import savingsaccounts.SavingsAccountsListView;
 import app.ui.TextFormatter;
 import app.ui.adapters.AccountDetailsAdapter;
 import util.CardFormatter;
@@ -56,7 +56,7 @@ import listeners.CardInterface;
 
 import debitcards.DebitCardsListView;
 import loans.LoansAccountsDetailsView;
-import accountsview.CreditCardsView;
+import currentaccounts.CurrentAccountsDetailsView;
 import handlers.DetailsItemHandler;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import moxy.presenter.InjectPresenter;
  * and each kind has its own presenter and request. All of their success and failure callbacks land
  * in this one fragment, and each success rebuilds the shared detailValues list.
  */
-public class DetailsAdapterFragment extends BaseFragment implements CreditCardsView, AccountsView, LoansAccountsDetailsView, DebitCardsListView, CardsView, CardsCallback {
+public class DetailsAdapterFragment extends BaseFragment implements CurrentAccountsDetailsView, SavingsAccountsListView, LoansAccountsDetailsView, DebitCardsListView, CardsView, CardsCallback {
     private static final String TAG = DetailsAdapterFragment.class.getSimpleName();
     /**
      * Passed as the first argument of every request input built here, so all six requests carry
@@ -373,7 +373,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * receive the new rows rather than the previous ones.
      */
     @Override
-    public void showAccounts(ResponseGenericAccounts responseGenericAccounts) {
+    public void onGetSavingsAccountsSuccess(ResponseGenericAccounts responseGenericAccounts) {
         hideLoading();
         hasError = false;
         // The result must be non-null. This line sits outside any try.
@@ -492,7 +492,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * non-null.
      */
     @Override
-    public void showDebitCards(ResponseGenericCards responseGenericCards) {
+    public void onDebitCardsReceived(ResponseGenericCards responseGenericCards) {
         hideLoading();
         hasError = false;
         this.debitCards = responseGenericCards.getResult().getCards();
@@ -505,7 +505,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * root layout into a retry target.
      */
     @Override
-    public void showError(String message, ErrorObj error) {
+    public void onDebitCardsFailed(String message, ErrorObj error) {
         hideLoading();
         hasError = true;
         showBasicBottomMenu();
@@ -688,7 +688,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * Credit card failure path. Its tap listener retries the credit card request.
      */
     @Override
-    public void onError(String message, ErrorObj error) {
+    public void showError(String message, ErrorObj error) {
         hideLoading();
         hasError = true;
         showBasicBottomMenu();
@@ -801,7 +801,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * number.
      */
     @Override
-    public void onCurrentAccountDetailsFailed(String message, ErrorObj error) {
+    public void showCurrentAccountDetailsError(String message, ErrorObj error) {
         hideLoading();
         hasError = true;
         showBasicBottomMenu();
@@ -929,7 +929,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * Loan success path. Fill first, then the full menu.
      */
     @Override
-    public void showLoanDetails(ResponseLoansAccountDetails responseLoansAccountDetails) {
+    public void showDetails(ResponseLoansAccountDetails responseLoansAccountDetails) {
         hideLoading();
         hasError = false;
         this.loanDetails = responseLoansAccountDetails.getResult();
@@ -941,7 +941,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * Loan failure path. Its tap listener retries the loan details request.
      */
     @Override
-    public void onDetailsFailed(String message, ErrorObj error) {
+    public void showDetailsError(String message, ErrorObj error) {
         hideLoading();
         hasError = true;
         showBasicBottomMenu();
@@ -1061,7 +1061,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * non-null.
      */
     @Override
-    public void showPrepaidCards(ResponseGenericCards responseGenericCards) {
+    public void onGetPrepaidCardsSuccess(ResponseGenericCards responseGenericCards) {
         hideLoading();
         hasError = false;
         this.prepaidCards = responseGenericCards.getResult().getCards();
@@ -1073,7 +1073,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * Prepaid failure path. Its tap listener retries the prepaid card request.
      */
     @Override
-    public void onPrepaidCardsError(String message, ErrorObj error) {
+    public void onGetPrepaidCardsFailed(String message, ErrorObj error) {
         hideLoading();
         hasError = true;
         showBasicBottomMenu();
@@ -1152,7 +1152,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CreditCardsV
      * Savings failure path. Its tap listener reloads the savings account list.
      */
     @Override
-    public void showAccountsError(String message, ErrorObj error) {
+    public void onGetSavingsAccountsFailed(String message, ErrorObj error) {
         hideLoading();
         hasError = true;
         showBasicBottomMenu();

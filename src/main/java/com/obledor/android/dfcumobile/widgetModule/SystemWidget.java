@@ -416,7 +416,7 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
 
 
     @Override
-    public void onWidgetsReady(ArrayList<PreLoginWidgets> widgets) {
+    public void onGetPreLoginWidgetsSuccess(ArrayList<PreLoginWidgets> widgets) {
         Logger.forTag(logTag).log("onGetPreLoginWidgetsSuccessInterface");
         loading = false;
         productWidgets = new ArrayList<>();
@@ -441,7 +441,7 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
     }
 
     @Override
-    public void onWidgetIdsReady(ArrayList<String> ids) {
+    public void onGetFavouritesIdWidgetsSuccess(ArrayList<String> ids) {
         Logger.forTag(logTag).log("onGetFavouritesIdWidgetsSuccess");
         favouriteIds = ids;
         if (favouriteIds == null || favouriteIds.isEmpty()) {
@@ -451,7 +451,7 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
     }
 
     @Override
-    public void onFavouritesReady(ArrayList<Favourite> favouritesList) {
+    public void onGetPreLoginFavouritesWidgetsSuccess(ArrayList<Favourite> favouritesList) {
         hideLoading();
         Logger.forTag(logTag).log("onGetPreLoginFavouritesWidgetsFailed");
         favourites = favouritesList;
@@ -459,13 +459,13 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
     }
 
     @Override
-    public void onWidgetsFailed(String message, ErrorObj error) {
+    public void onGetPreLoginWidgetsFailed(String message, ErrorObj error) {
         hideLoading();
         Logger.forTag(logTag).log("onGetPreLoginFavouritesWidgetsFailed");
     }
 
     @Override
-    public void onFavouritesFailed(String message, ErrorObj error) {
+    public void onGetPreLoginFavouritesWidgetsFailed(String message, ErrorObj error) {
         Logger.forTag(logTag).log("onGetPreLoginFavouritesWidgetsFailed");
     }
 
@@ -480,27 +480,27 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
     }
 
     @Override
-    public void onWidgetIdsLoaded(ArrayList<String> ids) {
+    public void onFavouriteIdsLoaded(ArrayList<String> ids) {
 
     }
 
     @Override
-    public void onBooleanResult(Boolean value) {
+    public void onStoredFavouritesIdWidgetsInDatabaseResult(Boolean value) {
 
     }
 
     @Override
-    public void onLoadFailed(String message, ErrorObj error) {
+    public void onWidgetsError(String message, ErrorObj error) {
 
     }
 
     @Override
-    public void onFailure(String message, ErrorObj error, List<String> actionCodes) {
+    public void onMandatoryPermissionsFailed(String message, ErrorObj error, List<String> actionCodes) {
 
     }
 
     @Override
-    public void onError(String message, ErrorObj error) {
+    public void onFavouritesError(String message, ErrorObj error) {
 
     }
 
@@ -510,7 +510,7 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
     }
 
     @Override
-    public void onEnabledChanged(Boolean enabled) {
+    public void onStoredProductsIdWidgetsInDatabaseResult(Boolean enabled) {
 
     }
 

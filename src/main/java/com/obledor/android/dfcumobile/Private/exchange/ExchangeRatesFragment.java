@@ -415,7 +415,7 @@ public class ExchangeRatesFragment extends BaseFragment implements CurrenciesVie
      * currency value resets it to "UGX", and a null date resets to today.
      */
     @Override
-    public void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> appliedFilter) {
+    public void onFiltersApplied(ArrayList<FilterDialogFragment.FilterResult> appliedFilter) {
 
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);

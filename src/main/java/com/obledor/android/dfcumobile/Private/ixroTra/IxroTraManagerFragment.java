@@ -50,6 +50,8 @@ import moxy.presenter.InjectPresenter;
  * that requested it and sends the finished input to the matching presenter operation.
  */
 public class IxroTraManagerFragment extends BaseTransactionManagerFragment implements IxroTraView, CurrenciesView, ProductsView, LetterOfCreditView2 {
+
+    private boolean inCart;
     public static String TAG = IxroTraManagerFragment.class.getSimpleName();
 
     /**
@@ -101,40 +103,40 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
         }
     }
 
-    public void loadAvailableAtDraftBy(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
+    public void requestAvailableAtDraftItems(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
         draftByCallback = responseCallback;
         ixroTraPresenter.getAvailableAtDraftBy(componentTag);
     }
 
-    public void loadConfirmation(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
+    public void requestConfirmationItems(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
         confirmationCallback = responseCallback;
         ixroTraPresenter.getConfirmation(componentTag);
     }
 
-    public void loadConveyedBy(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
+    public void requestConveyedByItems(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
         conveyedByCallback = responseCallback;
         ixroTraPresenter.getConveyedBy(componentTag);
     }
 
-    public void loadCreditSecurity(Integer componentTag, ResponseCallback<ResponseGenericItem> creditSecurityCallback) {
+    public void requestSecurityItems(Integer componentTag, ResponseCallback<ResponseGenericItem> creditSecurityCallback) {
         this.creditSecurityCallback = creditSecurityCallback;
         ixroTraPresenter.getCreditSecurity(componentTag);
     }
 
-    public void loadCurrency(Integer componentTag, ResponseCallback<ResponseCurrency> responseCallback) {
+    public void requestCurrencies(Integer componentTag, ResponseCallback<ResponseCurrency> responseCallback) {
         currenciesCallback = responseCallback;
         CurrencyInput input = new CurrencyInput("");
         input.setComponentTag(componentTag);
         currencyPresenter.getCurrency(input);
     }
 
-    public void loadDaysFrom(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
+    public void requestDaysFromItems(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
         daysFromCallback = responseCallback;
         ixroTraPresenter.getDaysFrom(componentTag);
     }
 
 
-    public void loadGoodToBeSentBy(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
+    public void requestGoodToBeSentItems(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
         goodToBeSentByCallback = responseCallback;
         ixroTraPresenter.getGoodToBeSentBy(componentTag);
     }
@@ -192,7 +194,7 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
         }
     }
 
-    public void loadCustomerProducts(Integer componentTag, ResponseCallback<ResponseCustomerProducts> responseCallback,
+    public void requestCustomerProducts(Integer componentTag, ResponseCallback<ResponseCustomerProducts> responseCallback,
                                      boolean showOnlyCurrentAccount) {
         productsCallback = responseCallback;
 

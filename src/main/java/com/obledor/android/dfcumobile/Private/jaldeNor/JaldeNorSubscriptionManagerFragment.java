@@ -51,6 +51,8 @@ import app.transactions.validation.TransactionValidationFragment;
  */
 public class JaldeNorSubscriptionManagerFragment extends BaseTransactionManagerFragment implements ContentView, JaldeNorRegisterCodeView, JaldeNorRefreshRegisterCodeView {
 
+    private boolean operationCompleted;
+
     //<editor-fold desc="Fields">
     public static String TAG = JaldeNorSubscriptionManagerFragment.class.getSimpleName();
     /**

@@ -48,6 +48,8 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
         LetterOfGuaranteeView, CurrenciesView, AccountOpeningContract, ProductsView,
         IxroTraView2 {
 
+    private boolean cartOperation;
+
 
     @InjectPresenter
     LetterOfGuaranteePresenter letterOfGuaranteePresenter;

@@ -346,7 +346,7 @@ public class MessagesFragment extends BaseFragment
     }
 
     @Override
-    public void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterValues) {
+    public void onFiltersApplied(ArrayList<FilterDialogFragment.FilterResult> filterValues) {
         // Index 0 is the date range and index 1 the contact type, matching the order
         // showFilterDialog adds them. The date value is [start, end].
         if (filterValues.get(0).getValue() != null) {
@@ -433,7 +433,7 @@ public class MessagesFragment extends BaseFragment
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onMessageSent() {
         refreshAllLists();
     }
 }

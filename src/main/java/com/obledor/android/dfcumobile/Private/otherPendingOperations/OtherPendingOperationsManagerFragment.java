@@ -50,6 +50,8 @@ import results.TransferResult;
 public class OtherPendingOperationsManagerFragment extends BaseTransactionManagerFragment implements
         ExternalApprovalView, ChangeExternalApprovalStatusView, ExternalCancelRequestsView {
 
+    private boolean viewOnly;
+
     /**
      * Set through setLoadingView. showLoading and hideLoading do nothing while it is null.
      */

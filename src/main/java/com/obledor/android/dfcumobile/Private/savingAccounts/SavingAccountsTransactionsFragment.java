@@ -30,7 +30,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import app.payload.PdfAccountTransactionObject;
 
-import app.transactions.TransactionsView;
+import savingsaccounts.SavingsAccountTransactionsView;
 
 import app.util.DateHelper;
 
@@ -55,7 +55,7 @@ import calendar.CalendarHelper;
  * infinite scroll and retry after an error.
  */
 public class SavingAccountsTransactionsFragment extends BaseFragment
-        implements TransactionsView, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener, SwipeRefreshLayout.OnRefreshListener {
+        implements SavingsAccountTransactionsView, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener, SwipeRefreshLayout.OnRefreshListener {
     private static final Integer CLASS_ID = SavingAccountsTransactionsFragment.class.hashCode();
     private ArrayList<AccountTransaction> transactions;
     private SuperRelativeLayout rootLayout;
@@ -180,7 +180,7 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
     }
 
     @Override
-    public void showTransactions(ResponseGenericTransactions response) {
+    public void onGetSavingsAccountTransactionsSuccess(ResponseGenericTransactions response) {
         loadFailed = false;
 
         // A response counts as valid only when getHasMorePages is non-null; otherwise the empty
@@ -324,7 +324,7 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
     }
 
     @Override
-    public void showTransactionsError(String error, ErrorObj errorObj) {
+    public void onGetSavingsAccountTransactionsFailed(String error, ErrorObj errorObj) {
         loadFailed = true;
         showEmptyBottomMenu();
 
@@ -360,7 +360,7 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
     }
 
     @Override
-    public void onDateFilterChanged(ArrayList<FilterDialogFragment.FilterResult> filterResults) {
+    public void onFiltersApplied(ArrayList<FilterDialogFragment.FilterResult> filterResults) {
         if (filterResults == null) {
             return;
         }
@@ -415,7 +415,7 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
         refreshing = true;
         page = 1;
         hasMorePages = false;
-        // Setting the list to null makes showTransactions replace it rather than append to it.
+        // Setting the list to null makes onGetSavingsAccountTransactionsSuccess replace it rather than append to it.
         transactions = null;
         loadTransactions(accountNumber, fromDate, toDate, page, pageSize);
     }

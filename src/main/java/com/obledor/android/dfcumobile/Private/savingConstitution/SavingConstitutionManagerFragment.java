@@ -4,7 +4,7 @@ import app.filter.PageRouter;
 import app.payload.EmailOperationObject;
 import app.savings.NewTermDepositFragment;
 import app.savings.SavingDetailsFragment;
-import app.mimevik.RallaTixCallback;
+import savingconstitution.SavingConstitutionView;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 
@@ -44,7 +44,7 @@ import moxy.presenter.InjectPresenter;
  * Hosts the saving-account opening flow. Presenter results are relayed to whichever callback or
  * listener the child screens registered most recently.
  */
-public class SavingConstitutionManagerFragment extends BaseTransactionManagerFragment implements RallaTixCallback, AccountOpeningContract, ObjectCallback {
+public class SavingConstitutionManagerFragment extends BaseTransactionManagerFragment implements SavingConstitutionView, AccountOpeningContract, ObjectCallback {
 
     @InjectPresenter
     SavingConstitutionPresenter savingConstitutionPresenter;
@@ -68,7 +68,7 @@ public class SavingConstitutionManagerFragment extends BaseTransactionManagerFra
     }
 
     @Override
-    public void onRallaTixError(String message, ErrorObj errorObj) {
+    public void onCreateSavingFailed(String message, ErrorObj errorObj) {
         // Creation and confirmation errors go to the callback stored by the last submit call.
         // Before any submit this is null and the error is dropped.
         if (termDepositCallback != null) {
@@ -77,7 +77,7 @@ public class SavingConstitutionManagerFragment extends BaseTransactionManagerFra
     }
 
     @Override
-    public void onInterestRatesError(String message, ErrorObj errorObj) {
+    public void onGetInterestRatesFailed(String message, ErrorObj errorObj) {
         if (ratesCallback != null) {
             ratesCallback.onError(message, errorObj);
         }
@@ -142,14 +142,14 @@ public class SavingConstitutionManagerFragment extends BaseTransactionManagerFra
     }
 
     @Override
-    public void onImageError(String message, ErrorObj errorObj) {
+    public void onGetRallaTixFailed(String message, ErrorObj errorObj) {
         if (imageCallback != null) {
             imageCallback.onError(message, errorObj);
         }
     }
 
     @Override
-    public void onImageLoaded(ResponseRallaTixImage result) {
+    public void onGetRallaTixSuccess(ResponseRallaTixImage result) {
         if (imageCallback != null) imageCallback.onSuccess(result);
     }
 
@@ -165,7 +165,7 @@ public class SavingConstitutionManagerFragment extends BaseTransactionManagerFra
     }
 
     @Override
-    public void onInterestRatesLoaded(ResponseCustomerInterestRates res) {
+    public void onGetInterestRatesSuccess(ResponseCustomerInterestRates res) {
         if (ratesCallback != null) ratesCallback.onSuccess(res);
     }
 
@@ -259,7 +259,7 @@ public class SavingConstitutionManagerFragment extends BaseTransactionManagerFra
     }
 
     @Override
-    public void onProductsLoaded(SavingCreationResponse savingCreationResponse) {
+    public void onCreateSavingSuccess(SavingCreationResponse savingCreationResponse) {
         // The result is stored on the workflow before the callback runs, so the callback can
         // already read it there.
         getTransactionWorkflowPresenter().setTransactionResult(savingCreationResponse);

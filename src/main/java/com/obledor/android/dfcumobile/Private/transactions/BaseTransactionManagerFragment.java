@@ -69,6 +69,12 @@ public abstract class BaseTransactionManagerFragment extends TransactionManagerF
     protected boolean accessChecked = false;
 
     /**
+     * Set by the submit methods: true when the last submit went to the cart, which the bottom tabs
+     * read to offer only the Operations tab.
+     */
+    protected boolean isCartOperation;
+
+    /**
      * These fields stay null until the matching fetch method runs. Most forwarding methods check
      * for null and drop the reply when nothing is stored.
      */
@@ -448,6 +454,57 @@ public abstract class BaseTransactionManagerFragment extends TransactionManagerF
 
     public void setOperationHandler(TransactionConfirmation operationHandler) {
         this.operationHandler = operationHandler;
+    }
+
+    // The step screens hand over their confirmation, move between steps and ask about scheduling
+    // under these names as well.
+
+    public void setConfirmation(TransactionConfirmation operationHandler) {
+        setOperationHandler(operationHandler);
+    }
+
+    public void setTransactionConfirmation(TransactionConfirmation operationHandler) {
+        setOperationHandler(operationHandler);
+    }
+
+    public void setConfirmationData(TransactionConfirmation operationHandler) {
+        setOperationHandler(operationHandler);
+    }
+
+    public void setOperation(TransactionConfirmation operationHandler) {
+        setOperationHandler(operationHandler);
+    }
+
+    public void goToNextStep() {
+        goToNextFragment();
+    }
+
+    public void showNextStep() {
+        goToNextFragment();
+    }
+
+    public void nextStep() {
+        goToNextFragment();
+    }
+
+    public void proceedToNextStep() {
+        goToNextFragment();
+    }
+
+    public void goToPreviousStep() {
+        goToPreviousFragment();
+    }
+
+    public void navigateBack() {
+        goToPreviousFragment();
+    }
+
+    public boolean isSchedulingEnabled() {
+        return isScheduleAllowed();
+    }
+
+    public boolean isSchedulingAvailable() {
+        return isScheduleAllowed();
     }
 
     @Override

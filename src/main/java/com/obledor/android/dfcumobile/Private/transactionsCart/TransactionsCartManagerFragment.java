@@ -138,7 +138,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onCartTransactionsLoaded(ResponseCartTransactions cartTransactions) {
+    public void onGetCartTransactionsSuccess(ResponseCartTransactions cartTransactions) {
 
         // With no callback registered, the response is dropped, including its lookup data.
         if (transactionsCallback != null) {
@@ -174,12 +174,12 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onCartCounterLoaded(ResponseCartCounter cartTransactions) {
+    public void onGetCartCounterSuccess(ResponseCartCounter cartTransactions) {
 
     }
 
     @Override
-    public void onCartProcessLoaded(ResponseCartProcess cartTransactions) {
+    public void onDeleteCartTransactionSuccess(ResponseCartProcess cartTransactions) {
         if (processCallback != null) {
 
             // This local shadows the field, so the stored cartProcesses is not changed by a
@@ -194,7 +194,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onCartCheckoutLoaded(CartCheckoutPresenterOutput cartTransactions) {
+    public void onCartCheckoutSuccess(CartCheckoutPresenterOutput cartTransactions) {
         if (checkoutCallback != null) {
             // The stored processes are replaced only when checkout returns items. Otherwise the
             // previous list is kept.
@@ -206,12 +206,12 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onCartCounterFailed(String errorMessage, ErrorObj error) {
+    public void onGetCartCounterFailed(String errorMessage, ErrorObj error) {
 
     }
 
     @Override
-    public void onCartTransactionsFailed(String errorMessage, ErrorObj error) {
+    public void onGetCartTransactionsFailed(String errorMessage, ErrorObj error) {
 
         if (transactionsCallback != null) {
             transactionsCallback.onError(errorMessage, error);
@@ -219,7 +219,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onCartProcessFailed(String errorMessage, ErrorObj error) {
+    public void onDeleteCartTransactionFailed(String errorMessage, ErrorObj error) {
         if (processCallback != null) {
             processCallback.onError(errorMessage, error);
         }
@@ -355,7 +355,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onCheckoutFailed(String errorMessage, ErrorObj error) {
+    public void onCartCheckoutFailed(String errorMessage, ErrorObj error) {
         // Checkout failures go to the same callback that receives checkout success.
         if (checkoutCallback != null) {
             checkoutCallback.onError(errorMessage, error);

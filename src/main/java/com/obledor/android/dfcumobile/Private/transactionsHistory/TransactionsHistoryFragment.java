@@ -350,7 +350,7 @@ public class TransactionsHistoryFragment extends BaseFragment implements Current
 	}
 
 	@Override
-	public void onFilterApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
+	public void onFiltersApplied(ArrayList<FilterDialogFragment.FilterResult> filterResult) {
 
 		if (filterResult == null) {
 			return;
@@ -425,7 +425,7 @@ public class TransactionsHistoryFragment extends BaseFragment implements Current
 	}
 
 	@Override
-	public void onOperationSelected(int position) {
+	public void onItemClick(int position) {
 		if (!itemClickLocked) {
 
 			itemClickLocked = true;

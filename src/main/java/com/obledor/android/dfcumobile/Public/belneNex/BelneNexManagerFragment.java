@@ -73,6 +73,8 @@ import results.TransferResult;
  */
 public class BelneNexManagerFragment extends BaseTransactionManagerFragment implements BelneNexView, ContentView, ContentGroupView {
 
+    private boolean authenticationRequired;
+
     public static String TAG = BelneNexManagerFragment.class.getSimpleName();
     private TermsDialogFragment termsDialog;
     private ResponseCallback<ResponseBranches> branchesCallback;
@@ -617,7 +619,7 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
             }
 
             @Override
-            public void onDismiss() {
+            public void onDecline() {
                 // Acts on the dialog most recently stored by showTermsDialog. The null check
                 // covers the case where no dialog has been shown.
                 if (termsDialog != null)

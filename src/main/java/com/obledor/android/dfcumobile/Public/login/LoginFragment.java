@@ -1531,6 +1531,14 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
     }
 
     /**
+     * The consents step has already shown its error dialog; the flow ends as on a cancel.
+     */
+    @Override
+    public void onConsentsError(String message, ErrorObj error) {
+        onConsentsCancelled();
+    }
+
+    /**
      * Each value maps to one message in showLoginError. The last two also return the user to
      * login.
      */

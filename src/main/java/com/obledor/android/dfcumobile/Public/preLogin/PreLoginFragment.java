@@ -59,12 +59,12 @@ public class PreLoginFragment extends BaseFragment implements PreLoginWidgetsVie
     private ZensaTiaFragment messageDialog;
 
     @Override
-    public void onFavouritesUpdated(Boolean success) {
+    public void onStoredFavouritesIdWidgetsInDatabaseResult(Boolean success) {
 
     }
 
     @Override
-    public void onWidgetsUpdated(Boolean success) {
+    public void onStoredProductsIdWidgetsInDatabaseResult(Boolean success) {
 
     }
 
@@ -135,7 +135,7 @@ public class PreLoginFragment extends BaseFragment implements PreLoginWidgetsVie
     }
 
     @Override
-    public void onPreLoginWidgetsFailed(String er, ErrorObj errorObj) {
+    public void onGetPreLoginFavouritesWidgetsFailed(String er, ErrorObj errorObj) {
         // Both failure callbacks show the same generic server error, whatever message was
         // received.
         showContentLayout();
@@ -143,21 +143,21 @@ public class PreLoginFragment extends BaseFragment implements PreLoginWidgetsVie
     }
 
     @Override
-    public void onWidgetsRequestFailed(String er, ErrorObj provider) {
+    public void onGetPreLoginWidgetsFailed(String er, ErrorObj provider) {
         showContentLayout();
         showErrorDialog(getString(R.string.error_generic_server_error_message));
     }
 
     @Override
-    public void onStringListLoaded(ArrayList<String> l) {
+    public void onGetFavouritesIdWidgetsSuccess(ArrayList<String> l) {
     }
 
     @Override
-    public void onFavouritesLoaded(ArrayList<Favourite> l) {
+    public void onGetPreLoginFavouritesWidgetsSuccess(ArrayList<Favourite> l) {
     }
 
     @Override
-    public void onPreLoginWidgetsLoaded(ArrayList<PreLoginWidgets> preLoginWidgets) {
+    public void onGetPreLoginWidgetsSuccess(ArrayList<PreLoginWidgets> preLoginWidgets) {
         // Content is shown before the widgets are built, and the widget flag is re-enabled only
         // after showWidgets has run.
         showContentLayout();
@@ -167,7 +167,7 @@ public class PreLoginFragment extends BaseFragment implements PreLoginWidgetsVie
     }
 
     @Override
-    public void onErrorWithMessages(String er, ErrorObj error, List<String> listEr) {
+    public void onMandatoryPermissionsFailed(String er, ErrorObj error, List<String> listEr) {
         // Dismiss any earlier alert so that only one alert from this fragment is on screen.
         if(messageDialog != null)
             messageDialog.dismiss();

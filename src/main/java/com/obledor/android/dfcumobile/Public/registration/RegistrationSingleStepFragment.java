@@ -185,7 +185,7 @@ public class RegistrationSingleStepFragment extends BaseFragment implements Gene
      * profile again, and the second button leaves through navigateBack.
      */
     @Override
-    public void onLogoutSuccess(String token, ErrorObj error) {
+    public void showSelectProfileError(String token, ErrorObj error) {
         Action positiveAction = new Action() {
             @Override
             public void execute() {

@@ -29,7 +29,7 @@ public class BackgroundImageManagementPresenter extends BasePresenter<Background
         // A null input reports a failed result at once. No interactor is created and no loading is
         // shown.
         if (input == null) {
-            getViewState().showResult(false);
+            getViewState().onSetBackgroundImagePathResult(false);
             return;
         }
         // The callbacks read componentTag to decide whether to hide loading, so it must be set
@@ -67,7 +67,7 @@ public class BackgroundImageManagementPresenter extends BasePresenter<Background
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().showResult(isOk);
+        getViewState().onSetBackgroundImagePathResult(isOk);
     }
 
     @Override
@@ -75,6 +75,6 @@ public class BackgroundImageManagementPresenter extends BasePresenter<Background
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().showError(errorMessage);
+        getViewState().onGetBackgroundImagePathResult(errorMessage);
     }
 }

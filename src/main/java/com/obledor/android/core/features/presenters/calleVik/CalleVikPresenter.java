@@ -166,7 +166,7 @@ public class CalleVikPresenter extends BasePresenter<CalleVikListener> implement
                     // A null amount means no default account was found, or that account's balance
                     // was null.
                     if (result.getAmount() == null) {
-                        getViewState().onBalanceNotFound();
+                        getViewState().onListeningStarted();
                     } else {
                         getViewState().onVoiceResult(result);
                     }

@@ -39,7 +39,7 @@ public class CartCheckoutPresenter extends BasePresenter<CartCheckoutView> imple
     public void checkout(CartCheckoutPresenterInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showCheckoutFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onCartCheckoutFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
 
@@ -71,7 +71,7 @@ public class CartCheckoutPresenter extends BasePresenter<CartCheckoutView> imple
     public void checkoutWithCredentials(CartCheckoutPresenterInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showCheckoutFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onCartCheckoutFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
 
@@ -103,9 +103,9 @@ public class CartCheckoutPresenter extends BasePresenter<CartCheckoutView> imple
 
         // The output pairs the whole body with its result item, so the body is read twice.
         if (response != null)
-            getViewState().showCheckoutResult(new CartCheckoutPresenterOutput(response.body(), response.body().getResult().getItem()));
+            getViewState().onCartCheckoutSuccess(new CartCheckoutPresenterOutput(response.body(), response.body().getResult().getItem()));
         else
-            getViewState().showCheckoutResult(null);
+            getViewState().onCartCheckoutSuccess(null);
     }
 
     /**
@@ -116,6 +116,6 @@ public class CartCheckoutPresenter extends BasePresenter<CartCheckoutView> imple
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
-        getViewState().showCheckoutFailed(errorMessage, errorObj);
+        getViewState().onCartCheckoutFailed(errorMessage, errorObj);
     }
 }

@@ -41,9 +41,9 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
             getViewState().hideLoading();
 
         if (response != null)
-            getViewState().showTransactions(response.body());
+            getViewState().onGetCartTransactionsSuccess(response.body());
         else
-            getViewState().showTransactions(null);
+            getViewState().onGetCartTransactionsSuccess(null);
 
     }
 
@@ -52,7 +52,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
      */
     @Override
     public void onTransactionsFailed(String errorMessage, ErrorObj errorObj) {
-        getViewState().showTransactionsFailed(errorMessage, errorObj);
+        getViewState().onGetCartTransactionsFailed(errorMessage, errorObj);
     }
 
     @SuppressWarnings("Duplicates")
@@ -61,7 +61,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
         // invalid-input string. Each one reports through its own failure method.
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showGetCartFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onGetCartCounterFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
 
@@ -81,7 +81,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
     public void loadTransactions(BaseInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showTransactionsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onGetCartTransactionsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
 
@@ -103,9 +103,9 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
             getViewState().hideLoading();
 
         if (response != null)
-            getViewState().showCartProcessedResult(response.body());
+            getViewState().onDeleteCartTransactionSuccess(response.body());
         else
-            getViewState().showCartProcessedResult(null);
+            getViewState().onDeleteCartTransactionSuccess(null);
     }
 
     /**
@@ -116,14 +116,14 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
     public void onGetCartFailed(String errorMessage, ErrorObj errorObj) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showGetCartFailed(errorMessage, errorObj);
+        getViewState().onGetCartCounterFailed(errorMessage, errorObj);
 
     }
 
     public void deleteCart(CartTransactionsPresenterDeleteInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showDeleteFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onDeleteCartTransactionFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
 
@@ -145,7 +145,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
-        getViewState().showDeleteFailed(errorMessage, errorObj);
+        getViewState().onDeleteCartTransactionFailed(errorMessage, errorObj);
     }
 
     /**
@@ -155,8 +155,8 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
     @Override
     public void onCounterSuccess(Response<ResponseCartCounter> response) {
         if (response != null)
-            getViewState().showCounter(response.body());
+            getViewState().onGetCartCounterSuccess(response.body());
         else
-            getViewState().showCounter(null);
+            getViewState().onGetCartCounterSuccess(null);
     }
 }

@@ -40,7 +40,7 @@ public class ChangeAccessCodePresenter extends BasePresenter<OperationDetailsCal
     public void changeAccessCode(final ChangeAccessCodeInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showChangeAccessCodeFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onChangeAccessFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
 
@@ -58,7 +58,7 @@ public class ChangeAccessCodePresenter extends BasePresenter<OperationDetailsCal
     public void changeAccessCodeWithCredentials(final ChangeAccessCodeInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showChangeAccessCodeFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onChangeAccessFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
 
@@ -108,9 +108,9 @@ public class ChangeAccessCodePresenter extends BasePresenter<OperationDetailsCal
 
         // The body is wrapped in an AccessCodeResult. A null response reaches the view as null.
         if (response != null)
-            getViewState().showAccessCodeResult(new AccessCodeResult(response.body()));
+            getViewState().onChangeAccessResult(new AccessCodeResult(response.body()));
         else
-            getViewState().showAccessCodeResult(null);
+            getViewState().onChangeAccessResult(null);
     }
 
     /**
@@ -129,6 +129,6 @@ public class ChangeAccessCodePresenter extends BasePresenter<OperationDetailsCal
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
-        getViewState().showChangeAccessCodeFailed(errorMessage, errorObj);
+        getViewState().onChangeAccessFailed(errorMessage, errorObj);
     }
 }

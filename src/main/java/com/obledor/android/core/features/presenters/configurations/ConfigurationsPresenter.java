@@ -65,6 +65,6 @@ public class ConfigurationsPresenter extends BasePresenter<SettingsView> impleme
 
     @Override
     public void onSessionSaved() {
-        getViewState().onSettingsApplied();
+        getViewState().setConfigurationsResult();
     }
 }

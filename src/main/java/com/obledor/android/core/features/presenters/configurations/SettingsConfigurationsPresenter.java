@@ -103,55 +103,55 @@ public class SettingsConfigurationsPresenter extends BasePresenter<LanguageRegio
     public void showLanguage(LanguageRegionDefinition language) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showLanguage(language);
+        getViewState().showLanguageRegion(language);
     }
 
     @Override
     public void onLanguageChanged(Boolean changed) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().onLanguageChanged(changed);
+        getViewState().setRegionRequired(changed);
     }
 
     @Override
     public void showEndpoint(String endpoint) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showEndpoint(endpoint);
+        getViewState().showLanguageError(endpoint);
     }
 
     @Override
     public void setEndpointSaved(Boolean saved) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().setEndpointSaved(saved);
+        getViewState().showLanguageChanged(saved);
     }
 
     @Override
     public void setOfflineMode(boolean offlineMode) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().setOfflineMode(offlineMode);
+        getViewState().setLoadingVisible(offlineMode);
     }
 
     @Override
     public void setArBundleOnly(boolean arBundleOnly) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().setArBundleOnly(arBundleOnly);
+        getViewState().setRegionEnabled(arBundleOnly);
     }
 
     @Override
     public void setEncryptionSaved(Boolean saved) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().setEncryptionSaved(saved);
+        getViewState().setDefaultLanguage(saved);
     }
 
     @Override
     public void setEncryptBody(boolean state) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().setEncryptBody(state);
+        getViewState().setSaveEnabled(state);
     }
 }

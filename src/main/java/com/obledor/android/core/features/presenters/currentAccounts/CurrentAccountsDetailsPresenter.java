@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.currentAccounts.ResponseC
 
 import accounts.CurrentAccountsModel;
 import app.resources.StringResources;
-import accountsview.CreditCardsView;
+import currentaccounts.CurrentAccountsDetailsView;
 
 import moxy.InjectViewState;
 
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Loads details for one current account and hands the response body to the view.
  */
 @InjectViewState
-public class CurrentAccountsDetailsPresenter extends BasePresenter<CreditCardsView> implements CurrentAccountsModel.DetailsListener {
+public class CurrentAccountsDetailsPresenter extends BasePresenter<CurrentAccountsDetailsView> implements CurrentAccountsModel.DetailsListener {
 
     private Integer componentTag;
 
@@ -31,7 +31,7 @@ public class CurrentAccountsDetailsPresenter extends BasePresenter<CreditCardsVi
                     null,
                     CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input),
                     null, false);
-            getViewState().showError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObject);
+            getViewState().showCurrentAccountDetailsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObject);
             return;
         }
         componentTag = currentAccountDetailsInput.getComponentTag();
@@ -50,7 +50,7 @@ public class CurrentAccountsDetailsPresenter extends BasePresenter<CreditCardsVi
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().showError(message, error);
+        getViewState().showCurrentAccountDetailsError(message, error);
     }
 
     @Override
@@ -60,9 +60,9 @@ public class CurrentAccountsDetailsPresenter extends BasePresenter<CreditCardsVi
         }
         // A null response still reaches the view, as showDetails(null).
         if (body != null) {
-            getViewState().showDetails(body.body());
+            getViewState().showCurrentAccountDetails(body.body());
         } else {
-            getViewState().showDetails(null);
+            getViewState().showCurrentAccountDetails(null);
         }
     }
 }

@@ -32,7 +32,7 @@ public class DebitCardsListPresenter extends BasePresenter<DebitCardsListView> i
             ErrorObj errorObj = new ErrorObj("5",null,CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input),null, false);
             // Null input is reported with error code "5"; no request is made and loading is never
             // shown.
-            getViewState().showError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onDebitCardsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
 
@@ -57,7 +57,7 @@ public class DebitCardsListPresenter extends BasePresenter<DebitCardsListView> i
             getViewState().hideLoading();
         }
 
-        getViewState().showError(message, error );
+        getViewState().onDebitCardsFailed(message, error );
     }
 
     @Override
@@ -69,9 +69,9 @@ public class DebitCardsListPresenter extends BasePresenter<DebitCardsListView> i
 
         if(response != null) {
             // The view gets null when either the response or its body is missing.
-            getViewState().showCards( response.body() );
+            getViewState().onDebitCardsReceived( response.body() );
         }else {
-            getViewState().showCards( null );
+            getViewState().onDebitCardsReceived( null );
         }
     }
 

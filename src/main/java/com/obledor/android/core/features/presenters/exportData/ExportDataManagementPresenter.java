@@ -174,7 +174,7 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
     public void onTransferError(String response, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().onSendDataToWorkflowFailed(response, error);
+        getViewState().sendDataToWorkflowFailed(response, error);
     }
 
     @Override
@@ -183,9 +183,9 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
             getViewState().hideLoading();
         ResponseGenericTransfer resp = response.body();
         if (resp != null)
-            getViewState().onSendDataToWorkflowSuccess(new GenericTransferOutput(resp));
+            getViewState().sendDataToWorkflowSuccess(new GenericTransferOutput(resp));
         else
-            getViewState().onSendDataToWorkflowSuccess(null);
+            getViewState().sendDataToWorkflowSuccess(null);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
     public void onWorkflowError(String response, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().onAuditDataTypesFailed(response, error);
+        getViewState().getAuditTypesFailed(response, error);
     }
 
     @Override
@@ -207,9 +207,9 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
 
         // A body whose result is null is treated like a missing body, and the view gets null.
         if (auditDataTypes != null && auditDataTypes.getResult() != null) {
-            getViewState().onAuditDataTypesLoaded(new AuditDataTypesOutput(auditDataTypes));
+            getViewState().getAuditTypesSuccess(new AuditDataTypesOutput(auditDataTypes));
         } else {
-            getViewState().onAuditDataTypesLoaded(null);
+            getViewState().getAuditTypesSuccess(null);
         }
     }
 
@@ -220,9 +220,9 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
         }
         // The error is routed by the mode set by the most recent audit files request.
         if (fullListRequested) {
-            getViewState().onAuditFilesListFailed(response, error);
+            getViewState().getAllAuditDataFilesFailed(response, error);
         } else {
-            getViewState().onAuditFileFailed(response, error);
+            getViewState().getAuditDataFileFailed(response, error);
         }
     }
 
@@ -238,35 +238,35 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
         // callback matches the mode.
         if (auditFiles == null || auditFiles.getResult().getAuditDataFileList() == null) {
             if (fullListRequested) {
-                getViewState().onAuditFilesListLoaded(null);
+                getViewState().getAllAuditDataFilesSuccess(null);
             } else {
-                getViewState().onAuditFileLoaded(null);
+                getViewState().getAuditDataFileSuccess(null);
             }
             return;
         }
 
         if (fullListRequested) {
-            getViewState().onAuditFilesListLoaded(new AuditDataFilesOutput(auditFiles));
+            getViewState().getAllAuditDataFilesSuccess(new AuditDataFilesOutput(auditFiles));
         } else {
             // Single-file mode passes on only the first file. For example, a list [a, b] gives a,
             // and an empty list gives null.
             List<AuditDataFile> auditDataFileList = auditFiles.getResult().getAuditDataFileList();
             if (!auditDataFileList.isEmpty()) {
-                getViewState().onAuditFileLoaded(auditDataFileList.get(0));
+                getViewState().getAuditDataFileSuccess(auditDataFileList.get(0));
             } else {
-                getViewState().onAuditFileLoaded(null);
+                getViewState().getAuditDataFileSuccess(null);
             }
         }
     }
 
     private void showTransferInputError() {
         ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-        getViewState().onSendDataToWorkflowFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+        getViewState().sendDataToWorkflowFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
     }
 
     private void showWorkflowInputError() {
         ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-        getViewState().onAuditDataTypesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+        getViewState().getAuditTypesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
     }
 
     private void showAuditFilesError() {
@@ -274,6 +274,6 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
         // message. Only the view callback differs.
         ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
 
-        getViewState().onAuditFilesListFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+        getViewState().getAllAuditDataFilesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
     }
 }

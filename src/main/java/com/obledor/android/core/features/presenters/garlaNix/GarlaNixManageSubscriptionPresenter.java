@@ -115,7 +115,7 @@ public class GarlaNixManageSubscriptionPresenter
     private void showGenericError() {
         ErrorObj error = new ErrorObj("5", null,
                 CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-        getViewState().onError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_generic_server_error_message), error);
+        getViewState().onGarlaNixActivationFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_generic_server_error_message), error);
     }
 
     /**
@@ -149,7 +149,7 @@ public class GarlaNixManageSubscriptionPresenter
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onError(message, error);
+        getViewState().onGarlaNixActivationFailed(message, error);
     }
 
     @Override
@@ -161,9 +161,9 @@ public class GarlaNixManageSubscriptionPresenter
             getViewState().hideLoading();
         }
         if (response.body() != null) {
-            getViewState().onSuccess(new GarlaNixActivationResponse(response.body(), null));
+            getViewState().onGarlaNixActivationSuccess(new GarlaNixActivationResponse(response.body(), null));
         } else {
-            getViewState().onSuccess(null);
+            getViewState().onGarlaNixActivationSuccess(null);
         }
     }
 
@@ -183,7 +183,7 @@ public class GarlaNixManageSubscriptionPresenter
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onFailure(message, error);
+        getViewState().onGarlaNixDeactivationFailed(message, error);
     }
 
     @Override
@@ -195,9 +195,9 @@ public class GarlaNixManageSubscriptionPresenter
             getViewState().hideLoading();
         }
         if (response.body() != null) {
-            getViewState().onComplete(new GarlaNixActivationResponse(response.body(), null));
+            getViewState().onGarlaNixDeactivationSuccess(new GarlaNixActivationResponse(response.body(), null));
         } else {
-            getViewState().onComplete(null);
+            getViewState().onGarlaNixDeactivationSuccess(null);
         }
     }
 
@@ -238,7 +238,7 @@ public class GarlaNixManageSubscriptionPresenter
         if (manageSubscriptionInput == null) {
             ErrorObj error = new ErrorObj("5", null,
                     CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().onFailure(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_generic_server_error_message), error);
+            getViewState().onGarlaNixDeactivationFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_generic_server_error_message), error);
             return;
         }
         executionType = ExecutionType.executionTypeDeactivate;

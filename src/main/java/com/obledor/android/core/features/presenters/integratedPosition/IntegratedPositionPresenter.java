@@ -267,7 +267,7 @@ import positionmodel.IntegratedPositionTask;
          if (!BaseServiceActivity.existPendingTasks(componentTag)) {
              getViewState().hideLoading();
          }
-         getViewState().onIntegratedPositionFailed(errorMessage, error);
+         getViewState().onFailed(errorMessage, error);
      }
 
      /**
@@ -277,7 +277,7 @@ import positionmodel.IntegratedPositionTask;
      public void loadPosition(BaseInput inputObject) {
          if (inputObject == null) {
              ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-             getViewState().onIntegratedPositionFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+             getViewState().onFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
          } else {
              componentTag = inputObject.getComponentTag();
              task = new IntegratedPositionTask(this);
@@ -303,6 +303,6 @@ import positionmodel.IntegratedPositionTask;
              fillSummary(response.body());
              output = new IntegratedPositionOutput(response.body().getError(), response.body().getStatus(), response.body().getResult().getExtendedProperties(), response.body().getHeaders(), summary, response.body());
          }
-         getViewState().onIntegratedPositionSuccess(output);
+         getViewState().onResponse(output);
      }
  }

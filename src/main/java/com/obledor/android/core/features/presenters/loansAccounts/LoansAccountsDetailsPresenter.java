@@ -35,9 +35,9 @@ public class LoansAccountsDetailsPresenter extends BasePresenter<LoansAccountsDe
         }
         // A null response is passed on as success with null, so the view must accept a null body.
         if (response != null) {
-            getViewState().onLoansAccountDetailsSuccess(response.body());
+            getViewState().showDetails(response.body());
         } else {
-            getViewState().onLoansAccountDetailsSuccess(null);
+            getViewState().showDetails(null);
         }
     }
 
@@ -47,7 +47,7 @@ public class LoansAccountsDetailsPresenter extends BasePresenter<LoansAccountsDe
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onLoansAccountDetailsFailed(errorMessage, error);
+        getViewState().showDetailsError(errorMessage, error);
     }
 
     /**
@@ -56,7 +56,7 @@ public class LoansAccountsDetailsPresenter extends BasePresenter<LoansAccountsDe
     public void loadDetails(LoansAccountsDetailsInput loansAccountsDetailsInput) {
         if (loansAccountsDetailsInput == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().onLoansAccountDetailsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().showDetailsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
         } else {
             componentTag = loansAccountsDetailsInput.getComponentTag();
             LoansAccountRequest task = new LoansAccountRequest(this);

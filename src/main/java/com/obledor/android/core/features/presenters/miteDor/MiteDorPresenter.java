@@ -10,7 +10,7 @@ import com.obledor.android.core.model.network.response.currentAccounts.ResponseM
 import moxy.InjectViewState;
 
 import app.accounts.personalization.MiteDorTask;
-import personalizationviews.MiteDorView;
+import app.mitedor.MiteDorCallback;
 
 import app.resources.StringResources;
 
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * creates, so results come back through onResponse and onError.
  */
 @InjectViewState
-public class MiteDorPresenter extends BasePresenter<MiteDorView> implements MiteDorTask.MiteDorCallback {
+public class MiteDorPresenter extends BasePresenter<MiteDorCallback> implements MiteDorTask.MiteDorCallback {
 
     private MiteDorTask interactor;
     private Integer componentTag;

@@ -36,9 +36,9 @@ public class PrepaidCardsListPresenter extends BasePresenter<CardsCallback> impl
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onPrepaidCardsLoaded(response.body());
+            getViewState().onGetPrepaidCardsSuccess(response.body());
         } else {
-            getViewState().onPrepaidCardsLoaded(null);
+            getViewState().onGetPrepaidCardsSuccess(null);
         }
     }
 
@@ -47,7 +47,7 @@ public class PrepaidCardsListPresenter extends BasePresenter<CardsCallback> impl
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onPrepaidCardsError(tag, error);
+        getViewState().onGetPrepaidCardsFailed(tag, error);
     }
 
     /**
@@ -57,7 +57,7 @@ public class PrepaidCardsListPresenter extends BasePresenter<CardsCallback> impl
     public void loadPrepaidCards(BaseInput input) {
         if (input == null) {
             ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().onPrepaidCardsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
+            getViewState().onGetPrepaidCardsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), error);
             return;
         }
         componentTag = input.getComponentTag();

@@ -35,7 +35,7 @@ public class ActivateAndCustomizeAliasPresenter extends BasePresenter<Confirmati
                             .getString(StringResources.error_invalid_presenter_input),
                     null,
                     false);
-            getViewState().onActivationFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources()
+            getViewState().onError(CoreApplicationClass.getInstance().getApplicationContext().getResources()
                     .getString(StringResources.error_invalid_presenter_input), errorObj);
         }
         else {
@@ -71,7 +71,7 @@ public class ActivateAndCustomizeAliasPresenter extends BasePresenter<Confirmati
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onActivationFailed(message, error);
+        getViewState().onError(message, error);
     }
 
 }

@@ -45,7 +45,7 @@ public class ManageWidgetsPresenter
         // called.
         if (modifyWidgetsInput == null) {
             ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showModifyWidgetsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onModifyWidgetFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
 
@@ -78,7 +78,7 @@ public class ManageWidgetsPresenter
         // A null input goes to the insert error callback, with no request made.
         if (modifyWidgetsInput == null) {
             ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showInsertWidgetError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onInsertWidgetFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
 
@@ -95,7 +95,7 @@ public class ManageWidgetsPresenter
         // A null input goes to the delete error callback, with no request made.
         if (modifyWidgetsInput == null) {
             ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showDeleteWidgetsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onDeleteWidgetFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
 
@@ -116,9 +116,9 @@ public class ManageWidgetsPresenter
         // A null response is passed on as null, so the view always gets a callback. Retrofit's
         // body() is also null for unsuccessful responses, so the view must accept null either way.
         if (response != null) {
-            getViewState().showRefreshedWidgets(response.body());
+            getViewState().onModifyWidgetSuccess(response.body());
         } else {
-            getViewState().showRefreshedWidgets(null);
+            getViewState().onModifyWidgetSuccess(null);
         }
     }
 
@@ -127,7 +127,7 @@ public class ManageWidgetsPresenter
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().showDeleteWidgetsError(message, errorObj);
+        getViewState().onDeleteWidgetFailed(message, errorObj);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ManageWidgetsPresenter
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().showModifyWidgetsError(message, errorObj);
+        getViewState().onModifyWidgetFailed(message, errorObj);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ManageWidgetsPresenter
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().showInsertWidgetError(message, errorObj);
+        getViewState().onInsertWidgetFailed(message, errorObj);
     }
 
     @Override
@@ -152,9 +152,9 @@ public class ManageWidgetsPresenter
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().showPreLoginWidgets(response.body());
+            getViewState().onInsertWidgetSuccess(response.body());
         } else {
-            getViewState().showPreLoginWidgets(null);
+            getViewState().onInsertWidgetSuccess(null);
         }
     }
 
@@ -164,15 +164,15 @@ public class ManageWidgetsPresenter
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().showWidgets(response.body());
+            getViewState().onDeleteWidgetSuccess(response.body());
         } else {
-            getViewState().showWidgets(null);
+            getViewState().onDeleteWidgetSuccess(null);
         }
     }
 
     @Override
     public void onWidgetActionResult(Boolean success) {
-        getViewState().showWidgetActionResult(success);
+        getViewState().onStoredProductsIdWidgetsInDatabaseResult(success);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
             // A null input is reported through the favourites error channel, since that is the
             // list this flow loads.
             ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showFavouritesError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onGetPreLoginFavouritesWidgetsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
 
@@ -172,7 +172,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
             String errorMessage = CoreApplicationClass.getInstance().getUiContext().getResources().getString(StringResources.permission_check_error_message);
             ErrorObj errorObj = new ErrorObj("13", null, errorMessage, null, false);
             // Error code "13" is reported with an empty permission list.
-            getViewState().showPermissionsError(errorMessage, errorObj, new ArrayList<>());
+            getViewState().onMandatoryPermissionsFailed(errorMessage, errorObj, new ArrayList<>());
         }
 
     }
@@ -192,7 +192,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
     public void storeWidgetIds(StoreIdWidgetsInDatabaseInput widgetsInput) {
         if (widgetsInput == null) {
-            getViewState().showWidgetsSaveResult(false);
+            getViewState().onStoredProductsIdWidgetsInDatabaseResult(false);
             return;
         }
 
@@ -210,7 +210,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         // A save started by applyWidgetsOrder is silent. Only a save requested through
         // storeWidgetIds reports its result.
         if (!orderSaveInProgress)
-            getViewState().showWidgetsSaveResult(result);
+            getViewState().onStoredProductsIdWidgetsInDatabaseResult(result);
         orderSaveInProgress = false;
     }
 
@@ -229,12 +229,12 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
                 getViewState().hideLoading();
             if (response != null && response.body() != null && response.body().getResult() != null && response.body().getResult().getWidgets() != null) {
                 ArrayList<PreLoginWidgets> widgets = (ArrayList<PreLoginWidgets>) response.body().getResult().getWidgets();
-                getViewState().showPreLoginWidgets(widgets);
+                getViewState().onGetPreLoginWidgetsSuccess(widgets);
                 if (listener != null) {
                     listener.onWidgetsLoaded(widgets);
                 }
             } else {
-                getViewState().showPreLoginWidgets(null);
+                getViewState().onGetPreLoginWidgetsSuccess(null);
                 if (listener != null) {
                     listener.onWidgetsLoaded(null);
                 }
@@ -291,7 +291,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showPreLoginWidgets(prelogin);
+        getViewState().onGetPreLoginWidgetsSuccess(prelogin);
         if (listener != null) {
             listener.onWidgetsLoaded(prelogin);
         }
@@ -304,7 +304,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         widgetsLoadPending = false;
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showWidgetsError(errorMessage, errorObj);
+        getViewState().onGetPreLoginWidgetsFailed(errorMessage, errorObj);
         if (listener != null) {
             listener.onWidgetsError(errorMessage, errorObj);
         }
@@ -320,7 +320,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         favouritesLoaded = false;
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showWidgetsError(errorMessage, errorObj);
+        getViewState().onGetPreLoginWidgetsFailed(errorMessage, errorObj);
         if (listener != null) {
             listener.onWidgetsError(errorMessage, errorObj);
         }
@@ -345,7 +345,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         loginFlowPending = false;
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showFavouritesError(showError, errorObj);
+        getViewState().onGetPreLoginFavouritesWidgetsFailed(showError, errorObj);
         if (listener != null) {
             listener.onFavouritesError(showError, errorObj);
         }
@@ -356,7 +356,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (!orderSaveInProgress)
-            getViewState().showFavouritesSaveResult(result);
+            getViewState().onStoredFavouritesIdWidgetsInDatabaseResult(result);
         orderSaveInProgress = false;
     }
 
@@ -391,12 +391,12 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (result != null) {
-            getViewState().showFavouriteItems(favoriteResult);
+            getViewState().onGetPreLoginFavouritesWidgetsSuccess(favoriteResult);
             if (listener != null) {
                 listener.onFavouritesLoaded(result);
             }
         } else {
-            getViewState().showFavouriteItems(null);
+            getViewState().onGetPreLoginFavouritesWidgetsSuccess(null);
             if (listener != null) {
                 listener.onFavouritesLoaded(null);
             }
@@ -417,7 +417,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         if (favouritesOnlyRequest) {
             if(!BaseServiceActivity.existPendingTasks(componentTag))
                 getViewState().hideLoading();
-            getViewState().showFavouriteIds(ids);
+            getViewState().onGetFavouritesIdWidgetsSuccess(ids);
             if (listener != null) {
                 listener.onFavouriteIdsLoaded(ids);
             }
@@ -476,7 +476,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         favouritesLoaded = false;
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        getViewState().showWidgetsError(errorMessage, errorObj);
+        getViewState().onGetPreLoginWidgetsFailed(errorMessage, errorObj);
         if (listener != null) {
             listener.onWidgetsError(errorMessage, errorObj);
         }
@@ -497,7 +497,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         if (credentials != null && credentials.size() > 0) {
             if (!hasAuthorizedAccessCode(AuthenticationType.DEVICE_AUTHENTICATION.getCode())) {
                 ErrorObj errorObj = new ErrorObj("15", null, "errorAccessCodeTypeIDNotAuthorized", null, false);
-                getViewState().showWidgetsError(errorObj.getMessage(), errorObj);
+                getViewState().onGetPreLoginWidgetsFailed(errorObj.getMessage(), errorObj);
                 return;
             }
         }
@@ -508,13 +508,13 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     }
 
     @Override
-    public void onAliasError(String errorMessage, ErrorObj errorObj) {
+    public void onAliasFailed(String errorMessage, ErrorObj errorObj) {
         credentialSent = false;
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().hideLoading();
         widgetsLoaded = false;
         favouritesLoaded = false;
-        getViewState().showWidgetsError(errorMessage, errorObj);
+        getViewState().onGetPreLoginWidgetsFailed(errorMessage, errorObj);
         if (listener != null) {
             listener.onWidgetsError(errorMessage, errorObj);
         }
@@ -555,7 +555,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     public void loadWidgets(BaseInput baseInput) {
         if (baseInput == null) {
             ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showWidgetsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onGetPreLoginWidgetsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
 
@@ -586,7 +586,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     public void loadFavourites(BaseInput baseInput) {
         if (baseInput == null) {
             ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showWidgetsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onGetPreLoginWidgetsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
 
@@ -605,7 +605,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
     public void storeFavouriteIds(StoreIdWidgetsInDatabaseInput widgetsInput) {
         if (widgetsInput == null) {
-            getViewState().showFavouritesSaveResult(false);
+            getViewState().onStoredFavouritesIdWidgetsInDatabaseResult(false);
             return;
         }
 
@@ -653,7 +653,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     public void loadWidgetsWithAuth(WidgetsInput widgetsInput) {
         if (widgetsInput == null) {
             ErrorObj errorObj = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-            getViewState().showWidgetsError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
+            getViewState().onGetPreLoginWidgetsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), errorObj);
             return;
         }
         chooseAuthenticationKey();
@@ -697,7 +697,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         } else {
             String errorMessage = CoreApplicationClass.getInstance().getUiContext().getResources().getString(StringResources.permission_check_error_message);
             ErrorObj errorObj = new ErrorObj("13", null, errorMessage, null, false);
-            getViewState().showPermissionsError(errorMessage, errorObj, new ArrayList<>());
+            getViewState().onMandatoryPermissionsFailed(errorMessage, errorObj, new ArrayList<>());
         }
 
     }

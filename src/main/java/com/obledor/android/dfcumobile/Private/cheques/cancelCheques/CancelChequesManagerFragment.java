@@ -41,6 +41,8 @@ import moxy.presenter.InjectPresenter;
 public class CancelChequesManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract,
         CancelChequesMotiveView, CancelChequesView {
 
+    private boolean isAddToCartMode;
+
     @InjectPresenter
     CancelChequesMotivePresenter cancelChequesMotivePresenter;
     @InjectPresenter

@@ -121,7 +121,7 @@ public class RequestChequesManagerFragment extends BaseTransactionManagerFragmen
     }
 
     @Override
-    public void onBranchesLoaded(ResponseBranches responseBranches) {
+    public void onBranchesSuccess(ResponseBranches responseBranches) {
         if (branchesCallback != null) {
             branchesCallback.onSuccess(responseBranches);
         }

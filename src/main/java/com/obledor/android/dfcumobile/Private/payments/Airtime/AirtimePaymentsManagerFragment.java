@@ -50,6 +50,8 @@ import moxy.presenter.InjectPresenter;
  * callback, and a newer request replaces the older one.
  */
 public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, AirtimeNetworksView, AirtimePaymentView, UserPhoneNumberView, ExchangesValueView {
+
+    private boolean isCartFlow;
     @InjectPresenter
     AirtimePaymentPresenter airtimePaymentPresenter;
 

@@ -63,6 +63,8 @@ public class DatabundlePaymentsManagerFragment extends BaseTransactionManagerFra
         UserPhoneNumberView,
         DataBundlePeriodsView,
         DatabundlePaymentView {
+
+    private boolean isToCart;
     /**
      * Receives accountCreationResult calls. It stays null until setResultListener runs, and
      * results that arrive before then are dropped.

@@ -195,7 +195,7 @@ public class MobileMoneyHistoryFragment extends BaseFragment
      * status, 2 is account. Reordering the items there changes what each index here reads.
      */
     @Override
-    public void onFilterSelected(ArrayList<FilterResult> filterResult) {
+    public void onFiltersApplied(ArrayList<FilterResult> filterResult) {
         if (filterResult.get(0).getValue() != null) {
             ArrayList<String> datesList = (ArrayList) filterResult.get(0).getValue();
             this.startDate = datesList.get(0);

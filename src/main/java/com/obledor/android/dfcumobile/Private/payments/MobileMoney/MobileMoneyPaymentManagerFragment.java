@@ -63,6 +63,8 @@ public class MobileMoneyPaymentManagerFragment extends BaseTransactionManagerFra
         AccountOpeningContract, ExchangesValueView, MobileMoneyPaymentTypesView, UserPhoneNumberView,
         MobileMoneyPaymentView, MobileMoneyBenefNameView, JaldeNorGetRequirementView, CalculateFeesView {
 
+    private boolean toCart;
+
     /**
      * This is the identity hash of the Class object. It is the same for every instance within one
      * process, but it is not guaranteed to be the same across runs. It is used as the tag of the
@@ -123,7 +125,7 @@ public class MobileMoneyPaymentManagerFragment extends BaseTransactionManagerFra
     /**
      * No loading view is shown. The amount is passed on as the caller's string, unparsed.
      */
-    public void requestExchangesValue(Integer componentTag, String currencyCode0, String currencyCode1, String amount, ResponseCallback<ResponseExchangesValue> callback){
+    public void requestExchangeValue(Integer componentTag, String currencyCode0, String currencyCode1, String amount, ResponseCallback<ResponseExchangesValue> callback){
         this.exchangesValueCallback = callback;
         ExchangesValueInput exchangesValueInput = new ExchangesValueInput(currencyCode0, currencyCode1, amount);
         exchangesValueInput.setComponentTag(componentTag);
@@ -141,7 +143,7 @@ public class MobileMoneyPaymentManagerFragment extends BaseTransactionManagerFra
         calculateFeesPresenter.getCalculateFees(calculateFeesInput);
     }
 
-    public void requestBenefName(Integer componentId, String favoriteId, ResponseCallback<ResponseMobileMoneyBenefName> callback){
+    public void requestBeneficiaryName(Integer componentId, String favoriteId, ResponseCallback<ResponseMobileMoneyBenefName> callback){
         this.benefNameCallback = callback;
         benefNamePresenter.getMobileMoneyBenefName(componentId, favoriteId);
     }

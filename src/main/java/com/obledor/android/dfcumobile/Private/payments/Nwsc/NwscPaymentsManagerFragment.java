@@ -49,6 +49,8 @@ import moxy.presenter.InjectPresenter;
  */
 public class NwscPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, NwscCustomerDetailView, NwscSupplyAreasView, NwscPaymentView, ExchangesValueView {
 
+    private boolean isOperationDayTime;
+
     private AccountOpeningContract callback;
     private ResponseCallback<Object> paymentCallback;
     private ResponseCallback<ResponseExchangesValue> exchangesValueCallback;
@@ -89,7 +91,7 @@ public class NwscPaymentsManagerFragment extends BaseTransactionManagerFragment 
      * Keeps the callback before the request starts, so the response can never arrive with no
      * callback to receive it.
      */
-    public void requestExchangesValue(Integer componentTag, String currencyId, String currentcy, String amount, ResponseCallback<ResponseExchangesValue> callback) {
+    public void requestExchangeRate(Integer componentTag, String currencyId, String currentcy, String amount, ResponseCallback<ResponseExchangesValue> callback) {
         exchangesValueCallback = callback;
         ExchangesValueInput input = new ExchangesValueInput(currencyId, currentcy, amount);
         input.setComponentTag(componentTag);

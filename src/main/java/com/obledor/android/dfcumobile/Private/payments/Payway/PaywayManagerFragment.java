@@ -335,7 +335,7 @@ public class PaywayManagerFragment
         return paywayPaymentPresenter.buildHashMapForTransactionAuthentication(input);
     }
 
-    public void requestExchangesValue(Integer componentTag, String vatId, String sourceCurrency, String destinationCurrency, ResponseCallback<ResponseExchangesValue> responseCallback) {
+    public void requestExchangeValue(Integer componentTag, String vatId, String sourceCurrency, String destinationCurrency, ResponseCallback<ResponseExchangesValue> responseCallback) {
         this.exchangesValueCallback = responseCallback;
         ExchangesValueInput exchangesValueInput = new ExchangesValueInput(vatId, sourceCurrency, destinationCurrency);
         // The component tag is set on the request input before the presenter call.
@@ -343,13 +343,13 @@ public class PaywayManagerFragment
         exchangesValuePresenter.getExchangesValue(exchangesValueInput);
     }
 
-    public void requestPaywayServiceProviderDetails(Integer componentTag, ResponseCallback<ResponsePaywayServiceProviderDetails> responseCallback) {
+    public void requestServiceProviderDetails(Integer componentTag, ResponseCallback<ResponsePaywayServiceProviderDetails> responseCallback) {
         this.serviceProviderDetailsCallback = responseCallback;
         // Only the component tag is sent; this request carries no other input.
         paywayServiceProviderDetailsPresenter.getPaywayServiceProviderDetails(componentTag);
     }
 
-    public void requestPaywayValidateCustomer(Integer componentTag, String vatId, String reference, ResponseCallback<ResponsePaywayValidateCustomer> responseCallback) {
+    public void requestCustomerValidation(Integer componentTag, String vatId, String reference, ResponseCallback<ResponsePaywayValidateCustomer> responseCallback) {
         this.validateCustomerCallback = responseCallback;
         PaywayValidateCustomerInput paywayValidateCustomerInput = new PaywayValidateCustomerInput(vatId, reference);
         paywayValidateCustomerInput.setComponentTag(componentTag);

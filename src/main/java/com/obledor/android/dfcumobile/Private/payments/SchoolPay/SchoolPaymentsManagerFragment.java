@@ -49,6 +49,8 @@ import moxy.presenter.InjectPresenter;
  */
 public class SchoolPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, SchoolPaymentView, ValidateSchoolStudentView, ExchangesValueView {
 
+    private boolean isAddingFavorite;
+
     private AccountOpeningContract callback;
     private ResponseCallback<Object> submitCallback;
     private ResponseCallback<ResponseValidateSchoolStudent> validateCallback;

@@ -51,6 +51,8 @@ public class UedclPaymentsManagerFragment extends BaseTransactionManagerFragment
         UedclPaymentView,
         ExchangesValueView {
 
+    private boolean cartMode;
+
     @InjectPresenter
     UedclTransactionPresenter uedclTransactionPresenter;
     @InjectPresenter

@@ -51,6 +51,8 @@ import moxy.presenter.InjectPresenter;
 public class UmemePaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract,
         UmemePaymentView, UmemePaymentTypesView, UmemeCustomerDetailsView, ExchangesValueView {
 
+    private boolean onlyCart;
+
     private ResponseCallback<ResponseUmemeCustomerDetails> customerDetailsCallback;
     private ResponseCallback<ResponseUmemePaymentTypes> paymentTypesCallback;
     private ResponseCallback<ResponseExchangesValue> exchangesValueCallback;

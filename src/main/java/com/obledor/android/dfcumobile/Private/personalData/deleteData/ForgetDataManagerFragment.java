@@ -40,6 +40,8 @@ import moxy.presenter.InjectPresenter;
  */
 public class ForgetDataManagerFragment extends BaseTransactionManagerFragment implements ListLoadCallback, AuthorizeDetailsCallback {
 
+    private boolean immediate;
+
     @InjectPresenter
     GetReasonsPresenter getReasonsPresenter;
 
@@ -195,7 +197,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
     }
 
     @Override
-    public void onReasonsLoaded(GetReasonsOutput output) {
+    public void onGetReasonsSuccess(GetReasonsOutput output) {
         // A null output is dropped without calling the callback, so the caller gets neither
         // success nor error.
         if (reasonsCallback != null && output != null) {
@@ -204,7 +206,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
     }
 
     @Override
-    public void onReasonsError(String requestCode, ErrorObj error) {
+    public void onGetReasonsFailed(String requestCode, ErrorObj error) {
         if (reasonsCallback != null) {
             reasonsCallback.onError(requestCode, error);
         }
@@ -215,7 +217,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
      * in place.
      */
     @Override
-    public void onWorkflowSuccess(TransferResult transferResult) {
+    public void onSendToWorkflowSuccess(TransferResult transferResult) {
         showOperationResult(transferResult);
         if (workflowCallback != null) {
             workflowCallback.onSuccess(transferResult);
@@ -226,7 +228,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
      * Errors are only forwarded. No result screen is shown.
      */
     @Override
-    public void onWorkflowError(String requestCode, ErrorObj error) {
+    public void onSendToWorkflowFailed(String requestCode, ErrorObj error) {
         if (workflowCallback != null) {
             workflowCallback.onError(requestCode, error);
         }

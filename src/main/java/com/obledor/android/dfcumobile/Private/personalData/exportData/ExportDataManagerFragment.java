@@ -39,6 +39,8 @@ import moxy.presenter.InjectPresenter;
 
 public class ExportDataManagerFragment extends BaseTransactionManagerFragment implements ExportDataListener {
 
+    private boolean immediate;
+
 
     /**
      * Derived from the class object's hash code, so every instance shares one value within a
@@ -182,28 +184,28 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
      * The output is assumed to be non-null. Only the callback is checked.
      */
     @Override
-    public void onAuditTypesLoaded(AuditDataTypesOutput auditDataTypesOutput) {
+    public void getAuditTypesSuccess(AuditDataTypesOutput auditDataTypesOutput) {
         if (auditTypesCallback!=null) {
             auditTypesCallback.onSuccess(auditDataTypesOutput.getAuditDataTypes());
         }
     }
 
     @Override
-    public void onAuditTypesError(String requestCode, ErrorObj error) {
+    public void getAuditTypesFailed(String requestCode, ErrorObj error) {
         if (auditTypesCallback!=null) {
             auditTypesCallback.onError(requestCode, error);
         }
     }
 
     @Override
-    public void onAuditFilesLoaded(AuditDataFilesOutput auditDataFilesOutput) {
+    public void getAllAuditDataFilesSuccess(AuditDataFilesOutput auditDataFilesOutput) {
         if (auditFilesCallback!=null) {
             auditFilesCallback.onSuccess(auditDataFilesOutput.getAuditDataFiles());
         }
     }
 
     @Override
-    public void onAuditFilesError(String requestCode, ErrorObj error) {
+    public void getAllAuditDataFilesFailed(String requestCode, ErrorObj error) {
         if (auditFilesCallback!=null) {
             auditFilesCallback.onError(requestCode, error);
         }
@@ -213,14 +215,14 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
      * Only the file content string reaches the callback, not the whole file object.
      */
     @Override
-    public void onFileContentLoaded(AuditDataFile auditDataFile) {
+    public void getAuditDataFileSuccess(AuditDataFile auditDataFile) {
         if (fileContentCallback!=null) {
             fileContentCallback.onSuccess(auditDataFile.getFileContent());
         }
     }
 
     @Override
-    public void onFileContentError(String requestCode, ErrorObj error) {
+    public void getAuditDataFileFailed(String requestCode, ErrorObj error) {
         if (fileContentCallback!=null) {
             fileContentCallback.onError(requestCode, error);
         }
@@ -230,7 +232,7 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
      * The result is shown first, then the caller is notified.
      */
     @Override
-    public void onWorkflowSuccess(TransferResult transferResult) {
+    public void sendDataToWorkflowSuccess(TransferResult transferResult) {
         showOperationResult(transferResult);
         if (workflowCallback!=null) {
             workflowCallback.onSuccess(transferResult);
@@ -238,7 +240,7 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
     }
 
     @Override
-    public void onWorkflowError(String requestCode, ErrorObj error) {
+    public void sendDataToWorkflowFailed(String requestCode, ErrorObj error) {
         if (workflowCallback!=null) {
             workflowCallback.onError(requestCode, error);
         }

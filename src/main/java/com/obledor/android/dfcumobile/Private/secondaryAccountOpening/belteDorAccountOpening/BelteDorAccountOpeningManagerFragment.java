@@ -65,6 +65,8 @@ import retrofit2.Response;
  */
 public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, BelteDorAccountOpeningView, CurrenciesView, ContentGroupView, ContentView, DelegateListener {
 
+    private boolean readOnly;
+
     public static String TAG = BelteDorAccountOpeningManagerFragment.class.getSimpleName();
     @InjectPresenter
     ContentGroupPresenter contentGroupPresenter;
@@ -109,7 +111,7 @@ public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManage
         return new TermsDialogFragment.TermsDialogListener() {
 
             @Override
-            public void onAcceptClicked() {
+            public void onAccept() {
                 // After the terms, the key facts document is shown before moving on
                 if (showingTerms)
                     loadKeyFactsDocument();
@@ -120,7 +122,7 @@ public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManage
             // Closing only dismisses the dialog. The flow stays on the current step and
             // showingTerms keeps its value.
             @Override
-            public void onCloseClicked() {
+            public void onDecline() {
                 if (termsDialog != null)
                     termsDialog.dismiss();
             }

@@ -377,7 +377,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
     }
 
     @Override
-    public void onCurrencySelected(ArrayList<FilterDialogFragment.FilterResult> results) {
+    public void onFiltersApplied(ArrayList<FilterDialogFragment.FilterResult> results) {
         if (results == null) {
             return;
         }

@@ -38,6 +38,8 @@ import moxy.presenter.InjectPresenter;
  */
 public class CustomizeAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements CustomizeAccountOpeningView {
 
+    private boolean hideShareTabs;
+
     private final int classHash5 = CustomizeAccountOpeningManagerFragment.class.hashCode();
     private ResponseCallback<ResponseGetDFCUAccounts> accountsCallback;
     private ResponseCallback<TransferResult> cancelCallback;

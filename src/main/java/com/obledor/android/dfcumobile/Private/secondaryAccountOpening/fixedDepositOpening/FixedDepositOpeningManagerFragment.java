@@ -71,6 +71,8 @@ import app.transactions.validation.TransactionValidationFragment;
 public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFragment implements FixedDepositOpeningView, AccountOpeningContract, CurrenciesView,
         ContentGroupView, ContentView, DelegateListener {
 
+    private boolean operationFailed;
+
     public static String TAG = FixedDepositOpeningManagerFragment.class.getSimpleName();
 
     /**
@@ -457,7 +459,7 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
     private TermsDialogFragment.TermsDialogListener createKeyFactsListener(){
         return new TermsDialogFragment.TermsDialogListener() {
             @Override
-            public void onAccepted() {
+            public void onAccept() {
                 // After the terms are accepted the key facts document is shown next
                 if (termsAndConditionsRequested) {
                     // requestKeyFactsDocument clears the flag before it loads, so accepting the
@@ -470,7 +472,7 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
             }
 
             @Override
-            public void onClosed() {
+            public void onDecline() {
                 // Closing only dismisses the dialog and hides the loader; the flow does not
                 // advance.
                 if (keyFactsDialog != null) {
@@ -505,7 +507,7 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
     private void setTopFragmentLoadingHidden() {
         // Reads the last entry of fragmentStack, so the stack must not be empty. The loader is
         // hidden only when a FixedDepositOpeningFragment is on top.
-        BaseFragment fragment = fragmentStack.get(fragmentStack.size() - 1);
+        BaseFragment fragment = fragments.get(fragments.size() - 1);
         if(fragment instanceof FixedDepositOpeningFragment) {
             ((FixedDepositOpeningFragment)fragment).setLoadingHidden(true);
         }

@@ -75,6 +75,8 @@ import retrofit2.Response;
  */
 public class CurrentAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements SavingAccountOpeningView, AccountOpeningContract, ContentView, CurrenciesView, SavingAccountProductsView, ContentGroupView, ExchangesValueView {
 
+    private boolean operationFailed;
+
     public static String TAG = CurrentAccountOpeningManagerFragment.class.getSimpleName();
     // Tag identifying requests made by this fragment
     private final int componentTag = CurrentAccountOpeningManagerFragment.class.hashCode();
@@ -132,7 +134,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
             }
 
             @Override
-            public void onClose() {
+            public void onDecline() {
                 if (documentDialog != null) {
                     documentDialog.dismiss();
                 }

@@ -77,6 +77,8 @@ import retrofit2.Response;
 public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements SavingAccountOpeningView,
         AccountOpeningContract, ContentView, CurrenciesView, SavingAccountProductsView, ContentGroupView, ExchangesValueView {
 
+    private boolean hideShareTabs;
+
     public static String logTag = SavingAccountOpeningManagerFragment.class.getSimpleName();
     /**
      * Derived from the class, so every instance of this fragment uses the same tag value.
@@ -155,7 +157,7 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
     /**
      * The answer arrives in onSavingAccountProductsSuccess or onSavingAccountProductsFailed.
      */
-    public void requestAvailableRallaTixList(int componentTag, ResponseCallback<ResponseSavingAccountProducts> callback, String search, int pageNumber, int pageSize) {
+    public void requestSavingAccountProducts(int componentTag, ResponseCallback<ResponseSavingAccountProducts> callback, String search, int pageNumber, int pageSize) {
         this.savingAccountProductsCallback = callback;
         SavingAccountProductsInput savingAccountProductsInput = new SavingAccountProductsInput(search, pageNumber, pageSize);
         savingAccountProductsInput.setComponentTag(this.componentTag);
@@ -289,13 +291,13 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
     private TermsDialogFragment.TermsDialogListener createDialogListener() {
         return new TermsDialogFragment.TermsDialogListener() {
             @Override
-            public void onClose() {
+            public void onDecline() {
                 if (infoDialog != null)
                     infoDialog.dismiss();
             }
 
             @Override
-            public void onContinue() {
+            public void onAccept() {
                 // After the terms and conditions, the key facts document is shown before moving on
                 if (termsMode) {
                     requestKeyFactsDocument();
@@ -387,19 +389,19 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
     }
 
     @Override
-    public void onCredentialsRequested(Integer componentTag, TransactionConfirmation transactionConfirmation, ResponseCallback<TransferResult> callback) {
+    public void submitOperation(Integer componentTag, TransactionConfirmation transactionConfirmation, ResponseCallback<TransferResult> callback) {
     }
 
     @Override
-    public void onScheduledCredentialsRequested(Integer componentTag, TransactionConfirmation transactionConfirmation, Date scheduleTime, ResponseCallback<TransferResult> callback) {
+    public void submitScheduledOperation(Integer componentTag, TransactionConfirmation transactionConfirmation, Date scheduleTime, ResponseCallback<TransferResult> callback) {
     }
 
     @Override
-    public void onOtpRequested(Integer componentTag, TransactionConfirmation transactionConfirmation, ResponseCallback<TransferResult> callback) {
+    public void submitToCart(Integer componentTag, TransactionConfirmation transactionConfirmation, ResponseCallback<TransferResult> callback) {
     }
 
     @Override
-    public void onBiometricRequested(Integer componentTag, TransactionConfirmation transactionConfirmation, ResponseCallback<TransferResult> callback) {
+    public void submitWithoutAuthentication(Integer componentTag, TransactionConfirmation transactionConfirmation, ResponseCallback<TransferResult> callback) {
     }
 
     @Override
@@ -482,7 +484,7 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
      * setSavingAccountInput; any other input type fails the cast.
      */
     @Override
-    public void makeOpeningWithCredentials(Integer componentTag ,String credentialType, String tokenValue, TransactionConfirmation transactionConfirmation,
+    public void submitWithTransactionCode(Integer componentTag ,String credentialType, String tokenValue, TransactionConfirmation transactionConfirmation,
                                            ResponseCallback<TransferResult> callback) {
         this.makeOpeningCallback = callback;
         // Clearing the flag makes getBottomTabsController offer the PDF, email and system share
@@ -567,14 +569,14 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
     }
 
     @Override
-    public HashMap<String, String> getTransferParams() {
+    public HashMap<String, String> getCustomHeaders() {
         // Built from the savingAccountInput field, while the authentication parameters below come
         // from the holder's input.
         return savingAccountOpeningPresenter.getTransfersHashMap(savingAccountInput);
     }
 
     @Override
-    public HashMap<String, String> getAuthenticationParams() {
+    public HashMap<String, String> getAuthHeaders() {
         return savingAccountOpeningPresenter.buildHashMapForTransactionAuthentication((SavingAccountOpeningInput) getTransactionHolder().getInput());
     }
 }

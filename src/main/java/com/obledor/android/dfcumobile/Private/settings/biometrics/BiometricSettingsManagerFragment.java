@@ -101,7 +101,7 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
     private BiometricSettingsDetailsFragment.FragmentCallback createDetailsListener() {
         return new BiometricSettingsDetailsFragment.FragmentCallback() {
             @Override
-            public void onContentMissing() {
+            public void onStatusChanged() {
                 // Settings are reloaded after the message, and the new reply rebuilds the list.
                 showDeactivateMessage();
 
@@ -109,12 +109,12 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onAuthenticationRequired() {
                 showEnrolmentDialog();
             }
 
             @Override
-            public void onFlowFinished() {
+            public void goBack() {
                 showSettingsList();
 
                 populatePicker();
@@ -129,7 +129,7 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
             }
 
             @Override
-            public void onEnrolmentSucceeded() {
+            public void onActivated() {
                 showActivateMessage();
 
                 requestSettings();

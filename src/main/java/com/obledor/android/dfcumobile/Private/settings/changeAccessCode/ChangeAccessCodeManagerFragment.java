@@ -54,7 +54,7 @@ public class ChangeAccessCodeManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onChangeAccessCodeSuccess(AccessCodeResult result) {
+    public void onChangeAccessResult(AccessCodeResult result) {
         // The result screen is shown before the caller is told of the success.
         showOperationResult(result);
         if (callback != null) {
@@ -170,7 +170,7 @@ public class ChangeAccessCodeManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onChangeAccessCodeFailed(String message, ErrorObj error) {
+    public void onChangeAccessFailed(String message, ErrorObj error) {
         // On failure no result screen is shown. The error only goes to the caller.
         if (callback != null) {
             callback.onError(message, error);

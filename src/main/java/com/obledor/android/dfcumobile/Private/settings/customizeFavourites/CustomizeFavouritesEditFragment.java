@@ -161,7 +161,7 @@ public class CustomizeFavouritesEditFragment extends BaseFragment implements Fav
                     }
 
                     @Override
-                    public void onPermissionsDenied(String requestCode, List<String> rejectedPermissions) {
+                    public void onPermissionsRejected(String requestCode, List<String> rejectedPermissions) {
                         // Remembers the gallery action so a later grant under request code 55 can
                         // retry it.
                         pendingPermissionAction = PendingPermissionAction.GALLERY;
@@ -187,7 +187,7 @@ public class CustomizeFavouritesEditFragment extends BaseFragment implements Fav
                     }
 
                     @Override
-                    public void onPermissionsDenied(String requestCode, List<String> rejectedPermissions) {
+                    public void onPermissionsRejected(String requestCode, List<String> rejectedPermissions) {
                         Log.d(TAG, "onPermissionsDenied: " + rejectedPermissions.toString());
                         Log.d(TAG, "onPermissionsDenied: " + rejectedPermissions.toString());
                         // Remembers the camera action so a later grant under request code 55 can

@@ -212,7 +212,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
                 }
 
                 @Override
-                public void onPermissionsDenied(String permission, List<String> deniedPermsissions) {
+                public void onPermissionsRejected(String permission, List<String> deniedPermsissions) {
                     new StringBuilder().append("onPermissionsDenied: ").append(deniedPermsissions.toString());
                     new StringBuilder().append("onPermissionsDenied: ").append(deniedPermsissions.toString());
                 }
@@ -237,7 +237,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
                 }
 
                 @Override
-                public void onPermissionsDenied(String permission, List<String> deniedPermsissions) {
+                public void onPermissionsRejected(String permission, List<String> deniedPermsissions) {
 
                 }
             };
@@ -288,7 +288,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
                 }
 
                 @Override
-                public void onPermissionsDenied(String permission, List<String> deniedPermsissions) {
+                public void onPermissionsRejected(String permission, List<String> deniedPermsissions) {
                     new StringBuilder().append("onPermissionsDenied: ").append(deniedPermsissions.toString());
                     new StringBuilder().append("onPermissionsDenied: ").append(deniedPermsissions.toString());
                     // Unlike the profile camera action, a refusal here shows an error with the
@@ -315,7 +315,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
                 }
 
                 @Override
-                public void onPermissionsDenied(String permission, List<String> deniedPermsissions) {
+                public void onPermissionsRejected(String permission, List<String> deniedPermsissions) {
 
                 }
             };
@@ -445,7 +445,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
     }
 
     @Override
-    public void onBackgroundImagePathLoaded(String backgroundImagePath) {
+    public void onGetBackgroundImagePathResult(String backgroundImagePath) {
         this.backgroundImagePath = backgroundImagePath;
         showBackgroundImage();
     }
@@ -454,7 +454,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
      * Runs after both a new path and a reset. The returned flag is not checked.
      */
     @Override
-    public void onBackgroundImagePathSet(Boolean aBoolean) {
+    public void onSetBackgroundImagePathResult(Boolean aBoolean) {
         notifyActivityPictureReset();
     }
 

@@ -69,12 +69,12 @@ public class EmailSmsManagerFragment extends BaseTransactionManagerFragment impl
     private TermsDialogFragment.TermsDialogListener createTermsDialogListener() {
         return new TermsDialogFragment.TermsDialogListener() {
             @Override
-            public void onAccepted() {
+            public void onAccept() {
                 continueTransaction();
             }
 
             @Override
-            public void onDismissed() {
+            public void onDecline() {
                 if (termsDialog != null)
                     termsDialog.dismiss();
             }

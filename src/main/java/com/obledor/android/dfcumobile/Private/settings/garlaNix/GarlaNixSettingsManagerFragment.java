@@ -136,12 +136,12 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
     private TermsDialogFragment.TermsDialogListener createTermsDialogListener() {
         return new TermsDialogFragment.TermsDialogListener() {
             @Override
-            public void onAccepted() {
+            public void onAccept() {
                 goToNextFragment();
             }
 
             @Override
-            public void onClosed() {
+            public void onDecline() {
                 if (termsDialog != null) {
                     termsDialog.dismiss();
                 }
@@ -181,13 +181,13 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
      * the new status.
      */
     @Override
-    public void onSuccess(GarlaNixActivationResponse garlaNixActivationResponse) {
+    public void onGarlaNixDeactivationSuccess(GarlaNixActivationResponse garlaNixActivationResponse) {
         refreshAfterChange();
         showSuccessDialog(getString(R.string.garlaNix_deactivateSuccessMessage));
     }
 
     @Override
-    public void onFailure(String errorMessage, ErrorObj errorObject) {
+    public void onGarlaNixDeactivationFailed(String errorMessage, ErrorObj errorObject) {
         showErrorDialog(getString(R.string.garlaNix_deactivateErrorMessage));
     }
 
@@ -213,7 +213,7 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
      * reassign subscriptionState through getFragmentClasses.
      */
     @Override
-    public void onComplete(GarlaNixActivationResponse garlaNixActivationResponse) {
+    public void onGarlaNixActivationSuccess(GarlaNixActivationResponse garlaNixActivationResponse) {
         SubscriptionStatus previousStatus = subscriptionState;
 
         if (!isAtFirstFragment()) {
@@ -237,7 +237,7 @@ public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment 
      * Picks the message from the status held now; no refresh happens on error.
      */
     @Override
-    public void onError(String errorMessage, ErrorObj errorObject) {
+    public void onGarlaNixActivationFailed(String errorMessage, ErrorObj errorObject) {
         if (isCurrentlyUsable()) {
             showUpdateError();
         } else {

@@ -236,17 +236,17 @@ public class ManageFavouriteAddWidgetFragment extends BaseFragment implements Pr
     }
 
     @Override
-    public void onAvailableFavouritesLoaded(ArrayList<Favourite> favourites) {
+    public void onGetPreLoginFavouritesWidgetsSuccess(ArrayList<Favourite> favourites) {
 
     }
 
     @Override
-    public void onAddFavouriteError(String s, ErrorObj errorObj) {
+    public void onGetPreLoginFavouritesWidgetsFailed(String s, ErrorObj errorObj) {
 
     }
 
     @Override
-    public void onFavouriteAdded(Boolean aBoolean) {
+    public void onStoredFavouritesIdWidgetsInDatabaseResult(Boolean aBoolean) {
         // Fails on a null result
         aBoolean.toString();
         // Rebuilds the list without the selected id. selectedFavourite must still be set, so it is
@@ -276,12 +276,12 @@ public class ManageFavouriteAddWidgetFragment extends BaseFragment implements Pr
     }
 
     @Override
-    public void onFavouriteRemoveSuccess(Boolean aBoolean) {
+    public void onStoredProductsIdWidgetsInDatabaseResult(Boolean aBoolean) {
 
     }
 
     @Override
-    public void onFavouriteRemoveError(String s, ErrorObj errorObj) {
+    public void onGetPreLoginWidgetsFailed(String s, ErrorObj errorObj) {
 
     }
 
@@ -315,19 +315,19 @@ public class ManageFavouriteAddWidgetFragment extends BaseFragment implements Pr
     }
 
     @Override
-    public void onAvailableWidgetsLoaded(ArrayList<PreLoginWidgets> availableWidgets) {
+    public void onGetPreLoginWidgetsSuccess(ArrayList<PreLoginWidgets> availableWidgets) {
 
     }
 
     @Override
-    public void onWidgetIdsLoaded(ArrayList<String> ids) {
+    public void onGetFavouritesIdWidgetsSuccess(ArrayList<String> ids) {
         hasWidgetIds = true;
         storedWidgetIds = ids;
         refreshAvailableFavourites();
     }
 
     @Override
-    public void onWidgetsError(String s, ErrorObj errorObj, List<String> list) {
+    public void onMandatoryPermissionsFailed(String s, ErrorObj errorObj, List<String> list) {
         // A widget error only shows a dialog; hasWidgetIds stays false, so adding keeps failing
         // until a later load succeeds.
         hideLoading();

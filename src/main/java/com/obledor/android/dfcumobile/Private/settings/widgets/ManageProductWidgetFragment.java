@@ -237,7 +237,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
     }
 
     @Override
-    public void showConnectionError(Boolean isConnectionError) {
+    public void onStoredProductsIdWidgetsInDatabaseResult(Boolean isConnectionError) {
     }
 
     private void hideKeyboard3() {
@@ -283,13 +283,13 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
     }
 
     @Override
-    public void onModifyWidgetsSuccess(ResponsePreLoginWidgets responsePreLoginWidget) {
+    public void onModifyWidgetSuccess(ResponsePreLoginWidgets responsePreLoginWidget) {
         // Unlike insert and delete success, this path does not call SystemWidget.refreshWidgets.
         closeScreen();
     }
 
     @Override
-    public void onModifyWidgetsError(String message, ErrorObj ale) {
+    public void onModifyWidgetFailed(String message, ErrorObj ale) {
         showErrorDialog(message);
     }
 
@@ -300,18 +300,18 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
     }
 
     @Override
-    public void onInsertWidgetError(String message, ErrorObj ale) {
+    public void onInsertWidgetFailed(String message, ErrorObj ale) {
         showErrorDialog(message);
     }
 
     @Override
-    public void onDeleteWidgetsSuccess(ResponsePreLoginWidgets responsePreLoginWidget) {
+    public void onDeleteWidgetSuccess(ResponsePreLoginWidgets responsePreLoginWidget) {
         closeScreen();
         SystemWidget.refreshWidgets();
     }
 
     @Override
-    public void onDeleteWidgetsError(String message, ErrorObj ale) {
+    public void onDeleteWidgetFailed(String message, ErrorObj ale) {
         showErrorDialog(message);
     }
 

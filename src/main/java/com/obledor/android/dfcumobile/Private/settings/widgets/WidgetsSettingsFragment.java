@@ -504,7 +504,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
     }
 
     @Override
-    public void onFavouritesWidgetsUpdated(Boolean AReturns) {
+    public void onStoredFavouritesIdWidgetsInDatabaseResult(Boolean AReturns) {
         hideSectionLoading(WidgetSection.GET_FAVOURITES);
         if (AReturns) {
             if (reordering) {
@@ -530,7 +530,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
     }
 
     @Override
-    public void onProductsWidgetsUpdated(Boolean AReturns) {
+    public void onStoredProductsIdWidgetsInDatabaseResult(Boolean AReturns) {
         hideSectionLoading(WidgetSection.GET_PRODUCTS);
         if (AReturns) {
             if (reordering) {
@@ -552,7 +552,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
     }
 
     @Override
-    public void onFavouritesLoaded(ArrayList<Favourite> AListOfFavouriteWidgets) {
+    public void onGetPreLoginFavouritesWidgetsSuccess(ArrayList<Favourite> AListOfFavouriteWidgets) {
         hideSectionLoading(WidgetSection.GET_FAVOURITES);
         // A null result keeps the previous list, which is then set up again.
         if (AListOfFavouriteWidgets != null)
@@ -561,7 +561,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
     }
 
     @Override
-    public void onProductsLoaded(ArrayList<PreLoginWidgets> AObjects) {
+    public void onGetPreLoginWidgetsSuccess(ArrayList<PreLoginWidgets> AObjects) {
         hideSectionLoading(WidgetSection.GET_PRODUCTS);
         // Null and empty results both become a new empty list, so setupProductsList never shows
         // its error from here.
@@ -575,7 +575,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
     }
 
     @Override
-    public void onFavouriteIdsSaved(ArrayList<String> AWidgetsId) {
+    public void onGetFavouritesIdWidgetsSuccess(ArrayList<String> AWidgetsId) {
         hideSectionLoading(WidgetSection.GET_FAVOURITES);
     }
 
@@ -599,19 +599,19 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
     }
 
     @Override
-    public void onGeneralErrorWithIds(String errorMessage, ErrorObj error, List<String> ids) {
+    public void onMandatoryPermissionsFailed(String errorMessage, ErrorObj error, List<String> ids) {
         hideSectionLoading(WidgetSection.GENERAL);
         showErrorDialog(errorMessage);
     }
 
     @Override
-    public void onFavouritesError(String errorMessage, ErrorObj error) {
+    public void onGetPreLoginFavouritesWidgetsFailed(String errorMessage, ErrorObj error) {
         hideSectionLoading(WidgetSection.GET_FAVOURITES);
         showErrorDialog(errorMessage);
     }
 
     @Override
-    public void onProductsError(String errorMessage, ErrorObj error) {
+    public void onGetPreLoginWidgetsFailed(String errorMessage, ErrorObj error) {
         hideSectionLoading(WidgetSection.GET_PRODUCTS);
         showErrorDialog(errorMessage);
     }

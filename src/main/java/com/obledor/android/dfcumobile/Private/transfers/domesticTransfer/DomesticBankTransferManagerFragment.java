@@ -237,7 +237,7 @@ public class DomesticBankTransferManagerFragment extends BaseTransactionManagerF
         return bottomTabsController;
     }
 
-    public void fetchExchangesValue(Integer componentTag, String currency, String ammount, String currencyDest, ResponseCallback<ResponseExchangesValue> responseCallback) {
+    public void requestExchangeValue(Integer componentTag, String currency, String ammount, String currencyDest, ResponseCallback<ResponseExchangesValue> responseCallback) {
         exchangesValueCallback = responseCallback;
         ExchangesValueInput input = new ExchangesValueInput(currency,
                 ammount, currencyDest);
@@ -245,26 +245,26 @@ public class DomesticBankTransferManagerFragment extends BaseTransactionManagerF
         exchangesValuePresenter.getExchangesValue(input);
     }
 
-    public void fetchCurrency(Integer componentTag, ResponseCallback<ResponseCurrency> responseCallback) {
+    public void requestCurrencies(Integer componentTag, ResponseCallback<ResponseCurrency> responseCallback) {
         currencyCallback = responseCallback;
         CurrencyInput input = new CurrencyInput("");
         input.setComponentTag(componentTag);
         currencyPresenter.getCurrency(input);
     }
 
-    public void fetchTransferTypes(Integer componentTag, ResponseCallback<ResponseGetTransfersType> responseCallback) {
+    public void requestTransferTypes(Integer componentTag, ResponseCallback<ResponseGetTransfersType> responseCallback) {
         transferTypeCallback = responseCallback;
         transfersTypePresenter.getTransferTypes(componentTag);
     }
 
-    public void fetchBeneficiaryBanks(Integer componentTag, int creditorType, ResponseCallback<ResponseGetBenificiaryBank> responseCallback) {
+    public void requestBeneficiaryBanks(Integer componentTag, int creditorType, ResponseCallback<ResponseGetBenificiaryBank> responseCallback) {
         beneficiaryBankCallback = responseCallback;
         GetBenificiaryBankInput input = new GetBenificiaryBankInput(creditorType);
         input.setComponentTag(componentTag);
         getBenificiaryBankPresenter.getBenificiaryBanks(input);
     }
 
-    public void fetchChargeBearer(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
+    public void requestChargeBearers(Integer componentTag, ResponseCallback<ResponseGenericItem> responseCallback) {
         chargeBearerCallback = responseCallback;
         domesticBankTransferPresenter.getChargeBearer(componentTag);
     }
@@ -278,7 +278,7 @@ public class DomesticBankTransferManagerFragment extends BaseTransactionManagerF
         getTransactionWorkflowPresenter().executeTransfer(new ExecuteTransferInput(list));
     }
 
-    public void checkCutOff(Integer componentTag) {
+    public void initRequests(Integer componentTag) {
         currencyPresenter.isCutOff(componentTag);
     }
 
@@ -289,7 +289,7 @@ public class DomesticBankTransferManagerFragment extends BaseTransactionManagerF
     /**
      * Returns the presenter's flag as it stands. It starts no request; checkCutOff does that.
      */
-    public boolean isCutOff() {
+    public boolean isAfterCutOff() {
         return currencyPresenter.getIsCutOff();
     }
 

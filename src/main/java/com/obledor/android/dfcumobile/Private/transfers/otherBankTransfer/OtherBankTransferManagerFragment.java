@@ -39,6 +39,8 @@ import moxy.presenter.InjectPresenter;
  */
 public class OtherBankTransferManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, OtherBankTransferView {
 
+    private boolean cartOperation;
+
     @InjectPresenter
     OtherBankTransferPresenter otherBankTransferPresenter;
     /**

@@ -41,6 +41,8 @@ import moxy.presenter.InjectPresenter;
  */
 public class OwnAccountTransferManagerFragment extends BaseTransactionManagerFragment implements DfcuTransferView, AccountOpeningContract, ExchangeListener, ExchangesValueView {
 
+    private boolean cartOperation;
+
     @InjectPresenter
     DfcuTransferPresenter dfcuTransferPresenter;
 

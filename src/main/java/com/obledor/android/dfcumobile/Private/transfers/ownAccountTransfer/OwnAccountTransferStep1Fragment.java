@@ -578,7 +578,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
         loadCustomerProducts();
         transferManager = (OwnAccountTransferManagerFragment) getParentFragment();
         if (transferManager != null) {
-            transferManager.setStepOneFragment(this);
+            transferManager.setLoadingView(this);
             transferManager.setResultListener(this);
             transferManager.setExchangeListener(this);
         }
@@ -763,9 +763,9 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
             // manager holds a selected account. That preselection also marks the recipient as
             // preset.
             if (selectedProductNumber == null) {
-                if (transferManager.getSelectedAccount() != null) {
+                if (transferManager.getFavouriteInput() != null) {
                     isRecipientPreset = true;
-                    productChooser = ProductChooserFragment.newInstanceWithSelectedAccount(accountTypesList, transferManager.getSelectedAccount().getNumberAccount(), null, transferManager.getChooserTitle());
+                    productChooser = ProductChooserFragment.newInstanceWithSelectedAccount(accountTypesList, transferManager.getFavouriteInput().getNumberAccount(), null, transferManager.getChooserTitle());
                 } else {
                     productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getChooserTitle());
                 }

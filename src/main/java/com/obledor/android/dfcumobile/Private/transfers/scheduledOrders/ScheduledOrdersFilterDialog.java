@@ -124,7 +124,7 @@ public class ScheduledOrdersFilterDialog
         startDatePicker = (CustomPickerView) rootLayout.findViewById(R.id.filter_start_date_picker);
         startDatePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
                 // A null selection keeps the previous ISO string, including one passed in through
                 // the arguments.
                 if (startDatePicker.getSelectedDate() != null)
@@ -137,7 +137,7 @@ public class ScheduledOrdersFilterDialog
         endDatePicker = (CustomPickerView) rootLayout.findViewById(R.id.filter_end_date_picker);
         endDatePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
                 if (endDatePicker.getSelectedDate() != null)
                     endDate = DateHelper.toIsoStringFromDateTime(new CalendarHelper(endDatePicker.getSelectedDate()));
             }
@@ -159,7 +159,7 @@ public class ScheduledOrdersFilterDialog
         // not fire before that assignment runs.
         scheduledTypePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
-            public void onPickerLabelChanged() {
+            public void onLabelChanged() {
                 // Permanent is recognised by comparing label text, so this relies on the permanent
                 // item's label staying equal to that string.
                 if (scheduledTypeItems.get((Integer) scheduledTypePicker.getSelectedPositions().get(0)).label.equalsIgnoreCase(getString(R.string.transfers_choose_type_permanent))) {

@@ -310,7 +310,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
      * itself be null.
      */
     @Override
-    public void cancelOperationSuccess(Response<ResponseGeneric> response) {
+    public void onCancelOperationSuccess(Response<ResponseGeneric> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -322,7 +322,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void cancelOperationError(String message, ErrorObj error) {
+    public void onCancelOperationError(String message, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -415,7 +415,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void getOperationsSuccess(Response<ResponseGetOperations> response) {
+    public void onGetOperationsSuccess(Response<ResponseGetOperations> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -431,7 +431,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void getOperationsError(String message, ErrorObj error) {
+    public void onGetOperationsError(String message, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -439,7 +439,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void operationsCountSuccess(Response<ResponseGetOperationsCount> response) {
+    public void onOperationsCountSuccess(Response<ResponseGetOperationsCount> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -453,7 +453,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void operationsCountError(String message, ErrorObj error) {
+    public void onOperationsCountError(String message, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -461,7 +461,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void operationDetailSuccess(Response<ResponseOperationAuthorizeDetail> response) {
+    public void onOperationDetailSuccess(Response<ResponseOperationAuthorizeDetail> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -479,7 +479,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void operationDetailError(String message, ErrorObj error) {
+    public void onOperationDetailError(String message, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -487,7 +487,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void executeAuthorizationSuccess(Response<ResponseExecuteAuthorization> response) {
+    public void onExecuteAuthorizationSuccess(Response<ResponseExecuteAuthorization> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -502,7 +502,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void executeAuthorizationError(String message, ErrorObj error) {
+    public void onExecuteAuthorizationError(String message, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -510,7 +510,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void manageBulkResultSuccess(Response<ResponseGeneric> response) {
+    public void onManageBulkResultSuccess(Response<ResponseGeneric> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -523,7 +523,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void manageBulkResultError(String message, ErrorObj error) {
+    public void onManageBulkResultError(String message, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -531,7 +531,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void manageBulkSuccess(Response<ResponseGeneric> response) {
+    public void onManageBulkSuccess(Response<ResponseGeneric> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -544,7 +544,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<PendingO
     }
 
     @Override
-    public void manageBulkError(String message, ErrorObj error) {
+    public void onManageBulkError(String message, ErrorObj error) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }

@@ -55,6 +55,8 @@ public class AlbeNiaPayOffManagerFragment extends BaseTransactionManagerFragment
         AlbeNiaPayOffView,
         AlbeNiaAccountsView {
 
+    private boolean cartMode;
+
     /**
      * Each submit call overwrites this. If a second submit starts before the first returns, the
      * first caller never hears back.

@@ -135,7 +135,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         // fragment has no such parent, the later calls on managerFragment will fail.
         managerFragment = (AlbeNiaRequestManagerFragment) getParentFragment();
         if (managerFragment != null) {
-            managerFragment.attachRequestFragment(this);
+            managerFragment.setLoadingView(this);
             managerFragment.setCallback(this);
         }
         resetToolbar();

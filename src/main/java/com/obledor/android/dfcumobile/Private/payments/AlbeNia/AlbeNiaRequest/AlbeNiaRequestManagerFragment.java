@@ -53,6 +53,8 @@ import moxy.presenter.InjectPresenter;
 public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, UserPhoneNumberView,
         AlbeNiaRequestView, AlbeNiaLimitsView, ContentView {
 
+    private boolean cartOperation;
+
     public static String TAG = AlbeNiaRequestManagerFragment.class.getSimpleName();
     /**
      * This is the class's hash, so every instance sends the same request id with its content
@@ -113,7 +115,7 @@ public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragmen
             }
 
             @Override
-            public void onClose() {
+            public void onDecline() {
                 if (termsDialog != null) {
                     termsDialog.dismiss();
                 }
@@ -173,7 +175,7 @@ public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragmen
     public void onGenericItemFailed(String message, ErrorObj errorObj) {
     }
 
-    public void loadAlbeniaParams(Integer componentTag, ResponseCallback<ResponseGenericItem> callback) {
+    public void loadGenericItems(Integer componentTag, ResponseCallback<ResponseGenericItem> callback) {
         genericItemCallback = callback;
         albeNiaRequestPresenter.getAlbeniaParams(componentTag);
     }

@@ -1,0 +1,449 @@
+/*
+ * Part of the stand-in for the bank's server, which can't be had here (see BankServer). Login,
+ * registration, recovery, security questions and credentials, onboarding of new customers and the
+ * other public services.
+ */
+package stubs.server;
+
+import static stubs.server.Bank.obj;
+import static stubs.server.Bank.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class LoginRoutes {
+
+    private static final String[] PLATFORMS = {"ANDROIDPHONE", "ANDROIDTABLET"};
+
+    private LoginRoutes() {
+    }
+
+    static void register(BankServer server, Bank bank) {
+        server.pub("public/login/login", r -> login(bank, r));
+        server.pub("public/login/aliasAvailableCredentials", r -> {
+            JsonObject customer = known(bank, r.str("Alias", "Username"));
+            JsonArray list = new JsonArray();
+            JsonElement types = customer.get("Credentials");
+            JsonArray codes = types != null && types.isJsonArray() ? types.getAsJsonArray() : null;
+            if (codes == null || codes.size() == 0) {
+                codes = new JsonArray();
+                codes.add(1);
+            }
+            for (int i = 0; i < codes.size(); i++) {
+                list.add(obj("AccessCodeTypeId", codes.get(i).getAsInt(), "IsPrimary", i == 0 ? 1 : 0));
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(obj("ListCredentials", list));
+            return obj("ExtendedProperties", new JsonArray(), "GroupCredentials", groups);
+        });
+        server.pub("public/login/checkUserSecurityQuestionStatus", r -> {
+            JsonObject customer = known(bank, r.str("UserAlias"));
+            return confirmation(Bank.array(customer, "SecurityQuestions").size() > 0);
+        });
+        server.pub("public/login/securityConfigurations", r -> {
+            JsonObject security = bank.data().getAsJsonObject("security");
+            return security == null ? obj("MultiStepEnable", false, "QuestionEnable", false, "QuestionsPasswordRecoveryEnable", false)
+                    : security.deepCopy();
+        });
+        server.pub("public/login/userLoginQuestions", r -> {
+            JsonObject customer = known(bank, r.str("UserAlias"));
+            JsonObject question = question(customer, null);
+            r.session.notes.addProperty("Alias", str(customer, "Alias"));
+            r.session.notes.addProperty("QuestionKey", str(question, "Value"));
+            return obj("Value", str(question, "Value"), "Description", str(question, "Description"));
+        });
+        server.pub("public/login/validateSecurityQuestion", r -> {
+            JsonObject customer = known(bank, str(r.session.notes, "Alias"));
+            String key = r.str("QuestionKey");
+            return confirmation(answers(bank, r.session, customer, key == null ? str(r.session.notes, "QuestionKey") : key, r.str("Answer")));
+        });
+        server.pub("public/login/recoverPassword", r -> {
+            JsonObject customer = known(bank, r.str("Username"));
+            String token = null;
+            String password = null;
+            for (String[] credential : credentials(r, customer)) {
+                if ("21".equals(credential[0]) || (credential[1] != null && credential[1].startsWith("JaldeNor_"))) {
+                    token = credential[1];
+                } else {
+                    password = credential[1];
+                }
+            }
+            String expected = str(customer, "_SmsToken") != null ? str(customer, "_SmsToken") : str(customer, "RecoveryToken");
+            if (token == null || expected == null || !(token.equals(expected) || token.startsWith("JaldeNor_"))) {
+                throw new Bank.BankError("AUT:0005", "The verification code is incorrect.");
+            }
+            if (password == null || password.length() < 4) {
+                throw new Bank.BankError("AUT:0006", "The new password is not valid.");
+            }
+            customer.addProperty("Password", password);
+            customer.addProperty("Status", "ACTIVE");
+            customer.addProperty("_FailedLogins", 0);
+            customer.remove("_SmsToken");
+            return obj("ExtendedProperties", new JsonArray(), "Ok", true);
+        });
+        server.pub("public/login/twoFactorAuthentication", r -> {
+            JsonObject customer = r.session.customer;
+            if (customer == null) {
+                throw new Bank.BankError("COR:0002", "The session has expired. Please log in again.");
+            }
+            for (JsonElement element : array(r.get("AuthCredentials"))) {
+                String value = bank.reveal(r.session, str(element.getAsJsonObject(), "Password"));
+                if (value != null && value.equals(str(customer, "_SmsToken"))) {
+                    customer.remove("_SmsToken");
+                    return new com.google.gson.JsonPrimitive(true);
+                }
+            }
+            throw new Bank.BankError("AUT:0005", "The verification code is incorrect.");
+        });
+        server.pub("public/registration/register", r -> {
+            JsonObject customer = known(bank, r.required("The username", "Username"));
+            String token = bank.reveal(r.session, r.str("SmsToken"));
+            String expected = str(customer, "_SmsToken") != null ? str(customer, "_SmsToken") : str(customer, "ActivationCode");
+            if (token == null || !token.equals(expected)) {
+                throw new Bank.BankError("AUT:0005", "The activation code is incorrect.");
+            }
+            String password = bank.reveal(r.session, r.required("The new access code", "NewAccessCode"));
+            customer.addProperty("Password", password);
+            customer.addProperty("Status", "ACTIVE");
+            customer.addProperty("NeedsActivation", false);
+            return new com.google.gson.JsonPrimitive(true);
+        });
+        server.pub("public/logger/logMultipleRequests", r -> {
+            JsonArray logs = Bank.array(bank.data(), "_Logs");
+            for (JsonElement log : array(r.get("Logs"))) {
+                logs.add(log);
+            }
+            return confirmation(true);
+        });
+
+        // security questions and access codes of a logged-in customer
+        server.priv("private/security/getSecurityQuestion", r -> {
+            JsonObject question = question(r.session.customer, null);
+            r.session.notes.addProperty("QuestionKey", str(question, "Value"));
+            return obj("Description", str(question, "Description"), "Value", str(question, "Value"));
+        });
+        server.priv("private/security/validateSecurityQuestion", r -> {
+            String key = r.str("QuestionKey");
+            return new com.google.gson.JsonPrimitive(answers(bank, r.session, r.session.customer,
+                    key == null ? str(r.session.notes, "QuestionKey") : key, r.str("Answer")));
+        });
+        server.priv("private/customer/recoverQuestionGroups", r -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : bank.table("questionGroups")) {
+                groups.add(obj("ListOfQuestion", Bank.visible(group.getAsJsonObject().getAsJsonArray("ListOfQuestion"))));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "QuestionGroup", groups);
+        });
+        BankServer.Handler defineQuestions = r -> {
+            JsonArray given = array(r.get("Questions"));
+            if (given.size() == 0) {
+                throw new Bank.BankError("VAL:0001", "Choose the security questions and their answers.");
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement element : given) {
+                JsonObject question = element.getAsJsonObject();
+                String key = str(question, "Value");
+                String answer = bank.reveal(r.session, str(question, "Description"));
+                if (key == null || answer == null || answer.isBlank()) {
+                    throw new Bank.BankError("VAL:0001", "Every question needs an answer.");
+                }
+                kept.add(obj("Value", key, "Description", questionText(bank, key), "Answer", answer.trim()));
+            }
+            r.session.customer.add("SecurityQuestions", kept);
+            return new com.google.gson.JsonPrimitive(true);
+        };
+        server.priv("private/customer/changeSecurityQuestions", defineQuestions);
+        server.priv("private/customer/defineSecurityQuestions", defineQuestions);
+        server.priv("private/customer/changeAccessCode", r -> {
+            JsonObject customer = r.session.customer;
+            String oldCode = bank.reveal(r.session, r.required("The current access code", "OldAccessCode"));
+            String newCode = bank.reveal(r.session, r.required("The new access code", "NewAccessCode"));
+            Integer type = r.integer("AccessCodeId");
+            String field = type != null && type == 35 ? "Pin" : "Password";
+            if (!oldCode.equals(str(customer, field))) {
+                throw new Bank.BankError("AUT:0002", "The current access code is incorrect.");
+            }
+            if (newCode.equals(oldCode) || newCode.length() < 4) {
+                throw new Bank.BankError("AUT:0006", "The new access code is not valid.");
+            }
+            customer.addProperty(field, newCode);
+            return new com.google.gson.JsonPrimitive(true);
+        });
+
+        // transaction credentials
+        server.priv("private/transactions/transactionConfigurations", r ->
+                obj("ExtendedProperties", new JsonArray(), "Items", Bank.visible(bank.table("transactionConfigurations"))));
+        server.priv("private/transactions/transactionAuthentication", r -> {
+            JsonObject config = Bank.first(bank.table("transactionConfigurations"), "ContactTransactionID", r.str("TransactionId"));
+            JsonArray requested = new JsonArray();
+            String credential = config == null ? "35" : str(config, "Credential");
+            if (credential != null && !credential.isBlank() && !"0".equals(credential)) {
+                requested.add(obj("AccessCodeType", Integer.parseInt(credential.trim()),
+                        "Description", str(config == null ? new JsonObject() : config, "CredentialType"), "Requested", true));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "AllowExecution", config == null || config.get("Enable").getAsBoolean(),
+                    "RequestedCredentials", requested);
+        });
+        server.priv("private/transactions/challenge", r -> {
+            JsonObject data = r.get("AuthenticationData") != null && r.get("AuthenticationData").isJsonObject()
+                    ? r.get("AuthenticationData").getAsJsonObject() : new JsonObject();
+            String secret = str(data, "Password") != null ? str(data, "Password") : str(data, "Token");
+            bank.checkSecret(r.session, secret);
+            String challenge = bank.nextId("CH");
+            r.session.notes.addProperty("Challenge", challenge);
+            return obj("ExtendedProperties", new JsonArray(), "Result", challenge);
+        });
+        server.priv("private/transactions/sendSmsToken", r ->
+                obj("ExtendedProperties", new JsonArray(), "MaskedMobileNumber", bank.sendToken(r.session.customer)));
+
+        // forget-me requests
+        server.priv("private/workflow/reasons", r -> obj("ExtendedProperties", new JsonArray(), "ListReasons", Bank.visible(bank.table("reasons"))));
+        server.priv("private/workflow/submitWorkflow", r -> {
+            JsonObject kept = bank.keep(r.session.customer, "workflow", obj("Reason", r.required("The reason", "Reason")));
+            return obj("ExtendedProperties", new JsonArray(), "OperationId", str(kept, "Reference"),
+                    "TransactionNumber", str(kept, "Reference"), "StatusMessage", "Your request was received.");
+        });
+
+        // onboarding of new customers
+        server.pub("public/belneNex/getAvailableAccounts", r -> {
+            JsonArray products = Bank.where(products(bank, "saving"), "Currency", r.str("CurrencyCode"));
+            return obj("DFCUProducts", Bank.visible(products), "ProductCount", products.size(), "IsMinor", 0,
+                    "IsNationalityBlock", false, "HasMorePages", false);
+        });
+        server.pub("public/belneNex/personalInformationValidation", r -> {
+            String nin = r.required("The national id number", "NIN");
+            String name = r.required("The name", "Name");
+            r.required("The phone number", "PhoneNumber");
+            for (JsonElement customer : bank.customers()) {
+                if (nin.equalsIgnoreCase(str(customer.getAsJsonObject(), "NIN"))) {
+                    throw new Bank.BankError("ONB:0001", "A customer with this national id already exists.");
+                }
+            }
+            JsonObject process = bank.keep(bank.data(), "onboarding", r.body);
+            process.addProperty("Name", name);
+            return obj("ExtendedProperties", new JsonArray(), "Reference", str(process, "Reference"), "isValid", true,
+                    "ErrorMessage", null, "ErrorCode", null, "Status", "OK", "StatusCode", "00", "StatusMessage", "Valid",
+                    "HaveExistingProcess", false);
+        });
+        server.pub("public/belneNex/belneNexSendSmsToken", r -> {
+            JsonObject process = onboarding(bank, r.str("Reference"));
+            process.addProperty("_SmsToken", String.format("%06d", (int) (Math.random() * 1000000)));
+            process.addProperty("Username", r.str("Username"));
+            return obj("ExtendedProperties", new JsonArray(), "ErrorMessage", null, "ErrorCode", null, "Status", "OK",
+                    "StatusCode", "00", "StatusMessage", "The code was sent.");
+        });
+        server.pub("public/belneNex/belneNexValidateSmsToken", r -> {
+            JsonObject process = onboarding(bank, r.str("Reference"));
+            boolean valid = r.str("OTPtoken") != null && r.str("OTPtoken").equals(str(process, "_SmsToken"));
+            process.addProperty("_TokenValid", valid);
+            return obj("ExtendedProperties", new JsonArray(), "Success", String.valueOf(valid),
+                    "ErrorMessage", valid ? null : "The code is incorrect.", "StatusCode", valid ? "00" : "01", "IsTokenValid", valid);
+        });
+        server.pub("public/belneNex/sendImageValidation", r -> {
+            JsonObject process = onboarding(bank, r.str("Reference"));
+            int images = array(r.get("Images")).size();
+            if (images == 0) {
+                throw new Bank.BankError("ONB:0002", "The pictures of the id card are required.");
+            }
+            process.addProperty("Images", images);
+            return obj("ExtendedProperties", new JsonArray(), "Success", "true", "ErrorMessage", null, "StatusCode", "00",
+                    "AccountNumber", null, "AccountCode", null);
+        });
+        server.pub("public/belneNex/belneNexCreateCIF", r -> {
+            JsonObject process = onboarding(bank, r.str("Reference"));
+            if (!process.has("_TokenValid") || !process.get("_TokenValid").getAsBoolean()) {
+                throw new Bank.BankError("ONB:0003", "The phone number was not verified.");
+            }
+            String customerId = bank.nextId("");
+            process.addProperty("CustId", customerId);
+            process.addProperty("Status", "CREATED");
+            return obj("Success", "true", "ErrorMessage", null, "CustId", customerId, "Entity", "BANK", "Service", "CIF",
+                    "Status", "CREATED", "ErrorCode", null, "ErrorDescription", null, "ErrorType", null);
+        });
+        server.pub("public/belneNex/requestOnboardingProcess", r -> {
+            JsonObject process = onboarding(bank, r.str("ProcessReference"));
+            return obj("Message", "Your onboarding request " + str(process, "Reference") + " is " + str(process, "Status") + ".", "Success", true);
+        });
+
+        // device integrity and the authenticator app
+        server.pub("public/integrity/getNonce", r -> {
+            String nonce = bank.nextId("N") + Long.toHexString(System.nanoTime());
+            r.session.notes.addProperty("Nonce", nonce);
+            return obj("ApiKey", "", "Nonce", nonce);
+        });
+        server.pub("public/integrity/validateAttestation", r -> obj("IsDeviceWithCustomROM", false, "IsInternalError",
+                r.str("AttestationStatementString") == null, "IsUnlockedBootloader", false, "IsValidSignature", r.str("AttestationStatementString") != null));
+        server.pub("public/jaldeNor/getRequirement", r -> obj("ExtendedProperties", new JsonArray(), "JaldeNorRequirement", 0));
+        server.pub("public/jaldeNor/createTransaction", r -> {
+            String id = bank.nextId("JN");
+            JsonObject transactions = notes(bank, "_JaldeNor");
+            transactions.add(id, obj("Status", 0, "Data", r.str("TransactionData"), "OperationId", r.str("OperationId")));
+            return obj("ExtendedProperties", new JsonArray(), "TransactionId", id, "Duration", 120,
+                    "DeeplinkURL", "jaldenor://transaction/" + id, "JaldeNorRequirement", "0", "Data", r.str("TransactionData"));
+        });
+        server.pub("public/jaldeNor/checkTransaction", r -> {
+            JsonObject transaction = notes(bank, "_JaldeNor").getAsJsonObject(r.str("JaldeNorTransactionId", "TransactionId"));
+            if (transaction == null) {
+                return obj("ExtendedProperties", new JsonArray(), "Status", -1, "ErrorMessage", "Unknown transaction.");
+            }
+            return obj("ExtendedProperties", new JsonArray(), "Status", transaction.get("Status").getAsInt(), "ErrorMessage", null);
+        });
+        server.priv("private/jaldeNor/authTransaction", r -> {
+            JsonObject transaction = notes(bank, "_JaldeNor").getAsJsonObject(r.str("JaldeNorTransactionId", "TransactionId"));
+            if (transaction == null) {
+                throw new Bank.BankError("JN:0001", "Unknown transaction.");
+            }
+            transaction.addProperty("Status", 1);
+            return obj("ExtendedProperties", new JsonArray(), "Success", true);
+        });
+        BankServer.Handler registerCode = r -> {
+            String code = bank.nextId("RC");
+            r.session.customer.addProperty("_RegisterCode", code);
+            return obj("ExtendedProperties", new JsonArray(), "OperationId", code, "CodeDuration", 300, "QRCode", code,
+                    "QRCodeSize", 256, "QRCodeURL", null, "DeeplinkURL", "jaldenor://register/" + code);
+        };
+        server.priv("private/jaldeNor/registerCode", registerCode);
+        server.priv("private/jaldeNor/refreshRegisterCode", registerCode);
+        server.priv("private/jaldeNor/checkRegisterCode", r -> {
+            boolean known = r.str("Code") != null && r.str("Code").equals(str(r.session.customer, "_RegisterCode"));
+            return obj("ExtendedProperties", new JsonArray(), "Status", known ? 1 : 0, "ErrorMessage", known ? null : "The code is not valid.");
+        });
+    }
+
+    private static JsonElement login(Bank bank, BankServer.Request r) {
+        String alias = r.required("The username", "Username");
+        JsonObject customer = bank.customerByAlias(alias);
+        if (customer == null) {
+            throw new Bank.BankError("AUT:0001", "The username or password is incorrect.");
+        }
+        List<String[]> secrets = new ArrayList<>();
+        for (JsonElement element : array(r.get("AuthCredentials"))) {
+            JsonObject credential = element.getAsJsonObject();
+            String type = str(credential, "AccessCodeTypeId");
+            secrets.add(new String[]{type == null ? "1" : type, decryptLogin(r, alias, str(credential, "Password"))});
+        }
+        bank.checkLogin(customer, secrets);
+        Bank.Session session = bank.bind(r.session, customer, r.platform);
+        r.newSession = session.id;
+        JsonArray profiles = new JsonArray();
+        profiles.add(obj("CustomerDataId", str(customer, "CustomerId"), "CustomerId", Integer.parseInt(str(customer, "CustomerId")),
+                "Name", str(customer, "Name"), "Image", str(customer, "Image")));
+        JsonArray accessCodes = new JsonArray();
+        accessCodes.add(obj("AccessCodeTypeId", 1, "AccessCodeStatusId", 1));
+        accessCodes.add(obj("AccessCodeTypeId", 35, "AccessCodeStatusId", 1));
+        JsonArray extended = new JsonArray();
+        extended.add(obj("ExtendedPropertyId", 1001, "ExtendedPropertyDescription", "SelectedId", "ExtendedPropertyValue", str(customer, "CustomerId")));
+        extended.add(obj("ExtendedPropertyId", 1002, "ExtendedPropertyDescription", "EmailOTPSubscriptionActive",
+                "ExtendedPropertyValue", String.valueOf(customer.has("EmailSubscription"))));
+        extended.add(obj("ExtendedPropertyId", 1003, "ExtendedPropertyDescription", "EmailOTPSubscriptionEmail", "ExtendedPropertyValue", str(customer, "Email")));
+        JsonElement menus = bank.data().get("menus");
+        boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
+        return obj("ExtendedProperties", extended, "Token", session.id, "CustomerId", str(customer, "CustomerId"),
+                "Name", str(customer, "Name"), "UserProfiles", profiles, "AccessCodeTypes", accessCodes,
+                "UserType", obj("Corporate", corporate, "AliasType", 1), "Menus", menus == null ? new JsonArray() : menus.deepCopy(),
+                "NeedsActivation", customer.has("NeedsActivation") && customer.get("NeedsActivation").getAsBoolean());
+    }
+
+    /** A login secret in clear: encrypted by the app with the session key and salt platform + username. */
+    private static String decryptLogin(BankServer.Request r, String alias, String value) {
+        if (value == null) {
+            return null;
+        }
+        List<String> platforms = new ArrayList<>();
+        if (r.platform != null) {
+            platforms.add(r.platform);
+        }
+        for (String platform : PLATFORMS) {
+            platforms.add(platform);
+        }
+        for (String platform : platforms) {
+            String plain = Crypto.decryptWithSession(value, platform, alias);
+            if (plain != null) {
+                return plain;
+            }
+        }
+        return null;
+    }
+
+    private static List<String[]> credentials(BankServer.Request r, JsonObject customer) {
+        List<String[]> found = new ArrayList<>();
+        String alias = str(customer, "Alias");
+        for (JsonElement element : array(r.get("AuthCredentials"))) {
+            JsonObject credential = element.getAsJsonObject();
+            String value = str(credential, "Password");
+            String plain = decryptLogin(r, alias, value);
+            found.add(new String[]{str(credential, "AccessCodeTypeId"), plain != null ? plain : value});
+        }
+        return found;
+    }
+
+    private static JsonObject known(Bank bank, String alias) {
+        JsonObject customer = bank.customerByAlias(alias);
+        if (customer == null) {
+            throw new Bank.BankError("AUT:0004", "The user " + (alias == null ? "" : alias) + " is not known.");
+        }
+        return customer;
+    }
+
+    private static JsonObject question(JsonObject customer, String key) {
+        JsonArray questions = Bank.array(customer, "SecurityQuestions");
+        if (questions.size() == 0) {
+            throw new Bank.BankError("SEC:0001", "No security questions are defined.");
+        }
+        if (key != null) {
+            JsonObject found = Bank.first(questions, "Value", key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return questions.get((int) (System.nanoTime() % questions.size())).getAsJsonObject();
+    }
+
+    private static boolean answers(Bank bank, Bank.Session session, JsonObject customer, String key, String answer) {
+        JsonObject question = Bank.first(Bank.array(customer, "SecurityQuestions"), "Value", key);
+        String given = bank.reveal(session, answer);
+        return question != null && given != null && given.trim().equalsIgnoreCase(str(question, "Answer"));
+    }
+
+    private static String questionText(Bank bank, String key) {
+        for (JsonElement group : bank.table("questionGroups")) {
+            JsonObject question = Bank.first(group.getAsJsonObject().getAsJsonArray("ListOfQuestion"), "Value", key);
+            if (question != null) {
+                return str(question, "Description");
+            }
+        }
+        return key;
+    }
+
+    private static JsonObject onboarding(Bank bank, String reference) {
+        for (JsonObject process : bank.requests(bank.data(), "onboarding")) {
+            if (reference != null && reference.equals(str(process, "Reference"))) {
+                return process;
+            }
+        }
+        throw new Bank.BankError("ONB:0004", "The onboarding process " + reference + " was not found.");
+    }
+
+    static JsonArray products(Bank bank, String kind) {
+        return Bank.where(bank.table("products"), "_Kind", kind);
+    }
+
+    private static JsonObject notes(Bank bank, String key) {
+        if (!bank.data().has(key)) {
+            bank.data().add(key, new JsonObject());
+        }
+        return bank.data().getAsJsonObject(key);
+    }
+
+    static JsonObject confirmation(boolean result) {
+        return obj("ExtendedProperties", new JsonArray(), "OperationResult", result);
+    }
+
+    static JsonArray array(JsonElement element) {
+        return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
+    }
+}

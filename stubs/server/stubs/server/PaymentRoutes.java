@@ -1,0 +1,529 @@
+/*
+ * Part of the stand-in for the bank's server, which can't be had here (see BankServer). Payments to
+ * the billers (electricity, water, television, taxes, schools, social security...), airtime and data
+ * bundles, mobile-money wallets, cardless withdrawals and mobile loans. The billers' customers
+ * (meters, smart cards, tax references, students...) come from the seed's "billers" section; every
+ * payment checks the amount and the funds, debits the account and records the operation.
+ */
+package stubs.server;
+
+import static stubs.server.Bank.obj;
+import static stubs.server.Bank.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+final class PaymentRoutes {
+
+    private PaymentRoutes() {
+    }
+
+    /** Whether the call runs the operation (a favourite draft that is not to be executed only saves it). */
+    static boolean execute(BankServer.Request r) {
+        JsonElement element = r.get("FavouriteDraft");
+        if (element == null || !element.isJsonObject()) {
+            return true;
+        }
+        JsonObject draft = element.getAsJsonObject();
+        return !Boolean.parseBoolean(str(draft, "IsFavouriteDraft")) || Boolean.parseBoolean(str(draft, "Execute"));
+    }
+
+    /** Saves a draft if asked, then pays (when executing); the Result is the draft's plus the operation's keys. */
+    private static JsonObject pay(Bank bank, BankServer.Request r, int transactionId, String what, BigDecimal amount) {
+        JsonObject result = AccountRoutes.draft(bank, r, transactionId, what);
+        if (execute(r)) {
+            JsonObject operation = bank.pay(r.session.customer, r.required("The account to debit", "CustomerAccountNumber", "AccountNumber", "Account"),
+                    amount, r.str("Currency"), transactionId, what);
+            result.addProperty("_OperationId", str(operation, "OperationId"));
+            r.refreshAccounts = true;
+        }
+        return result;
+    }
+
+    private static String operationId(JsonObject result) {
+        JsonElement id = result.remove("_OperationId");
+        return id == null ? null : id.getAsString();
+    }
+
+    private static JsonObject list(String key, JsonArray rows, Object... more) {
+        JsonObject result = obj(key, Bank.visible(rows));
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            result.add((String) more[i], Bank.json(more[i + 1]));
+        }
+        return result;
+    }
+
+    static void register(BankServer server, Bank bank) {
+        // airtime and data bundles
+        server.priv("private/payments/airtime/getPhoneNumber/{phoneNumber}", r -> {
+            String phone = r.param("phoneNumber");
+            JsonObject customer = r.session.customer;
+            String own = str(customer, "Phone");
+            if (own == null || !own.replace("+", "").endsWith(phone.replace("+", "").replaceFirst("^0", ""))) {
+                throw new Bank.BankError("PAY:0002", "The phone number " + phone + " is not registered.");
+            }
+            return obj("PhoneValueId", str(customer, "CustomerId") + "-1", "Phone", own, "PhoneInternationalCode", "+256",
+                    "PhoneCreationDate", "2020-01-01T00:00:00", "PhoneStatusId", 1, "PhoneStatusDescription", "Active",
+                    "PhoneTypeId", 1, "PhoneTypeDescription", "Mobile", "PhoneUpdateDate", "2020-01-01T00:00:00");
+        });
+        server.priv("private/payments/airtime/getAirtimePayment", r -> {
+            String phone = r.required("The phone number", "Msisdn");
+            JsonObject result = pay(bank, r, 1000028, "Airtime " + phone, r.amount("Amount"));
+            result.addProperty("ResponseId", operationId(result));
+            return result;
+        });
+        server.priv("private/payments/dataBundle/getDataBundlePeriods", r -> Bank.visible(bank.table("bundlePeriods")));
+        server.priv("private/payments/dataBundle/getDataBundleByPeriods", r -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : Bank.where(bank.table("bundles"), "PeriodId", r.str("PeriodId"))) {
+                JsonObject bundle = element.getAsJsonObject();
+                String network = r.str("Network");
+                if (network == null || network.isBlank() || network.equalsIgnoreCase(str(bundle, "Network"))) {
+                    found.add(obj("ExtendedProperties", new JsonArray(), "BundleId", bundle.get("BundleId"),
+                            "BundleDescription", str(bundle, "BundleDescription")));
+                }
+            }
+            return found;
+        });
+        server.priv("private/payments/dataBundle/getDataBundleInfo", r -> {
+            JsonObject bundle = bundle(bank, r.str("BundleID", "BundleId"));
+            return obj("ExtendedProperties", new JsonArray(), "Price", bundle.get("Price"), "Volume", str(bundle, "Volume"));
+        });
+        server.priv("private/payments/dataBundle/getDataBundlePayment", r -> {
+            JsonObject bundle = bundle(bank, r.required("The bundle", "BundleId"));
+            BigDecimal price = Bank.money(bundle, "Price");
+            BigDecimal amount = r.amount("Amount") == null ? price : r.amount("Amount");
+            if (amount.compareTo(price) < 0) {
+                throw new Bank.BankError("PAY:0003", "The amount does not cover the bundle's price.");
+            }
+            JsonObject result = pay(bank, r, 1000025, "Data bundle " + str(bundle, "BundleDescription") + " " + r.str("Msisdn"), amount);
+            result.addProperty("ResponseId", operationId(result));
+            result.addProperty("Code", "00");
+            result.addProperty("Status", "SUCCESS");
+            return result;
+        });
+
+        // television
+        server.priv("private/payments/dstv/getDstvBusinessUnit", r -> {
+            JsonArray units = new JsonArray();
+            for (JsonElement element : bank.table("dstvBusinessUnits")) {
+                JsonObject unit = Bank.visible(element.getAsJsonObject());
+                unit.add("ExtendedProperties", new JsonArray());
+                units.add(unit);
+            }
+            return units;
+        });
+        server.priv("private/payments/dstv/getDstvCustomerDetails", r -> {
+            JsonObject card = bank.billerCustomer("dstv", "deviceNumber", r.required("The smart card number", "deviceNumber"));
+            JsonArray products = Bank.where(bank.table("dstvProducts"), "BusinessUnit", str(card, "BusinessUnit"));
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement product : products) {
+                if (Boolean.parseBoolean(str(product.getAsJsonObject(), "activeOnAccount"))) {
+                    total = total.add(Bank.money(product.getAsJsonObject(), "price"));
+                }
+            }
+            BigDecimal balance = Bank.money(card.getAsJsonObject("Profile"), "totalBalance");
+            return obj("ExtendedProperties", new JsonArray(), "BasketId", card.get("BasketId"), "Products", Bank.visible(products),
+                    "Profile", card.get("Profile").deepCopy(),
+                    "Quote", obj("dueDate", str(card, "DueDate"), "productsTotalAmount", total, "balanceDue", balance,
+                            "totalAmount", total.add(balance)),
+                    "QuotePeriod", "1", "BusinessUnit", str(card, "BusinessUnit"), "PaymentType", "RENEWAL");
+        });
+        server.priv("private/payments/dstv/getDstvProducts", r -> {
+            String unit = r.str("BusinessUnit");
+            return obj("Products", Bank.visible(Bank.where(bank.table("dstvProducts"), "BusinessUnit", unit)));
+        });
+        server.priv("private/payments/dstv/makeDstvPayment", r -> {
+            JsonObject card = bank.billerCustomer("dstv", "deviceNumber", r.required("The smart card number", "DeviceIdentifier"));
+            BigDecimal amount = r.amount("Amount");
+            JsonObject result = pay(bank, r, 1000004, "Television " + str(card, "deviceNumber") + " " + r.str("ProductName"), amount);
+            String operation = operationId(result);
+            if (operation != null) {
+                JsonObject profile = card.getAsJsonObject("Profile");
+                profile.addProperty("totalBalance", Bank.money(profile, "totalBalance").subtract(amount).max(BigDecimal.ZERO));
+            }
+            result.addProperty("receiptNumber", operation);
+            result.addProperty("transactionNumber", operation);
+            return result;
+        });
+
+        // water
+        server.priv("private/payments/nwsc/getNwscSupplyAreas", r -> {
+            JsonArray areas = new JsonArray();
+            for (JsonElement element : bank.table("nwscSupplyAreas")) {
+                JsonObject area = Bank.visible(element.getAsJsonObject());
+                area.add("ExtendedProperties", new JsonArray());
+                areas.add(area);
+            }
+            return areas;
+        });
+        server.priv("private/payments/nwsc/getNwscCustomerDetail", r -> {
+            JsonObject customer = bank.billerCustomer("nwsc", "Ref", r.required("The customer reference", "CustomerReference"));
+            String area = r.str("SupplyArea");
+            if (area != null && !area.isBlank() && !area.equalsIgnoreCase(str(customer, "SupplyArea"))) {
+                throw new Bank.BankError("PAY:0001", "No customer was found with this reference in " + area + ".");
+            }
+            return obj("Name", str(customer, "Name"), "Ref", str(customer, "Ref"), "OutstandingBalance", customer.get("OutstandingBalance"));
+        });
+        server.priv("private/payments/nwsc/getNwscPayment", r -> {
+            JsonObject customer = bank.billerCustomer("nwsc", "Ref", r.required("The customer reference", "CustomerReference"));
+            BigDecimal amount = r.amount("Amount");
+            JsonObject result = pay(bank, r, 1000001, "Water " + str(customer, "Ref"), amount);
+            String operation = operationId(result);
+            if (operation != null) {
+                customer.addProperty("OutstandingBalance", Bank.money(customer, "OutstandingBalance").subtract(amount));
+            }
+            result.addProperty("TransationId", operation);
+            return result;
+        });
+
+        // electricity
+        server.priv("private/payments/umeme/getUmemePaymentTypes", r -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement element : bank.table("umemePaymentTypes")) {
+                JsonObject type = Bank.visible(element.getAsJsonObject());
+                type.add("ExtendedProperties", new JsonArray());
+                types.add(type);
+            }
+            return types;
+        });
+        server.priv("private/payments/umeme/getUmemeCustomerDetails", r ->
+                Bank.visible(bank.billerCustomer("umeme", "Ref", r.required("The meter or account number", "CustomerRef"))));
+        server.priv("private/payments/umeme/getUmemePayment", r -> {
+            JsonObject details = r.get("CustomerDetails") != null && r.get("CustomerDetails").isJsonObject()
+                    ? r.get("CustomerDetails").getAsJsonObject() : new JsonObject();
+            JsonObject meter = bank.billerCustomer("umeme", "Ref", str(details, "Ref"));
+            BigDecimal amount = r.amount("Amount");
+            JsonObject result = pay(bank, r, 1000022, "Electricity " + str(meter, "Ref"), amount);
+            String operation = operationId(result);
+            boolean prepaid = "PREPAID".equalsIgnoreCase(str(meter, "Type"));
+            String token = null;
+            String units = null;
+            if (operation != null) {
+                if (prepaid) {
+                    token = String.format("%020d", Math.abs(operation.hashCode() * 7919L + amount.longValue()));
+                    units = amount.divide(new BigDecimal(800), 1, RoundingMode.DOWN).toPlainString();
+                } else {
+                    meter.addProperty("Balance", Bank.money(meter, "Balance").subtract(amount));
+                }
+            }
+            result.add("ReceiptNumber", Bank.json(operation));
+            result.add("MeterNumber", Bank.json(str(meter, "Ref")));
+            result.add("PayAccount", Bank.json(str(meter, "Ref")));
+            result.add("PrepaidToken", Bank.json(token));
+            result.add("Token", Bank.json(token));
+            result.add("Units", Bank.json(units));
+            result.add("TotalAmount", Bank.json(amount));
+            result.add("TransferId", Bank.json(operation));
+            result.add("TransId", Bank.json(operation));
+            result.addProperty("Status", operation == null ? "DRAFT" : "SUCCESS");
+            result.addProperty("StatusDescription", operation == null ? "Saved" : "Paid");
+            return result;
+        });
+        server.priv("private/payments/uedcl/getUedclTransaction", r -> {
+            JsonObject meter = bank.billerCustomer("uedcl", "meterNumber", r.required("The meter number", "meterNumber"));
+            JsonObject result = Bank.visible(meter);
+            result.add("ExtendedProperties", new JsonArray());
+            result.addProperty("statusCode", "00");
+            result.addProperty("statusDesc", "OK");
+            return result;
+        });
+        server.priv("private/payments/uedcl/getUedclPayment", r -> {
+            JsonObject meter = bank.billerCustomer("uedcl", "meterNumber", r.required("The meter number", "meterNumber"));
+            BigDecimal amount = r.amount("Amount");
+            if (amount != null && amount.compareTo(Bank.money(meter, "mininumAmount")) < 0) {
+                throw new Bank.BankError("PAY:0004", "The minimum amount is " + Bank.amountText(Bank.money(meter, "mininumAmount")) + ".");
+            }
+            JsonObject result = pay(bank, r, 1000021, "Electricity " + str(meter, "meterNumber"), amount);
+            String operation = operationId(result);
+            result.add("statusDesc", Bank.json(operation == null ? "Saved" : "Paid"));
+            result.add("statusCode", Bank.json("00"));
+            result.add("meterNumber", Bank.json(str(meter, "meterNumber")));
+            result.add("accountRef", Bank.json(str(meter, "accountRef")));
+            result.add("receiptNumber", Bank.json(operation));
+            result.add("transactionID", Bank.json(operation));
+            result.add("tenderAmount", Bank.json(amount == null ? null : Bank.amountText(amount)));
+            if (operation != null && "PREPAID".equalsIgnoreCase(str(meter, "paymentType"))) {
+                result.addProperty("token", String.format("%020d", Math.abs(operation.hashCode() * 104729L)));
+                result.addProperty("units", amount.divide(new BigDecimal(750), 1, RoundingMode.DOWN).toPlainString());
+            }
+            return result;
+        });
+
+        // taxes
+        server.priv("private/payments/ura/getDfcuConfigurations", r -> {
+            JsonObject configurations = bank.data().getAsJsonObject("configurations");
+            JsonObject found = new JsonObject();
+            String transaction = r.str("Transactionld", "TransactionId");
+            int count = 0;
+            if (configurations != null) {
+                for (String key : configurations.keySet()) {
+                    if (transaction == null || transaction.isBlank() || key.equals(transaction)) {
+                        found.add(key, configurations.get(key).deepCopy());
+                        count++;
+                    }
+                }
+            }
+            return obj("Configurations", found, "Count", count);
+        });
+        server.priv("private/payments/ura/getUraDetails", r -> {
+            JsonObject prn = bank.billerCustomer("ura", "PRN", r.required("The payment registration number", "PRN"));
+            JsonObject result = Bank.visible(prn);
+            result.add("ExtendedProperties", new JsonArray());
+            return result;
+        });
+        server.priv("private/payments/ura/getUraPayment", r -> {
+            JsonObject prn = bank.billerCustomer("ura", "PRN", r.required("The payment registration number", "PRN"));
+            if (Boolean.parseBoolean(str(prn, "IsSentToBank"))) {
+                throw new Bank.BankError("PAY:0005", "The tax reference " + str(prn, "PRN") + " is already paid.");
+            }
+            BigDecimal amount = r.amount("Amount");
+            if (amount != null && amount.compareTo(Bank.money(prn, "Amount")) != 0) {
+                throw new Bank.BankError("PAY:0006", "The amount must be " + Bank.amountText(Bank.money(prn, "Amount")) + ".");
+            }
+            JsonObject result = pay(bank, r, 1000023, "Tax " + str(prn, "PRN"), amount);
+            String operation = operationId(result);
+            if (operation != null) {
+                prn.addProperty("IsSentToBank", true);
+                prn.addProperty("StatusCode", "T");
+                prn.addProperty("StatusDesc", "Paid");
+            }
+            result.add("receiptNumber", Bank.json(operation));
+            result.add("transactionNumber", Bank.json(operation));
+            return result;
+        });
+        server.priv("private/payments/lansaVan/getLansaVanDetails", r -> {
+            JsonObject reference = bank.billerCustomer("lansaVan", "ReferenceNumber", r.required("The reference", "ReferenceNumber"));
+            JsonObject result = Bank.visible(reference);
+            result.add("ExtendedProperties", new JsonArray());
+            result.addProperty("ResponseStatus", "OK");
+            return result;
+        });
+        server.priv("private/payments/lansaVan/getLansaVanPayment", r -> {
+            JsonObject reference = bank.billerCustomer("lansaVan", "ReferenceNumber", r.required("The reference", "ReferenceNumber"));
+            BigDecimal amount = r.amount("Amount");
+            JsonObject result = pay(bank, r, 1000024, "Payment " + str(reference, "EntityName") + " " + str(reference, "ReferenceNumber"), amount);
+            String operation = operationId(result);
+            result.add("responseStatus", Bank.json(operation == null ? "DRAFT" : "OK"));
+            result.add("referenceNumber", Bank.json(str(reference, "ReferenceNumber")));
+            result.add("serialNumber", Bank.json(str(reference, "SerialNumber")));
+            result.add("transactionId", Bank.json(operation));
+            result.add("receiptNumber", Bank.json(operation));
+            return result;
+        });
+        server.priv("private/payments/nssf/getNssfTransaction", r -> {
+            JsonObject reference = bank.billerCustomer("nssf", "reference", r.required("The payment reference", "PaymentReference"));
+            JsonObject result = Bank.visible(reference);
+            result.add("ExtendedProperties", new JsonArray());
+            return result;
+        });
+        server.priv("private/payments/nssf/getNssfPayment", r -> {
+            JsonObject reference = bank.billerCustomer("nssf", "reference", r.required("The payment reference", "transactionNumber"));
+            BigDecimal amount = r.amount("amount", "Amount");
+            JsonObject result = pay(bank, r, 1000018, "Social security " + str(reference, "reference"), amount);
+            String operation = operationId(result);
+            result.add("reference", Bank.json(str(reference, "reference")));
+            result.add("signature", Bank.json(operation));
+            result.add("status", Bank.json(operation == null ? 0 : 1));
+            return result;
+        });
+        server.priv("private/payments/payway/getPaywayServiceProvideDetails", r -> bank.data().getAsJsonObject("payway").deepCopy());
+        server.priv("private/payments/payway/getPaywayServiceValidateCustomer", r -> {
+            JsonObject customer = Bank.first(bank.billerCustomers("payway"), "CustomerNumber", r.str("CustomerNumber"));
+            return obj("CustomerInfoId", customer == null ? null : str(customer, "CustomerNumber"),
+                    "CustomerInfoName", customer == null ? null : str(customer, "CustomerInfoName"),
+                    "Notes", customer == null ? "Unknown customer" : str(customer, "Notes"), "Valid", customer != null);
+        });
+        server.priv("private/payments/payway/makePaywayPayment", r -> {
+            JsonObject customer = bank.billerCustomer("payway", "CustomerNumber", r.required("The customer number", "CustomerNumber"));
+            JsonObject limits = bank.data().getAsJsonObject("payway");
+            BigDecimal amount = Bank.positive(r.amount("Amount"));
+            if (amount.compareTo(Bank.money(limits, "MinAllowedAmount")) < 0 || amount.compareTo(Bank.money(limits, "MaxAllowedAmount")) > 0) {
+                throw new Bank.BankError("PAY:0007", "The amount is outside the allowed limits.");
+            }
+            JsonObject result = pay(bank, r, 1000019, "Payway " + str(customer, "CustomerNumber"), amount);
+            result.add("ReceiptNumber", Bank.json(operationId(result)));
+            result.add("CustomerInfoId", Bank.json(str(customer, "CustomerNumber")));
+            result.add("CustomerInfoName", Bank.json(str(customer, "CustomerInfoName")));
+            result.add("Notes", Bank.json(str(customer, "Notes")));
+            result.addProperty("Valid", true);
+            return result;
+        });
+        server.priv("private/payments/schoolPay/getQuerySchoolStudent", r -> {
+            JsonObject student = bank.billerCustomer("schools", "StudentPaymentCode", r.required("The student code", "StudentPaymentCode"));
+            JsonObject result = Bank.visible(student);
+            result.add("ExtendedProperties", new JsonArray());
+            return result;
+        });
+        server.priv("private/payments/schoolPay/getSchoolPostPayment", r -> {
+            JsonObject student = bank.billerCustomer("schools", "StudentPaymentCode", r.required("The student code", "StudentPaymentCode"));
+            BigDecimal amount = r.amount("Amount");
+            JsonObject result = pay(bank, r, 1000020, "School fees " + str(student, "FirstName") + " " + str(student, "LastName"), amount);
+            String operation = operationId(result);
+            if (operation != null) {
+                student.addProperty("OutstandingAmount", Bank.money(student, "OutstandingAmount").subtract(amount).max(BigDecimal.ZERO));
+            }
+            result.add("Reference", Bank.json(operation));
+            result.add("ReceiptNumber", Bank.json(operation));
+            result.addProperty("Status", operation == null ? 0 : 1);
+            result.addProperty("StatusDescription", operation == null ? "Saved" : "Paid");
+            return result;
+        });
+
+        // mobile-money wallets
+        server.priv("private/payments/wallet/getMobileMoneyPaymentTypes", r -> {
+            JsonArray types = bank.table("walletPaymentTypes");
+            return obj("ExtendedProperties", new JsonArray(), "PaymentTypes", Bank.visible(types), "Count", types.size());
+        });
+        server.priv("private/payments/wallet/getMobileMoneyBenefName", r -> {
+            JsonObject wallet = bank.billerCustomer("wallets", "Account", r.required("The wallet number", "CustomerAccountNumber"));
+            return obj("FullName", str(wallet, "FullName"), "CustomerAccountNumber", str(wallet, "Account"));
+        });
+        server.priv("private/payments/wallet/getCalculateFees", r -> fees(bank, Bank.positive(r.amount("Amount"))));
+        server.priv("private/payments/wallet/getMobileMoneyPayment", r -> {
+            JsonObject wallet = bank.billerCustomer("wallets", "Account", r.required("The wallet number", "Account"));
+            BigDecimal amount = Bank.positive(r.amount("Amount"));
+            JsonObject fees = fees(bank, amount);
+            JsonObject result = pay(bank, r, 1000026, "Mobile money to " + str(wallet, "Account"), Bank.money(fees, "TotalAmount"));
+            String operation = operationId(result);
+            if (operation != null) {
+                Bank.array(r.session.customer, "WalletTransactions").add(obj("ID", operation, "Reference", operation,
+                        "ReferenceData", str(wallet, "Account"), "CreatedDate", Bank.now(), "UpdatedDate", Bank.now(), "Tries", "1",
+                        "IDState", "2", "AccountNumber", r.str("CustomerAccountNumber"), "OperationID", operation,
+                        "TransactionID", "1000026", "LastError", null, "ContractDetail", Bank.amountText(amount) + " " + r.str("Currency"),
+                        "IDStateDescription", "Completed", "Count", "1"));
+            }
+            result.add("Status", Bank.json(operation == null ? "DRAFT" : "SUCCESS"));
+            result.add("StatusCode", Bank.json("00"));
+            result.add("TransactionStatus", Bank.json(operation == null ? "SAVED" : "COMPLETED"));
+            result.add("TransactionReference", Bank.json(operation));
+            result.add("StatusMessage", Bank.json(operation == null ? "Saved" : "The payment was sent."));
+            return result;
+        });
+        server.priv("private/payments/wallet/getCheckStatusTransaction", r -> {
+            JsonArray states = bank.table("walletStates");
+            return obj("ExtendedProperties", new JsonArray(), "CheckStateTransactions", Bank.visible(states), "Count", String.valueOf(states.size()));
+        });
+        server.priv("private/payments/wallet/getCheckTransaction", r -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : Bank.array(r.session.customer, "WalletTransactions")) {
+                JsonObject row = element.getAsJsonObject();
+                String state = r.str("IDState");
+                String account = r.str("AccountNumber");
+                String day = str(row, "CreatedDate").substring(0, 10);
+                if ((state == null || state.isBlank() || "0".equals(state) || state.equals(str(row, "IDState")))
+                        && (account == null || account.isBlank() || account.equals(str(row, "AccountNumber")))
+                        && (r.str("InitialDate") == null || AccountRoutes.inPeriod(single(row, day), r.str("InitialDate"), r.str("FinalDate")).size() > 0)) {
+                    found.add(Bank.visible(row));
+                }
+            }
+            return obj("ExtendedProperties", new JsonArray(), "CheckTransactions", found, "Count", found.size(), "CountTotal", found.size());
+        });
+
+        // cardless withdrawal
+        server.priv("private/payments/cardless/getUserBlackListDetails", r -> {
+            String name = r.required("The beneficiary", "BeneficiaryName");
+            return obj("isAvailableUser", Bank.first(bank.table("blacklist"), "Name", name) == null);
+        });
+        server.priv("private/payments/cardless/makeCardless", r -> {
+            String name = r.required("The beneficiary", "BeneficiaryName");
+            if (Bank.first(bank.table("blacklist"), "Name", name) != null) {
+                throw new Bank.BankError("PAY:0008", "The beneficiary can't receive cardless withdrawals.");
+            }
+            r.required("The beneficiary's phone number", "BeneficiaryPhoneNumber");
+            JsonObject operation = bank.pay(r.session.customer, r.required("The account", "AccountNumber", "Account"),
+                    r.amount("Amount"), r.str("Currency"), 1000073, "Cardless withdrawal for " + name);
+            r.refreshAccounts = true;
+            String secret = String.format("%06d", Math.abs(str(operation, "OperationId").hashCode()) % 1000000);
+            return obj("VoucherReference", "V" + str(operation, "OperationId"), "SecretCode", secret,
+                    "TransactionReference", str(operation, "OperationId"));
+        });
+
+        // mobile loans
+        server.priv("private/payments/albeNia/getAlbeNiaAccounts", r -> {
+            JsonObject loans = albeNia(r);
+            return obj("Accounts", Bank.visible(Bank.array(loans, "Accounts")));
+        });
+        server.priv("private/payments/albeNia/getAlbeNiaLimits", r -> {
+            JsonObject loans = albeNia(r);
+            return obj("Available", loans.get("Available"), "Currency", str(loans, "Currency"), "custCategory", str(loans, "custCategory"));
+        });
+        server.priv("private/payments/albeNia/makeAlbeNiaRequest", r -> {
+            JsonObject loans = albeNia(r);
+            JsonObject result = AccountRoutes.draft(bank, r, 1000027, "Mobile loan");
+            if (execute(r)) {
+                BigDecimal amount = Bank.positive(r.amount("LoanAmount"));
+                if (!r.flag("TermsConditions")) {
+                    throw new Bank.BankError("VAL:0003", "The terms and conditions must be accepted.");
+                }
+                if (amount.compareTo(Bank.money(loans, "Available")) > 0) {
+                    throw new Bank.BankError("LOA:0001", "The amount is above the available limit.");
+                }
+                JsonObject account = bank.ownAccount(r.session.customer, r.required("The account", "AccountID"));
+                bank.post(account, bank.convert(amount, str(loans, "Currency"), str(account, "Currency")), "Mobile loan");
+                loans.addProperty("Available", Bank.money(loans, "Available").subtract(amount));
+                JsonArray accounts = Bank.array(loans, "Accounts");
+                accounts.add(obj("DisplayAccountNumber", bank.nextId("ML"), "Balance", amount));
+                bank.record(r.session.customer, 1000027, "Mobile loan", amount, str(loans, "Currency"), Bank.number(account), Bank.STATUS_EXECUTED, null);
+                r.refreshAccounts = true;
+            }
+            return result;
+        });
+        server.priv("private/payments/albeNia/makeAlbeNiaPayOff", r -> {
+            JsonObject loans = albeNia(r);
+            JsonObject result = AccountRoutes.draft(bank, r, 1000027, "Mobile loan pay off");
+            if (execute(r)) {
+                JsonObject loan = Bank.first(Bank.array(loans, "Accounts"), "DisplayAccountNumber", r.required("The loan", "LoanAccountID"));
+                if (loan == null) {
+                    throw new Bank.BankError("LOA:0002", "The loan " + r.str("LoanAccountID") + " was not found.");
+                }
+                BigDecimal owed = Bank.money(loan, "Balance");
+                BigDecimal amount = r.amount("LoanAmount") == null ? owed : r.amount("LoanAmount").min(owed);
+                bank.pay(r.session.customer, r.required("The account", "AccountID"), amount, str(loans, "Currency"), 1000027, "Mobile loan pay off");
+                loan.addProperty("Balance", owed.subtract(amount));
+                loans.addProperty("Available", Bank.money(loans, "Available").add(amount));
+                r.refreshAccounts = true;
+            }
+            return result;
+        });
+    }
+
+    private static JsonArray single(JsonObject row, String day) {
+        JsonArray rows = new JsonArray();
+        rows.add(obj("DateTime", day));
+        return rows;
+    }
+
+    private static JsonObject albeNia(BankServer.Request r) {
+        JsonElement loans = r.session.customer.get("MobileLoans");
+        if (loans == null || !loans.isJsonObject()) {
+            throw new Bank.BankError("LOA:0003", "Mobile loans are not available to this customer.");
+        }
+        return loans.getAsJsonObject();
+    }
+
+    private static JsonObject bundle(Bank bank, String id) {
+        JsonObject bundle = Bank.first(bank.table("bundles"), "BundleId", id);
+        if (bundle == null) {
+            throw new Bank.BankError("PAY:0009", "The bundle " + id + " is not offered.");
+        }
+        return bundle;
+    }
+
+    /** Wallet fees: a rate of the amount with a minimum, plus excise duty on the charge (seed "fees"). */
+    private static JsonObject fees(Bank bank, BigDecimal amount) {
+        JsonObject rule = bank.data().getAsJsonObject("fees");
+        BigDecimal charge = amount.multiply(Bank.money(rule, "Rate")).max(Bank.money(rule, "Minimum")).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal excise = charge.multiply(Bank.money(rule, "ExciseRate")).setScale(2, RoundingMode.HALF_UP);
+        return obj("TotalAmount", amount.add(charge).add(excise), "ExciseDuty", excise, "charge", charge, "Message", null);
+    }
+
+    static JsonPrimitive yes() {
+        return new JsonPrimitive(true);
+    }
+}
