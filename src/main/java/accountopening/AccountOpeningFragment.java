@@ -664,7 +664,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
                             }
                         }
                         // the currency is fixed by the opening flow, so the picker is locked
-                        currencyPicker.inputView.setEnabled(false);
+                        currencyPicker.mainLayout.setEnabled(false);
                     }
                 }
             }};
@@ -691,7 +691,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
                         pickerItemList.add(new PickerItem(item.getName()));
                     }
                     branchPicker.setListItems(pickerItemList);
-                    branchPicker.refreshItems();
+                    branchPicker.refresh();
                 }
 
             }
@@ -733,14 +733,14 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         if (currencyPicker.getSelectedPositions().isEmpty())
         {
             currencyPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            currencyPicker.showErrorMessage();
+            currencyPicker.showError();
             isValid = false;
         }
 
         if (branchPicker.getSelectedPositions().isEmpty())
         {
             branchPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            branchPicker.showErrorMessage();
+            branchPicker.showError();
             isValid = false;
         }
         // When the currencies match, no exchange rate is needed.

@@ -511,7 +511,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
 
         if (maritalStatusPicker.getSelectedPositions().isEmpty()) {
             maritalStatusPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            maritalStatusPicker.showPickerError();
+            maritalStatusPicker.showError();
             valid = false;
         }
 

@@ -126,7 +126,7 @@ public class OnboardingValidationFragment extends BaseFragment implements Screen
     private void submitValidation() {
         if(currentStep != null) {
             String tokenInput = currentStep.getInputValue();
-            onboardingManager.accessCodeType = String.valueOf(transactionCredential.getAccessCodeType());
+            onboardingManager.authenticationTypeCode = String.valueOf(transactionCredential.getAccessCodeType());
 
             // Empty input is never sent; a warning asks the user to fill the field instead.
             if (!TextUtils.isEmpty(tokenInput)) {

@@ -505,7 +505,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                         else
                         {
                             phoneEdit.setErrorMessage(getResources().getString(R.string.error_invalid_phone_number_format));
-                            phoneEdit.showError();
+                            phoneEdit.showErrorState();
                         }
 
                     }
@@ -566,7 +566,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     if (!hasFocus && !(phoneEdit.getText().isEmpty())) {
                         if (!phoneEdit.validator.isValid() || phoneEdit.getText().length() != 12) {
                             phoneEdit.setErrorMessage(getResources().getString(R.string.error_invalid_phone_number_format));
-                            phoneEdit.showError();
+                            phoneEdit.showErrorState();
                         }
                     }
                 }
@@ -674,7 +674,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     // With saved input, restoreInput chooses the position from the stored type id
                     // instead.
                     if(input == null) {
-                        paymentTypePicker.selectPosition(0);
+                        paymentTypePicker.setSelectedPosition(0);
                     }
 
                     requestAccountLookup();
@@ -1011,7 +1011,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
 
                 if (paymentType.equals(paymentTypes.get(i).getPaymentTypeId()))
                 {
-                    paymentTypePicker.selectPosition(i);
+                    paymentTypePicker.setSelectedPosition(i);
                     break;
                 }
             }
@@ -1032,7 +1032,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
     }
 
     @Override
-    public void setInput(MobileMoneyPaymentInput input)
+    public void onTransactionLoaded(MobileMoneyPaymentInput input)
     {
         this.input = (MobileMoneyPaymentInput) input;
 
@@ -1520,13 +1520,13 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
 
         } else {
             phoneEdit.setErrorMessage(getResources().getString(R.string.error_invalid_phone_number_format));
-            phoneEdit.showError();
+            phoneEdit.showErrorState();
             valid = false;
         }
 
         if(narrativeEdit.getText().isEmpty()) {
             narrativeEdit.setErrorMessage(getResources().getString(R.string.error_invalid_narrative));
-            narrativeEdit.showError();
+            narrativeEdit.showErrorState();
             valid = false;
         }
 
@@ -1534,7 +1534,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         // NumberFormatException.
         if(amountEdit.getText().isEmpty() || Double.parseDouble(amountEdit.getText()) <= 0) {
             amountEdit.setErrorMessage(getResources().getString(R.string.error_invalid_amount));
-            amountEdit.showError();
+            amountEdit.showErrorState();
             valid = false;
         }
 

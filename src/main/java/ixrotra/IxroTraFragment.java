@@ -261,7 +261,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
             atSightRadio.setEnabled(false);
             afterSightRadio.setEnabled(false);
             sightDay.getEditTextView().setEnabled(false);
-            daysFromPicker.pickerLayout.setEnabled(false);
+            daysFromPicker.mainLayout.setEnabled(false);
 
             // Mixed payment also falls into the after-sight branch below, so it gets the extra
             // amount field and the sight-day inputs.
@@ -281,7 +281,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
                 afterSightRadio.setEnabled(true);
                 afterSightRadio.setChecked(true);
                 sightDay.getEditTextView().setEnabled(true);
-                daysFromPicker.pickerLayout.setEnabled(true);
+                daysFromPicker.mainLayout.setEnabled(true);
             }
         }
     }
@@ -1014,7 +1014,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         daysFromPicker = rootLayout.findViewById(R.id.letter_of_credit_days_from_pv);
         // Locked until a draft option other than "Payment" is chosen in
         // updateAvailableAtDraftFields.
-        daysFromPicker.pickerLayout.setEnabled(false);
+        daysFromPicker.mainLayout.setEnabled(false);
         securityPicker = rootLayout.findViewById(R.id.credit_security_pv);
         contractReferenceDatePicker = rootLayout.findViewById(R.id.letter_of_credit_contract_reference_number_date);
 
@@ -1163,22 +1163,22 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         }
         if (conveyedByPicker.getSelectedPositions().isEmpty()) {
             conveyedByPicker.setPickerErrorMessageText("Please, fill the conveyed by");
-            conveyedByPicker.showPickerError();
+            conveyedByPicker.showError();
             isFormValid = false;
         }
         if (latestShipmentDatePicker.getSelectedDate() == null) {
             latestShipmentDatePicker.setPickerErrorMessageText("Please, fill the shipment date");
-            latestShipmentDatePicker.showPickerError();
+            latestShipmentDatePicker.showError();
             isFormValid = false;
         }
         if (expirationDatePicker.getSelectedDate() == null) {
             expirationDatePicker.setPickerErrorMessageText("Please, fill the shipment date");
-            expirationDatePicker.showPickerError();
+            expirationDatePicker.showError();
             isFormValid = false;
         }
         if (availableAtDraftPicker.getSelectedPositions().isEmpty()) {
             availableAtDraftPicker.setPickerErrorMessageText("Please, fill the draft by");
-            availableAtDraftPicker.showPickerError();
+            availableAtDraftPicker.showError();
             isFormValid = false;
         } else {
             // Sight days and days-from are required only in after-sight mode, which only a
@@ -1191,7 +1191,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
                 }
                 if (daysFromPicker.getSelectedPositions().isEmpty()) {
                     daysFromPicker.setPickerErrorMessageText(getString(com.dfcu.android.dfcumobile.R.string.error_invalid_option));
-                    daysFromPicker.showPickerError();
+                    daysFromPicker.showError();
                     isFormValid = false;
                 }
 
@@ -1200,12 +1200,12 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
 
         if (confirmationPicker.getSelectedPositions().isEmpty()) {
             confirmationPicker.setPickerErrorMessageText("Please, fill the confirmation");
-            confirmationPicker.showPickerError();
+            confirmationPicker.showError();
             isFormValid = false;
         }
         if (currencyPicker.getSelectedPositions().isEmpty()) {
             currencyPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            currencyPicker.showPickerError();
+            currencyPicker.showError();
             isFormValid = false;
         }
 
@@ -1228,7 +1228,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
 
         if (securityPicker.getSelectedPositions().isEmpty()) {
             securityPicker.setPickerErrorMessageText(getString(com.dfcu.android.dfcumobile.R.string.error_invalid_option));
-            securityPicker.showPickerError();
+            securityPicker.showError();
             isFormValid = false;
 
         }
@@ -1267,7 +1267,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
 
         if (contractReferenceDatePicker.getSelectedDate() == null) {
             contractReferenceDatePicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            contractReferenceDatePicker.showPickerError();
+            contractReferenceDatePicker.showError();
             isFormValid = false;
 
         }
@@ -1311,16 +1311,16 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         additionalConditions.clearError();
         adviseBankNameAddress.clearError();
         sightDay.clearError();
-        conveyedByPicker.hidePickerError();
-        availableAtDraftPicker.hidePickerError();
-        latestShipmentDatePicker.hidePickerError();
-        expirationDatePicker.hidePickerError();
-        daysFromPicker.hidePickerError();
-        availableAtDraftPicker.hidePickerError();
-        goodToBeSentPicker.hidePickerError();
-        confirmationPicker.hidePickerError();
+        conveyedByPicker.clearError();
+        availableAtDraftPicker.clearError();
+        latestShipmentDatePicker.clearError();
+        expirationDatePicker.clearError();
+        daysFromPicker.clearError();
+        availableAtDraftPicker.clearError();
+        goodToBeSentPicker.clearError();
+        confirmationPicker.clearError();
         amount.clearError();
-        contractReferenceDatePicker.hidePickerError();
+        contractReferenceDatePicker.clearError();
         fileWarningView.setVisibility(View.GONE);
     }
 

@@ -84,7 +84,7 @@ public class QrCodeRequestFragment extends BaseFragment implements AccountOpenin
 
         ArrayList<ValidationRule> rules = new ArrayList<>();
         rules.add(amountRule);
-        amountView.wrappedCustomEditTextView.setGenericValidator(new GenericValidator(rules));
+        amountView.customEditText.setGenericValidator(new GenericValidator(rules));
         amountView.refreshEditText();
     }
 
@@ -97,11 +97,11 @@ public class QrCodeRequestFragment extends BaseFragment implements AccountOpenin
         // line is dropped and only the 180-character cap applies.
         InputFilter lengthFilter = new InputFilter.LengthFilter(180);
 
-        descriptionView.wrappedCustomEditTextView.editText.setFilters(new InputFilter[]{lengthFilter});
+        descriptionView.customEditText.editText.setFilters(new InputFilter[]{lengthFilter});
 
         ArrayList<ValidationRule> rules = new ArrayList<>();
         rules.add(lengthRule);
-        descriptionView.wrappedCustomEditTextView.setGenericValidator(new GenericValidator(rules));
+        descriptionView.customEditText.setGenericValidator(new GenericValidator(rules));
         descriptionView.refreshEditText();
     }
 
@@ -131,9 +131,9 @@ public class QrCodeRequestFragment extends BaseFragment implements AccountOpenin
     private boolean isFormValid() {
         boolean isValid;
 
-        isValid = amountView.wrappedCustomEditTextView.validate();
+        isValid = amountView.customEditText.isValid();
 
-        if (!descriptionView.wrappedCustomEditTextView.validate()) {
+        if (!descriptionView.customEditText.isValid()) {
             isValid = false;
         }
 
@@ -148,7 +148,7 @@ public class QrCodeRequestFragment extends BaseFragment implements AccountOpenin
         selectedProduct = (CustomerProduct) object;
         String currency = selectedProduct.getCurrency();
         currencyView.setText(currency);
-        amountView.wrappedCustomEditTextView.setCurrentAccountCurrency(currency);
+        amountView.customEditText.setCurrentAccountCurrency(currency);
     }
 
     @Override

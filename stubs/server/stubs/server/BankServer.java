@@ -89,6 +89,13 @@ public final class BankServer {
         ServiceRoutes.register(this, bank);
     }
 
+    /** Runs the server on its own: java stubs.server.BankServer [port] (default 8089, the app's default URL). */
+    public static void main(String[] args) throws InterruptedException {
+        BankServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("bank server at " + server.url());
+        Thread.currentThread().join();
+    }
+
     /** Starts a server on the default seed (system property dfcu.server.seed, else stubs/server/seed.json). */
     public static BankServer start(int port) {
         return start(port, defaultSeed());
@@ -105,11 +112,14 @@ public final class BankServer {
         if (configured != null) {
             return Paths.get(configured);
         }
-        Path here = Paths.get("stubs", "server", "seed.json");
-        if (Files.exists(here)) {
-            return here;
+        // the working directory is the project's (Maven) or one below it
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path seed = dir.resolve(Paths.get("stubs", "server", "seed.json"));
+            if (Files.exists(seed)) {
+                return seed;
+            }
         }
-        return Paths.get(System.getProperty("user.dir"), "stubs", "server", "seed.json");
+        return Paths.get("stubs", "server", "seed.json");
     }
 
     public synchronized void listen(int port) {

@@ -143,7 +143,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
         // The DFCU accounts entry is the only disbursement option added here.
         disbursementItems.add(new PickerItem(getResources().getString(R.string.albenia_disbursement_dfcu_accounts)));
         disbursementPicker.setListItems(disbursementItems);
-        disbursementPicker.refreshItems();
+        disbursementPicker.refresh();
         disbursementPicker.setPickerLabelChangeListener(this::onDisbursementChanged);
     }
 
@@ -183,7 +183,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
                     amountValidator.addRule(correctAmountRule);
 
                     amountField.editText.setGenericValidator(amountValidator);
-                    amountField.updateValidation();
+                    amountField.refreshEditText();
 
                     debtText.setVisibility(View.VISIBLE);
                     // The label shows the formatted balance followed by the selected product's
@@ -205,7 +205,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
         GenericValidator umobileVendValidator = new GenericValidator(rules);
 
         mobileNumberField.editText.setGenericValidator(umobileVendValidator);
-        mobileNumberField.updateValidation();
+        mobileNumberField.refreshEditText();
     }
 
     private void setupPaymentOptions()
@@ -231,7 +231,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
         GenericValidator amountValidator = new GenericValidator(amountRules);
 
         amountField.editText.setGenericValidator(amountValidator);
-        amountField.updateValidation();
+        amountField.refreshEditText();
     }
 
     /* SUMMARY */
@@ -272,7 +272,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
         currencyText.setText(this.selectedProduct.getCurrency());
 
         amountField.editText.setCurrentAccountCurrency(this.selectedProduct.getCurrency());
-        amountField.updateValidation();
+        amountField.refreshEditText();
     }
 
     /* UI ELEMENTS CALLBACKS */
@@ -422,7 +422,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
                         }
 
                         loanAccountPicker.setListItems(items);
-                        loanAccountPicker.refreshItems();
+                        loanAccountPicker.refresh();
                     } else
                     {
                         DialogAction dashboardAction = new DialogAction()
@@ -608,7 +608,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
     }
 
     @Override
-    public void onPayOffInputSubmitted(AlbeNiaPayOffInput input) {
+    public void onTransactionLoaded(AlbeNiaPayOffInput input) {
         // Do nothing
     }
 

@@ -268,7 +268,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
                     // Picker items follow the order of branches, so picker position i maps to
                     // branches.get(i) on submit.
                     branchPicker.setListItems(pickerItems);
-                    branchPicker.notifyItemsChanged();
+                    branchPicker.refresh();
                 }
             }
         };
@@ -313,10 +313,10 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
                             // matches, nothing is selected. Because the picker is disabled right
                             // after, the currency check in validateFields can then never pass.
                             if (currencies.get(i).getName().equals(BelteDorOpeningStepFragment.this.managerFragment.getCurrencyCode())) {
-                                currencyPicker.selectPosition(i);
+                                currencyPicker.setSelectedPosition(i);
                             }
                         }
-                        currencyPicker.pickerLayout.setEnabled(false);
+                        currencyPicker.mainLayout.setEnabled(false);
                     }
 
                 }
@@ -398,7 +398,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
 
 
     @Override
-    public void onSubmitInput(BelteDorAccountOpeningInput transactionInput) {
+    public void onTransactionLoaded(BelteDorAccountOpeningInput transactionInput) {
 
     }
 
@@ -477,22 +477,22 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         }
         if (currencyPicker.getSelectedPositions().isEmpty()) {
             currencyPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            currencyPicker.showPickerError();
+            currencyPicker.showError();
             valid = false;
         }
         if (periodPicker.getSelectedPositions().isEmpty()) {
             periodPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            periodPicker.showPickerError();
+            periodPicker.showError();
             valid = false;
         }
         if (startDatePicker.getSelectedDate() == null) {
             startDatePicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            startDatePicker.showPickerError();
+            startDatePicker.showError();
             valid = false;
         }
         if (branchPicker.getSelectedPositions().isEmpty()) {
             branchPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            branchPicker.showPickerError();
+            branchPicker.showError();
             valid = false;
         }
 

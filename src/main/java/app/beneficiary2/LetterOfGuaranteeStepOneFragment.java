@@ -409,7 +409,7 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
         if (guaranteeTypePicker.getSelectedPositions().isEmpty()) {
             guaranteeTypePicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            guaranteeTypePicker.showPickerError();
+            guaranteeTypePicker.showError();
 
             isSuccessful = false;
         }
@@ -429,7 +429,7 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
         if (currencyPicker.getSelectedPositions().isEmpty()) {
             currencyPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            currencyPicker.showPickerError();
+            currencyPicker.showError();
 
             isSuccessful = false;
         }
@@ -457,7 +457,7 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
         if (issuingBankPicker.getSelectedPositions().isEmpty()) {
             issuingBankPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            issuingBankPicker.showPickerError();
+            issuingBankPicker.showError();
 
             isSuccessful = false;
         }
@@ -477,14 +477,14 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
         if (deliveryMethodPicker.getSelectedPositions().isEmpty()) {
             deliveryMethodPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            deliveryMethodPicker.showPickerError();
+            deliveryMethodPicker.showError();
 
             isSuccessful = false;
         }
 
         if (securityPicker.getSelectedPositions().isEmpty()) {
             securityPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            securityPicker.showPickerError();
+            securityPicker.showError();
 
             isSuccessful = false;
         }
@@ -533,28 +533,28 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
         if (validityStartPicker.getSelectedDate() == null) {
             validityStartPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            validityStartPicker.showPickerError();
+            validityStartPicker.showError();
 
             isSuccessful = false;
         }
 
         if (validityEndPicker.getSelectedDate() == null) {
             validityEndPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            validityEndPicker.showPickerError();
+            validityEndPicker.showError();
 
             isSuccessful = false;
         }
 
         if (submissionDatePicker.getSelectedDate() == null) {
             submissionDatePicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            submissionDatePicker.showPickerError();
+            submissionDatePicker.showError();
 
             isSuccessful = false;
         }
 
         if (applicantDatePicker.getSelectedDate() == null) {
             applicantDatePicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
-            applicantDatePicker.showPickerError();
+            applicantDatePicker.showError();
 
             isSuccessful = false;
         }

@@ -297,7 +297,7 @@ public class CardlessPaymentFragment extends TransactionFormFragment<CardlessInp
     }
 
     @Override
-    public void onCardlessInputSubmitted(CardlessInput cardlessInput) {
+    public void onTransactionLoaded(CardlessInput cardlessInput) {
 
     }
 

@@ -339,27 +339,27 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         ArrayList<ValidationRule> rules = new ArrayList<>();
         rules.add(rule);
         descriptionInput.inputLayout.setGenericValidator(new GenericValidator(rules));
-        descriptionInput.initValidation();
+        descriptionInput.refreshEditText();
 
         beneficiaryNameInput = rootLayout.findViewById(R.id.external_transfer_benef_name_et);
         InputFilter[] FilterArray2 = new InputFilter[1];
         FilterArray2[0] = new InputFilter.LengthFilter(35);
         beneficiaryNameInput.inputLayout.editText.setFilters(FilterArray2);
         beneficiaryNameInput.inputLayout.setGenericValidator(new GenericValidator(rules));
-        beneficiaryNameInput.initValidation();
+        beneficiaryNameInput.refreshEditText();
         beneficiaryNumberInput = rootLayout.findViewById(R.id.external_transfer_benef_number_et);
         beneficiaryBankNameInput = rootLayout.findViewById(R.id.external_transfer_benef_bank_name_et);
         InputFilter[] FilterArray3 = new InputFilter[1];
         FilterArray3[0] = new InputFilter.LengthFilter(80);
         beneficiaryBankNameInput.inputLayout.editText.setFilters(FilterArray3);
         beneficiaryBankNameInput.inputLayout.setGenericValidator(new GenericValidator(rules));
-        beneficiaryBankNameInput.initValidation();
+        beneficiaryBankNameInput.refreshEditText();
         beneficiaryAddressInput = rootLayout.findViewById(R.id.external_transfer_benef_address_et);
         InputFilter[] FilterArray4 = new InputFilter[1];
         FilterArray4[0] = new InputFilter.LengthFilter(35);
         beneficiaryAddressInput.inputLayout.editText.setFilters(FilterArray4);
         beneficiaryAddressInput.inputLayout.setGenericValidator(new GenericValidator(rules));
-        beneficiaryAddressInput.initValidation();
+        beneficiaryAddressInput.refreshEditText();
 
 
         senderAddress1Input = rootLayout.findViewById(R.id.rtgs_east_africa_transfer_address_1_et);
@@ -371,13 +371,13 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         FilterArray2A[0] = new InputFilter.LengthFilter(35);
         senderAddress1Input.inputLayout.editText.setFilters(FilterArray2A);
         senderAddress1Input.inputLayout.setGenericValidator(new GenericValidator(rules));
-        senderAddress1Input.initValidation();
+        senderAddress1Input.refreshEditText();
         senderAddress2Input.inputLayout.editText.setFilters(FilterArray2A);
         senderAddress2Input.inputLayout.setGenericValidator(new GenericValidator(rules));
-        senderAddress2Input.initValidation();
+        senderAddress2Input.refreshEditText();
         senderAddress3Input.inputLayout.editText.setFilters(FilterArray2A);
         senderAddress3Input.inputLayout.setGenericValidator(new GenericValidator(rules));
-        senderAddress3Input.initValidation();
+        senderAddress3Input.refreshEditText();
 
         senderAddress1Input.getEditTextView().addTextChangedListener(createAlphanumericWatcher(senderAddress1Input.getEditTextView(), 35));
         senderAddress2Input.getEditTextView().addTextChangedListener(createAlphanumericWatcher(senderAddress2Input.getEditTextView(), 35));
@@ -923,13 +923,13 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         // An empty amount fails before parsing. Non-numeric text makes Double.parseDouble throw.
         if (amountTextField.isEmpty() || Double.parseDouble(amountTextField) <= 0) {
             amountInput.setErrorMessage(getResources().getString(R.string.error_invalid_amount));
-            amountInput.showError();
+            amountInput.showErrorState();
             isValid = false;
         }
 
         if (descriptionInput.getText() == null || descriptionInput.getText().isEmpty()) {
             descriptionInput.setErrorMessage(getResources().getString(R.string.error_invalid_description));
-            descriptionInput.showError();
+            descriptionInput.showErrorState();
 
             isValid = false;
         }
@@ -939,28 +939,28 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         String ibanTextField = accountNumberInput.getText().replace("-", "");
         if (ibanTextField == null || ibanTextField.equalsIgnoreCase("")) {
             accountNumberInput.setErrorMessage(getResources().getString(R.string.error_external_transfer_iban));
-            accountNumberInput.showError();
+            accountNumberInput.showErrorState();
             isValid = false;
         }
 
         // Email is optional: empty passes, otherwise it must match Patterns.EMAIL_ADDRESS.
         if (!(emailInput.getText() == null || emailInput.getText().isEmpty() || emailInput.getText().equals("") || Patterns.EMAIL_ADDRESS.matcher(emailInput.getText()).matches())) {
             emailInput.setErrorMessage(getResources().getString(R.string.error_invalid_email));
-            emailInput.showError();
+            emailInput.showErrorState();
             isValid = false;
         }
 
         String beneficiaryNameTextField = beneficiaryNameInput.getText().replace("-", "");
         if (beneficiaryNameTextField == null || beneficiaryNameTextField.equalsIgnoreCase("")) {
             beneficiaryNameInput.setErrorMessage(getResources().getString(R.string.error_invalid_beneficiary));
-            beneficiaryNameInput.showError();
+            beneficiaryNameInput.showErrorState();
             isValid = false;
         }
 
         String beneficiaryBankNameTextField = beneficiaryBankNameInput.getText().replace("-", "");
         if (beneficiaryBankNameTextField == null || beneficiaryBankNameTextField.equalsIgnoreCase("")) {
             beneficiaryBankNameInput.setErrorMessage(getResources().getString(R.string.error_invalid_bank_name));
-            beneficiaryBankNameInput.showError();
+            beneficiaryBankNameInput.showErrorState();
             isValid = false;
         }
 
@@ -973,33 +973,33 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         // SWIFT is optional: empty passes, otherwise it needs at least 8 characters.
         if (!(swiftInput.getText() == null || swiftInput.getText().length() <= 0 || (swiftInput.getText().length() >= 8 && swiftInput.getText().length() >= 8))) {
             swiftInput.setErrorMessage(getResources().getString(R.string.invalid_swift));
-            swiftInput.showError();
+            swiftInput.showErrorState();
             isValid = false;
         }
 
 
         if (beneficiaryAddressInput.getText() == null || beneficiaryAddressInput.getText().isEmpty()) {
             beneficiaryAddressInput.setErrorMessage(getResources().getString(R.string.error_empty_address));
-            beneficiaryAddressInput.showError();
+            beneficiaryAddressInput.showErrorState();
             isValid = false;
         }
 
 
         if (senderAddress1Input.getText() == null || senderAddress1Input.getText().isEmpty()) {
             senderAddress1Input.setErrorMessage(getResources().getString(R.string.error_invalid_sender_address));
-            senderAddress1Input.showError();
+            senderAddress1Input.showErrorState();
             isValid = false;
         }
 
         if (senderAddress2Input.getText() == null || senderAddress2Input.getText().isEmpty()) {
             senderAddress2Input.setErrorMessage(getResources().getString(R.string.error_invalid_sender_address));
-            senderAddress2Input.showError();
+            senderAddress2Input.showErrorState();
             isValid = false;
         }
 
         if (senderAddress3Input.getText() == null || senderAddress3Input.getText().isEmpty()) {
             senderAddress3Input.setErrorMessage(getResources().getString(R.string.error_invalid_sender_address));
-            senderAddress3Input.showError();
+            senderAddress3Input.showErrorState();
             isValid = false;
         }
 
@@ -1164,8 +1164,8 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
      * pendingInput is cleared first so that later list responses do not refill the form.
      */
     @Override
-    public void clearForm() {
-        super.clearForm();
+    public void resetToolbar2() {
+        super.resetToolbar2();
         pendingInput = null;
         countryPicker.clearSelection();
         accountNumberInput.setText("");
@@ -1200,7 +1200,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
     }
 
     @Override
-    public void onInputReceived(InternationalBankTransferInput input) {
+    public void onTransactionLoaded(InternationalBankTransferInput input) {
         this.pendingInput = input;
         if (transferManagerFragment.getTransactionWorkflowPresenter().getFavourite() != null)
             favourite = transferManagerFragment.getTransactionWorkflowPresenter().getFavourite();

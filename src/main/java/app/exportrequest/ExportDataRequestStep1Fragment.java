@@ -255,7 +255,7 @@ public class ExportDataRequestStep1Fragment extends TransactionFormFragment {
     }
 
     @Override
-    public void setTransactionInput(BaseTransactionInput baseTransactionInput) {
+    public void onTransactionLoaded(BaseTransactionInput baseTransactionInput) {
 
     }
 

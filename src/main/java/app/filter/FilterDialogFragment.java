@@ -189,7 +189,7 @@ public class FilterDialogFragment extends DialogContainerFragment {
                 case 136598: // text field
                     itemLayout = (LinearLayout) inflater.inflate(R.layout.generic_filter_dialog_string_layout, container, false);
                     CustomEditTextView stringCEV = (CustomEditTextView) itemLayout.findViewById(R.id.generic_filter_dialog_string_cetv);
-                    stringCEV.labelView.setLabelText(result.label);
+                    stringCEV.customEditText.setLabelText(result.label);
                     stringCEV.getEditTextView().setText(result.firstText);
                     itemView = itemLayout;
                     break;
@@ -254,17 +254,17 @@ public class FilterDialogFragment extends DialogContainerFragment {
                 case 678968: // amount range
                     itemLayout = (LinearLayout) inflater.inflate(R.layout.generic_filter_dialog_amount_range_layout, container, false);
                     CustomEditTextView amountFromCEV = (CustomEditTextView) itemLayout.findViewById(R.id.generic_filter_dialog_amount_min_cetv);
-                    amountFromCEV.labelView.setLabelText(result.firstText);
+                    amountFromCEV.customEditText.setLabelText(result.firstText);
                     amountFromCEV.getEditTextView().setText(result.startValue);
                     CustomEditTextView amountToCEV = (CustomEditTextView) itemLayout.findViewById(R.id.generic_filter_dialog_amount_max_cetv);
-                    amountToCEV.labelView.setLabelText(result.secondText);
+                    amountToCEV.customEditText.setLabelText(result.secondText);
                     amountToCEV.getEditTextView().setText(result.endValue);
                     itemView = itemLayout;
                     break;
                 case 678969: // single amount
                     itemLayout = (LinearLayout) inflater.inflate(R.layout.generic_filter_dialog_amount_layout, container, false);
                     CustomEditTextView amountCEV = (CustomEditTextView) itemLayout.findViewById(R.id.generic_filter_dialog_amount_cetv);
-                    amountCEV.labelView.setLabelText(result.firstText);
+                    amountCEV.customEditText.setLabelText(result.firstText);
                     amountCEV.getEditTextView().setText(result.startValue);
                     itemView = itemLayout;
                     break;
@@ -347,7 +347,7 @@ public class FilterDialogFragment extends DialogContainerFragment {
                     pView.setPickerFloatingLabelText(result.label);
                     pView.setPickerDialogToolbarTitle(result.label);
                     pView.setPickerType(result.pickerType);
-                    pView.valueTextView.setText(result.hint);
+                    pView.labelTv.setText(result.hint);
                     pView.setListItems(result.selectableItems);
                     if (result.pickerType == PickerView.PickerType.date) {
                         pView.setSelectedDate(result.selectedDate);
@@ -468,10 +468,10 @@ public class FilterDialogFragment extends DialogContainerFragment {
                     // get(0) is read directly. A date picker returns its Date object. Any other
                     // picker type leaves the value null.
                     if (item.pickerType == PickerView.PickerType.singleOption && item.selectableItems != null && !item.selectableItems.isEmpty()) {
-                        result.setValue(pView.valueTextView.getText().toString());
+                        result.setValue(pView.labelTv.getText().toString());
                         result.setExtra(pView.getSelectedPositions().get(0));
                     } else if (item.pickerType == PickerView.PickerType.singleOption && item.items != null && !item.items.isEmpty()) {
-                        result.setValue(pView.valueTextView.getText().toString());
+                        result.setValue(pView.labelTv.getText().toString());
                         result.setExtra(pView.getSelectedPositions().get(0));
                     } else if (item.pickerType == PickerView.PickerType.date) {
                         result.setValue(pView.getSelectedDate());

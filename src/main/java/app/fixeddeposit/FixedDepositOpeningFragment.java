@@ -114,7 +114,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
 
         if (amountText.isEmpty()) {
             amountField.setErrorMessage(getResources().getString(R.string.error_invalid_amount));
-            amountField.showError();
+            amountField.showErrorState();
             validForm = false;
         }
 
@@ -122,25 +122,25 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
         // rejects "999.99" and accepts "1000".
         if (!amountField.getText().isEmpty() && Double.parseDouble(amountField.getText()) < Double.parseDouble(minBalance)) {
             amountField.setErrorMessage(getString(R.string.secondary_account_opening_amount_greater_than) + " " + TextFormatter.formatMoney(minBalance) + " " + originAccount.getCurrency());
-            amountField.showError();
+            amountField.showErrorState();
             validForm = false;
         }
         // The amount may equal the origin account's balance but not exceed it.
         if (!amountField.getText().isEmpty() && Double.parseDouble(amountField.getText()) > Double.parseDouble(originAccount.getBalance())) {
             amountField.setErrorMessage(getString(R.string.error_amount_available));
-            amountField.showError();
+            amountField.showErrorState();
             validForm = false;
         }
 
         if (currencyPicker.getSelectedPositions().isEmpty()) {
             currencyPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            currencyPicker.showPickerError();
+            currencyPicker.showError();
             validForm = false;
         }
 
         if (paymentPlanPicker.getSelectedPositions().isEmpty()) {
             paymentPlanPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            paymentPlanPicker.showPickerError();
+            paymentPlanPicker.showError();
             validForm = false;
         }
         validForm = validateTenure(validForm);
@@ -148,7 +148,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
 
         if (branchPicker.getSelectedPositions().isEmpty()) {
             branchPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-            branchPicker.showPickerError();
+            branchPicker.showError();
             validForm = false;
         }
 
@@ -192,7 +192,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
         } else {
             if (tenureMonthsPicker.getSelectedPositions().isEmpty()) {
                 tenureMonthsPicker.setPickerErrorMessageText(getResources().getString(R.string.error_invalid_option));
-                tenureMonthsPicker.showPickerError();
+                tenureMonthsPicker.showError();
                 validForm = false;
             }
         }
@@ -364,7 +364,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
 
     private boolean showTenureError() {
         tenureDaysField.setErrorMessage(getString(R.string.error_invalid_option));
-        tenureDaysField.showError();
+        tenureDaysField.showErrorState();
         return false;
     }
 
@@ -475,7 +475,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
                         items.add(new PickerItem(branch.getName()));
                     }
                     branchPicker.setListItems(items);
-                    branchPicker.refreshList();
+                    branchPicker.refresh();
                 }
             }
         };
@@ -512,10 +512,10 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
                             // disabled so the user cannot change it.
                             if (currencies.get(i).getName().equals(managerFragment.getCurrencyCode())) {
                                 Integer currencyPosition = i;
-                                currencyPicker.selectPosition(currencyPosition);
+                                currencyPicker.setSelectedPosition(currencyPosition);
                             }
                         }
-                        currencyPicker.pickerContainer.setEnabled(false);
+                        currencyPicker.mainLayout.setEnabled(false);
                     }
                 }
             }
@@ -615,7 +615,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
                 currencyPosition = i;
             }
         }
-        currencyPicker.selectPosition(currencyPosition);
+        currencyPicker.setSelectedPosition(currencyPosition);
 
         loadCreditAccountChooser();
     }

@@ -2,12 +2,10 @@ package app.listener;
 
 import com.obledor.android.core.model.input.operation.OperationInput;
 
-import app.filter.FilterDialogFragment;
 import callbacks.CallbackDispatcher;
 
 import moxy.MvpView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,13 +38,7 @@ public interface DetailListener extends MvpView {
     default void populateForm(OperationInput operationInput) {
     }
 
-    default void onReload() {
-    }
-
     default void restoreFilterState() {
-    }
-
-    default void onStatusFilterSelected(ArrayList<FilterDialogFragment.FilterResult> results) {
     }
 
 }

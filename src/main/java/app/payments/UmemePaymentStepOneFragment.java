@@ -191,7 +191,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
     }
 
     private void clearPaymentOptions() {
-        paymentOptionsPicker.clearPickerError();
+        paymentOptionsPicker.clearError();
     }
 
     /**
@@ -233,7 +233,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
             if (paymentTypesList != null) {
                 for (int i = 0; i < paymentTypesList.size(); i++) {
                     if (selectedPaymentTypeCode.equals(paymentTypesList.get(i).getPaymentTypeCode())) {
-                        paymentTypesPicker.selectPosition(i);
+                        paymentTypesPicker.setSelectedPosition(i);
                         onCustomerReferenceChanged();
                         break;
                     }
@@ -679,11 +679,11 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
                         // selected. paymentTypeIndex stays -1 until the payment types have loaded.
                         // The match is case-sensitive.
                         if (customerDetails.getResult().getType().equals("PrePaid")) {
-                            paymentTypesPicker.pickerContainer.setEnabled(false);
+                            paymentTypesPicker.mainLayout.setEnabled(false);
                             paymentTypesPicker.setSelected(false);
                             restorePaymentTypeSelection();
                         } else {
-                            paymentTypesPicker.pickerContainer.setEnabled(true);
+                            paymentTypesPicker.mainLayout.setEnabled(true);
                             paymentTypesPicker.setSelected(true);
                         }
                         fields.add(new Pair<>(getString(R.string.payments_umeme_balance), TextFormatter.formatMoneyCeil(customerDetails.getResult().getBalance().abs()) + " UGX"));
@@ -762,7 +762,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
                         if (hasPendingSelection) {
                             for (int i = 0; i < paymentTypesList.size(); i++) {
                                 if (selectedPaymentTypeCode.equals(paymentTypesList.get(i).getPaymentTypeCode())) {
-                                    paymentTypesPicker.selectPosition(i);
+                                    paymentTypesPicker.setSelectedPosition(i);
                                     onCustomerReferenceChanged();
                                     break;
                                 }
@@ -778,7 +778,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
 
     private void restorePaymentTypeSelection() {
         if (paymentTypesPicker != null) {
-            paymentTypesPicker.selectPosition(paymentTypeIndex);
+            paymentTypesPicker.setSelectedPosition(paymentTypeIndex);
         }
     }
 
@@ -793,10 +793,10 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
 
         boolean valid = true;
         if (schedulingFragment != null) {
-            schedulingFragment.frequencyPicker.clearPickerError();
-            schedulingFragment.transactionEndPicker.clearPickerError();
-            schedulingFragment.numberOfTransactionsField.clearErrorState();
-            schedulingFragment.endDatePicker.clearPickerError();
+            schedulingFragment.frequencyPicker.clearError();
+            schedulingFragment.transactionEndPicker.clearError();
+            schedulingFragment.numberOfTransactionsField.clearError();
+            schedulingFragment.endDatePicker.clearError();
         }
         // The amount checks only apply to "other value". compareTo ignores scale, so "0.00" is
         // rejected just like "0".
@@ -818,7 +818,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
         }
 
         if (paymentTypesPicker.getSelectedPositions().isEmpty()) {
-            paymentTypesPicker.showPickerError();
+            paymentTypesPicker.showError();
             return false;
         }
 
@@ -967,7 +967,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
 
         // -1 means no default was configured, so the current picker selection is kept.
         if (paymentOptionsPicker != null && partialPaymentIndex != -1) {
-            paymentOptionsPicker.selectPosition(partialPaymentIndex);
+            paymentOptionsPicker.setSelectedPosition(partialPaymentIndex);
         }
     }
 
@@ -994,7 +994,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
     }
 
     @Override
-    public void onPendingInputReceived(UmemePaymentInput pendingInput) {
+    public void onTransactionLoaded(UmemePaymentInput pendingInput) {
         this.pendingInput = pendingInput;
         if (paymentsManager.getTransactionContext().getFavourite() != null) {
             favourite = paymentsManager.getTransactionContext().getFavourite();

@@ -18,7 +18,7 @@ import com.obledor.android.dfcumobile.Private.pendingOperations.PendingOperation
 import app.transactions3.TransactionAuthenticationResult;
 import app.operations2.OperationAuthorizeDetailOutput;
 
-import listeners.DetailListener;
+import app.listener.DetailListener;
 import callbacks.ResponseCallback;
 
 import cancellation.CancelOperationResponse;

@@ -188,7 +188,7 @@ public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepos
         }
 
         this.amountInput = (CustomEditTextView) layout.findViewById(R.id.term_deposit_amount_cetv);
-        amountInput.customTextView.setTextWatcherValidator(new TextWatcher() {
+        amountInput.customEditText.setTextWatcherValidator(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -213,7 +213,7 @@ public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepos
         rulesList.add(amountValidationRule);
 
         GenericValidator genericValidator = new GenericValidator(rulesList);
-        amountInput.customTextView.setGenericValidator(genericValidator);
+        amountInput.customEditText.setGenericValidator(genericValidator);
 
         this.currencyLabel = (TextView) layout.findViewById(R.id.term_deposit_currency_label_tv);
         this.grossInterestView = (TextView) layout.findViewById(R.id.gross_interest_amount_tv);
@@ -371,7 +371,7 @@ public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepos
         // gross interest text.
         currency = customerProduct.getCurrency();
         currencyLabel.setText(currency);
-        amountInput.customTextView.setCurrentAccountCurrency(currency);
+        amountInput.customEditText.setCurrentAccountCurrency(currency);
 
         showInterestRateChooser();
     }
@@ -422,11 +422,11 @@ public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepos
         Double selectedRateMinValue = Double.parseDouble(selectedRate.getValueForm());
         if (amountValidationRule == null) {
             amountValidationRule = new AmountRule(ValidationRule.ComparisonOperator.GreaterThanOrEqual, selectedRateMinValue, getResources().getString(R.string.error_invalid_minimim_amount));
-            amountInput.customTextView.getGenericValidator().addRule(amountValidationRule);
+            amountInput.customEditText.getGenericValidator().addRule(amountValidationRule);
         } else {
             amountValidationRule.setValue(selectedRateMinValue);
         }
-        return amountInput.customTextView.validate();
+        return amountInput.customEditText.isValid();
     }
 
     private void clearAmountError() {

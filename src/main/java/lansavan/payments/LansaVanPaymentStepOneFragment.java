@@ -325,7 +325,7 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
         boolean isValid;
         if (accountNumberEdit.getText().isEmpty()) {
             accountNumberEdit.setErrorMessage(getResources().getString(R.string.error_invalid_account));
-            accountNumberEdit.showError();
+            accountNumberEdit.showErrorState();
             isValid = false;
         } else {
             isValid = true;

@@ -147,7 +147,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
     private ResponseCallback<ResponseGenericItem> prefixesCallback = createPrefixesCallback();
 
     @Override
-    public void setPaymentInput(DataBundlePaymentInput paymentInput) {
+    public void onTransactionLoaded(DataBundlePaymentInput paymentInput) {
         this.paymentInput = paymentInput;
         // The favourite is only overwritten when the presenter has one, so an earlier favourite
         // survives a null here.
@@ -215,9 +215,9 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
         myPhoneRadio.setVisibility(View.VISIBLE);
         otherPhoneRadio.setVisibility(View.VISIBLE);
         phoneInput.getEditTextView().setEnabled(true);
-        networkPicker.reset();
-        periodPicker.reset();
-        bundlePicker.reset();
+        networkPicker.clearSelection();
+        periodPicker.clearSelection();
+        bundlePicker.clearSelection();
         periodPicker.clearError();
         bundlePicker.clearError();
         exchangeRateView.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
                 // Networks are matched on entity id. A null network id in the input would throw
                 // here.
                 if (networkId.equals(networks.get(i).getEntityId())) {
-                    networkPicker.selectPosition(i);
+                    networkPicker.setSelectedPosition(i);
                     break;
                 }
             }
@@ -382,7 +382,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
                 amountErrorView.setVisibility(View.GONE);
                 amountErrorView.setText("");
                 if (bundlePicker.getVisibility() == View.VISIBLE) {
-                    bundlePicker.reset();
+                    bundlePicker.clearSelection();
                     bundlePicker.setVisibility(View.GONE);
                 }
                 // The period list only reloads when the position differs from the last one
@@ -480,11 +480,11 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
         selectedPeriod = null;
         selectedPeriodIndex = -1;
         if (periodPicker.getVisibility() == View.VISIBLE) {
-            periodPicker.reset();
+            periodPicker.clearSelection();
             periodPicker.setVisibility(View.GONE);
         }
         if (bundlePicker.getVisibility() == View.VISIBLE) {
-            bundlePicker.reset();
+            bundlePicker.clearSelection();
             bundlePicker.setVisibility(View.GONE);
         }
 
@@ -1020,7 +1020,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
                             int bundlePaymentInput = Integer.parseInt(paymentInput.getBundle());
                             for (int i = 0; i < bundles.size(); i++) {
                                 if (bundlePaymentInput == bundles.get(i).getBundleId()) {
-                                    bundlePicker.selectPosition(i);
+                                    bundlePicker.setSelectedPosition(i);
                                     selectedBundle = bundles.get(i);
                                     break;
                                 }
@@ -1035,7 +1035,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
                             int bundlePaymentInput = Integer.parseInt(paymentInput.getBundle());
                             for (int i = 0; i < bundles.size(); i++) {
                                 if (bundlePaymentInput == bundles.get(i).getBundleId()) {
-                                    bundlePicker.selectPosition(i);
+                                    bundlePicker.setSelectedPosition(i);
                                     selectedBundle = bundles.get(i);
                                     break;
                                 }
@@ -1135,7 +1135,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
                         String periodPaymentInput = paymentInput.getPeriod();
                         for (int i = 0; i < periods.size(); i++) {
                             if (periodPaymentInput.equals(periods.get(i).getPeriodDescription())) {
-                                periodPicker.selectPosition(i);
+                                periodPicker.setSelectedPosition(i);
                                 selectedPeriod = periods.get(i);
                                 break;
                             }
@@ -1146,7 +1146,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
                         String periodPaymentInput = paymentInput.getPeriod();
                         for (int i = 0; i < periods.size(); i++) {
                             if (periodPaymentInput.equals(periods.get(i).getPeriodDescription())) {
-                                periodPicker.selectPosition(i);
+                                periodPicker.setSelectedPosition(i);
                                 selectedPeriod = periods.get(i);
                                 break;
                             }

@@ -176,7 +176,7 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
                 // Payment types are matched by description, not by code, and the first match wins.
                 // With no match, the picker keeps its current selection.
                 if (paymentType.equals(paymentTypes.get(i).getDescription())) {
-                    paymentTypePicker.selectPosition(i);
+                    paymentTypePicker.setSelectedPosition(i);
                     break;
                 }
             }
@@ -232,7 +232,7 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
                 }
             }
         });
-        amountField.applyValidation();
+        amountField.refreshEditText();
     }
 
     /**
@@ -707,12 +707,12 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
         boolean isReady = false;
         boolean valid;
         if (optionsPicker.getSelectedItems() == null) {
-            optionsPicker.showPickerError();
+            optionsPicker.showError();
             optionsPicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
             optionsPicker.setPickerDialogToolbarTitle(getString(R.string.payments_dstv_payment_options));
             valid = false;
         } else {
-            paymentTypePicker.hidePickerError();
+            paymentTypePicker.clearError();
             valid = true;
         }
         if (!isCheckPending) {
@@ -727,10 +727,10 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
         boolean isValid = true;
 
         if (schedulingFragment != null) {
-            schedulingFragment.frequencyPicker.hidePickerError();
-            schedulingFragment.transactionEndPicker.hidePickerError();
-            schedulingFragment.numberOfTransactionsField.hideErrorState();
-            schedulingFragment.endDatePicker.hidePickerError();
+            schedulingFragment.frequencyPicker.clearError();
+            schedulingFragment.transactionEndPicker.clearError();
+            schedulingFragment.numberOfTransactionsField.clearError();
+            schedulingFragment.endDatePicker.clearError();
         }
 
         if (phoneNumberField.getText().isEmpty()) {
@@ -746,12 +746,12 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
         }
 
         if (paymentTypePicker.getSelectedItems() == null) {
-            paymentTypePicker.showPickerError();
+            paymentTypePicker.showError();
             paymentTypePicker.setPickerErrorMessageText(getString(R.string.error_invalid_option));
             paymentTypePicker.setPickerDialogToolbarTitle(getString(R.string.payments_uedcl_transfer_options));
             isValid = false;
         } else {
-            paymentTypePicker.hidePickerError();
+            paymentTypePicker.clearError();
         }
 
         paymentsManager.requestPaymentType(REQUEST_ID, paymentTypesCallback);
@@ -898,8 +898,8 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
     }
 
     @Override
-    public void resetTransaction() {
-        super.resetTransaction();
+    public void resetToolbar2() {
+        super.resetToolbar2();
         // Clearing the pending input stops a later onGenericItemsLoaded from restoring the
         // previous transaction.
         pendingInput = null;

@@ -157,7 +157,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
     }
 
     @Override
-    public void onPaymentInputReceived(PaywayPaymentInput paywayManagerInput) {
+    public void onTransactionLoaded(PaywayPaymentInput paywayManagerInput) {
         pendingInput = paywayManagerInput;
         if(paywayManager.getTransactionHost().getSelectedFavourite() != null){
             favourite = paywayManager.getTransactionHost().getSelectedFavourite();
@@ -438,7 +438,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
             amountLimitMessage = String.format(getResources().getString(com.dfcu.android.dfcumobile.R.string.payments_mobileMoney_amount_error),
                     minAmount.toBigInteger() + "", maxAmount.toBigInteger() + "", "UGX");
             showErrorMessage(amountLimitMessage);
-            amountField.binding.inputLayout.setError(getResources().getString(com.dfcu.android.dfcumobile.R.string.payments_mobileMoney_amount_error_tv));
+            amountField.binding.setEditTextError(getResources().getString(com.dfcu.android.dfcumobile.R.string.payments_mobileMoney_amount_error_tv));
             return;
         }
 

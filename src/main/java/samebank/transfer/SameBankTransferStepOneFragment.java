@@ -641,18 +641,18 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 		// an earlier failure, so all failing fields show their errors.
 		resetValidation();
 
-		boolean valid = amountInput.inputLayout.validate();
+		boolean valid = amountInput.inputLayout.isValid();
 
 		// Check if account number and iban are the same
 		if (selectedProduct.getDisplayNumber().equals(ibanInput.getText())) {
 			ibanInput.showErrorState();
 			valid = false;
 		}
-		if (!descriptionInput.inputLayout.validate()) {
+		if (!descriptionInput.inputLayout.isValid()) {
 			valid = false;
 		}
 
-		if (!ibanInput.inputLayout.validate()) {
+		if (!ibanInput.inputLayout.isValid()) {
 			valid = false;
 		}
 
@@ -769,7 +769,7 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 	}
 
 	@Override
-	public void onTransferInputReceived(DfcuTransferInput transferInput) {
+	public void onTransactionLoaded(DfcuTransferInput transferInput) {
 		this.transferInput = transferInput;
 		showLoading();
 
@@ -804,8 +804,8 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 	}
 
 	@Override
-	public void resetTransactionForm() {
-		super.resetTransactionForm();
+	public void resetToolbar2() {
+		super.resetToolbar2();
 		this.transferInput = null;
 		ibanInput.getEditTextView().setEnabled(true);
 		amountInput.getEditTextView().setText("");

@@ -100,7 +100,7 @@ public class SchedulingFragment extends Fragment {
 
         // Get reference to the input field and set up validation
         numberOfTransactionsField.inputField.setGenericValidator(validator);
-        androidx.core.widget.TextViewCompat.setTextAppearance(numberOfTransactionsField.errorText, StyleIds.LightStopRed14Text);
+        androidx.core.widget.TextViewCompat.setTextAppearance(numberOfTransactionsField.errorLabel, StyleIds.LightStopRed14Text);
 
         numberOfTransactionsField.refreshEditText();
     }

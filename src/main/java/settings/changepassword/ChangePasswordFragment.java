@@ -51,11 +51,11 @@ public class ChangePasswordFragment extends TransactionFormFragment {
     private Boolean validateFields() {
         Boolean isValid = true;
         // every field is validated so that each one shows its own state
-        isValid = oldPasswordField.editText.validate();
+        isValid = oldPasswordField.editText.isValid();
         // validate() is called before the && so every field still runs its check and shows its own
         // state; swapping the operands would skip later fields once one fails.
-        isValid = newPasswordField.editText.validate() && isValid;
-        isValid = confirmPasswordField.editText.validate() && isValid;
+        isValid = newPasswordField.editText.isValid() && isValid;
+        isValid = confirmPasswordField.editText.isValid() && isValid;
         if (!isValid) {
             showWarningDialog(getResources().getString(R.string.warning_incorrect_fields));
             return false;

@@ -125,7 +125,7 @@ public class SecurityQuestionsAdapter extends RecyclerView.Adapter<SecurityQuest
                 allValid = false;
             }
 
-            if (!holders.get(i).answerField.input.validate()) {
+            if (!holders.get(i).answerField.customEditText.isValid()) {
                 allValid = false;
             }
         }
@@ -159,7 +159,7 @@ public class SecurityQuestionsAdapter extends RecyclerView.Adapter<SecurityQuest
             ArrayList<ValidationRule> rules = new ArrayList<>();
             rules.add(cr);
             GenericValidator gv = new GenericValidator(rules);
-            answerField.input.setGenericValidator(gv);
+            answerField.customEditText.setGenericValidator(gv);
             answerField.refreshEditText();
         }
 

@@ -121,7 +121,7 @@ public class CancelChequesFragment extends TransactionFormFragment<CancelCheques
      * A favourite from the workflow presenter replaces the current one only when it is non-null.
      */
     @Override
-    public void applyInput(CancelChequesInput input) {
+    public void onTransactionLoaded(CancelChequesInput input) {
         pendingInput = input;
         // Set the loaded favourite
         if (parentManager.getTransactionWorkflowPresenter().getFavouriteInput() != null) {
@@ -294,7 +294,7 @@ public class CancelChequesFragment extends TransactionFormFragment<CancelCheques
         }
         // Passes as soon as any position is selected, so only an empty selection fails.
         if(reasonPicker.getSelectedPositions() == null || reasonPicker.getSelectedPositions().size() == 0){
-            reasonPicker.showErrorState();
+            reasonPicker.showError();
             isValid = false;
         }
         return isValid;

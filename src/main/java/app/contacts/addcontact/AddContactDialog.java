@@ -72,7 +72,7 @@ public class AddContactDialog extends MessageFragment
     {
         rootLayout.findViewById(R.id.phone_number_error).setVisibility(View.GONE);
         phoneNumberField.clearError();
-        countryCodePicker.hideError();
+        countryCodePicker.clearError();
     }
 
     private boolean validateForm()
@@ -183,7 +183,7 @@ public class AddContactDialog extends MessageFragment
 
                 countryCodePicker.setListItems(pickerItems);
                 countryCodePicker.setFragmentManager(getChildFragmentManager());
-                countryCodePicker.selectPosition(position);
+                countryCodePicker.setSelectedPosition(position);
                 countryCodePicker.getPickerLabel().setText(countryCodes.get(position));
                 // The limit depends on the code length, so the filter is reapplied whenever the
                 // selected country changes.
@@ -300,11 +300,11 @@ public class AddContactDialog extends MessageFragment
                                 filteredList.add(item);
                             }
                         }
-                        countryCodePicker.updateItems(filteredList);
+                        countryCodePicker.refreshItems(filteredList);
                     }
                     else
                     {
-                        countryCodePicker.updateItems(pickerItems);
+                        countryCodePicker.refreshItems(pickerItems);
                     }
                 }
             });
@@ -321,7 +321,7 @@ public class AddContactDialog extends MessageFragment
                     // The filter is applied before the selection moves so the length limit follows
                     // the new code.
                     applyPhoneLengthFilter(selectedItemMax);
-                    countryCodePicker.selectPosition(position);
+                    countryCodePicker.setSelectedPosition(position);
                     countryCodePicker.getPickerLabel().setText(countryCodes.get(position));
                 }
             });

@@ -72,10 +72,10 @@ public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTr
         descriptionView.clearError();
 
         if (schedulingFragment != null) {
-            schedulingFragment.frequencyPicker.applyAttributesToEditText();
-            schedulingFragment.transactionEndPicker.applyAttributesToEditText();
+            schedulingFragment.frequencyPicker.clearError();
+            schedulingFragment.transactionEndPicker.clearError();
             schedulingFragment.numberOfTransactionsField.clearError();
-            schedulingFragment.endDatePicker.applyAttributesToEditText();
+            schedulingFragment.endDatePicker.clearError();
         }
     }
 

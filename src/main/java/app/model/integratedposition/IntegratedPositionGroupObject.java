@@ -57,6 +57,26 @@ public class IntegratedPositionGroupObject implements Serializable {
         return totalValue;
     }
 
+    public BigDecimal getTotal() {
+        return totalValue;
+    }
+
+    public BigDecimal getAssetsValue() {
+        return totalAssetsValue;
+    }
+
+    public BigDecimal getAssetsPercentage() {
+        return totalAssetsPercentage;
+    }
+
+    public BigDecimal getLiabilitiesValue() {
+        return totalLiabilitiesValue;
+    }
+
+    public BigDecimal getLiabilitiesPercentage() {
+        return totalLiabilitiesPercentage;
+    }
+
     public void setAssets(List<IntegratedPositionProductObject> assets) {
         this.assets = assets;
     }

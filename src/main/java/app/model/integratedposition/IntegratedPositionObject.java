@@ -26,6 +26,14 @@ public class IntegratedPositionObject implements Serializable {
         this.currencyGroups = currencyGroups;
     }
 
+    public List<IntegratedPositionGroupObject> getGroups() {
+        return getCurrencyGroups();
+    }
+
+    public void setGroups(List<IntegratedPositionGroupObject> groups) {
+        setCurrencyGroups(groups);
+    }
+
     public void setDefaultCurrency(String defaultCurrency) {
         this.defaultCurrency = defaultCurrency;
     }

@@ -704,10 +704,10 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
      */
     private boolean validateInput() {
         if (schedulingFragment != null) {
-            schedulingFragment.frequencyPicker.hideError();
+            schedulingFragment.frequencyPicker.clearError();
             schedulingFragment.recurrencePicker.hideError();
             schedulingFragment.occurrencesField.clearError();
-            schedulingFragment.startDatePicker.hideError();
+            schedulingFragment.startDatePicker.clearError();
         }
         boolean isValid;
         if (networkPicker.getSelectedPositions().isEmpty()) {
@@ -738,11 +738,11 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
                     phoneField.showErrorState();
                 }
 
-                networkPicker.hideError();
+                networkPicker.clearError();
             }
         } else {
             networkPicker.setPickerErrorMessageText(getResources().getString(R.string.error_unknown_network));
-            networkPicker.showErrorWithMessage(getResources().getString(R.string.error_unknown_network));
+            networkPicker.showErrorMessage(getResources().getString(R.string.error_unknown_network));
         }
         if (phoneIsValid) {
             phoneField.clearError();
@@ -794,11 +794,11 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
                     phoneField.showErrorState();
                 }
 
-                networkPicker.hideError();
+                networkPicker.clearError();
             }
         } else {
             networkPicker.setPickerErrorMessageText(getResources().getString(R.string.error_unknown_network));
-            networkPicker.showErrorWithMessage(getResources().getString(R.string.error_unknown_network));
+            networkPicker.showErrorMessage(getResources().getString(R.string.error_unknown_network));
         }
         if (phoneIsValid) {
             phoneField.clearError();

@@ -585,10 +585,10 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
 
         SchedulingFragment f = this.schedulingFragment;
         if(f!=null){
-            f.frequencyPicker.hideError();
-            f.transactionEndPicker.hideError();
-            f.numberOfTransactionsField.hideErrorState();
-            f.endDatePicker.hideError();
+            f.frequencyPicker.clearError();
+            f.transactionEndPicker.clearError();
+            f.numberOfTransactionsField.clearError();
+            f.endDatePicker.clearError();
         }
 
         if (paymentOptionPicker.getSelectedItems() == null) {
@@ -749,7 +749,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
             if(selectedAccount != null && products != null) {
                 for(int i = 0; i < products.size(); i++){
                     if(products.get(i).getProductKey().equals(selectedAccount)){
-                        productPicker.selectPosition(i);
+                        productPicker.setSelectedPosition(i);
                         return;
                     }
                 }
@@ -786,15 +786,15 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
     }
 
     private void clearBusinessUnit() {
-        businessUnitPicker.hideError();
+        businessUnitPicker.clearError();
     }
 
     private void clearPaymentOption() {
-        paymentOptionPicker.hideError();
+        paymentOptionPicker.clearError();
     }
 
     private void clearProduct() {
-        productPicker.hideError();
+        productPicker.clearError();
     }
 
     @Override
@@ -808,7 +808,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
     }
 
     @Override
-    public void onPaymentInputReceived(DstvPaymentInput paymentInput) {
+    public void onTransactionLoaded(DstvPaymentInput paymentInput) {
         this.paymentInput = paymentInput;
         if(paymentsManagerFragment.getFavouriteController().getFavouriteInput() != null){
             this.favourite = paymentsManagerFragment.getFavouriteController().getFavouriteInput();
@@ -847,7 +847,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
             if(businessUnit != null && businessUnits != null) {
                 for(int i = 0; i < businessUnits.size(); i++){
                     if(businessUnits.get(i).getBusinessUnitDescription().equals(businessUnit)){
-                        businessUnitPicker.selectPosition(i);
+                        businessUnitPicker.setSelectedPosition(i);
                         break;
                     }
                 }
@@ -875,7 +875,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
                     // is searched for "Parcial" (other value, position 1) and then for "Total"
                     // (total payment, position 0). getAmount must not be null on either path.
                     if(paymentOptionItems.get(i).label.equals(paymentOption)){
-                        paymentOptionPicker.selectPosition(i);
+                        paymentOptionPicker.setSelectedPosition(i);
                         amountInput.setText(paymentInput.getAmount().toString());
                         setCustomAmount = false;
                         break;
@@ -884,10 +884,10 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
 
                 // no item matched: pick the option from the option text and set the amount
                 if (setCustomAmount && paymentOption.contains("Parcial")) {
-                    paymentOptionPicker.selectPosition(1);
+                    paymentOptionPicker.setSelectedPosition(1);
                     amountInput.setText(paymentInput.getAmount().toString());
                 } else if (setCustomAmount && paymentOption.contains("Total")) {
-                    paymentOptionPicker.selectPosition(0);
+                    paymentOptionPicker.setSelectedPosition(0);
                     amountInput.setText(paymentInput.getAmount().toString());
                 }
             }
@@ -907,8 +907,8 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
     }
 
     @Override
-    public void resetForm(){
-        super.resetForm();
+    public void resetToolbar2(){
+        super.resetToolbar2();
         paymentInput = null;
 
         // Re-enabled because onNonEditableFieldsLoaded may have locked it. businessUnits is kept

@@ -167,11 +167,11 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
     }
 
     private void clearPaymentOptionError() {
-        paymentOptionsPicker.clearPickerError();
+        paymentOptionsPicker.clearError();
     }
 
     private void clearSupplyAreaError() {
-        supplyAreasPicker.clearPickerError();
+        supplyAreasPicker.clearError();
     }
 
     /**
@@ -198,7 +198,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
             if (supplyAreas != null) {
                 for (int i = 0; i < supplyAreas.size(); i++) {
                     if (supplyAreaDescription.equals(supplyAreas.get(i).getSupplyAreaDescription())) {
-                        supplyAreasPicker.selectPosition(i);
+                        supplyAreasPicker.setSelectedPosition(i);
                         break;
                     }
                 }
@@ -337,7 +337,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                     customerReferenceField.getEditTextView().setEnabled(false);
                     break;
                 case 5008: // supply area
-                    supplyAreasPicker.pickerLayout.setEnabled(false);
+                    supplyAreasPicker.mainLayout.setEnabled(false);
                     break;
                 default:
                     break;
@@ -348,7 +348,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
     }
 
     @Override
-    public void onPendingPaymentLoaded(NwscPaymentInput pendingPayment) {
+    public void onTransactionLoaded(NwscPaymentInput pendingPayment) {
         this.pendingPayment = pendingPayment;
         if(paymentsManager.getFavouriteProvider().getSelectedFavourite() != null) {
             favourite = paymentsManager.getFavouriteProvider().getSelectedFavourite();
@@ -374,7 +374,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         }
 
         if (paymentOptionsPicker != null && defaultPartialIndex != -1) {
-            paymentOptionsPicker.selectPosition(defaultPartialIndex);
+            paymentOptionsPicker.setSelectedPosition(defaultPartialIndex);
         }
     }
 
@@ -389,7 +389,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         pendingPayment = null;
 
         customerReferenceField.getEditTextView().setEnabled(true);
-        supplyAreasPicker.pickerLayout.setEnabled(true);
+        supplyAreasPicker.mainLayout.setEnabled(true);
 
         customerReferenceField.setText("");
         customerPhoneField.setText("");
@@ -594,7 +594,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                         if (restoringPayment) {
                             for (int i = 0; i < supplyAreas.size(); i++) {
                                 if (supplyAreaDescription.equals(supplyAreas.get(i).getSupplyAreaDescription())) {
-                                    supplyAreasPicker.selectPosition(i);
+                                    supplyAreasPicker.setSelectedPosition(i);
                                     break;
                                 }
                             }
@@ -697,10 +697,10 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
     private boolean validateInput() {
         // Schedule errors are cleared first, so only the failures from this pass are shown.
         if (schedulingFragment != null) {
-            schedulingFragment.frequencyPicker.clearPickerError();
-            schedulingFragment.transactionEndPicker.clearPickerError();
+            schedulingFragment.frequencyPicker.clearError();
+            schedulingFragment.transactionEndPicker.clearError();
             schedulingFragment.numberOfTransactionsField.clearError();
-            schedulingFragment.endDatePicker.clearPickerError();
+            schedulingFragment.endDatePicker.clearError();
         }
         // Only the other-value option needs a typed amount. It must be present and must parse as a
         // BigDecimal.
@@ -723,7 +723,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         }
         if (customerPhoneField.getText().isEmpty()) {
             customerPhoneField.setErrorMessage(getResources().getString(R.string.error_invalid_account));
-            customerPhoneField.showError();
+            customerPhoneField.showErrorState();
             return false;
         }
 
@@ -773,12 +773,12 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
 
         if (customerReferenceField.getText().isEmpty()) {
             customerReferenceField.setErrorMessage(getResources().getString(R.string.error_invalid_account));
-            customerReferenceField.showError();
+            customerReferenceField.showErrorState();
             isValid = false;
         }
 
         if (supplyAreasPicker.getSelectedPositions().isEmpty()) {
-            supplyAreasPicker.showPickerError();
+            supplyAreasPicker.showError();
             isValid = false;
         }
 

@@ -158,7 +158,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
             // Labels are matched as text with no break, so the last matching item is selected.
             for (int i = 0; i < paymentOptionItems.size(); i++) {
                 if (paymentOptionItems.get(i).label.equals(schoolPaymentInput.getPaymentOption())) {
-                    paymentOptionsPicker.selectPosition(i);
+                    paymentOptionsPicker.setSelectedPosition(i);
                 }
             }
             // schedulingFragment is still null until the generic items arrive.
@@ -620,7 +620,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
         if (schedulingFragment != null) {
             schedulingFragment.frequencyPicker.clearError();
             schedulingFragment.transactionEndPicker.clearError();
-            schedulingFragment.numberOfTransactionsField.resetError();
+            schedulingFragment.numberOfTransactionsField.clearError();
             schedulingFragment.endDatePicker.clearError();
         }
         // Truncated to a whole number, so an outstanding 0.40 becomes 0 and a total payment is
@@ -812,7 +812,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
     }
 
     @Override
-    public void onInputReceived(SchoolPostPaymentInput input) {
+    public void onTransactionLoaded(SchoolPostPaymentInput input) {
         schoolPaymentInput = input;
         if (paymentsManagerFragment.getTransactionWorkflowPresenter().getFavouriteInput() != null) {
             favouriteInput = paymentsManagerFragment.getTransactionWorkflowPresenter().getFavouriteInput();

@@ -249,7 +249,7 @@ public class TransactionStep2Fragment extends BaseFragment implements BaseCallba
 
         final Button addToCartButton = (Button) rootView.findViewById(R.id.add_to_cart_btn);
         // Add to cart stays in its layout state unless the manager enables the cart.
-        if (transactionManager.isCartEnabled()) {
+        if (transactionManager.isCartAllowed()) {
             addToCartButton.setVisibility(View.VISIBLE);
         }
         addToCartButton.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class TransactionStep2Fragment extends BaseFragment implements BaseCallba
         // A non-empty cart item id means an existing cart entry is being edited: only Save is
         // offered, and it goes through submitOperation instead of the cart or authentication
         // paths.
-        if ( transactionManager.getCartItemId() != null && !transactionManager.getCartItemId().isEmpty()) {
+        if ( transactionManager.getSelectedAccountId() != null && !transactionManager.getSelectedAccountId().isEmpty()) {
             saveToCartButton.setVisibility(View.VISIBLE);
             addToCartButton.setVisibility(View.GONE);
             confirmButton.setVisibility(View.GONE);

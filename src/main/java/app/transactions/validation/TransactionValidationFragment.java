@@ -317,7 +317,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
             String input = currentTokenFragment.getInputValue();
             // This is recorded on the manager before the input is checked, so it is set even when
             // the empty-input warning is shown.
-            transactionManager.accessCodeType = String.valueOf(selectedCredential.getAccessCodeType());
+            transactionManager.authenticationTypeCode = String.valueOf(selectedCredential.getAccessCodeType());
             if (!TextUtils.isEmpty(input)) {
                 // An injected submitter replaces the manager's default submission.
                 if (submitter != null) {
@@ -451,7 +451,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
                         // Runs before polling starts, so the fragment has the transaction id and
                         // deep link before any status arrives.
                         onJaldeNorCreated(value);
-                        transactionManager.data = value.getResult().getData();
+                        transactionManager.jaldeNorTransactionData = value.getResult().getData();
                         checkJaldeNorTransaction(value.getResult().getTransactionId());
                         break;
                     default:
@@ -556,7 +556,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
     }
 
     public void onJaldeNorCreated(ResponseJaldeNorCreateTransaction value) {
-        transactionManager.transactionId = value.getResult().getTransactionId();
+        transactionManager.jaldeNorTransactionId = value.getResult().getTransactionId();
         if (currentTokenFragment != null) {
             Bundle args = new Bundle();
             args.putString("transactionID", value.getResult().getTransactionId());

@@ -165,7 +165,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     }
 
     @Override
-    public void onInputLoaded(ExecuteTransferInput input) {
+    public void onTransactionLoaded(ExecuteTransferInput input) {
         inputData = input;
         if (bankTransferManager.getTransactionData().getFavouriteInput() != null)
             favouriteInput = bankTransferManager.getTransactionData().getFavouriteInput();
@@ -353,7 +353,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         }
 
         // After clearing, the first transfer type is selected again as the default.
-        transferOptionsPicker.selectPosition(0);
+        transferOptionsPicker.setSelectedPosition(0);
         if (scheduleFragment != null) {
             scheduleFragment.resetForm();
         }
@@ -372,10 +372,10 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         refreshSummary();
 
         if (scheduleFragment != null) {
-            scheduleFragment.frequencyPicker.resetError();
-            scheduleFragment.startDatePicker.resetError();
+            scheduleFragment.frequencyPicker.clearError();
+            scheduleFragment.startDatePicker.clearError();
             scheduleFragment.transactionsCountEt.clearError();
-            scheduleFragment.endDatePicker.resetError();
+            scheduleFragment.endDatePicker.clearError();
         }
     }
 
@@ -395,11 +395,11 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     }
 
     private void clearChargeBearerError() {
-        chargeBearerPicker.resetError();
+        chargeBearerPicker.clearError();
     }
 
     private void clearEftBankError() {
-        eftBankPicker.resetError();
+        eftBankPicker.clearError();
     }
 
     private void clearDestinationError() {
@@ -407,7 +407,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     }
 
     private void clearRtgsBankError() {
-        rtgsBankPicker.resetError();
+        rtgsBankPicker.clearError();
     }
 
     private void clearSwiftError() {
@@ -415,7 +415,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     }
 
     private void clearTransferOptionError() {
-        transferOptionsPicker.resetError();
+        transferOptionsPicker.clearError();
     }
 
     private void clearCurrencyError() {
@@ -462,7 +462,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         if (transferTypes != null) {
             // The saved transfer type is 1-based and the picker is 0-based. For example, a stored
             // value of 2 selects position 1.
-            transferOptionsPicker.selectPosition(transferTypeIndex - 1);
+            transferOptionsPicker.setSelectedPosition(transferTypeIndex - 1);
 
 
         }
@@ -479,7 +479,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                 beneficiaryBankCode = inputData.getBeneficiaryBankCode();
                 if (beneficiaryBanks != null) {
                     int bIndex = findBeneficiaryBankIndex();
-                    eftBankPicker.selectPosition(bIndex);
+                    eftBankPicker.setSelectedPosition(bIndex);
 
                 }
                 break;
@@ -491,7 +491,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                     // again. The bank callback then reselects the saved code, because restoring is
                     // true.
                     try {
-                        rtgsBankPicker.selectPosition(bIndex);
+                        rtgsBankPicker.setSelectedPosition(bIndex);
                     } catch (NullPointerException ex) {
                         bankTransferManager.requestBeneficiaryBanks(classHash10, transferTypeId, beneficiaryBankCallback);
                     }
@@ -500,7 +500,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                 chargeBearer = inputData.getChargeBearer();
                 if (chargeBearerItems != null) {
                     int cIndex = findChargeBearerItemIndex();
-                    chargeBearerPicker.selectPosition(cIndex);
+                    chargeBearerPicker.setSelectedPosition(cIndex);
                 }
                 rtgsLocalBenefAddressEt.setText(inputData.getBeneficiaryAddress());
 
@@ -526,7 +526,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         currencyCode = inputData.getCurrency();
         if (currencies != null) {
             int cIndex = findCurrencyIndex();
-            currencyPicker.selectPosition(cIndex);
+            currencyPicker.setSelectedPosition(cIndex);
         }
 
         // The negotiated rate state is restored last, after the amount and currency it depends on
@@ -1276,7 +1276,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                                 if (restoring) {
                                     if (beneficiaryBankCode != null && !beneficiaryBankCode.isEmpty()) {
                                         int bIndex = findBeneficiaryBankIndex();
-                                        eftBankPicker.selectPosition(bIndex);
+                                        eftBankPicker.setSelectedPosition(bIndex);
                                     }
                                 }
                                 break;
@@ -1286,7 +1286,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                                 if (restoring) {
                                     if (beneficiaryBankCode != null && !beneficiaryBankCode.isEmpty()) {
                                         int bIndex = findBeneficiaryBankIndex();
-                                        rtgsBankPicker.selectPosition(bIndex);
+                                        rtgsBankPicker.setSelectedPosition(bIndex);
                                     }
                                 }
                                 break;
@@ -1325,7 +1325,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                         if (restoring) {
                             if (chargeBearer != null) {
                                 int cIndex = findChargeBearerItemIndex();
-                                chargeBearerPicker.selectPosition(cIndex);
+                                chargeBearerPicker.setSelectedPosition(cIndex);
                             }
                         }
                     }
@@ -1363,7 +1363,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                         if (restoring) {
                             if (currencyCode != null && !currencyCode.isEmpty()) {
                                 int cIndex = findCurrencyIndex();
-                                currencyPicker.selectPosition(cIndex);
+                                currencyPicker.setSelectedPosition(cIndex);
                                 negotiatedRateFragment.setCurrency(currencyPicker.getSelectedItems().get(0).toString());
                             }
 
@@ -1489,9 +1489,9 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                         if (restoring) {
                             // While restoring, the saved 1-based type is selected; otherwise the
                             // first type is.
-                            transferOptionsPicker.selectPosition(transferTypeIndex - 1);
+                            transferOptionsPicker.setSelectedPosition(transferTypeIndex - 1);
                         } else {
-                            transferOptionsPicker.selectPosition(0);
+                            transferOptionsPicker.setSelectedPosition(0);
                         }
 
                     }

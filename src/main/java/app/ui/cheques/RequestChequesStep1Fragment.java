@@ -245,16 +245,16 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
         }
 
         // Quantity must meet the 1 to 9 rule set in onCreateView.
-        if (!quantityField.editText.validate())
+        if (!quantityField.editText.isValid())
             isValid = false;
 
         // the scheduling section is only checked when it is shown
         if (schedulingFragment != null) {
             // These calls only update error display; isValid alone decides the result.
-            schedulingFragment.frequencyPicker.validate();
-            schedulingFragment.transactionEndPicker.validate();
+            schedulingFragment.frequencyPicker.clearError();
+            schedulingFragment.transactionEndPicker.clearError();
             schedulingFragment.numberOfTransactionsField.clearError();
-            schedulingFragment.endDatePicker.validate();
+            schedulingFragment.endDatePicker.clearError();
             if (!schedulingFragment.isValid())
                 isValid = false;
         }
@@ -430,7 +430,7 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
     }
 
     @Override
-    public void onSubmit(RequestChequesInput result) {
+    public void onTransactionLoaded(RequestChequesInput result) {
 
     }
 }

@@ -189,12 +189,12 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
         beneficiaryAddressField.clearError();
         beneficiaryNameField.clearError();
         emailField.clearError();
-        categoryPicker.hideError();
+        categoryPicker.clearError();
         if (scheduleFragment != null) {
-            scheduleFragment.frequencyPicker.hideError();
+            scheduleFragment.frequencyPicker.clearError();
             scheduleFragment.recurrencePicker.hideError();
             scheduleFragment.occurrencesField.clearError();
-            scheduleFragment.startDatePicker.hideError();
+            scheduleFragment.startDatePicker.clearError();
         }
     }
 
@@ -536,7 +536,7 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
         beneficiaryNameField.getEditTextView().setText("");
 
         hideFavouriteIcon();
-        categoryPicker.reset();
+        categoryPicker.clearSelection();
 
         if (scheduleFragment != null) {
             scheduleFragment.resetForm();

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
@@ -545,7 +546,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
 
 
                     BaseInput input = new BaseInput(classHash, null);
-                    cartTransactionsPresenter.getCartCounter(input);
+                    cartTransactionsPresenter.loadTransactions(input);
                     needsCartRefresh = false;
 
                 } else {
@@ -938,6 +939,70 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
         return false;
     }
 
+    /**
+     * The back press hook the hosting activity asks first (see PrivateActivity.handleBackPress):
+     * true when this fragment consumed the back press. By default, as onBackPressed, it did not.
+     */
+    public boolean isCartCounterEnabled() {
+        return onBackPressed();
+    }
+
+    public void showErrorMessage(String text) {
+        showErrorDialog(text);
+    }
+
+    public void showSuccessMessage(String text) {
+        showSuccessDialog(text);
+    }
+
+    public void showAlertDialog(String title, String message, AlertButtonObject button, int alertType, boolean cancelable) {
+        showStaticDialog(title, message, button, alertType, cancelable);
+    }
+
+    public void showAlertDialog(String title, String message, AlertButtonObject button1, AlertButtonObject button2, int alertType, boolean cancelable) {
+        showStaticDialogWithFallback(title, message, button1, button2, alertType, cancelable);
+    }
+
+    /**
+     * The empty view of a list with nothing to show: the warning variant, without tap-to-retry.
+     */
+    public void showEmptyView(View rootView, String message) {
+        showEmptyViewWarning(rootView, message);
+    }
+
+    /**
+     * Base toolbar setup of a screen: every optional item hidden, no logo. Subclasses add their own
+     * items after calling it.
+     */
+    public void setupActionBar() {
+        setupToolbar(false);
+    }
+
+    public void setActionBarTitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    public String getScreenTitle() {
+        return getPageTitle();
+    }
+
+    /**
+     * A back button needs a host activity with an action bar.
+     */
+    public boolean canShowBackButton() {
+        return getActivity() instanceof AppCompatActivity && ((AppCompatActivity) getActivity()).getSupportActionBar() != null;
+    }
+
+    public void setBackButtonVisible(boolean visible) {
+        if (canShowBackButton()) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(visible);
+        }
+    }
+
+    public void showBackButton() {
+        setBackButtonVisible(true);
+    }
+
     @Override
     public void onGetCartCounterSuccess(ResponseCartCounter responseCartCounter) {
         cartCount = responseCartCounter.getResult().getCount();
@@ -1144,7 +1209,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
             if (activity instanceof PrivateActivity) {
 
                 BaseInput input = new BaseInput(classHash, null);
-                cartTransactionsPresenter.getCartCounter(input);
+                cartTransactionsPresenter.loadTransactions(input);
             }
         }
     }

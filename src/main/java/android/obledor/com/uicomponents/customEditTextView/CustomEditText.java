@@ -676,7 +676,7 @@ public class CustomEditText extends LinearLayout {
     }
 
     public void setCurrentAccountCurrency(String value) {
-        this.textFormatter.currency = value;
+        this.textFormatter.value = value;
     }
 
     /**

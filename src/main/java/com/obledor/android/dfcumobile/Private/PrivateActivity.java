@@ -197,6 +197,14 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
         toolbar.setNavigationIcon(R.drawable.navbar_back);
     }
 
+    public void showBackToolbar() {
+        showBackArrow();
+    }
+
+    public void showMenuToolbar() {
+        showMenuIcon();
+    }
+
     public void showMenuIcon() {
         backArrowMode = false;
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -189,7 +189,7 @@ public class SettingsFragment extends BaseFragment implements LoginOptionsDialog
                             isValidated = true;
                             settingsConfigurationsPresenter.setUrl(endpointEditText.getText());
                         } else {
-                            endpointEditText.showError();
+                            endpointEditText.showErrorState();
                             isValidated = false;
                         }
                     }
@@ -307,7 +307,7 @@ public class SettingsFragment extends BaseFragment implements LoginOptionsDialog
             ArrayList<ValidationRule> rules = new ArrayList<>();
             rules.add(comparisonRule);
             endpointEditText.editText.setGenericValidator(new GenericValidator(rules));
-            endpointEditText.enableValidation();
+            endpointEditText.refreshEditText();
 
             if (!isPortrait()) {
                 endpointLayout = rootView.findViewById(R.id.options_fragment_endpoint_sp);

@@ -173,7 +173,7 @@ public class AlertDetailFragment extends BaseFragment {
                     }
                 }
                 amountLimitPicker.setListItems(pickerItems);
-                amountLimitPicker.refreshItems();
+                amountLimitPicker.refresh();
                 amountLimitPicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
                     @Override
                     public void onLabelChanged() {

@@ -179,8 +179,8 @@ public class ExchangeCalculatorFragment extends BaseFragment implements Currenci
                 // Routes through the same listener the picker dialog uses, so both paths update
                 // state identically.
                 fromPickerListener.onItemsSelected(fromAdapter.getSelectedItems());
-                fromCurrencyPicker.refreshSelection();
-                fromCurrencyPicker.pickerDialog.dismiss();
+                fromCurrencyPicker.refresh();
+                fromCurrencyPicker.selectionPickerFragment.dismiss();
             }
         }, getActivity());
     }
@@ -225,8 +225,8 @@ public class ExchangeCalculatorFragment extends BaseFragment implements Currenci
                     }
                 }
                 toPickerListener.onItemsSelected(toAdapter.getSelectedItems());
-                toCurrencyPicker.refreshSelection();
-                toCurrencyPicker.pickerDialog.dismiss();
+                toCurrencyPicker.refresh();
+                toCurrencyPicker.selectionPickerFragment.dismiss();
             }
         }, getActivity());
     }
@@ -343,12 +343,12 @@ public class ExchangeCalculatorFragment extends BaseFragment implements Currenci
             // flag image follows the current code.
             fromAdapter.setItems(fromCurrencies);
             fromCurrencyPicker.setCustomAdapter(fromAdapter);
-            fromCurrencyPicker.refreshSelection();
+            fromCurrencyPicker.refresh();
             updateFromCurrencyImage();
 
             toAdapter.setItems(toCurrencies);
             toCurrencyPicker.setCustomAdapter(toAdapter);
-            toCurrencyPicker.refreshSelection();
+            toCurrencyPicker.refresh();
             updateToCurrencyImage();
         }
     }

@@ -38,7 +38,7 @@ public class JaldeNorSubscriptionManagerFragment$$PresentersBinder extends moxy.
 
 
         @Override
-        public void bind(com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment target, moxy.MvpPresenter<?> presenter) {
+        public void bind(com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment target, moxy.MvpPresenter presenter) {
             // Assigns the package-private field directly. The cast fails if a presenter of another
             // type is passed.
             target.tfRegisterCodePresenter = (com.obledor.android.dfcumobile.customNetwork.presenters.JaldeNorRegisterCodePresenter) presenter;
@@ -59,7 +59,7 @@ public class JaldeNorSubscriptionManagerFragment$$PresentersBinder extends moxy.
 
 
         @Override
-        public void bind(com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment target, moxy.MvpPresenter<?> presenter) {
+        public void bind(com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment target, moxy.MvpPresenter presenter) {
             target.contentPresenter = (com.obledor.android.core.features.presenters.contents.ContentPresenter) presenter;
         }
 
@@ -77,7 +77,7 @@ public class JaldeNorSubscriptionManagerFragment$$PresentersBinder extends moxy.
 
 
         @Override
-        public void bind(com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment target, moxy.MvpPresenter<?> presenter) {
+        public void bind(com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment target, moxy.MvpPresenter presenter) {
             target.tfRefreshRegisterCodePresenter = (com.obledor.android.dfcumobile.customNetwork.presenters.JaldeNorRefreshRegisterCodePresenter) presenter;
         }
 

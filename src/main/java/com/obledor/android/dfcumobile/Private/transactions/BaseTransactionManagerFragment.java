@@ -75,6 +75,21 @@ public abstract class BaseTransactionManagerFragment extends TransactionManagerF
     protected boolean isCartOperation;
 
     /**
+     * The access code type of the credential chosen on the validation step, as a string.
+     */
+    public String authenticationTypeCode;
+    /**
+     * Id and data of the trust-factor transaction created on the validation step, which the
+     * result step sends with the pending-authorization call.
+     */
+    public String jaldeNorTransactionId;
+    public String jaldeNorTransactionData;
+    /**
+     * True once the pending-authorization call has been made for this transaction.
+     */
+    public boolean pendingAuthChecked;
+
+    /**
      * These fields stay null until the matching fetch method runs. Most forwarding methods check
      * for null and drop the reply when nothing is stored.
      */

@@ -468,7 +468,7 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
                 // labels the last one wins.
                 for (int i = 0; i < frequencyList.size(); i++) {
                     if (frequencyList.get(i).label.equals(locale)) {
-                        fragment.frequencyPicker.setSelection(i);
+                        fragment.frequencyPicker.setSelectedPosition(i);
                         fragment.frequencyPicker.refresh();
                     }
                 }
@@ -477,7 +477,7 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
                     // Schedule type ids start at 1 and picker positions at 0. Id 1 selects
                     // position 0, id 2 selects position 1 and fills the count, and id 3 selects
                     // position 2 and fills the end date.
-                    fragment.transactionEndPicker.setSelection(schedule.getScheduleType().getId() - 1);
+                    fragment.transactionEndPicker.setSelectedPosition(schedule.getScheduleType().getId() - 1);
                     fragment.transactionEndPicker.refresh();
 
                     if (schedule.getScheduleType().getId() == 2) {

@@ -86,7 +86,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
 
         CartTransactionsPresenterGetCartInput input = new CartTransactionsPresenterGetCartInput(requestID, extendedProperties, dateFrom, dateTo, channel, source, amountFrom, amountTo);
 
-        cartTransactionsPresenter.fetchCartTransactions(input);
+        cartTransactionsPresenter.getCart(input);
 
     }
 
@@ -95,7 +95,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
         processCallback = callback;
 
         CartTransactionsPresenterDeleteInput input = new CartTransactionsPresenterDeleteInput(requestID, extendedProperties, itemsToDelete);
-        cartTransactionsPresenter.deleteCartItems(input);
+        cartTransactionsPresenter.deleteCart(input);
     }
 
     public HashMap<String, String> getChannelDescriptions() {
@@ -281,7 +281,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
         // The same input goes to the workflow presenter so that getCustomHeaders and
         // getAuthHeaders build headers from the request actually sent.
         getTransactionWorkflowPresenter().setInput(cartCheckoutInput);
-        cartCheckoutPresenter.checkout(cartCheckoutInput);
+        cartCheckoutPresenter.checkoutWithCredentials(cartCheckoutInput);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
                 null, null, null, null, null, selectedTransactionIds);
 
         getTransactionWorkflowPresenter().setInput(cartCheckoutInput);
-        cartCheckoutPresenter.checkoutWithoutAuthentication(cartCheckoutInput);
+        cartCheckoutPresenter.checkout(cartCheckoutInput);
     }
 
     @Override
@@ -306,13 +306,13 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
         // The cast relies on a submit method having stored a CartCheckoutPresenterInput in the
         // workflow presenter.
         CartCheckoutPresenterInput presenterInput = (CartCheckoutPresenterInput) getTransactionWorkflowPresenter().getTransactionInput();
-        return cartCheckoutPresenter.buildCustomHeaders(presenterInput);
+        return cartCheckoutPresenter.buildQueryParams(presenterInput);
     }
 
     @Override
     public HashMap<String, String> getAuthHeaders() {
         CartCheckoutPresenterInput presenterInput = (CartCheckoutPresenterInput) getTransactionWorkflowPresenter().getTransactionInput();
-        return cartCheckoutPresenter.buildAuthHeaders(presenterInput);
+        return cartCheckoutPresenter.buildHeaders(presenterInput);
     }
 
 
@@ -330,10 +330,10 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
         ArrayList<Integer> bottomTabList = new ArrayList<>();
 
         // Operations tab plus three share options: PDF, email and system share.
-        bottomTabList.add(BottomTabsController.BottomTabType.Operations.getId());
-        bottomTabList.add(BottomTabsController.BottomTabType.SharePDF.getId());
-        bottomTabList.add(BottomTabsController.BottomTabType.ShareEmail.getId());
-        bottomTabList.add(BottomTabsController.BottomTabType.ShareSystem.getId());
+        bottomTabList.add(BottomTabsController.BottomTabType.Operations.getValue());
+        bottomTabList.add(BottomTabsController.BottomTabType.SharePDF.getValue());
+        bottomTabList.add(BottomTabsController.BottomTabType.ShareEmail.getValue());
+        bottomTabList.add(BottomTabsController.BottomTabType.ShareSystem.getValue());
 
         ApplicationPage page = PageRouter.getPageByTag("transactionCartPage");
 

@@ -89,7 +89,7 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
 
         // The fetch starts once per fragment creation, not each time the view is recreated.
         BaseInput baseInput = new BaseInput(CLASS_HASH_ID, null);
-        integratedPositionPresenter.getIntegratedPosition(baseInput);
+        integratedPositionPresenter.loadPosition(baseInput);
 
         // Index 0 colours the assets entry and index 1 the liabilities entry. This matches the
         // order in which bindTotals adds the pie entries.
@@ -202,7 +202,7 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
             // Preselects the first currency, matching the showPosition(0) call below.
             items.get(0).selected = true;
             currencyPicker.setListItems(items);
-            currencyPicker.refreshItems();
+            currencyPicker.refresh();
 
             if (integratedPositionGroupObjects.size() > 0)
                 showPosition(0);
@@ -212,7 +212,7 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
                 public void onLabelChanged() {
                     // Only a non-empty label triggers a change. The first selected picker position
                     // is used as the group index.
-                    String pickerSelectedItemValue = (String) currencyPicker.pickerLabel.getText();
+                    String pickerSelectedItemValue = (String) currencyPicker.labelTv.getText();
                     if (pickerSelectedItemValue != null && !pickerSelectedItemValue.isEmpty()) {
                         showPosition(currencyPicker.getSelectedPositions().get(0));
                     }
@@ -241,7 +241,7 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
             @Override
             public void execute() {
                 BaseInput baseInput = new BaseInput(CLASS_HASH_ID, null);
-                integratedPositionPresenter.getIntegratedPosition(baseInput);
+                integratedPositionPresenter.loadPosition(baseInput);
             }
         };
 

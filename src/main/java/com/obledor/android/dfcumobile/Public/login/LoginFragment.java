@@ -916,8 +916,8 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fingerprintAuthenticationPresenter.initFingerprint();
-        fingerprintAuthenticationPresenter.loadFingerprintState();
+        fingerprintAuthenticationPresenter.updateProgressVisibility();
+        fingerprintAuthenticationPresenter.updateButtonState();
 
         rootLayout = (LinearLayout) inflater.inflate(R.layout.fragment_login2, container, false);
 

@@ -105,7 +105,7 @@ public class OnBoardingCredentialsFragment extends OnBoardingStepFragment implem
 		ComparisonRule emptyFieldValidationRule = new ComparisonRule(ValidationRule.ComparisonOperator.GreaterThan,0,getResources().getString(R.string.general_emptyFieldError));
 		ArrayList<ValidationRule> rules = new ArrayList<>();
 		rules.add(emptyFieldValidationRule);
-		usernameField.inputView.setGenericValidator(new GenericValidator(rules));
+		usernameField.customEditText.setGenericValidator(new GenericValidator(rules));
 		usernameField.getEditTextView().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -146,9 +146,9 @@ public class OnBoardingCredentialsFragment extends OnBoardingStepFragment implem
 		ComparisonRule emptyFieldValidationRule = new ComparisonRule(ValidationRule.ComparisonOperator.GreaterThan,0,getResources().getString(R.string.general_emptyFieldError));
 		ArrayList<ValidationRule> rules = new ArrayList<>();
 		rules.add(emptyFieldValidationRule);
-		passwordField.inputView.setGenericValidator(new GenericValidator(rules));
+		passwordField.customEditText.setGenericValidator(new GenericValidator(rules));
 		// Both password fields share one list of rules.
-		repeatPasswordField.inputView.setGenericValidator(new GenericValidator(rules));
+		repeatPasswordField.customEditText.setGenericValidator(new GenericValidator(rules));
 		passwordField.refreshEditText();
 		repeatPasswordField.refreshEditText();
 	}
@@ -216,13 +216,13 @@ public class OnBoardingCredentialsFragment extends OnBoardingStepFragment implem
 	private boolean validateCredentials() {
 		resetUsernameError();
 		boolean invalidFields = false;
-		if (usernameField.getVisibility() == View.VISIBLE && !usernameField.inputView.isValid()) {
+		if (usernameField.getVisibility() == View.VISIBLE && !usernameField.customEditText.isValid()) {
 			invalidFields = true;
 		}
-		if (passwordField.getVisibility() == View.VISIBLE && !passwordField.inputView.isValid()) {
+		if (passwordField.getVisibility() == View.VISIBLE && !passwordField.customEditText.isValid()) {
 			invalidFields = true;
 		}
-		if (repeatPasswordField.getVisibility() == View.VISIBLE && !repeatPasswordField.inputView.isValid()) {
+		if (repeatPasswordField.getVisibility() == View.VISIBLE && !repeatPasswordField.customEditText.isValid()) {
 			invalidFields = true;
 		}
 		return invalidFields;

@@ -187,7 +187,7 @@ public class OnBoardingPersonalDataContactFragment extends OnBoardingStepFragmen
         }
         countryCodePicker.setListItems(countryItems);
         countryCodePicker.setShowSearchBar(true);
-        countryCodePicker.refreshItems();
+        countryCodePicker.refresh();
         hideLoading();
     }
 

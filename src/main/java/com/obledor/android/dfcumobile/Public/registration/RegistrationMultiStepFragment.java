@@ -176,13 +176,13 @@ public class RegistrationMultiStepFragment extends BaseFragment implements Confi
         ComparisonRule validationRule = new ComparisonRule(ValidationRule.ComparisonOperator.GreaterThan, 0, null);
         ArrayList<ValidationRule> rules = new ArrayList<>();
         rules.add(validationRule);
-        usernameEditText.inputValidator.setGenericValidator(new GenericValidator(rules));
+        usernameEditText.customEditText.setGenericValidator(new GenericValidator(rules));
 
         newAccessCodeEditText = (CustomEditTextView) rootLayout.findViewById(R.id.registration_new_access_code_cetv);
-        newAccessCodeEditText.inputValidator.setGenericValidator(new GenericValidator(rules));
+        newAccessCodeEditText.customEditText.setGenericValidator(new GenericValidator(rules));
 
         confirmAccessCodeEditText = (CustomEditTextView) rootLayout.findViewById(R.id.registration_confirm_new_access_code_cetv);
-        confirmAccessCodeEditText.inputValidator.setGenericValidator(new GenericValidator(rules));
+        confirmAccessCodeEditText.customEditText.setGenericValidator(new GenericValidator(rules));
 
         ((Button) rootLayout.findViewById(R.id.registration_confirm_bt)).setOnClickListener(confirmClickListener);
         ((Button) rootLayout.findViewById(R.id.cancel_btn)).setOnClickListener(new View.OnClickListener() {
@@ -510,7 +510,7 @@ public class RegistrationMultiStepFragment extends BaseFragment implements Confi
         // The username field is hidden outside password authentication. username then stays null
         // and is submitted that way.
         if (usernameEditText.getVisibility() != View.GONE) {
-            if (!usernameEditText.inputValidator.isValid()) {
+            if (!usernameEditText.customEditText.isValid()) {
                 result = false;
             } else {
                 username = usernameEditText.getText();
@@ -518,7 +518,7 @@ public class RegistrationMultiStepFragment extends BaseFragment implements Confi
         }
 
         if (newAccessCodeEditText.getVisibility() != View.GONE) {
-            if (!newAccessCodeEditText.inputValidator.isValid()) {
+            if (!newAccessCodeEditText.customEditText.isValid()) {
                 result = false;
             } else {
                 password = newAccessCodeEditText.getText();
@@ -526,7 +526,7 @@ public class RegistrationMultiStepFragment extends BaseFragment implements Confi
         }
 
         if (confirmAccessCodeEditText.getVisibility() != View.GONE) {
-            if (!confirmAccessCodeEditText.inputValidator.isValid()) {
+            if (!confirmAccessCodeEditText.customEditText.isValid()) {
                 result = false;
             } else {
                 confirmPassword = confirmAccessCodeEditText.getText();

@@ -43,7 +43,7 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
     /**
      * Sends the access code type and the encrypted, trimmed token as headers. The favorite id
      * header is added only when the id is non-null and non-empty. A null input goes to
-     * onSendDataToWorkflowFailed.
+     * sendDataToWorkflowFailed.
      */
     public void sendWorkflowData(SendDataToWorkflowInput input) {
         if (input == null) {
@@ -99,7 +99,7 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
     }
 
     /**
-     * A null input is reported through onAuditDataTypesFailed.
+     * A null input is reported through getAuditTypesFailed.
      */
     public void requestAuditDataTypes(BaseInput input) {
         if (input == null) {
@@ -128,7 +128,7 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
 
     /**
      * Single-file mode. The flag must be cleared before the request, or the answer would reach the
-     * list callbacks instead of onAuditFileLoaded and onAuditFileFailed.
+     * list callbacks instead of getAuditDataFileSuccess and getAuditDataFileFailed.
      */
     public void requestAuditFiles(GetAuditDataFilesInput input) {
         if (input == null) {
@@ -189,7 +189,7 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
     }
 
     /**
-     * Errors from the audit data types request arrive here and go to onAuditDataTypesFailed.
+     * Errors from the audit data types request arrive here and go to getAuditTypesFailed.
      */
     @Override
     public void onWorkflowError(String response, ErrorObj error) {

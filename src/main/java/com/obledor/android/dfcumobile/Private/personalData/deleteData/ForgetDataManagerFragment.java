@@ -58,7 +58,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
     public void loadReasons(Integer requestCode, ResponseCallback<List<ForgetReason>> callback) {
         this.reasonsCallback = callback;
         BaseInput input = new BaseInput(requestCode, null);
-        getReasonsPresenter.getReasons(input);
+        getReasonsPresenter.loadReasons(input);
     }
 
     /**

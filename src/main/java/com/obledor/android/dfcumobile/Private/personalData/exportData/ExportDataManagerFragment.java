@@ -62,19 +62,19 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
     public void loadAuditTypes(ResponseCallback<List<AuditDataType>> callback) {
         auditTypesCallback = callback;
         BaseInput input = new BaseInput(requestCode, null, null);
-        exportDataManagementPresenter.getAuditDataTypes(input);
+        exportDataManagementPresenter.requestAuditDataTypes(input);
     }
 
     public void loadAuditFiles(ResponseCallback<List<AuditDataFile>> callback) {
         auditFilesCallback = callback;
         BaseInput input = new BaseInput(requestCode, null, null);
-        exportDataManagementPresenter.getAuditDataFiles(input);
+        exportDataManagementPresenter.loadAuditFiles(input);
     }
 
     public void loadFileContent(ResponseCallback<String> callback, Integer fileId) {
         fileContentCallback = callback;
         GetAuditDataFilesInput input = new GetAuditDataFilesInput(requestCode, null, fileId);
-        exportDataManagementPresenter.getAuditDataFile(input);
+        exportDataManagementPresenter.requestAuditFiles(input);
     }
 
     /**

@@ -235,7 +235,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
         contentGroupCallback = callback;
         showLoading();
         final ContentGroupInput contentGroupInput = new ContentGroupInput(this.componentTag, null, null, "ProductCatalogue", "", null, "");
-        contentGroupPresenter.getContentGroup(contentGroupInput);
+        contentGroupPresenter.loadContentGroup(contentGroupInput);
     }
 
     public ArrayList<ResponseContent.ResponseContentResult> getContentResults() {
@@ -581,7 +581,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
         showLoading();
         String itemCode = getSelectedSavingProduct().getProductCode() + getSelectedSavingProduct().getComponentCode() + getSelectedSavingProduct().getCurrency();
         ContentInput opCpntReq = new ContentInput(this.componentTag, null, null, "SecondaryAccountTermsAndConditions", itemCode, null, itemCode);
-        contentPresenter.getContent(opCpntReq);
+        contentPresenter.loadContent(opCpntReq);
     }
 
     /**
@@ -593,6 +593,6 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
         showingTermsAndConditions = false;
         String itemCode = getSelectedSavingProduct().getProductCode() + getSelectedSavingProduct().getComponentCode() + getSelectedSavingProduct().getCurrency();
         ContentInput opCpntReq = new ContentInput(this.componentTag, null, null, "SecondaryAccountKFD", itemCode, null, itemCode);
-        contentPresenter.getContent(opCpntReq);
+        contentPresenter.loadContent(opCpntReq);
     }
 }

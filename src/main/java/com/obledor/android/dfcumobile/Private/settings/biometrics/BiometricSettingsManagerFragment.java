@@ -228,7 +228,7 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
         });
 
         this.defaultLoginPicker.setListItems(pickerItems);
-        this.defaultLoginPicker.refreshItems();
+        this.defaultLoginPicker.refresh();
 
         // With password as the only entry, the layout gets a click listener that does nothing.
         // With more entries the listener is cleared.

@@ -390,7 +390,7 @@ public class CustomizeFavouritesEditFragment extends BaseFragment implements Fav
                 // Updates when the image or visibility changed, or when the name passes validation
                 // and differs from the stored name. Otherwise the caller is told the edit finished
                 // and no request is made.
-                if (imageChanged || (nameEditText.validationView.isValid() && !favourite.getName().equals(nameEditText.getText()))) {
+                if (imageChanged || (nameEditText.customEditText.isValid() && !favourite.getName().equals(nameEditText.getText()))) {
                     updateFavourite();
                 } else {
                     favouriteUpdater.onFavouriteEditFinished(favourite);
@@ -404,7 +404,7 @@ public class CustomizeFavouritesEditFragment extends BaseFragment implements Fav
         ComparisonRule nameValidationRule = new ComparisonRule(ValidationRule.ComparisonOperator.GreaterThan, 0, null);
         ArrayList<ValidationRule> nameValidationRulesList = new ArrayList<>();
         nameValidationRulesList.add(nameValidationRule);
-        nameEditText.validationView.setGenericValidator(new GenericValidator(nameValidationRulesList));
+        nameEditText.customEditText.setGenericValidator(new GenericValidator(nameValidationRulesList));
         nameEditText.getEditTextView().setText(favourite.getName());
     }
 

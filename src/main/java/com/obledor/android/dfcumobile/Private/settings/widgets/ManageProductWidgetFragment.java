@@ -127,7 +127,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
         }
         visibilityItems.addAll(tempVisibilityItems);
         visibilityPicker.setListItems(visibilityItems);
-        visibilityPicker.refreshList();
+        visibilityPicker.refresh();
 
         typePicker = rootLayout.findViewById(R.id.widget_manage_type_picker);
         String[] typeOptions = getResources().getStringArray(R.array.widget_manage_types);
@@ -138,7 +138,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
         }
         typeItems.addAll(tempTypeItems);
         typePicker.setListItems(typeItems);
-        typePicker.refreshList();
+        typePicker.refresh();
         typePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
             @Override
             public void onLabelChanged() {
@@ -335,7 +335,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
             list.add(new PickerItem(customerProduct.getName() + " - " + customerProduct.getDisplayNumber()));
         }
         productPicker.setListItems(list);
-        productPicker.refreshList();
+        productPicker.refresh();
         // In edit mode, every product whose display number equals the widget's account number is
         // marked selected. The list is reapplied after each match.
         if (preLoginWidget != null) {
@@ -343,7 +343,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
                 if (customerProducts.get(i).getDisplayNumber().equals(preLoginWidget.getWidgetAccount().getAccountNumber())){
                     list.get(i).selected = true;
                     productPicker.setListItems(list);
-                    productPicker.refreshList();
+                    productPicker.refresh();
                 }
             }
         }
@@ -377,12 +377,12 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
             if (visibilityPicker.getSelectedPositions().get(0) != index) {
                 pickerItems.get(index).selected = true;
                 visibilityPicker.setListItems(pickerItems);
-                visibilityPicker.refreshList();
+                visibilityPicker.refresh();
             }
         } else {
             pickerItems.get(index).selected = true;
             visibilityPicker.setListItems(pickerItems);
-            visibilityPicker.refreshList();
+            visibilityPicker.refresh();
         }
     }
 
@@ -395,12 +395,12 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
             if (typePicker.getSelectedPositions().get(0) != index) {
                 pickerItems.get(index).selected = true;
                 typePicker.setListItems(pickerItems);
-                typePicker.refreshList();
+                typePicker.refresh();
             }
         } else {
             pickerItems.get(index).selected = true;
             typePicker.setListItems(pickerItems);
-            typePicker.refreshList();
+            typePicker.refresh();
         }
     }
 

@@ -156,10 +156,10 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
         descriptionInput.clearError();
         if (schedulingFragment != null) {
-            schedulingFragment.frequencyPicker.resetError();
-            schedulingFragment.endDatePicker.resetError();
+            schedulingFragment.frequencyPicker.clearError();
+            schedulingFragment.endDatePicker.clearError();
             schedulingFragment.transactionEndPicker.clearError();
-            schedulingFragment.numberOfTransactionsField.resetError();
+            schedulingFragment.numberOfTransactionsField.clearError();
         }
 
     }
@@ -724,8 +724,8 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
      */
     private boolean validateForm() {
         resetFields();
-        boolean isFormValid = amountInput.inputField.validate();
-        if (!descriptionInput.inputField.validate()) {
+        boolean isFormValid = amountInput.inputField.isValid();
+        if (!descriptionInput.inputField.isValid()) {
             isFormValid = false;
         }
         if (destinationAccount == null) {

@@ -119,7 +119,7 @@ public class ScheduledOrdersFilterDialog
             transferTypeItems.get(transferTypeIndex).selected = true;
         transferTypePicker.setListItems(transferTypeItems);
         transferTypePicker.setFragmentManager(getChildFragmentManager());
-        transferTypePicker.initialize();
+        transferTypePicker.refresh();
 
         startDatePicker = (CustomPickerView) rootLayout.findViewById(R.id.filter_start_date_picker);
         startDatePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
@@ -132,7 +132,7 @@ public class ScheduledOrdersFilterDialog
             }
         });
         startDatePicker.setFragmentManager(getChildFragmentManager());
-        startDatePicker.initialize();
+        startDatePicker.refresh();
 
         endDatePicker = (CustomPickerView) rootLayout.findViewById(R.id.filter_end_date_picker);
         endDatePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
@@ -143,7 +143,7 @@ public class ScheduledOrdersFilterDialog
             }
         });
         endDatePicker.setFragmentManager(getChildFragmentManager());
-        endDatePicker.initialize();
+        endDatePicker.refresh();
 
         scheduledTypePicker = (CustomPickerView) rootLayout.findViewById(R.id.scheduled_type_picker);
         scheduledTypeItems = new ArrayList<>();
@@ -154,7 +154,7 @@ public class ScheduledOrdersFilterDialog
             scheduledTypeItems.get(scheduledTypeIndex).selected = true;
         scheduledTypePicker.setListItems(scheduledTypeItems);
         scheduledTypePicker.setFragmentManager(getChildFragmentManager());
-        scheduledTypePicker.initialize();
+        scheduledTypePicker.refresh();
         // This listener reads periodicityPicker, which is only assigned further down, so it must
         // not fire before that assignment runs.
         scheduledTypePicker.setPickerLabelChangeListener(new PickerView.PickerLabelChangeListener() {
@@ -182,7 +182,7 @@ public class ScheduledOrdersFilterDialog
         }
         periodicityPicker.setListItems(periodicityItemsList);
         periodicityPicker.setFragmentManager(getChildFragmentManager());
-        periodicityPicker.initialize();
+        periodicityPicker.refresh();
 
         statePicker = (CustomPickerView) rootLayout.findViewById(R.id.state_type_picker);
         stateItems = new ArrayList<>();
@@ -193,7 +193,7 @@ public class ScheduledOrdersFilterDialog
         if (stateItems.get(stateIndex) != null) stateItems.get(stateIndex).selected = true;
         statePicker.setListItems(stateItems);
         statePicker.setFragmentManager(getChildFragmentManager());
-        statePicker.initialize();
+        statePicker.refresh();
     }
 
     // Returns true and shows an alert when the selected date range is invalid.

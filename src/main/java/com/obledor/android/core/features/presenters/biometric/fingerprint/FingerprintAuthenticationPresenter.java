@@ -26,6 +26,15 @@ public class FingerprintAuthenticationPresenter extends BasePresenter<FormView> 
         getViewState().hideProgress();
     }
 
+    /**
+     * Checks that a fingerprint can be read on this device (reader present and a fingerprint
+     * enrolled). The view gets the outcome through setProgressVisible: true when it can, false
+     * when the user first has to set one up in the device settings.
+     */
+    public void authenticate() {
+        getViewState().setProgressVisible(FingerprintUtils.isFingerprintAvailable());
+    }
+
     public void updateProgressVisibility() {
         getViewState().setProgressVisible(FingerprintUtils.isProgressVisible());
     }

@@ -40,7 +40,7 @@ import app.resources.StringResources;
 
 import retrofit2.Response;
 
-import views.PendingOperationsManagementCallback;
+import app.callbacks.operation.OperationCallbacks;
 
 /**
  * Presenter for listing, counting, inspecting, cancelling, authorizing and bulk-managing pending
@@ -49,7 +49,7 @@ import views.PendingOperationsManagementCallback;
  * share one loading state.
  */
 @InjectViewState
-public class PendingOperationsManagementPresenter extends BasePresenter<PendingOperationsManagementCallback> implements OperationInteractor.GetOperationsListener, OperationInteractor.OperationDetailListener,
+public class PendingOperationsManagementPresenter extends BasePresenter<OperationCallbacks> implements OperationInteractor.GetOperationsListener, OperationInteractor.OperationDetailListener,
         OperationInteractor.CancelOperationListener, OperationInteractor.ExecuteAuthorizationListener, OperationInteractor.OperationsCountListener, OperationInteractor.ManageBulkListener, OperationInteractor.ManageBulkResultListener {
 
     /**

@@ -174,7 +174,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         ArrayList<ValidationRule> rules = new ArrayList<>();
         rules.add(amountRule);
         GenericValidator amountValidator = new GenericValidator(rules);
-        amountField.editTextValidator.setGenericValidator(amountValidator);
+        amountField.customEditText.setGenericValidator(amountValidator);
         amountField.refreshEditText();
     }
 
@@ -185,7 +185,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         paymentTypes.add(new PickerItem(getResources().getString(R.string.albenia_disbursement_dfcu_accounts)));
 
         paymentPicker.setListItems(paymentTypes);
-        paymentPicker.refreshItems();
+        paymentPicker.refresh();
 
         // The visibility of the fields follows the picker choice every time its label changes.
         paymentPicker.setPickerLabelChangeListener(() ->
@@ -203,7 +203,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         ArrayList<ValidationRule> rules = new ArrayList<>();
         rules.add(amountRule);
         GenericValidator amountValidator = new GenericValidator(rules);
-        mobileNumberField.editTextValidator.setGenericValidator(amountValidator);
+        mobileNumberField.customEditText.setGenericValidator(amountValidator);
         mobileNumberField.refreshEditText();
     }
 
@@ -419,7 +419,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         selectedProduct = (CustomerProduct) item;
         productId = selectedProduct.getId();
         currencyView.setText(selectedProduct.getCurrency());
-        amountField.editTextValidator.setCurrentAccountCurrency(selectedProduct.getCurrency());
+        amountField.customEditText.setCurrentAccountCurrency(selectedProduct.getCurrency());
         amountField.refreshEditText();
 
     }
@@ -507,9 +507,9 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
                     AmountRule amountRule
                             = new AmountRule(ValidationRule.ComparisonOperator.LessThanOrEqual, limitAmount, "The amount must be less than the available limit amount: " + AmountFormatter.formatFloat((float) limitAmount));
 
-                    GenericValidator amountValidator = amountField.editTextValidator.getGenericValidator();
+                    GenericValidator amountValidator = amountField.customEditText.getGenericValidator();
                     amountValidator.addRule(amountRule);
-                    amountField.editTextValidator.setGenericValidator(amountValidator);
+                    amountField.customEditText.setGenericValidator(amountValidator);
                     amountField.refreshEditText();
 
                     limitAmountView.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
     }
 
     @Override
-    public void onInputSubmitted(AlbeNiaRequestInput input) {
+    public void onTransactionLoaded(AlbeNiaRequestInput input) {
 
     }
 
@@ -644,7 +644,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
             paymentPicker.showError();
             isValid = false;
         }
-        if (!amountField.editTextValidator.isValid()) {
+        if (!amountField.customEditText.isValid()) {
             isValid = false;
         }
         // If no minimum has been configured, it defaults to zero. In that case any non-negative
