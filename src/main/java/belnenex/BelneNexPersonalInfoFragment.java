@@ -600,7 +600,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
         // This fragment must be a child of BelneNexManagerFragment, or the cast throws.
         managerFragment = (BelneNexManagerFragment) getParentFragment();
         if (managerFragment != null) {
-            managerFragment.registerStepFragment(this);
+            managerFragment.setLoadingView(this);
         }
         chooserListener = this;
         resetToolbar();

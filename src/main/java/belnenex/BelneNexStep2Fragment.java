@@ -125,7 +125,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
         // registration is skipped, but later code still calls parentFragment without a check.
         parentFragment = (BelneNexManagerFragment) getParentFragment();
         if (parentFragment != null) {
-            parentFragment.registerStep(this);
+            parentFragment.setLoadingView(this);
         }
         // This must be set before the district list arrives, because the chooser is created with
         // this listener.

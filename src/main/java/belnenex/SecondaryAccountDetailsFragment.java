@@ -77,7 +77,7 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
 
         parentManager = (BelneNexManagerFragment) getParentFragment();
         if (parentManager != null) {
-            product = parentManager.getSelectedProduct();
+            product = parentManager.getSelectedAccount();
             contentResults = parentManager.getContentResults();
         }
 

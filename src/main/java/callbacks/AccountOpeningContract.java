@@ -129,10 +129,6 @@ public interface AccountOpeningContract extends ExchangeListener {
         onProductSelected(object);
     }
 
-    default void onCreditAccountSelected(Object object) {
-        onProductSelected(object);
-    }
-
     default void onAccountSelected(Object object) {
         onProductSelected(object);
     }

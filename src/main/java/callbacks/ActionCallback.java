@@ -1,21 +1,10 @@
 package callbacks;
 
-import moxy.MvpView;
-
 /**
- * Action run when a button, tab or dialog option is chosen. onAction is what the buttons call;
- * execute is the same action under the name some screens override.
+ * Action run when a button, tab or dialog option is chosen; the buttons call onAction.
  */
-public interface ActionCallback extends MvpView {
+public interface ActionCallback {
 
-    default void onAction() {
-        CallbackDispatcher.dispatch(this, ActionCallback.class,
-                new String[]{"execute"},
-                new Class<?>[]{});
-    }
-
-    default void execute() {
-        onAction();
-    }
+    void onAction();
 
 }

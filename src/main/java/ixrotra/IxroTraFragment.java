@@ -1633,7 +1633,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
      * Required by LetterOfCreditView2; this step does nothing with these events.
      */
     @Override
-    public void onIxroTraInput(IxroTraInput input) {
+    public void onTransactionLoaded(IxroTraInput input) {
 
     }
 

@@ -1,10 +1,10 @@
 package listeners;
 
+import presenters.AccountsPresenter;
+
 /**
- * Told by the accounts adapter that the user asked to save the account settings.
+ * Owner of the accounts adapter: the adapter reports through AccountsPresenter.setAccountsChanged
+ * that the user changed an account, and the owner saves the account settings.
  */
-public interface AccountsAdapterListener {
-
-    void onSaveRequested(boolean b);
-
+public interface AccountsAdapterListener extends AccountsPresenter {
 }

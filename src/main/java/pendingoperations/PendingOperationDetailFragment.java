@@ -397,14 +397,14 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
 
         ActionCallback firstAction = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 cancelOperation();
             }
         };
 
         ActionCallback secondAction = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 managerFragment.openOperationPage();
             }
         };

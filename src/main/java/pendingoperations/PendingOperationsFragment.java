@@ -174,7 +174,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
     TextView headerTv = rootLayout.findViewById(R.id.my_pending_header_tv);
     if (operationsAdapter.getItemCount() > 0) {
       String number = String.valueOf(operationsAdapter.getItemCount());
-      headerTv.setText(SpannableUtils.highlight(getResources().getString(R.string.ownPendingOperations_myPendingMessage, number),
+      headerTv.setText(SpannableUtils.boldSubstring(getResources().getString(R.string.ownPendingOperations_myPendingMessage, number),
           number));
       headerTv.setVisibility(View.VISIBLE);
       rootLayout.findViewById(R.id.my_pending_line_separator).setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
       String number = String.valueOf(OperationDetail2.filterNewOperations(notExecutedOperations).size());
       String text = getResources().getString(R.string.ownPendingOperations_notExecutedMessage, number);
       headerTv.setText(
-          SpannableUtils.highlight(text, number + " " + VersionUtils.extractToken(text, number))
+          SpannableUtils.boldSubstring(text, number + " " + VersionUtils.extractToken(text, number))
       );
       headerTv.setVisibility(View.VISIBLE);
 
@@ -651,7 +651,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
         buildDetailValues(output.getOperationDetail());
     managerFragment.setAuthorizeDetails(output);
     TransactionConfirmation dialogFragment = TransactionConfirmation.newInstance(operation.getTransactionId(),
-        CurrencyFormatter.format(
+        CurrencyFormatter.formatCurrency(
             String.valueOf(operation.getTransactionValue()),
             operation.getTransactionCurrency(), true, true),
         operation.getTransactionCurrency(), detailValues,

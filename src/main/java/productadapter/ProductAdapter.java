@@ -262,14 +262,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             // next fragment can read it.
                             accountOpeningFragment.getManagerFragment().goToNextFragment();
                         } else if (fixedDepositFragment != null) {
-                            fixedDepositFragment.getManagerFragment().openProduct(selectedProduct);
+                            fixedDepositFragment.getManagerFragment().setSelectedProduct(selectedProduct);
                             fixedDepositFragment.getManagerFragment().goToNextFragment();
 
                         } else if (belteDorFragment != null) {
                             belteDorFragment.getManagerFragment().setSelectedProduct(selectedProduct);
                             belteDorFragment.getManagerFragment().goToNextFragment();
                         } else if (belneNexFragment != null) {
-                            belneNexFragment.getBelneNexManager().setSelectedProduct(selectedProduct);
+                            belneNexFragment.getBelneNexManager().setSelectedAccount(selectedProduct);
                             belneNexFragment.getBelneNexManager().goToNextFragment();
                         }
                     }
@@ -293,7 +293,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             }
                         } else if (belneNexFragment != null) {
                             if (belneNexFragment.getFragmentManager() != null) {
-                                belneNexFragment.getBelneNexManager().setSelectedProduct(selectedProduct);
+                                belneNexFragment.getBelneNexManager().setSelectedAccount(selectedProduct);
                                 belneNexFragment.getBelneNexManager().goToNextFragment();
                             }
                         }

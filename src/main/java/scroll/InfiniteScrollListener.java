@@ -26,15 +26,6 @@ public interface InfiniteScrollListener {
     default void onPageChanged(int position) {
     }
 
-    default void onDeleteSelectedClicked() {
-    }
-
-    default void onExecuteSelectedClicked() {
-    }
-
-    default void onItemDeleteRequested(int position) {
-    }
-
     default void onLoadFinished() {
     }
 

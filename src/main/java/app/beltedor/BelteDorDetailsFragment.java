@@ -112,7 +112,7 @@ public class BelteDorDetailsFragment extends BaseFragment {
             @Override
             public void onFailure(String message, ErrorObj error) {
                 // retry the request
-                parentManagerFragment.requestAccountInformation(FRAGMENT_ID, responseCallback);
+                parentManagerFragment.loadBelteDorAccountInformation(FRAGMENT_ID, responseCallback);
             }
 
             @Override
@@ -165,8 +165,8 @@ public class BelteDorDetailsFragment extends BaseFragment {
             parentManagerFragment = (BelteDorAccountOpeningManagerFragment) getParentFragment();
             if (parentManagerFragment != null) {
                 product = parentManagerFragment.getSelectedProduct();
-                contentList = parentManagerFragment.getContentList();
-                parentManagerFragment.requestAccountInformation(FRAGMENT_ID, responseCallback);
+                contentList = parentManagerFragment.getContentResults();
+                parentManagerFragment.loadBelteDorAccountInformation(FRAGMENT_ID, responseCallback);
             }
         }
 

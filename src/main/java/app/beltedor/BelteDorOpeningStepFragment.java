@@ -108,8 +108,8 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
 
         if (this.managerFragment != null) {
             this.managerFragment.setLoadingView(this);
-            this.managerFragment.setProductListener(this);
-            this.managerFragment.setAccountListener(this);
+            this.managerFragment.setAccountOpeningContract(this);
+            this.managerFragment.setDelegateListener(this);
             selectedProduct = managerFragment.getSelectedProduct();
         }
 
@@ -225,7 +225,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
                 // The handler and input are set before the ready flag, so both are in place once
                 // confirmation is marked ready.
                 managerFragment.setOperationHandler(transactionConfirmation);
-                managerFragment.setTransactionInput(belteDorAccountOpeningInput);
+                managerFragment.setAccountOpeningInput(belteDorAccountOpeningInput);
                 managerFragment.setConfirmationReady(true);
 
             } else {
@@ -253,7 +253,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
             @Override
             public void onError(String ex, ErrorObj error) {
                 // register the callback again after a failed request
-                BelteDorOpeningStepFragment.this.managerFragment.registerBranchCallback(requestId, branchCallback);
+                BelteDorOpeningStepFragment.this.managerFragment.loadBranches(requestId, branchCallback);
             }
 
             @Override
@@ -279,7 +279,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
             @Override
             public void onError(String ex, ErrorObj error) {
 
-                BelteDorOpeningStepFragment.this.managerFragment.registerCurrencyCallback(requestId, currencyCallback);
+                BelteDorOpeningStepFragment.this.managerFragment.loadCurrencies(requestId, currencyCallback);
             }
 
             @Override
@@ -328,7 +328,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onError(String ex, ErrorObj error) {
-                BelteDorOpeningStepFragment.this.managerFragment.registerGenericItemCallback(requestId, genericItemCallback);
+                BelteDorOpeningStepFragment.this.managerFragment.loadPeriods(requestId, genericItemCallback);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         return new ResponseCallback<ResponseBelteDorAccountInformation>() {
             @Override
             public void onError(String ex, ErrorObj error) {
-                BelteDorOpeningStepFragment.this.managerFragment.registerAccountInfoCallback(requestId, accountInfoCallback);
+                BelteDorOpeningStepFragment.this.managerFragment.loadBelteDorAccountInformation(requestId, accountInfoCallback);
             }
 
             @Override
@@ -423,10 +423,10 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
     }
 
     public void registerCallbacks() {
-        managerFragment.registerCurrencyCallback(requestId, currencyCallback);
-        managerFragment.registerGenericItemCallback(requestId, genericItemCallback);
-        managerFragment.registerBranchCallback(requestId, branchCallback);
-        managerFragment.registerAccountInfoCallback(requestId, accountInfoCallback);
+        managerFragment.loadCurrencies(requestId, currencyCallback);
+        managerFragment.loadPeriods(requestId, genericItemCallback);
+        managerFragment.loadBranches(requestId, branchCallback);
+        managerFragment.loadBelteDorAccountInformation(requestId, accountInfoCallback);
         // This re-reads the manager's product in case it has changed since onCreate.
         selectedProduct = managerFragment.getSelectedProduct();
     }

@@ -727,7 +727,7 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         ArrayList<Integer> showPermsTypes = new ArrayList<>();
         showPermsTypes.add(18);
 
-        productChooser = ProductChooserFragment.newInstance(
+        productChooser = ProductChooserFragment.newInstanceWithTitle(
                 showPermsTypes,
                 null,
                 parentFragment.getTransactionType()

@@ -230,7 +230,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
                 productChooserFragment = ProductChooserFragment.newInstanceWithTitle(transactionTypes, accountStatus, transferManagerFragment.getTransactionType());
             }
         } else {
-            productChooserFragment = ProductChooserFragment.newInstanceForProduct(transactionTypes, selectedProductNumber, accountStatus, transferManagerFragment.getTransactionIds()[0]);
+            productChooserFragment = ProductChooserFragment.newInstanceWithNumber(transactionTypes, selectedProductNumber, accountStatus, transferManagerFragment.getTransactionIds()[0]);
         }
 
         FragmentManager fragmentManager = getFragmentManager();

@@ -130,6 +130,35 @@ public abstract class TransactionManagerFragment extends BaseFragment {
     }
 
     /**
+     * Starts the flow again at step 0 with fresh fragments of the current step classes.
+     */
+    public void refreshFragments() {
+        clearFragments();
+        showFirstFragment();
+    }
+
+    /**
+     * Reloads the page: the flow restarts at step 0, whose fragment gets the current page data.
+     */
+    public void reloadPage() {
+        refreshFragments();
+    }
+
+    /**
+     * Opens the details page, the step after the list.
+     */
+    public void openDetailsPage() {
+        goToNextFragment();
+    }
+
+    /**
+     * Goes on with the operation at the next step of the flow.
+     */
+    public void continueOperation() {
+        goToNextFragment();
+    }
+
+    /**
      * Every created fragment goes through p, then both stacks are replaced with new empty lists.
      */
     public void clearFragments() {

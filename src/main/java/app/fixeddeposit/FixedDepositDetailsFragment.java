@@ -68,11 +68,11 @@ public class FixedDepositDetailsFragment extends BaseFragment {
     }
 
     private void addSubscribeButton() {
-        List<SelectionTabsIconButtonObject> list = new ArrayList<>();
+        ArrayList<SelectionTabsIconButtonObject> list = new ArrayList<>();
 
         ActionCallback action = new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 notifyClosed();
             }
         };

@@ -20,10 +20,6 @@ public interface DetailListener extends MvpView {
                 new Class<?>[]{});
     }
 
-    default void onRefresh() {
-        onOperationCancelled();
-    }
-
     default void loadContent() {
         onOperationCancelled();
     }

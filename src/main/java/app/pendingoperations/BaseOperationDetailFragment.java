@@ -178,7 +178,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         // A server-provided color is used when the status has a color code; otherwise a local
         // color resource is used. Color.parseColor throws on a malformed color string.
         if (TextChecks.hasText(OperationDetail2.getStatusColorCode(operationStatusId))) {
-            tvStatus.setTextColor(Color.parseColor(OperationDetail2.getStatusColor(operationStatusId)));
+            tvStatus.setTextColor(Color.parseColor(OperationDetail2.getStatusColorCode(operationStatusId)));
         } else {
             tvStatus.setTextColor(getResources().getColor(OperationDetail2.getStatusColorRes(operationStatusId)));
         }
@@ -198,7 +198,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
             TextView cancelledDescription = rootView4.findViewById(R.id.cancelled_status_description);
             cancelledDescription.setText(getString(R.string.pending_operations_status_operation_canceled));
             if (TextChecks.hasText(OperationDetail2.getStatusColorCode(operationStatusId))) {
-                cancelledDescription.setTextColor(Color.parseColor(OperationDetail2.getStatusColor(operationStatusId)));
+                cancelledDescription.setTextColor(Color.parseColor(OperationDetail2.getStatusColorCode(operationStatusId)));
             } else {
                 cancelledDescription.setTextColor(getResources().getColor(R.color.not_executed));
             }

@@ -57,13 +57,13 @@ public class OperationsAdapter extends RecyclerView.Adapter<OperationsAdapter.Op
     public void onBindViewHolder(OperationViewHolder holder, int position) {
         Operation operation = operations.get(position);
 
-        FavouriteIcons.setOperationIcon(holder.thumbnailView, activity, operation);
+        FavouriteIcons.setOperationIcon(holder.thumbnailView, activity, operation, false, false);
 
         holder.descriptionText.setText(operation.getTransactionDescription());
 
         if(CoreApplicationClass.isPhone()){
             if (operation.getTransactionValue() != null && operation.getTransactionValue().signum() != 0) {
-                holder.amountText.setText(CurrencyFormatter.format(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true));
+                holder.amountText.setText(CurrencyFormatter.formatCurrency(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true));
                 holder.currencyText.setText(operation.getTransactionCurrency());
             } else {
                 holder.amountText.setText("-");
@@ -71,7 +71,7 @@ public class OperationsAdapter extends RecyclerView.Adapter<OperationsAdapter.Op
             }
         }else{
             if (operation.getTransactionValue() != null && operation.getTransactionValue().signum() != 0) {
-                holder.amountText.setText(String.format("%s %s", CurrencyFormatter.format(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true), operation.getTransactionCurrency()));
+                holder.amountText.setText(String.format("%s %s", CurrencyFormatter.formatCurrency(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true), operation.getTransactionCurrency()));
             } else {
                 holder.amountText.setText("-");
             }
@@ -91,8 +91,8 @@ public class OperationsAdapter extends RecyclerView.Adapter<OperationsAdapter.Op
         holder.stateText.setText(operation.getOperationStatusDescription());
         Integer statusId = operation.getOperationStatusId();
 
-        if(StringUtils.isNotEmpty(OperationDetail2.getStatusColor(statusId))){
-            holder.stateText.setTextColor(Color.parseColor(OperationDetail2.getStatusColor(statusId.intValue())));
+        if(StringUtils.isNotEmpty(OperationDetail2.getStatusColorCode(statusId))){
+            holder.stateText.setTextColor(Color.parseColor(OperationDetail2.getStatusColorCode(statusId.intValue())));
         }else{
             int color = OperationDetail2.getStatusColorRes(statusId);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){

@@ -70,11 +70,11 @@ public class TimelineOperationsAdapter extends OperationsAdapter {
         }
         Operation operation = operations2.get(position);
 
-        FavouriteIcons.setOperationIcon(holder.thumbnailView, activity4, operation);
+        FavouriteIcons.setOperationIcon(holder.thumbnailView, activity4, operation, false, false);
 
         holder.descriptionText.setText(operation.getTransactionDescription());
         if (operation.getTransactionValue() != null && operation.getTransactionValue().signum() != 0) {
-            holder.amountText.setText(CurrencyFormatter.format(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true));
+            holder.amountText.setText(CurrencyFormatter.formatCurrency(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true));
             holder.currencyText.setText(operation.getTransactionCurrency());
         } else {
             holder.amountText.setText("-");
@@ -97,8 +97,8 @@ public class TimelineOperationsAdapter extends OperationsAdapter {
 
         Integer statusId = operation.getOperationStatusId();
 
-        if(StringUtils.isNotEmpty(OperationDetail2.getStatusColor(statusId))){
-            holder.stateText.setTextColor(Color.parseColor(OperationDetail2.getStatusColor(statusId.intValue())));
+        if(StringUtils.isNotEmpty(OperationDetail2.getStatusColorCode(statusId))){
+            holder.stateText.setTextColor(Color.parseColor(OperationDetail2.getStatusColorCode(statusId.intValue())));
         }else{
             int color = OperationDetail2.getStatusColorRes(statusId);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){

@@ -95,6 +95,21 @@ public class OperationDetail2 implements Serializable {
     }
 
     /**
+     * The local color resource of a status, as getStatusColor.
+     */
+    public static int getStatusColorRes(int status) {
+        return getStatusColor(status);
+    }
+
+    /**
+     * The color code the server sends for a status (the status colors are generic items keyed by
+     * the status id), or "" when none was loaded.
+     */
+    public static String getStatusColorCode(int status) {
+        return getGenericDescription(status);
+    }
+
+    /**
      * Matches on the decimal form of the id, so 42 matches the entity id "42". Returns "" when
      * there is no session response or no item matches.
      */

@@ -229,6 +229,13 @@ public class TextFormatter {
     }
 
     /**
+     * An account number is shown grouped as formatCardNumber groups it.
+     */
+    public static String formatAccountNumber(String value) {
+        return formatCardNumber(value);
+    }
+
+    /**
      * Groups of four, plus a single closing character. 25 characters "0123456789012345678901234"
      * give "0123 4567 8901 2345 6789 0123 4". Characters after the twenty-fifth are dropped. A
      * space is added only when a character follows it.

@@ -19,6 +19,24 @@ public class LocaleUtils {
 
     private static String LOG_TAG = LocaleUtils.class.getSimpleName();
 
+    private static final LocaleUtils INSTANCE = new LocaleUtils();
+
+    public static LocaleUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The Locale of the active language-region, resolved as resolveLanguageRegion does; the JVM
+     * default when none resolves.
+     */
+    public Locale getLocale() {
+        LanguageRegionDefinition region = resolveLanguageRegion();
+        if (region != null && region.getLocale() != null) {
+            return region.getLocale();
+        }
+        return Locale.getDefault();
+    }
+
     /**
      * Copies every field of newLocale into ConfigData, makes it the session's current language and
      * sets it as the default Locale. Any exception, including one from a null newLocale, is only

@@ -466,10 +466,10 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         // When the page data names a product it is preselected. Otherwise the chooser starts
         // without a selection.
         if (selectedProductNumber != null) {
-            productChooser = ProductChooserFragment.newInstanceWithSelection(types, selectedProductNumber,
+            productChooser = ProductChooserFragment.newInstanceWithNumber(types, selectedProductNumber,
                     statusIds, paywayManager.getTransactionIds()[0]);
         } else {
-            productChooser = ProductChooserFragment.newInstance(types, statusIds, paywayManager.getTransactionIds()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithTitle(types, statusIds, paywayManager.getTransactionIds()[0]);
         }
 
         FragmentActivity activity = getActivity();

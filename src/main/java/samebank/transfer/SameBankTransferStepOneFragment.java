@@ -878,7 +878,7 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 		if (selectedProductId == null) {
 			if (managerFragment.getFavouriteInput() != null) {
 				// setup from favourite
-				productChooser = ProductChooserFragment.newInstanceForFavourite(productTypes, managerFragment.getFavouriteInput().getNumberAccount(), availableOptions, managerFragment.getTransactionType());
+				productChooser = ProductChooserFragment.newInstanceWithNumber(productTypes, managerFragment.getFavouriteInput().getNumberAccount(), availableOptions, managerFragment.getTransactionType());
 			} else if (qrCodeObject != null) {
 				// setup from qr scanner
 				productChooser = ProductChooserFragment.newInstanceWithCurrency(productTypes, availableOptions, managerFragment.getTransactionType(), qrCodeObject.getData().getCurrency());

@@ -99,7 +99,7 @@ public class ChangePasswordFragment extends TransactionFormFragment {
         );
         accessCodeManager.setTransactionConfirmation(transactionConfirmationBuilder);
         accessCodeManager.submitInput(changeAccessCodeInput);
-        accessCodeManager.goToConfirmation();
+        accessCodeManager.goToNextFragment();
 
     }
 

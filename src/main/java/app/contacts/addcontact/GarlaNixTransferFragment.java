@@ -291,14 +291,14 @@ public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTr
 
             if(transferManagerFragment.getFavouriteInput() != null){
 
-                productChooser = ProductChooserFragment.newInstanceForAccountNumber(productTypes,transferManagerFragment.getFavouriteInput().getNumberAccount(), accountTypes, transferManagerFragment.getTransactionType());
+                productChooser = ProductChooserFragment.newInstanceWithNumber(productTypes,transferManagerFragment.getFavouriteInput().getNumberAccount(), accountTypes, transferManagerFragment.getTransactionType());
             }
             else {
-                productChooser = ProductChooserFragment.newInstanceForCurrency(productTypes, accountTypes, 0, "UGX");
+                productChooser = ProductChooserFragment.newInstanceWithCurrency(productTypes, accountTypes, 0, "UGX");
             }
         }
         else
-            productChooser = ProductChooserFragment.newInstanceForProduct(productTypes, selectedProductNumber, accountTypes, transferManagerFragment.getTransactionType());
+            productChooser = ProductChooserFragment.newInstanceWithNumber(productTypes, selectedProductNumber, accountTypes, transferManagerFragment.getTransactionType());
 
 
 

@@ -294,9 +294,9 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
         // A product number from the page data preselects that account in the chooser. Both
         // branches use the first transaction id from the manager.
         if (selectedProductNumber != null) {
-            productChooser = ProductChooserFragment.newInstanceWithSelection(typeFilters, selectedProductNumber, categoryFilters, managerFragment.getTransactionIds()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithNumber(typeFilters, selectedProductNumber, categoryFilters, managerFragment.getTransactionIds()[0]);
         } else {
-            productChooser = ProductChooserFragment.newInstance(typeFilters, categoryFilters, managerFragment.getTransactionIds()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithTitle(typeFilters, categoryFilters, managerFragment.getTransactionIds()[0]);
         }
 
         // The chooser is attached only while an activity is present.

@@ -147,7 +147,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
             final String customerAccountNumber = schoolPaymentInput.getCustomerAccountNumber();
             if (productChooserFragment != null) {
                 productChooserFragment.selectProductByNumber(customerAccountNumber);
-                productChooserFragment.updateSelectedProduct(customerAccountNumber);
+                productChooserFragment.selectProductByNumber(customerAccountNumber);
 
             }
             final String studentPaymentCode = schoolPaymentInput.getStudentPaymentCode();

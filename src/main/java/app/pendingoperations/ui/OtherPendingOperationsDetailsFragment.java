@@ -109,7 +109,7 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
      * visible.
      */
     private void showBottomMenu() {
-        List<SelectionTabsIconButtonObject> list = new ArrayList<>();
+        ArrayList<SelectionTabsIconButtonObject> list = new ArrayList<>();
 
         if (externalApproval.getExternalApprovalStatus().getCode() == 1) {
             list.add(new SelectionTabsIconButtonObject(getResources()

@@ -145,7 +145,7 @@ public class TransactionCartFragment extends TransactionFormFragment implements 
     }
 
     @Override
-    public void onTransactionInputReceived(BaseTransactionInput baseTransactionInput) {
+    public void onTransactionLoaded(BaseTransactionInput baseTransactionInput) {
     }
 
     @Override
@@ -759,14 +759,14 @@ public class TransactionCartFragment extends TransactionFormFragment implements 
     }
 
     @Override
-    public void onDeleteSelectedClicked() {
+    public void onDeleteAllSelected() {
 
         selectedIds = getSelectedIds();
         showDeleteConfirmation();
     }
 
     @Override
-    public void onExecuteSelectedClicked() {
+    public void onExecuteAllSelected() {
         managerFragment.setCartTransactions(getSelectedCartItems());
         managerFragment.setSelectedTransactionIds(getSelectedIds());
         managerFragment.goToNextFragment();
@@ -917,7 +917,7 @@ public class TransactionCartFragment extends TransactionFormFragment implements 
     }
 
     @Override
-    public void onItemDeleteRequested(int position) {
+    public void onDeleteItem(int position) {
         loadSelectedIdAt(position);
     }
 

@@ -996,7 +996,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // then no preselection.
         if (selectedProductNumber == null) {
             if (bankTransferManager.getFavouriteInput() != null) {
-                productChooser = ProductChooserFragment.newInstanceWithTitleFlag(productTypes, bankTransferManager.getFavouriteInput().getNumberAccount(), otherTypes, bankTransferManager.getTransactionType());
+                productChooser = ProductChooserFragment.newInstanceWithNumber(productTypes, bankTransferManager.getFavouriteInput().getNumberAccount(), otherTypes, bankTransferManager.getTransactionType());
 
             } else
                 productChooser = ProductChooserFragment.newInstanceWithTitle(productTypes, otherTypes, bankTransferManager.getTransactionType());

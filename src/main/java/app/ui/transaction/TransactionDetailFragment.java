@@ -368,7 +368,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
             ActionCallback favouriteCallback = new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     returnFavourite(operationDetailHolder.getFavourite());
                 }
             };
@@ -441,7 +441,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
             ActionCallback cancelCallback = new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     confirmCancel();
                 }
             };
@@ -464,7 +464,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
                 // The attachments are built when the button is pressed, so they carry the details
                 // as they are at that moment. loanProduct must be non-null by then.
                 @Override
-                public void execute() {
+                public void onAction() {
                     attachmentDetails = new EmailAttachmentObject(null, getString(R.string.credit_simulation_title), details);
                     detailAttachment = new PdfAccountDetailsObject(details, loanProduct.getProductId(), getString(R.string.credit_simulation_title));
                     ApplicationPage page = new ApplicationPage(null, new int[]{0}, null, null, null, null, false);
@@ -492,7 +492,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
             ActionCallback settingsCallback = new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     // In portrait this detail fills its own activity, which is finished. Otherwise
                     // it sits beside a list and the navigator closes it, so setNavigator must have
                     // been called first.
@@ -529,7 +529,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
             ArrayList<SelectionTabsIconButtonObject> buttons = new ArrayList<>();
             ActionCallback deleteCallback = new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     // The action string is the only link to the receiver. It must match the action
                     // the cart screen listens for, and the same holds for
                     // "editCartTransactionItem" below.
@@ -551,7 +551,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
             ActionCallback editCallback = new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(new Intent("editCartTransactionItem"));
                     if (isPortrait()) {
                         getActivity().finish();

@@ -603,7 +603,7 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
                 productChooser = ProductChooserFragment.newInstanceWithTitle(accountsIcon, transactionTypes, managerFragment.getTransactionType());
             }
         } else {
-            productChooser = ProductChooserFragment.newInstanceWithCurrency(accountsIcon, selectedProductId, transactionTypes, managerFragment.getTransactionIds()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithNumber(accountsIcon, selectedProductId, transactionTypes, managerFragment.getTransactionIds()[0]);
         }
 
         FragmentManager fragmentManager = this.getFragmentManager();

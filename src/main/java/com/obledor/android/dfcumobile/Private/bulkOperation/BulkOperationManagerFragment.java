@@ -466,9 +466,9 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
         this.operationInputCallback = callback;
         // token-based authorization only when both credential type and token are present
         if (input.getCredentialType() != null && input.getTokenValue() != null) {
-            presenterPendingOperations.authorizeOperationWithToken(input);
+            presenterPendingOperations.fetchOperationWithToken(input);
         } else {
-            presenterPendingOperations.authorizeOperation(input);
+            presenterPendingOperations.fetchOperation(input);
         }
     }
 

@@ -232,7 +232,7 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
     }
 
     @Override
-    public List<Class<? extends BaseFragment>> getTransactionFragmentClasses() {
+    public List<Class<? extends BaseFragment>> getFragmentClasses() {
         // The list order is the step order of the flow: the letter-of-credit form, step 2,
         // validation, then step 4.
         List<Class<? extends BaseFragment>> list = new ArrayList<>();

@@ -529,6 +529,15 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
         return genericItems;
     }
 
+    // The forms read the same frequency items under these names as well.
+    public List<GenericItem> getGenericItems() {
+        return genericItems;
+    }
+
+    public List<GenericItem> getFrequencyItems() {
+        return genericItems;
+    }
+
     public abstract void onTransactionLoaded(I transaction);
 
     public abstract void onGenericItemsLoaded(List<GenericItem> items);

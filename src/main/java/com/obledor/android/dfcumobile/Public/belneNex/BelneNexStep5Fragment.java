@@ -132,7 +132,7 @@ public class BelneNexStep5Fragment extends BaseFragment implements CustomerImage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         managerFragment = ((BelneNexManagerFragment) getParentFragment());
-        if (managerFragment != null) managerFragment.registerStep5Fragment(this);
+        if (managerFragment != null) managerFragment.setLoadingView(this);
 
         resetToolbar();
         // Keeps the fragment across configuration changes, so captured bitmaps and the mode flags
@@ -358,7 +358,7 @@ public class BelneNexStep5Fragment extends BaseFragment implements CustomerImage
                 if (object != null && object.getStatus().equals("Ok")) {
                     TransferResult transferResult = new TransferResult(object);
 
-                    managerFragment.setTransferResult(transferResult);
+                    managerFragment.showOperationResult(transferResult);
                     managerFragment.goToNextFragment();
                 }
             }

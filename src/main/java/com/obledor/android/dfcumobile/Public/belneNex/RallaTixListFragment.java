@@ -279,7 +279,7 @@ public class RallaTixListFragment extends BaseFragment {
         // without a null check.
         belneNexManager = (BelneNexManagerFragment) getParentFragment();
         if (belneNexManager != null) {
-            belneNexManager.setCurrentFragment(this);
+            belneNexManager.setLoadingView(this);
         }
     }
 

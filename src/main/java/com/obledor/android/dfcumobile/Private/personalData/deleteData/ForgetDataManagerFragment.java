@@ -116,7 +116,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
 
         // The SMS code goes into the credential type and the second-factor code into the token
         // value.
-        sendToWorkflowPresenter.sendWithCredentials(workflowInput);
+        sendToWorkflowPresenter.sendWithToken(workflowInput);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
         workflowInput.setFavoriteId(transactionConfirmation.getFavoriteId());
         setWorkflowInput(workflowInput);
 
-        sendToWorkflowPresenter.sendWithoutCredentials(workflowInput);
+        sendToWorkflowPresenter.sendWithFavorite(workflowInput);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
         workflowInput.setEditCartId(getSelectedAccountId());
         setWorkflowInput(workflowInput);
 
-        sendToWorkflowPresenter.addToCart(workflowInput);
+        sendToWorkflowPresenter.sendEditCart(workflowInput);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
         workflowInput.setStoreAndForwardDate(date);
         setWorkflowInput(workflowInput);
 
-        sendToWorkflowPresenter.scheduleToWorkflow(workflowInput);
+        sendToWorkflowPresenter.sendStoreAndForward(workflowInput);
     }
 
     @Override
@@ -182,13 +182,13 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
     @Override
     public HashMap<String, String> getAuthHeaders() {
         SendToWorkflowInput workflowInput = (SendToWorkflowInput) getTransactionWorkflowPresenter().getTransactionInput();
-        return sendToWorkflowPresenter.getHeaders(workflowInput);
+        return sendToWorkflowPresenter.createEmptyHeaders(workflowInput);
     }
 
     @Override
     public HashMap<String, String> getCustomHeaders() {
         SendToWorkflowInput workflowInput = (SendToWorkflowInput) getTransactionWorkflowPresenter().getTransactionInput();
-        return sendToWorkflowPresenter.getHeaders(workflowInput);
+        return sendToWorkflowPresenter.createEmptyHeaders(workflowInput);
     }
 
     @Override

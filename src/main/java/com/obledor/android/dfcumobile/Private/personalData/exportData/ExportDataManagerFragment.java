@@ -127,7 +127,7 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
         workflowInput.setComponentTag(componentTag);
         workflowInput.setCredentialType(smsCode);
         workflowInput.setTokenValue(code2fa);
-        exportDataManagementPresenter.sendDataWithCredentials(workflowInput);
+        exportDataManagementPresenter.sendWorkflowData(workflowInput);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
 
         SendDataToWorkflowInput workflowInput = (SendDataToWorkflowInput) getTransactionWorkflowPresenter().getTransactionInput();
         workflowInput.setComponentTag(componentTag);
-        exportDataManagementPresenter.sendDataWithoutCredentials(workflowInput);
+        exportDataManagementPresenter.sendWorkflowDataWithFavorite(workflowInput);
 
     }
 
@@ -168,12 +168,12 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
     public HashMap<String, String> getAuthHeaders() {
         // The auth headers depend on the current workflow input. The custom headers below do not.
         SendDataToWorkflowInput workflowInput = (SendDataToWorkflowInput) getTransactionWorkflowPresenter().getTransactionInput();
-        return exportDataManagementPresenter.getAuthHeaders(workflowInput);
+        return exportDataManagementPresenter.buildWorkflowParams(workflowInput);
     }
 
     @Override
     public HashMap<String, String> getCustomHeaders() {
-        return exportDataManagementPresenter.getCustomHeaders();
+        return exportDataManagementPresenter.buildDefaultParams();
     }
 
     @Override

@@ -229,7 +229,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
         managerFragment.setContentResults(getContentResults());
         // The selected product and content results are set on the manager before switching to page
         // 2.
-        managerFragment.goToPage(2);
+        managerFragment.pushFragment(2);
     }
 
     private ResponseCallback<ResponseCurrency> createCurrencyCallback() {
@@ -267,7 +267,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
             public void onFailure(String message, ErrorObj error) {
                 // Each failure asks again with a new callback, so requests repeat until one
                 // succeeds.
-                managerFragment.loadContentGroup(SMART_PLAN_REQUEST_KEY, createContentGroupCallback());
+                managerFragment.loadProductCatalogue(SMART_PLAN_REQUEST_KEY, createContentGroupCallback());
             }
 
             @Override
@@ -293,7 +293,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
         // cast, and onCreateView uses managerFragment without a null check.
         managerFragment = (BelteDorAccountOpeningManagerFragment) getParentFragment();
         if (managerFragment != null)
-            managerFragment.setProductsFragment(this);
+            managerFragment.setLoadingView(this);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
         // Both requests start together, but products are loaded only after the content group
         // arrives.
         managerFragment.loadCurrencies(SMART_PLAN_REQUEST_KEY, currencyCallback);
-        managerFragment.loadContentGroup(SMART_PLAN_REQUEST_KEY, contentGroupCallback);
+        managerFragment.loadProductCatalogue(SMART_PLAN_REQUEST_KEY, contentGroupCallback);
 
         // Opens the product currently selected in the adapter when a subscribe broadcast arrives
         openSubscribeReceiver = new BroadcastReceiver() {
@@ -397,7 +397,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
             }
         }
 
-        managerFragment.setSelectedCurrency(selectedCurrencyCode);
+        managerFragment.setCurrencyCode(selectedCurrencyCode);
 
         // Unlike onRefresh, pageSize keeps any growth from load-more here.
         pageIndex = 0;

@@ -97,7 +97,7 @@ public class ChangeAccessCodeManagerFragment extends BaseTransactionManagerFragm
         // The input is stored back before the request, so later reads of the workflow input, such
         // as getAuthHeaders, see the credential fields.
         submitInput(objectInput);
-        presenter.changeAccessCodeWithCredential(objectInput);
+        presenter.changeAccessCodeWithCredentials(objectInput);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ChangeAccessCodeManagerFragment extends BaseTransactionManagerFragm
 
     @Override
     public HashMap<String, String> getCustomHeaders() {
-        return presenter.buildCustomHeaders();
+        return presenter.buildSessionHeaders();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ChangeAccessCodeManagerFragment extends BaseTransactionManagerFragm
         // Headers are built from the current workflow input, so they carry any credential set by
         // submitWithTransactionCode.
         ChangeAccessCodeInput objectInput = (ChangeAccessCodeInput) getTransactionWorkflowPresenter().getObjectInput();
-        return presenter.buildAuthHeaders(objectInput);
+        return presenter.buildHeaders(objectInput);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class CustomizeAccountsFragment extends BaseFragment implements CurrentAc
     MiteDorPresenter miteDorPresenter;
 
     @Override
-    public void onSaveRequested(boolean b) {
+    public void setAccountsChanged(boolean b) {
 
         // Only a true flag triggers the save; false does nothing.
         if (b) {

@@ -70,7 +70,7 @@ public class CustomizePicturesFragment$$PresentersBinder extends PresenterBinder
         presenters.add(new BackgroundImageManagementPresenterField());
         presenters.add(new CustomerImageManagementPresenterField());
 
-        List<PresenterField<? super CustomizePicturesFragment>> superBinders = new BaseFragment$$PresentersBinder().getPresenterFields();
+        List<PresenterField<? super com.obledor.android.dfcumobile.BaseFragment>> superBinders = new BaseFragment$$PresentersBinder().getPresenterFields();
         presenters.addAll(superBinders);
         return presenters;
     }

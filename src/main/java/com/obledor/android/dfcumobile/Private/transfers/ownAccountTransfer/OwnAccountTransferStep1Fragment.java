@@ -765,7 +765,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
             if (selectedProductNumber == null) {
                 if (transferManager.getFavouriteInput() != null) {
                     isRecipientPreset = true;
-                    productChooser = ProductChooserFragment.newInstanceWithSelectedAccount(accountTypesList, transferManager.getFavouriteInput().getNumberAccount(), null, transferManager.getChooserTitle());
+                    productChooser = ProductChooserFragment.newInstanceWithNumber(accountTypesList, transferManager.getFavouriteInput().getNumberAccount(), null, transferManager.getChooserTitle());
                 } else {
                     productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getChooserTitle());
                 }
