@@ -212,7 +212,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
             return ((SavingAccountOpeningManagerFragment) managerFragment).getCurrencyCode();
         }else
         {
-            return ((CurrentAccountOpeningManagerFragment) managerFragment).getCurrencyCode();
+            return ((CurrentAccountOpeningManagerFragment) managerFragment).getCurrency3();
         }
     }
     /**

@@ -1,5 +1,11 @@
 package api;
 
+import com.obledor.android.core.model.network.response.onBoarding.ResponsePhoneCodes;
+import com.obledor.android.core.model.network.response.onBoarding.ResponseSetCookies;
+import com.obledor.android.core.model.network.response.messages.ResponseMessageNewCount;
+import com.obledor.android.core.model.network.response.loans.ResponseLoansAccountDetails;
+import com.obledor.android.core.model.network.response.widgets.ResponsePreLoginWidgets;
+import widgetrequests.WidgetsRequest;
 import com.obledor.android.core.model.network.request.alerts.RequestAlertSubscriptions;
 import com.obledor.android.core.model.network.request.alerts.RequestSubscribeNotificationsAccount;
 import com.obledor.android.core.model.network.request.changeAccessCode.RequestChangeAccessCode;
@@ -359,4 +365,37 @@ public interface BankingApi {
 
     @POST("private/operations/manageBulkResult")
     Call<ResponseGeneric> z0(@Body RequestManageBulk request);
+
+    @POST("public/onBoarding/phoneCodes")
+    Call<ResponsePhoneCodes> getPhoneCodes(@Body RequestEmpty request);
+
+    @POST("public/onBoarding/setCookies")
+    Call<ResponseSetCookies> setCookies(@Body RequestEmpty request);
+
+    @POST("public/onBoarding/aliasAvailability")
+    Call<ResponseGenericConfirmation> checkAliasAvailability(@Body RequestLogin request);
+
+    @POST("public/onBoarding/resendOtp")
+    Call<ResponseGenericConfirmation> resendOtp(@Body RequestLogin request);
+
+    @POST("private/messages/newMessagesCount")
+    Call<ResponseMessageNewCount> getMessagesNewCount(@Body RequestEmpty request);
+
+    @POST("private/loans/accountDetails")
+    Call<ResponseLoansAccountDetails> getLoansAccountDetails(@Body RequestCurrentAccountDetails request);
+
+    @POST("private/loans/accountTransactions")
+    Call<ResponseGenericTransactions> getLoansAccountTransactions(@Body RequestGenericTransactions request);
+
+    @POST("public/widgets/preLoginWidgets")
+    Call<ResponsePreLoginWidgets> getPreLoginWidgets(@Body RequestEmpty request);
+
+    @POST("private/widgets/modifyWidgets")
+    Call<ResponsePreLoginWidgets> modifyWidgets(@Body WidgetsRequest.RequestWidgets request);
+
+    @POST("private/widgets/insertWidget")
+    Call<ResponsePreLoginWidgets> insertWidget(@Body WidgetsRequest.RequestWidgets request);
+
+    @POST("private/widgets/deleteWidgets")
+    Call<ResponsePreLoginWidgets> deleteWidgets(@Body WidgetsRequest.RequestWidgets request);
 }

@@ -690,7 +690,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
                         if (result.getResult() != null) {
                             genders = result.getResult().getGenericItems();
                             if(genders != null) {
-                                List<PickerItem> items = new ArrayList<>();
+                                ArrayList<PickerItem> items = new ArrayList<>();
                                 for (int i = 0; i < genders.size(); i++) {
                                     // Items are added in list order, so picker position i always
                                     // refers to genders.get(i). Submit and onDestroy read the

@@ -586,9 +586,9 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         // With a product number from the page data, the chooser opens with that account
         // preselected.
         if (selectedProductNumber != null) {
-            productChooser = ProductChooserFragment.newInstanceWithNumber(operations,  selectedProductNumber, productType, managerFragment.getChooserArguments()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithNumber(operations,  selectedProductNumber, productType, managerFragment.getTransactionType());
         } else {
-            productChooser = ProductChooserFragment.newInstanceWithTitle(operations,  productType, managerFragment.getChooserArguments()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithTitle(operations,  productType, managerFragment.getTransactionType());
         }
 
         if (getActivity() != null) {

@@ -462,7 +462,7 @@ public class PageRouter {
                 Object newInstance = constructor.newInstance();
                 // This first instance only serves the class check. The returned fragment is either
                 // the factory result for messages or a second, fresh instance.
-                baseFragment = newInstance.getClass().equals(MessagesFragment.class) ? MessagesFragment.newInstance() : (BaseFragment) constructor.newInstance();
+                baseFragment = newInstance.getClass().equals(MessagesFragment.class) ? MessagesFragment.create() : (BaseFragment) constructor.newInstance();
             } catch (InstantiationException | IllegalAccessException | InvocationTargetException e) {
                 // On a reflection failure null is returned, and navigate then falls back to the
                 // dashboard.

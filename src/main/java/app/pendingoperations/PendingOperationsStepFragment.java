@@ -530,9 +530,9 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
 
                         loading = false;
 
-                        List<Operation> operations = result.getOperations();
+                        List<Operation> operations = result.getOperationList();
 
-                        currentPageState.setPage(result.getPage());
+                        currentPageState.setPage(result.getTotalPages());
 
 
                         switch (PageState.getKind(currentPageState)) {
@@ -1103,7 +1103,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
         // When getScreenWidthDp() returns 1, managerFragment shows the details. Otherwise they
         // replace the campaign area inside this layout.
         if (CoreApplicationClass.getScreenWidthDp() == 1) {
-            managerFragment.showDetails();
+            managerFragment.openDetailsPage();
         } else {
             PendingOperationDetailFragment detailsFragment = PendingOperationDetailFragment.withListener(this);
 

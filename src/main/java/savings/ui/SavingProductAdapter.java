@@ -125,7 +125,7 @@ public class SavingProductAdapter extends RecyclerView.Adapter<SavingProductAdap
                     // dialog instead.
                     if (CoreApplicationClass.isPhone()) {
                         fragment.getManagerFragment().selectSavingProduct(products.get(getAdapterPosition()));
-                        fragment.getManagerFragment().showSavingDetails();
+                        fragment.getManagerFragment().goToNextFragment();
                     } else {
                         DialogFragment productDetailsFragment = SavingDetailsDialogFragment.newInstance(products.get(getAdapterPosition()));
                         // getFragmentManager returns null while the fragment is not attached. In

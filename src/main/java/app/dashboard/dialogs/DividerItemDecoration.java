@@ -17,15 +17,26 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private Context context;
 
+    /**
+     * Whether the divider is inset by R.dimen.margin on both sides; false draws it edge to edge.
+     */
+    private boolean inset = true;
+
     public DividerItemDecoration(Context context) {
         divider = context.getResources().getDrawable(R.drawable.shape_generic_list_divider);
         this.context = context;
     }
 
+    public DividerItemDecoration(Context context, boolean inset) {
+        this(context);
+        this.inset = inset;
+    }
+
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int left = (int) context.getResources().getDimension(R.dimen.margin);
-        int right = parent.getWidth() - (int) context.getResources().getDimension(R.dimen.margin);
+        int margin = inset ? (int) context.getResources().getDimension(R.dimen.margin) : 0;
+        int left = margin;
+        int right = parent.getWidth() - margin;
 
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {

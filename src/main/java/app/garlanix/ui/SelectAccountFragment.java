@@ -280,7 +280,7 @@ public class SelectAccountFragment extends BaseFragment implements GroupedProduc
                 {
                     if (settingsFragment != null)
                     {
-                        settingsFragment.navigateBack();
+                        settingsFragment.goToPreviousFragment();
                     }
                 }
             });

@@ -42,7 +42,7 @@ public class ShareNameFragment extends BaseFragment
                 // it.
                 SwitchCompat shareNameSwitch = contentLayout.findViewById(R.id.shareName_toggle_csb);
                 settingsFragment.setShareOptionEnabled(shareNameSwitch.isChecked());
-                settingsFragment.goToNextStep();
+                settingsFragment.goToNextFragment();
             }
         });
     }
@@ -88,7 +88,7 @@ public class ShareNameFragment extends BaseFragment
                 {
                     if (settingsFragment != null)
                     {
-                        settingsFragment.navigateBack();
+                        settingsFragment.goToPreviousFragment();
                     }
                 }
             });

@@ -941,9 +941,9 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         paymentProductFilters.add(1);
 
         if(selectedProductNumber != null) {
-            productChooserFragment = ProductChooserFragment.newInstanceWithNumber(filterCategories, selectedProductNumber, paymentProductFilters, paymentsManagerFragment.getTitles()[0]);
+            productChooserFragment = ProductChooserFragment.newInstanceWithNumber(filterCategories, selectedProductNumber, paymentProductFilters, paymentsManagerFragment.getTransactionType());
         }else {
-            productChooserFragment = ProductChooserFragment.newInstanceWithTitle(filterCategories, paymentProductFilters, paymentsManagerFragment.getTitles()[0]);
+            productChooserFragment = ProductChooserFragment.newInstanceWithTitle(filterCategories, paymentProductFilters, paymentsManagerFragment.getTransactionType());
         }
 
         // Without an attached activity no chooser is placed, yet productChooserFragment is still

@@ -420,9 +420,9 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         permissions.add(1);
 
         if (selectedProductNumber != null) {
-            productChooser = ProductChooserFragment.newInstanceWithNumber(filterTypes, selectedProductNumber, permissions, paymentsManager.getChooserTitles()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithNumber(filterTypes, selectedProductNumber, permissions, paymentsManager.getTransactionType());
         } else {
-            productChooser = ProductChooserFragment.newInstanceWithTitle(filterTypes, permissions, paymentsManager.getChooserTitles()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithTitle(filterTypes, permissions, paymentsManager.getTransactionType());
         }
 
         if (getActivity() != null) {

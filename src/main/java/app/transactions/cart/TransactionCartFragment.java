@@ -547,7 +547,7 @@ public class TransactionCartFragment extends TransactionFormFragment implements 
         type = PickerView.PickerType.singleOption;
         filterItems.add(new FilterDialogFragment.FilterItem(hint, "", type, 679023, "", originAccountOptions, originAccountOptions));
 
-        FilterDialogFragment dialog = FilterDialogFragment.newInstance(getActivity(), TransactionCartFragment.this, getString(R.string.transactionCartFilter_title), filterItems);
+        FilterDialogFragment dialog = FilterDialogFragment.newInstanceWithTitle(getActivity(), TransactionCartFragment.this, getString(R.string.transactionCartFilter_title), filterItems);
         dialog.show(getFragmentManager(), FilterDialogFragment.TAG);
     }
 

@@ -1002,7 +1002,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                 productChooser = ProductChooserFragment.newInstanceWithTitle(productTypes, otherTypes, bankTransferManager.getTransactionType());
 
         } else {
-            productChooser = ProductChooserFragment.newInstanceWithNumber(productTypes, selectedProductNumber, otherTypes, bankTransferManager.getTransactionTypes()[0]);
+            productChooser = ProductChooserFragment.newInstanceWithNumber(productTypes, selectedProductNumber, otherTypes, bankTransferManager.getTransactionType());
         }
         FragmentManager fm = getFragmentManager();
         if (fm != null)

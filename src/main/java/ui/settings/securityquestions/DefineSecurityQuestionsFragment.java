@@ -248,7 +248,7 @@ public class DefineSecurityQuestionsFragment extends TransactionFormFragment
     }
 
     @Override
-    public void onGenericItemsLoaded(List<Object> genericItems)
+    public void onGenericItemsLoaded(List genericItems)
     {
         // do nothing
     }

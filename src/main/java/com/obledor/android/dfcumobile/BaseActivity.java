@@ -204,6 +204,23 @@ public class BaseActivity extends MvpAppCompatActivity {
 
     }
 
+    /**
+     * Runs before a page change: the keyboard of the page being left is closed.
+     */
+    public void prepareForNavigation() {
+        hideKeyboard();
+    }
+
+    /**
+     * Drops the page data this activity was started with, so it is not applied again to a later
+     * page.
+     */
+    public void resetPageData() {
+        if (getIntent() != null) {
+            getIntent().removeExtra("pageData");
+        }
+    }
+
     public void hideKeyboard() {
         // Only when a view has focus
         if (getCurrentFocus() != null) {

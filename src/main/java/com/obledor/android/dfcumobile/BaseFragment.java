@@ -1020,6 +1020,14 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     }
 
     /**
+     * Runs before the fragment is shown as a page: drops the cached page data, so getPageData reads
+     * what is set for this display (or the arguments).
+     */
+    public void prepareForDisplay() {
+        this.pageData = null;
+    }
+
+    /**
      * Writes both the cached field and the arguments. Passing null clears only the field, so
      * getPageData reloads whatever the existing arguments still hold.
      */

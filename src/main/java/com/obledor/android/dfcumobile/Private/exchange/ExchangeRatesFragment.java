@@ -257,7 +257,7 @@ public class ExchangeRatesFragment extends BaseFragment implements CurrenciesVie
             selectedDate = getTodayDate();
         }
         mAppliedFilter.add(new FilterDialogFragment.FilterItem(654987, getResources().getString(R.string.general_date), getResources().getString(R.string.general_date), selectedDate));
-        FilterDialogFragment fragment = FilterDialogFragment.create(getActivity(), this, mAppliedFilter);
+        FilterDialogFragment fragment = FilterDialogFragment.newInstance(getActivity(), this, mAppliedFilter);
         fragment.show(getFragmentManager(), FilterDialogFragment.TAG);
 
         // The dialog opens even with no currencies loaded; the warning then shows over it.
@@ -361,7 +361,7 @@ public class ExchangeRatesFragment extends BaseFragment implements CurrenciesVie
         Action goHomeAction = new Action() {
             @Override
             public void execute() {
-                PageRouter.navigateTo((BaseActivity) getActivity(), "dashboardPage", null, false);
+                PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
             }
         };
 

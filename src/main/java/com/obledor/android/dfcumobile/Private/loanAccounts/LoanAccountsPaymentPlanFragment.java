@@ -148,7 +148,7 @@ public class LoanAccountsPaymentPlanFragment extends BaseFragment implements Acc
         menuActions.add(BottomTabsController.BottomTabType.SharePDF.getValue());
         menuActions.add(BottomTabsController.BottomTabType.ShareSystem.getValue());
 
-        ApplicationPage pageData = PageRouter.getPage("loanPaymentsPlanPage");
+        ApplicationPage pageData = PageRouter.getPageByTag("loanPaymentsPlanPage");
         pageData.setPageData(new PageData(null, null, accountNumber, null, null));
 
         // Asks for page 1 with up to 500 entries, so the whole plan fits one statement. Unlike the
@@ -171,7 +171,7 @@ public class LoanAccountsPaymentPlanFragment extends BaseFragment implements Acc
         ArrayList<Integer> menuActions = new ArrayList<>();
         menuActions.add(BottomTabsController.BottomTabType.Operations.getValue());
 
-        ApplicationPage pageData = PageRouter.getPage("loanPaymentsPlanPage");
+        ApplicationPage pageData = PageRouter.getPageByTag("loanPaymentsPlanPage");
         // Page data carries the account number so the operations act on the current account.
         pageData.setPageData(new PageData(null, null, accountNumber, null, null));
 

@@ -159,7 +159,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
         menuActions.add(BottomTabsController.BottomTabType.SharePDF.getValue());
         menuActions.add(BottomTabsController.BottomTabType.ShareSystem.getValue());
 
-        ApplicationPage pageData = PageRouter.getPage("loanAccountTransactionsPage");
+        ApplicationPage pageData = PageRouter.getPageByTag("loanAccountTransactionsPage");
         pageData.setPageData(new PageData(null, null, accountNumber, null, null));
 
         PdfAccountTransactionObject pdfAccountTransaction = new PdfAccountTransactionObject(
@@ -177,7 +177,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
         ArrayList<Integer> menuActions = new ArrayList<>();
         menuActions.add(BottomTabsController.BottomTabType.Operations.getValue());
 
-        ApplicationPage pageData = PageRouter.getPage("loanAccountTransactionsPage");
+        ApplicationPage pageData = PageRouter.getPageByTag("loanAccountTransactionsPage");
         pageData.setPageData(new PageData(null, null, accountNumber, null, null));
 
         BottomTabsController bottomTabsController = BottomTabsController.newInstance(pageData, menuActions,

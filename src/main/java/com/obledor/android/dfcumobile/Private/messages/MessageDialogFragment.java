@@ -182,7 +182,7 @@ public class MessageDialogFragment extends DialogFragment implements DialogListe
                 if (dialogTag.equals("messageNew")) {
                     messageFragment.validateAndSend();
                 } else if (dialogTag.equals("messageReply")) {
-                    messageFragment.validateAndReply();
+                    messageFragment.validateAndSendReply();
                 }
             }
         });

@@ -268,12 +268,12 @@ public class MessagesFragment extends BaseFragment
 
     protected void refreshListFragment(int fragmentIndex) {
         // fragmentIndex must be 0, 1 or 2.
-        listFragments.get(fragmentIndex).refresh();
+        listFragments.get(fragmentIndex).resetAndReload();
     }
 
     public void refreshAllLists() {
         for (int i = 0; i < listFragments.size(); i++) {
-            listFragments.get(i).refresh();
+            listFragments.get(i).resetAndReload();
         }
     }
 
@@ -388,7 +388,7 @@ public class MessagesFragment extends BaseFragment
             default:
                 receivedListLayout.setVisibility(View.VISIBLE);
                 showBottomMenu(position);
-                listFragments.get(0).activate();
+                listFragments.get(0).attachListFragments();
                 sentListLayout.setVisibility(View.GONE);
                 deletedListLayout.setVisibility(View.GONE);
                 break;
@@ -396,7 +396,7 @@ public class MessagesFragment extends BaseFragment
                 receivedListLayout.setVisibility(View.GONE);
                 showBottomMenu(position);
                 sentListLayout.setVisibility(View.VISIBLE);
-                listFragments.get(1).activate();
+                listFragments.get(1).attachListFragments();
                 // In landscape the second bottom-bar action is hidden on the sent and deleted
                 // tabs.
                 if (!isPortrait()) {
@@ -409,7 +409,7 @@ public class MessagesFragment extends BaseFragment
                 sentListLayout.setVisibility(View.GONE);
                 showBottomMenu(position);
                 deletedListLayout.setVisibility(View.VISIBLE);
-                listFragments.get(2).activate();
+                listFragments.get(2).attachListFragments();
                 if (!isPortrait()) {
                     rootView.findViewById(R.id.bottom_bar_action_2).setVisibility(View.GONE);
                 }
@@ -424,7 +424,7 @@ public class MessagesFragment extends BaseFragment
     protected void reloadCurrentList() {
         if (listFragments != null && !listFragments.isEmpty()) {
             // selectedTab starts at 0, so the received list reloads until a tab is chosen.
-            listFragments.get(selectedTab).reload();
+            listFragments.get(selectedTab).resetAndReload();
         }
     }
 

@@ -175,7 +175,7 @@ public class TransactionStep4Fragment extends BaseFragment implements BaseCallba
         // code is compared as a string because authenticationTypeCode is held as one.
         if (!transactionManager.pendingAuthChecked && (transactionManager.authenticationTypeCode != null)) {
             boolean canBeDone = transactionManager.authenticationTypeCode.equals(String.valueOf(AuthenticationType.CUSTOM_TOKEN.getCode()));
-            if (transactionManager.getTransactionWorkflowPresenter().getResponse().getResult().getStatus().intValue() == ErrorType.PENDING_AUTHORIZATION.getCode() && canBeDone) {
+            if (transactionManager.getTransactionWorkflowPresenter().getResponse().getError().getStatus().intValue() == ErrorType.PENDING_AUTHORIZATION.getCode() && canBeDone) {
                 transactionManager.jaldeNorPresenter.callTFPendingAuthTransaction(CLASS_ID, transactionManager.jaldeNorTransactionId, transactionData.getTransactionId(), transactionManager.jaldeNorTransactionData);
             }
         }
@@ -209,8 +209,8 @@ public class TransactionStep4Fragment extends BaseFragment implements BaseCallba
         if (isPortrait()) {
             int status;
             // A missing result is treated as an unknown error, so the error layout is shown.
-            if (transactionManager.getTransactionWorkflowPresenter().getResponse().getResult() != null) {
-                status = transactionManager.getTransactionWorkflowPresenter().getResponse().getResult().getStatus();
+            if (transactionManager.getTransactionWorkflowPresenter().getResponse().getError() != null) {
+                status = transactionManager.getTransactionWorkflowPresenter().getResponse().getError().getStatus();
             } else {
                 status = ErrorType.UNKNOWN_ERROR.getCode();
             }

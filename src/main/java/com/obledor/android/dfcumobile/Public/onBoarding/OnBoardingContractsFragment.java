@@ -382,7 +382,7 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 								requestId,
 								null,
 								null,
-								managerFragment.getInstanceId(),
+								managerFragment.getInstanceId2(),
 								document.getId()
 						)
 				);

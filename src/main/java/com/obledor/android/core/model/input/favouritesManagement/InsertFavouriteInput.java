@@ -11,12 +11,12 @@ import java.util.List;
 public class InsertFavouriteInput extends BaseInput {
 
     private String operationId;
-    private String numberAccount;
+    private Boolean numberAccount;
     private Boolean ownAccount;
     private String name;
     private String destin;
 
-    public InsertFavouriteInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, String operationId, String numberAccount, Boolean ownAccount, String name, String destin) {
+    public InsertFavouriteInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, String operationId, Boolean numberAccount, Boolean ownAccount, String name, String destin) {
         super(componentTag, extendedProperties);
         this.operationId = operationId;
         this.numberAccount = numberAccount;
@@ -33,11 +33,11 @@ public class InsertFavouriteInput extends BaseInput {
         this.operationId = operationId;
     }
 
-    public String getNumberAccount() {
+    public Boolean getNumberAccount() {
         return numberAccount;
     }
 
-    public void setNumberAccount(String numberAccount) {
+    public void setNumberAccount(Boolean numberAccount) {
         this.numberAccount = numberAccount;
     }
 
@@ -69,7 +69,7 @@ public class InsertFavouriteInput extends BaseInput {
     public String toString() {
         return "InsertFavouriteInput{" +
                 "operationId='" + operationId + '\'' +
-                ", numberAccount='" + numberAccount + '\'' +
+                ", numberAccount=" + numberAccount +
                 ", ownAccount=" + ownAccount +
                 ", name='" + name + '\'' +
                 ", destin='" + destin + '\'' +

@@ -561,7 +561,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
         if (negotiatedRates.isNegotiatedRateChecked()) {
             negotiatedRates.setNegotiatedRateChecked(false);
         }
-        productChooser = ProductChooserFragment.newInstanceWithTitleFlag(accountTypesList, false, null, transferManager.getChooserTitle());
+        productChooser = ProductChooserFragment.newInstanceWithTitleFlag(accountTypesList, false, null, transferManager.getTransactionType());
         if (getActivity() != null) {
             getFragmentManager().beginTransaction().replace(R.id.chooser_frame, productChooser).commit();
         }
@@ -765,12 +765,12 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
             if (selectedProductNumber == null) {
                 if (transferManager.getFavouriteInput() != null) {
                     isRecipientPreset = true;
-                    productChooser = ProductChooserFragment.newInstanceWithNumber(accountTypesList, transferManager.getFavouriteInput().getNumberAccount(), null, transferManager.getChooserTitle());
+                    productChooser = ProductChooserFragment.newInstanceWithNumber(accountTypesList, transferManager.getFavouriteInput().getNumberAccount(), null, transferManager.getTransactionType());
                 } else {
-                    productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getChooserTitle());
+                    productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getTransactionType());
                 }
             } else {
-                productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getChooserTitle());
+                productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getTransactionType());
             }
 
             FragmentManager fm = getFragmentManager();

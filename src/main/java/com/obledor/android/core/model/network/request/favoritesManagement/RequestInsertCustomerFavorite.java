@@ -16,7 +16,7 @@ public class RequestInsertCustomerFavorite extends RequestObject {
     @SerializedName("OperationId")
     private String operationId;
     @SerializedName("NumberAccount")
-    private String numberAccount;
+    private Boolean numberAccount;
     @SerializedName("OwnAccount")
     private Boolean ownAccount;
     @SerializedName("Name")
@@ -24,7 +24,7 @@ public class RequestInsertCustomerFavorite extends RequestObject {
     @SerializedName("Destin")
     private String destin;
 
-    public RequestInsertCustomerFavorite(List<ExtendedPropertie> extendedProperties, String customerId, String operationId, String numberAccount, Boolean ownAccount, String name, String destin) {
+    public RequestInsertCustomerFavorite(List<ExtendedPropertie> extendedProperties, String customerId, String operationId, Boolean numberAccount, Boolean ownAccount, String name, String destin) {
         super(extendedProperties);
         this.customerId = customerId;
         this.operationId = operationId;
@@ -50,11 +50,11 @@ public class RequestInsertCustomerFavorite extends RequestObject {
         this.operationId = operationId;
     }
 
-    public String getNumberAccount() {
+    public Boolean getNumberAccount() {
         return numberAccount;
     }
 
-    public void setNumberAccount(String numberAccount) {
+    public void setNumberAccount(Boolean numberAccount) {
         this.numberAccount = numberAccount;
     }
 
@@ -87,7 +87,7 @@ public class RequestInsertCustomerFavorite extends RequestObject {
         return "RequestInsertCustomerFavorite{" +
                 "customerId='" + customerId + '\'' +
                 ", operationId='" + operationId + '\'' +
-                ", numberAccount='" + numberAccount + '\'' +
+                ", numberAccount=" + numberAccount +
                 ", ownAccount=" + ownAccount +
                 ", name='" + name + '\'' +
                 ", destin='" + destin + '\'' +
