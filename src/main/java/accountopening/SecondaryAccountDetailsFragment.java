@@ -114,7 +114,7 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
     private void finishWithBroadcast() {
         if (getActivity() != null) {
             LocalBroadcastManager.getInstance(getActivity())
-                    .sendBroadcast(new Intent(AccountOpeningProductsFragment.ACTION_SUBSCRIBE));
+                    .sendBroadcast(new Intent(AccountOpeningProductsFragment.openSubscribeIntentFilter));
         }
 
         // Outside portrait this fragment sits in a dialog, so a listener must have been set to

@@ -316,7 +316,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     // All four hosts use the account-opening action, and the intent carries no
                     // extras. The product travels only through getSelectedProduct.
                     LocalBroadcastManager.getInstance(activity).
-                            sendBroadcast(new Intent(AccountOpeningProductsFragment.ACTION_SUBSCRIBE));
+                            sendBroadcast(new Intent(AccountOpeningProductsFragment.openSubscribeIntentFilter));
                 }
             });
         }

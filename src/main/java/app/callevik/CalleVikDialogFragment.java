@@ -124,8 +124,8 @@ public class CalleVikDialogFragment extends DialogFragment implements DialogList
             public boolean dispatchTouchEvent(MotionEvent ev) {
                 // Any touch restarts the session timer
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                    SessionState.getInstance().getSessionTimer().cancel();
-                    SessionState.getInstance().getSessionTimer().start();
+                    SessionState.getInstance().getTimer().cancel();
+                    SessionState.getInstance().getTimer().start();
                 }
                 return super.dispatchTouchEvent(ev);
             }

@@ -85,7 +85,7 @@ public class FavouriteEditDialog extends DialogFragment implements DialogListene
                 // The dialog is passed both to the factory and to setListener, so the edit
                 // fragment reports its save back through onFavouriteSaved.
                 editFragment = CustomizeFavouritesEditFragment.newInstance(favourite,this);
-                editFragment.setListener(this);
+                editFragment.setCallback(this);
             }
         }
     }

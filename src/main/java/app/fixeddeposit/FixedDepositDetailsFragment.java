@@ -91,7 +91,7 @@ public class FixedDepositDetailsFragment extends BaseFragment {
      */
     private void notifyClosed() {
         if (getActivity() != null) {
-            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(new Intent(AccountOpeningProductsFragment.ACTION_CLOSED));
+            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(new Intent(AccountOpeningProductsFragment.openSubscribeIntentFilter));
         }
 
         if (!isPortrait()) {

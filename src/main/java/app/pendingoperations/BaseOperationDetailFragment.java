@@ -204,7 +204,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
             }
 
             TextView tvUsername = rootView4.findViewById(R.id.cancelled_username);
-            tvUsername.setText(OperationDetail2.getCancelledByName(getOperationData()));
+            tvUsername.setText(OperationDetail2.firstUnapprovedAlias(getOperationData()));
 
             TextView tvDate = rootView4.findViewById(R.id.cancelled_created_date);
             // The cancellation time shown is the transaction's effective date.

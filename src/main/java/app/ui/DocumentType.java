@@ -21,6 +21,20 @@ public enum DocumentType {
         return label;
     }
 
+    /**
+     * The MIME type a viewer is asked to open the file as; any type for UNKNOWN.
+     */
+    public String getMimeType() {
+        switch (this) {
+            case PDF:
+                return "application/pdf";
+            case XML:
+                return "text/xml";
+            default:
+                return "*/*";
+        }
+    }
+
     /** UNKNOWN for null, empty or any other label. */
     public static DocumentType fromLabel(String fileType) {
         if (fileType == null) {

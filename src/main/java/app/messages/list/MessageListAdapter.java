@@ -126,7 +126,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fragment.deleteMessage(item.getMessageID());
+                    fragment.showDeleteConfirmation(item.getMessageID());
                 }
             });
         } else {

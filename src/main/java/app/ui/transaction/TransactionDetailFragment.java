@@ -1741,10 +1741,10 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
                 }
 
                 TextView cancelledBy = scrollView.findViewById(R.id.cancelled_username);
-                cancelledBy.setText(operationDetailWrapper.getAlias());
+                cancelledBy.setText(operationDetailWrapper.getUnapprovedAlias());
 
                 TextView cancelledDate = scrollView.findViewById(R.id.cancelled_created_date);
-                cancelledDate.setText(DateHelper.formatParsedDateTime(operationDetailWrapper.getOperation().getOperationStatusUpdateDate()));
+                cancelledDate.setText(DateHelper.formatLocalDate(operationDetailWrapper.getOperation().getOperationStatusUpdateDate()));
             } else {
                 statusView.setVisibility(View.VISIBLE);
                 cancelledStatus.setVisibility(View.GONE);

@@ -46,6 +46,8 @@ import v2.BaseCallback;
 
 import dc.LoadingView;
 
+import filters.TransactionFilter;
+
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +59,7 @@ import java.util.Locale;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
-public abstract class TransactionFormFragment<I extends BaseTransactionInput> extends BaseFragment implements BaseCallback, LoadingView {
+public abstract class TransactionFormFragment<I extends BaseTransactionInput> extends BaseFragment implements BaseCallback, LoadingView, TransactionFilter {
 
     /**
      * This is the hash of the Class object, so every instance and subclass in the process shares

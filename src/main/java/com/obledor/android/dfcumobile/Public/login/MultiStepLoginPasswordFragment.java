@@ -370,9 +370,9 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
         };
 
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(AlertDialogFragment.AlertType.ERROR.getCode());
-        dialog.message = new ZensaTiaTextObject(error);
-        dialog.firstButton = new AlertButtonObject(getResources().getString(R.string.error_retry), retryAction);
-        dialog.secondButton = new AlertButtonObject(getResources().getString(R.string.general_logout), logoutAction);
+        dialog.messageText = new ZensaTiaTextObject(error);
+        dialog.firstButtonObject = new AlertButtonObject(getResources().getString(R.string.error_retry), retryAction);
+        dialog.secondButtonObject = new AlertButtonObject(getResources().getString(R.string.general_logout), logoutAction);
         dialog.cancelable = false;
         dialog.show(getFragmentManager(), AlertDialogFragment.TAG);
     }

@@ -143,7 +143,7 @@ public class PasswordRecoveryManagerFragment extends BaseFragment implements Pas
 
     }
 
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         // stepHistory is never empty here, because onCreate seeds it with step 0.
         int lastStepIndex = stepHistory.get(stepHistory.size() - 1);
 
@@ -153,6 +153,7 @@ public class PasswordRecoveryManagerFragment extends BaseFragment implements Pas
         } else if (getActivity() instanceof LoginActivity) {
             ((LoginActivity) getActivity()).showLogin();
         }
+        return true;
     }
 
     @Override
@@ -380,7 +381,7 @@ public class PasswordRecoveryManagerFragment extends BaseFragment implements Pas
         // fragment.
         PasswordRecoveryPresenterInput input = new PasswordRecoveryPresenterInput(requestId, null, username, authCredentials);
 
-        recoveryPresenter.recoverPasswordWithCredentials(input);
+        recoveryPresenter.checkPermissionsAndRecover(input);
     }
 
     public void requestIdentityKeys() {

@@ -256,7 +256,7 @@ public class LansaVanPaymentsManagerFragment extends BaseTransactionManagerFragm
         // transactionType, recurringPaymentPK and the last two arguments are always null for this
         // flow.
         return BottomTabsController.newInstanceWithDocuments(page, tabs, pdfType, emailType, documentId,
-                transactionType, recurringPaymentPK, emailOperationObject, null, null);
+                null, null, emailOperationObject, null, null);
     }
 
     /**

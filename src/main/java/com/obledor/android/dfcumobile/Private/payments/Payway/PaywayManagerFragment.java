@@ -317,7 +317,7 @@ public class PaywayManagerFragment
             pages.add(BottomTabsController.BottomTabType.ShareEmail.getValue());
             pages.add(BottomTabsController.BottomTabType.ShareSystem.getValue());
         }
-        return BottomTabsController.newInstanceWithDocuments(currentPage, pages, pageTypeToShow, emailType, accountId, pdfUrl, null, email, null, null);
+        return BottomTabsController.newInstanceWithDocuments(currentPage, pages, pageTypeToShow, emailType, accountId, null, null, email, null, null);
     }
 
     @Override

@@ -276,7 +276,7 @@ public class UedclPaymentsManagerFragment extends BaseTransactionManagerFragment
             // stay null.
             tabs.add(BottomTabsController.BottomTabType.Operations.getValue());
         }
-        return BottomTabsController.newInstanceWithDocuments(page, tabs, pdfType, emailType, transactionId, languageId, null, emailOperationObject, financialTransactionId, null);
+        return BottomTabsController.newInstanceWithDocuments(page, tabs, pdfType, emailType, transactionId, null, null, emailOperationObject, null, null);
     }
 
     @Override

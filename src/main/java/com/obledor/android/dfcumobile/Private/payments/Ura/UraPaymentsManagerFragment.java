@@ -259,7 +259,7 @@ public class UraPaymentsManagerFragment extends BaseTransactionManagerFragment i
         // transactionType and recurringPaymentPK are always null here, and so are the last two
         // arguments.
         return BottomTabsController.newInstanceWithDocuments(page, tabs, pdfType, emailType, documentId,
-                transactionType, recurringPaymentPK, emailOperationObject, null, null);
+                null, null, emailOperationObject, null, null);
     }
 
     /**

@@ -70,7 +70,7 @@ public class EmailSmsManagerFragment extends BaseTransactionManagerFragment impl
         return new TermsDialogFragment.TermsDialogListener() {
             @Override
             public void onAccept() {
-                continueTransaction();
+                continueOperation();
             }
 
             @Override

@@ -157,7 +157,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
      * Returns the list held by DataCacheData, not the list this presenter last sent.
      */
     public List<PhoneContact> getCachedContacts() {
-        return DataCacheData.getPhoneContacts();
+        return DataCacheData.getRecentPhoneContacts();
     }
 
     /**

@@ -91,7 +91,7 @@ public class OtherBankTransferPresenter extends BasePresenter<OtherBankTransferV
 		// Cart submit and cart edit send the same ITSAPP-CART value. Edit also adds the cart id.
 		aditionalHeaders.put("ITSAPP-CART", "2");
 
-		transferRequest.sendTransfer(false, aditionalHeaders, input);
+		transferRequest.transferToOtherBank(false, aditionalHeaders, input);
 	}
 
 	public void submitStoreAndForwardTransfer(OtherBankTransferInput input) {
@@ -113,7 +113,7 @@ public class OtherBankTransferPresenter extends BasePresenter<OtherBankTransferV
 		if (input.getStoreAndForwardDate() != null) {
 			aditionalHeaders.put("ITSAPP-SFDATE", DateHelper.toIsoString(input.getStoreAndForwardDate()));
 		}
-		transferRequest.sendTransfer(false, aditionalHeaders, input);
+		transferRequest.transferToOtherBank(false, aditionalHeaders, input);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class OtherBankTransferPresenter extends BasePresenter<OtherBankTransferV
 		aditionalHeaders.put("ITSAPP-CART", "2");
 		aditionalHeaders.put("ITSAPP-CARTID", input.getEditCartId());
 
-		transferRequest.sendTransfer(false, aditionalHeaders, input);
+		transferRequest.transferToOtherBank(false, aditionalHeaders, input);
 	}
 
 	public void requestPeriodicityTransfer(BaseInput input) {
@@ -197,7 +197,7 @@ public class OtherBankTransferPresenter extends BasePresenter<OtherBankTransferV
 			aditionalHeaders.put("ITSAPP-FAVID", input.getFavoriteId());
 		}
 
-		transferRequest.sendTransfer(false, aditionalHeaders, input);
+		transferRequest.transferToOtherBank(false, aditionalHeaders, input);
 	}
 
 	public void submitWithFavorite(OtherBankTransferInput input) {
@@ -216,7 +216,7 @@ public class OtherBankTransferPresenter extends BasePresenter<OtherBankTransferV
 		if (input.getFavoriteId() != null && !input.getFavoriteId().isEmpty()) {
 			aditionalHeaders.put("ITSAPP-FAVID", input.getFavoriteId());
 		}
-		transferRequest.sendTransfer(false, aditionalHeaders, input);
+		transferRequest.transferToOtherBank(false, aditionalHeaders, input);
 	}
 
 	/**
