@@ -72,7 +72,7 @@ public class OnboardingConclusionFragment extends BaseFragment {
     public void resetToolbar() {
         // The title is cleared only when the host is LoginActivity.
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).getToolbarManager().setTitle(null);
+            ((LoginActivity) getActivity()).setToolbarTitle(null);
         }
     }
 

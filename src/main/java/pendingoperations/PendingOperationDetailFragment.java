@@ -84,7 +84,7 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
                 // cancellation differs: the manager fragment or the static detail listener.
                 if (CoreApplicationClass.getScreenWidthDp() == 1) {
                     showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));
-                    managerFragment.onOperationCancelled();
+                    managerFragment.reloadPage();
                 } else {
                     showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));
                     detailListener.onOperationCancelled();

@@ -107,7 +107,7 @@ public class AlertsModel extends a_2 {
         // getSourceType() must be non-null, or a NullPointerException is thrown before executeTask
         // is reached.
         Call<ResponseActiveNotifications> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
-                Y(input.getSourceType().f(), requestEmpty);
+                Y(input.getSourceType().getCode(), requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseActiveNotifications.class);
     }
 

@@ -110,7 +110,7 @@ public class NotExecutedFragment extends BaseFragment implements OperationAction
 
             // The header counts only what filterNewOperations returns, e.g. 5 listed with 2 new
             // shows "2".
-            ArrayList lockedOps = OperationDetail2.filterNewOperations(operations);
+            List lockedOps = OperationDetail2.filterNewOperations(operations);
             String earned = String.valueOf(lockedOps.size());
             String message = getResources().getString(R.string.pendingOperations_notExecutedMessage, earned);
             // The bold span covers the count plus the word extractToken finds next to it in the

@@ -26,6 +26,17 @@ public class LocaleUtils {
     }
 
     /**
+     * Without an activity (for example in a widget): resolves the active language-region into the
+     * session, as resolveLanguageRegion does, and makes its Locale the JVM default.
+     */
+    public static void initialize() {
+        LanguageRegionDefinition region = resolveLanguageRegion();
+        if (region != null && region.getLocale() != null) {
+            Locale.setDefault(region.getLocale());
+        }
+    }
+
+    /**
      * The Locale of the active language-region, resolved as resolveLanguageRegion does; the JVM
      * default when none resolves.
      */

@@ -207,7 +207,7 @@ public class CustomerProductsFragment extends BaseFragment implements CustomerPr
                         }
                     }
                 }
-                adapter.setFilteredItems(filteredItems);
+                adapter.setItems(filteredItems);
                 adapter.notifyDataSetChanged();
 
                 // An empty result shows the empty view together with a no-data warning.

@@ -91,7 +91,7 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
                 if (data != null) {
                     // Replaces the server's first message text with a fixed one. This requires the
                     // response to carry at least one message.
-                    data.getMessages().get(0).setMessage("Operation successfully deleted");
+                    data.getApiMessages().get(0).setMessage("Operation successfully deleted");
                     pendingOperationsFragment.showOperationResult(new TransferResult(data));
                     pendingOperationsFragment.showLastFragment();
                 }
@@ -254,7 +254,7 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
             mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         }
 
-        List<Object> detailsData = new ArrayList<>();
+        ArrayList<Object> detailsData = new ArrayList<>();
 
         ObjectDetailValue requestDate = new ObjectDetailValue(getString(R.string.other_pending_operations_request_date), pendingOperationsFragment.getExternalApprovals().getExpirationDate());
         ObjectDetailValue body = new ObjectDetailValue(getString(R.string.messages_body), pendingOperationsFragment.getExternalApprovals().getDescription());

@@ -349,7 +349,7 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
             firstOpen = false;
         }
 
-        FilterDialogFragment dialogFragment = FilterDialogFragment.newInstance(this.getActivity(),
+        FilterDialogFragment dialogFragment = FilterDialogFragment.newInstanceWithDefaults(this.getActivity(),
                 this,
                 list,
                 true,

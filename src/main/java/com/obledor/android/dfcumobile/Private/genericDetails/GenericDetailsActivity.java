@@ -35,7 +35,7 @@ public class GenericDetailsActivity extends SessionActivity implements DetailCal
 
     @Override
     public void refreshView(){
-        super.refreshView();
+        DetailCallback.super.refreshView();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RegistrationMultiStepActivity extends SessionActivity {
                 fragment = RegistrationMultiStepFragment.newInstance();
             }
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.Id.content_frame, fragment)
+                    .replace(R.id.content_frame, fragment)
                     .commit();
         }
         hideToolbar();

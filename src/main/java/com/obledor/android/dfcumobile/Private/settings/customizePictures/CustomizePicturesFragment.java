@@ -233,7 +233,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
             PermissionHelper.PermissionCallback actionCallback = new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onPermissionsGranted() {
-                    imagePicker.pickImage();
+                    imagePicker.pickFromGallery();
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class CustomizePicturesFragment extends BaseFragment implements Backgroun
             PermissionHelper.PermissionCallback actionCallback = new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onPermissionsGranted() {
-                    imagePicker.pickImage();
+                    imagePicker.pickFromGallery();
                 }
 
                 @Override

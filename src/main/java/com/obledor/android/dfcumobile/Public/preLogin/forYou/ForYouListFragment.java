@@ -67,7 +67,7 @@ public class ForYouListFragment extends BaseFragment implements ContentGroupView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_for_you_list, container, false);
-        recyclerView = rootView.findViewById(R.Id.products_rv);
+        recyclerView = rootView.findViewById(R.id.products_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
 

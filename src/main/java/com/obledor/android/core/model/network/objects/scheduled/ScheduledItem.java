@@ -15,6 +15,8 @@ public class ScheduledItem implements Serializable {
     private String status;
     @SerializedName("OperationReference")
     private String operationReference;
+    @SerializedName("ScheduledId")
+    private String scheduledId;
 
     public ScheduledItem() {
     }
@@ -27,11 +29,19 @@ public class ScheduledItem implements Serializable {
         return operationReference;
     }
 
+    /**
+     * The id the server cancels the order by.
+     */
+    public String getScheduledId() {
+        return scheduledId;
+    }
+
     @Override
     public String toString() {
         return "ScheduledItem{" +
                 "status='" + status + '\'' +
                 ", operationReference='" + operationReference + '\'' +
+                ", scheduledId='" + scheduledId + '\'' +
                 '}';
     }
 }
