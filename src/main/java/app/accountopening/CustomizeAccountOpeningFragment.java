@@ -244,7 +244,7 @@ public class CustomizeAccountOpeningFragment extends TransactionFormFragment<Can
                                 }
                                 if (getAdapter(CustomizeAccountOpeningFragment.this) == null) {
                                     if (getAdapter(CustomizeAccountOpeningFragment.this) != null) {
-                                        getAdapter(CustomizeAccountOpeningFragment.this).clear();
+                                        getAdapter(CustomizeAccountOpeningFragment.this).clearAccounts();
                                         getAdapter(CustomizeAccountOpeningFragment.this).notifyDataSetChanged();
                                     }
                                     getAccountsList(CustomizeAccountOpeningFragment.this).showRecycler();
@@ -282,7 +282,7 @@ public class CustomizeAccountOpeningFragment extends TransactionFormFragment<Can
 
     @Override
     public void setupToolbar() {
-        super.setupToolbar();
+        super.setupToolbar(false);
 
         // The favourite and cart buttons are only hidden while the fragment is attached to an
         // activity.

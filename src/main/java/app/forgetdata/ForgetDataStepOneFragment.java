@@ -183,7 +183,7 @@ public class ForgetDataStepOneFragment extends TransactionFormFragment<SendToWor
                     SendToWorkflowInput workflowInput = new SendToWorkflowInput(null, null,
                             null, selectedReason);
                     if (schedulingFragment != null) {
-                        selectedSchedule = schedulingFragment.getFrequencyOptions();
+                        selectedSchedule = schedulingFragment.buildScheduleConfig();
                         if (selectedSchedule != null) {
                             // Any failure here leaves entityId or description null instead of
                             // aborting confirmation, for example a frequency index outside
@@ -306,7 +306,7 @@ public class ForgetDataStepOneFragment extends TransactionFormFragment<SendToWor
             reasonPicker.showError();
         }
 
-        if (schedulingFragment != null && !schedulingFragment.isScheduleValid()) {
+        if (schedulingFragment != null && !schedulingFragment.isValid()) {
             isValid = false;
         }
 
@@ -322,7 +322,7 @@ public class ForgetDataStepOneFragment extends TransactionFormFragment<SendToWor
         if (schedulingFragment != null) {
             schedulingFragment.frequencyPicker.clearError();
             schedulingFragment.startDatePicker.clearError();
-            schedulingFragment.recurrenceView.reset();
+            schedulingFragment.resetForm();
             schedulingFragment.endDatePicker.clearError();
         }
     }

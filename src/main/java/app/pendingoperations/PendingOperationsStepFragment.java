@@ -20,6 +20,7 @@ import com.obledor.android.core.model.input.operation.OperationInput;
 import com.obledor.android.core.model.input.operation.pendingOperations.GetOperationsInput;
 import com.obledor.android.core.model.input.operation.pendingOperations.operationAuthorizeDetail.OperationAuthorizeDetailsInput;
 import com.obledor.android.core.model.network.objects.customer.ContactDetailValue;
+import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
@@ -257,8 +258,18 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
     }
 
     @Override
+    public void onGenericItemsLoaded(List<GenericItem> items) {
+        onFavouritesLoaded(items);
+    }
+
+    @Override
     public void onFavouritesLoaded(List favouritesItems) {
 
+    }
+
+    @Override
+    public void onTransactionLoaded(OperationInput operationInput) {
+        populateForm(operationInput);
     }
 
     @Override

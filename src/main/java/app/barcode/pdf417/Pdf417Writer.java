@@ -4,6 +4,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import common.BitGrid;
 import encoder.BarcodeEncoder;
@@ -19,7 +20,12 @@ import java.util.Map;
 public final class Pdf417Writer implements Writer {
 
   @Override
-  public BitGrid encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 
     if (format != BarcodeFormat.PDF_417) {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
@@ -58,7 +64,7 @@ public final class Pdf417Writer implements Writer {
       }
     }
 
-    return buildMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
+    return buildMatrix(encoder, contents, errorCorrectionLevel, width, height, margin).toBitMatrix();
 
   }
 

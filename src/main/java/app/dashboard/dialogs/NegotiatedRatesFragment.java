@@ -118,6 +118,13 @@ public class NegotiatedRatesFragment extends BaseFragment {
         return result;
     }
 
+    /**
+     * The amount at the negotiated rate, as recalculate computed it.
+     */
+    public BigDecimal getNegotiatedAmount() {
+        return getResult();
+    }
+
     public Boolean getDirection() {
         if (direction == null) return false;
         else return direction;

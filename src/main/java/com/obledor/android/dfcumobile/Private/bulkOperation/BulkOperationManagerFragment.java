@@ -54,6 +54,8 @@ import app.operationcount.OperationsCountModel;
 
 import confirmation.TransactionConfirmation;
 
+import app.operations.bulk.OperationsBulkAdapter;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -88,6 +90,7 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
     private List<Operation> operations;
     private int selectedTab = 0;
     private List<UUID> operationIds;
+    private OperationsBulkAdapter.OperationClickListener operationClickListener;
 
     /**
      * Status filter for the pending list: only the pending status.
@@ -133,6 +136,20 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
 
     public List<Operation> getOperations() {
         return operations;
+    }
+
+    /**
+     * The list step on screen registers itself here for operation clicks; null clears it.
+     */
+    public void setOperationClickListener(OperationsBulkAdapter.OperationClickListener operationClickListener) {
+        this.operationClickListener = operationClickListener;
+    }
+
+    /**
+     * Opens the approve list (page 1) for the operations last given to setOperations.
+     */
+    public void approveSelectedOperations() {
+        pushFragment(1);
     }
 
     /**
