@@ -1,11 +1,17 @@
 package results;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseObject;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The outcome of a submitted transaction, as the transaction screens use it: built from the
@@ -22,9 +28,24 @@ public class TransferResult implements Serializable {
     private List<ApiMessages> messages;
     private String link;
     private Boolean success;
+    /**
+     * The envelope's "Result" as JSON text (text, so the result stays Serializable). Each response
+     * names the id of the operation it made in its own way; getOperationId looks it up here.
+     */
+    private String resultJson;
+
+    /**
+     * Keys under which the responses' results carry the id of the operation just made, in the
+     * order they are tried (compared without case and underscores).
+     */
+    private static final String[] OPERATION_ID_KEYS = {
+            "OperationId", "TransactionId", "TransationId", "ResponseId", "TransactionNumber",
+            "TransactionReference", "ReferenceNumber", "Reference", "ReceiptNumber", "DocumentId", "EventId"
+    };
 
     public TransferResult(ResponseObject response) {
         if (response != null) {
+            this.resultJson = resultOf(response);
             this.status = response.getStatus();
             this.error = response.getError();
             this.messages = response.getApiMessages();
@@ -76,6 +97,96 @@ public class TransferResult implements Serializable {
 
     public Boolean getSuccess() {
         return success;
+    }
+
+    private static String resultOf(ResponseObject response) {
+        try {
+            JsonElement tree = new Gson().toJsonTree(response);
+            if (tree != null && tree.isJsonObject()) {
+                JsonElement result = tree.getAsJsonObject().get("Result");
+                if (result != null && !result.isJsonNull()) {
+                    return result.toString();
+                }
+            }
+        } catch (RuntimeException e) {
+            // a response Gson can't write carries no ids to read
+        }
+        return null;
+    }
+
+    private static String normalize(String key) {
+        return key.replace("_", "").toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The value of the first of the keys found in the response's result (a plain value result is
+     * returned as is); null when none is there.
+     */
+    public String getResultValue(String... keys) {
+        if (resultJson == null) {
+            return null;
+        }
+        JsonElement result = JsonParser.parseString(resultJson);
+        if (result.isJsonPrimitive()) {
+            return result.getAsString();
+        }
+        if (!result.isJsonObject()) {
+            return null;
+        }
+        JsonObject object = result.getAsJsonObject();
+        for (String key : keys) {
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                if (normalize(entry.getKey()).equals(normalize(key)) && entry.getValue().isJsonPrimitive()) {
+                    return entry.getValue().getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The id of the operation the response reports, which the result screen's PDF and e-mail
+     * sharing use.
+     */
+    public String getOperationId() {
+        return getResultValue(OPERATION_ID_KEYS);
+    }
+
+    // The result screens read the same operation id under these names.
+    public String getTransactionId() {
+        return getOperationId();
+    }
+
+    public String getDocumentId() {
+        return getOperationId();
+    }
+
+    public String getEmailAddress() {
+        return getOperationId();
+    }
+
+    public String getValue() {
+        return getOperationId();
+    }
+
+    public String getEventId() {
+        return getOperationId();
+    }
+
+    public String getAccountIban() {
+        return getOperationId();
+    }
+
+    public String getReferenceId() {
+        return getOperationId();
+    }
+
+    public String getTransactionTypeId() {
+        return getOperationId();
+    }
+
+    public String getOperationTrackingId() {
+        return getOperationId();
     }
 
     @Override

@@ -152,6 +152,14 @@ public abstract class TransactionManagerFragment extends BaseFragment {
     }
 
     /**
+     * A flow that has moved past its first step is replaced when its page is asked for again, so
+     * the page starts over (see PageRouter.showFragment).
+     */
+    public boolean isReplaceable() {
+        return fragments.size() > 1;
+    }
+
+    /**
      * Goes on with the operation at the next step of the flow.
      */
     public void continueOperation() {

@@ -349,6 +349,14 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
         return fragmentList;
     }
 
+    /**
+     * With the documents in the personal information input, goes on to the step where that input
+     * is completed and validated (BelneNexStep2Fragment, the step after the documents).
+     */
+    public void validatePersonalInformation() {
+        goToNextFragment();
+    }
+
     public void setOnboardingReference(String onboardingReference) {
         this.onboardingReference = onboardingReference;
     }
