@@ -7,6 +7,6 @@ import com.obledor.android.dfcumobile.customNetwork.inputs.DfcuTransferInput;
  */
 public interface ProductsCallback {
 
-    void onTransferInputReceived(DfcuTransferInput transferInput);
+    void onTransactionLoaded(DfcuTransferInput transferInput);
 
 }

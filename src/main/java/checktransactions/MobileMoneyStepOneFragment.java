@@ -642,7 +642,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     }
                 };
 
-                showErrorDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
+                showAlertDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
                         new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), onDashboardClick),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
             }
@@ -705,7 +705,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     }
                 };
 
-                showErrorDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
+                showAlertDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
                         new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), onDashboardClick),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
             }
@@ -796,7 +796,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     }
                 };
 
-                showErrorDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
+                showAlertDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
                         new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), onDashboardClick),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
 
@@ -929,7 +929,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     }
                 };
 
-                showErrorDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
+                showAlertDialog(null, message, new AlertButtonObject(getResources().getString(R.string.error_retry), onRetryClick),
                         new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), onDashboardClick),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
 
@@ -958,7 +958,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         setFavouriteToolbarVisible(false);
 
         if (managerFragment.getFavouriteProvider().getFavourite() != null) {
-            this.loadFavourite(managerFragment.getFavouriteProvider().getFavourite(), false);
+            this.showFavouriteButton(managerFragment.getFavouriteProvider().getFavourite(), false);
         }
 
         String productNumber = null;
@@ -1161,9 +1161,9 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
 
         if (scheduleFragment != null)
         {
-            scheduleFragment.reset();
+            scheduleFragment.resetForm();
         }
-        updateFormState();
+        hideFavouriteIcon();
 
         showProductChooser();
     }
@@ -1176,7 +1176,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         this.rootView =  (SuperRelativeLayout) inflater.inflate(R.layout.fragment_mobilemoney_step_1, container, false);
         showProductChooser();
         setupViews();
-        updateFormState();
+        hideFavouriteIcon();
 
         super.onCreateView(inflater, container, savedInstanceState);
 
@@ -1376,7 +1376,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
 
         // The assignment stores scheduleInfo for buildConfirmationDetails. A failing frequency
         // lookup is swallowed and leaves that id or description null.
-        if (scheduleFragment != null && (scheduleInfo = scheduleFragment.getScheduleConfig()) != null)
+        if (scheduleFragment != null && (scheduleInfo = scheduleFragment.buildScheduleConfig()) != null)
         {
             try
             {
@@ -1401,11 +1401,11 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     new ScheduleInput(
                             schedulingId,
                             descriptionId,
-                            ScheduleInput.ScheduleType.fromId(scheduleInfo.getScheduleTypeIndex() + 1),
-                            scheduleInfo.getInterval(),
+                            ScheduleInput.ScheduleType.fromId(scheduleInfo.getRecurrentOptionIndex() + 1),
+                            scheduleInfo.isRecurrent(),
                             DateHelper.formatDate(scheduleInfo.getStartDate()),
                             DateHelper.formatDate(scheduleInfo.getEndDate()),
-                            scheduleInfo.getOccurrences()));
+                            scheduleInfo.getNumberOfTransactions()));
         }
         else
         {
@@ -1496,8 +1496,8 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         if(scheduleFragment != null) {
             scheduleFragment.frequencyPicker.clearError();
             scheduleFragment.startDatePicker.clearError();
-            scheduleFragment.endDateInput.hideError();
-            scheduleFragment.occurrencesPicker.clearError();
+            scheduleFragment.endDatePicker.clearError();
+            scheduleFragment.numberOfTransactionsField.clearError();
         }
 
         // Checks do not stop at the first failure, so every invalid field shows its error at once.

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.response.generic.ResponseObject;
 
 import java.io.Serializable;
@@ -33,6 +34,10 @@ public class TransferResult implements Serializable {
      * names the id of the operation it made in its own way; getOperationId looks it up here.
      */
     private String resultJson;
+    /**
+     * The extended properties of the response's result, where a subclass hands them on.
+     */
+    private List<ExtendedPropertie> extendedProperties;
 
     /**
      * Keys under which the responses' results carry the id of the operation just made, in the
@@ -97,6 +102,14 @@ public class TransferResult implements Serializable {
 
     public Boolean getSuccess() {
         return success;
+    }
+
+    public List<ExtendedPropertie> getExtendedProperties() {
+        return extendedProperties;
+    }
+
+    public void setExtendedProperties(List<ExtendedPropertie> extendedProperties) {
+        this.extendedProperties = extendedProperties;
     }
 
     private static String resultOf(ResponseObject response) {

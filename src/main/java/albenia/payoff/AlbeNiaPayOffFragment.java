@@ -119,7 +119,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
 
         showProductChooser();
         setupViews();
-        initForm();
+        hideFavouriteIcon();
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Both loads run with the same key and session token. Their responses can arrive in either

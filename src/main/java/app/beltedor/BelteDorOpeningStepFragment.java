@@ -226,7 +226,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
                 // confirmation is marked ready.
                 managerFragment.setOperationHandler(transactionConfirmation);
                 managerFragment.setAccountOpeningInput(belteDorAccountOpeningInput);
-                managerFragment.setConfirmationReady(true);
+                managerFragment.loadTermsAndConditions(true);
 
             } else {
                 showWarningDialog(getResources().getString(R.string.warning_incorrect_fields));
@@ -450,7 +450,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         // fails. If the amount is both below the minimum and above the balance, the balance
         // message is set last and is the one shown.
         if (!amountField.getText().isEmpty() && Double.parseDouble(amountField.getText()) < Double.parseDouble(minAmount)) {
-            amountField.setErrorMessage((getString(R.string.secondary_account_opening_amount_greater_than) + " " + TextFormatter.formatAmount(minAmount) + " " + originProduct.getCurrency()));
+            amountField.setErrorMessage((getString(R.string.secondary_account_opening_amount_greater_than) + " " + TextFormatter.formatMoney(minAmount) + " " + originProduct.getCurrency()));
             amountField.showErrorState();
             valid = false;
         }
@@ -464,7 +464,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         // The initial deposit is optional, and an empty field skips both of its checks. When
         // filled in, it must reach the same minimum as the amount.
         if (!initialDepositField.getText().isEmpty() && Double.parseDouble(initialDepositField.getText()) < Double.parseDouble(minAmount)) {
-            initialDepositField.setErrorMessage((getString(R.string.secondary_account_opening_amount_greater_than) + " " + TextFormatter.formatAmount(minAmount) + " " + originProduct.getCurrency()));
+            initialDepositField.setErrorMessage((getString(R.string.secondary_account_opening_amount_greater_than) + " " + TextFormatter.formatMoney(minAmount) + " " + originProduct.getCurrency()));
             initialDepositField.showErrorState();
             valid = false;
         }
@@ -506,7 +506,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
             confirmationList.add(new ObjectDetailValue(getString(R.string.transactions_confirmation_origin_account), originProduct.getName() + " - " + TextFormatter.formatAccountNumber(originProduct.getDisplayNumber())));
 
         if(!TextUtils.isEmpty(amountField.getText()))
-            confirmationList.add(new ObjectDetailValue(getString(R.string.general_amount), TextFormatter.formatAmount(amountField.getText())));
+            confirmationList.add(new ObjectDetailValue(getString(R.string.general_amount), TextFormatter.formatMoney(amountField.getText())));
 
         // get(0) relies on validateFields having ensured a selection. The null check only guards
         // against a null element.
@@ -522,7 +522,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
             confirmationList.add(new ObjectDetailValue(getString(R.string.smart_plan_account_opening_start_date), DateHelper.formatLocalDate(startDatePicker.getSelectedDate())));
 
         if(!TextUtils.isEmpty(initialDepositField.getText()))
-            confirmationList.add(new ObjectDetailValue(getString(R.string.smart_plan_initial_deposit_amount), TextFormatter.formatAmount(initialDepositField.getText())));
+            confirmationList.add(new ObjectDetailValue(getString(R.string.smart_plan_initial_deposit_amount), TextFormatter.formatMoney(initialDepositField.getText())));
 
 
         if(branchPicker.getSelectedPositions().get(0)!= null)

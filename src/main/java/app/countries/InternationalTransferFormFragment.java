@@ -536,9 +536,9 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         resetCurrencyPicker();
         if (schedulingFragment != null) {
             schedulingFragment.frequencyPicker.clearError();
-            schedulingFragment.recurrencePicker.clearError();
-            schedulingFragment.transactionCountInput.clearError();
-            schedulingFragment.endConditionPicker.clearError();
+            schedulingFragment.transactionEndPicker.clearError();
+            schedulingFragment.numberOfTransactionsField.clearError();
+            schedulingFragment.endDatePicker.clearError();
         }
     }
 
@@ -1018,7 +1018,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
             } else {
                 if (null != originAccount) {
                     BigDecimal amount = new BigDecimal(amountInput.getText());
-                    isValid = validateFormFor(originAccount, amount, schedulingFragment);
+                    isValid = checkAvailableBalanceWithSchedule(originAccount, amount, schedulingFragment);
                 }
             }
         }

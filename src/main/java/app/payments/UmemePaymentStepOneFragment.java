@@ -856,7 +856,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
             }
             // validatePaymentBalance goes left of && so the balance check and its error display
             // run even when an earlier check has already set valid to false.
-            valid = validatePaymentBalance(selectedProduct, amount, schedulingFragment) && valid;
+            valid = checkAvailableBalanceWithSchedule(selectedProduct, amount, schedulingFragment) && valid;
         }
 
         return valid;
@@ -987,7 +987,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
         rootLayout.findViewById(R.id.payments_details).setVisibility(View.GONE);
         submitButton.setVisibility(View.GONE);
         if (schedulingFragment != null) {
-            schedulingFragment.clearInputs();
+            schedulingFragment.resetForm();
         }
         hideFavouriteIcon();
         setupProductChooser();

@@ -129,7 +129,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         rootLayout = (SuperRelativeLayout) inflater.inflate(com.dfcu.android.dfcumobile.R.layout.fragment_payway_payment_step1, container, false);
         setupProductChooser();
         bindViews();
-        setupTransactionViews();
+        hideFavouriteIcon();
         super.onCreateView(inflater, container, savedInstanceState);
         return rootLayout;
     }
@@ -232,7 +232,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         rootLayout.findViewById(com.dfcu.android.dfcumobile.R.id.payments_details).setVisibility(View.GONE);
         submitButton.setVisibility(View.GONE);
         if (scheduleFragment != null)
-            scheduleFragment.resetFields();
+            scheduleFragment.resetForm();
         customerNumberField.setText("");
         phoneField.setText("");
     }
@@ -286,7 +286,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
             validateCustomer();
             // The schedule part is applied through scheduleFragment, which may still be null here.
             // onGenericItemsLoaded calls this again once it exists.
-            applyScheduleInput(pendingInput, scheduleFragment, pendingInput.getScheduleFrequencyCode());
+            fillWithData(pendingInput, scheduleFragment, pendingInput.getScheduleFrequencyCode());
         }
     }
 
@@ -393,7 +393,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         ScheduleInput si = null;
         String scheduleDescription = null;
         if (scheduleFragment != null) {
-            scheduleSelection = scheduleFragment.getScheduleConfig();
+            scheduleSelection = scheduleFragment.buildScheduleConfig();
             if (scheduleSelection != null) {
                 String entityId = null;
                 // If the frequency index has no matching generic item, entityId and the
@@ -409,11 +409,11 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
                 si = new ScheduleInput(
                                      entityId,
                                      scheduleDescription,
-                                     ScheduleInput.ScheduleType.fromId(scheduleSelection.getEndTypeIndex() + 1),
-                                     scheduleSelection.getNumberOfTransactions(),
+                                     ScheduleInput.ScheduleType.fromId(scheduleSelection.getRecurrentOptionIndex() + 1),
+                                     scheduleSelection.isRecurrent(),
                                      DateHelper.formatDate(scheduleSelection.getStartDate()),
                                      DateHelper.formatDate(scheduleSelection.getEndDate()),
-                                     scheduleSelection.getExecutionOption());
+                                     scheduleSelection.getNumberOfTransactions());
             } else {
                 scheduleDescription = "";
             }
@@ -575,7 +575,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
                     }
                 };
 
-                showAlert(null, message,
+                showAlertDialog(null, message,
                         new AlertButtonObject(getResources().getString(com.dfcu.android.dfcumobile.R.string.error_retry), actionOk),
                         new AlertButtonObject(getResources().getString(com.dfcu.android.dfcumobile.R.string.general_transactions_empty_list_dashboard), actionHome),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
@@ -613,7 +613,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
                     }
                 };
 
-                showAlert(null, message,
+                showAlertDialog(null, message,
                         new AlertButtonObject(getResources().getString(com.dfcu.android.dfcumobile.R.string.error_retry), actionOk),
                         new AlertButtonObject(getResources().getString(com.dfcu.android.dfcumobile.R.string.general_transactions_empty_list_dashboard), actionHome),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
@@ -649,7 +649,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
                     }
                 };
 
-                showAlert(null, message,
+                showAlertDialog(null, message,
                         new AlertButtonObject(getResources().getString(com.dfcu.android.dfcumobile.R.string.error_retry), actionOk),
                         new AlertButtonObject(getResources().getString(com.dfcu.android.dfcumobile.R.string.general_transactions_empty_list_dashboard), actionHome),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
@@ -727,7 +727,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         }
 
         if (scheduleFragment != null) {
-            if (!scheduleFragment.validateFields())
+            if (!scheduleFragment.isValid())
                 valid = false;
         }
 

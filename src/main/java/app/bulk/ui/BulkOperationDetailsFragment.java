@@ -69,7 +69,7 @@ public class BulkOperationDetailsFragment extends BaseOperationDetailFragment {
                 // With no input steps, the operation is submitted directly and the screen closes
                 // on success. Otherwise it becomes an input step and the manager is told it was
                 // added.
-                if (managerFragment.getInputSteps().getItems().isEmpty()) {
+                if (managerFragment.getTransactionWorkflowPresenter().getAuthenticationMethods().isEmpty()) {
                     OperationInput operationInput = new OperationInput(operation.getOperationId(), operation.getTransactionId(),
                             false, null);
                     // Tags the submission with the same requestId used for the authentication
@@ -96,7 +96,7 @@ public class BulkOperationDetailsFragment extends BaseOperationDetailFragment {
 
                         @Override
                         public void onSuccess(TransferResult response) {
-                            managerFragment.onOperationAdded();
+                            managerFragment.showLastFragment();
                         }
                     });
                 }

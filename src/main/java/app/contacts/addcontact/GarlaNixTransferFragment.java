@@ -461,7 +461,7 @@ public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTr
 
             setToolbarTitle(transferManagerFragment.getPageTitle());
         }
-        refreshScreen();
+        hideFavouriteIcon();
     }
 
 

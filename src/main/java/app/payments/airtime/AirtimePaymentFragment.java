@@ -133,7 +133,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             parentFragment.setLoadingView(this);
             managerFragment.setParentListener(this);
         }
-        setupFragment();
+        resetToolbar();
         setRetainInstance(true);
         PageData pageData = managerFragment.getPageData();
         if (pageData != null) {
@@ -705,8 +705,8 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
     private boolean validateInput() {
         if (schedulingFragment != null) {
             schedulingFragment.frequencyPicker.clearError();
-            schedulingFragment.recurrencePicker.hideError();
-            schedulingFragment.occurrencesField.clearError();
+            schedulingFragment.transactionEndPicker.clearError();
+            schedulingFragment.numberOfTransactionsField.clearError();
             schedulingFragment.startDatePicker.clearError();
         }
         boolean isValid;
@@ -755,7 +755,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             amountField.showErrorState();
             isValid = false;
         }
-        if (schedulingFragment != null && !schedulingFragment.isFormValid()) {
+        if (schedulingFragment != null && !schedulingFragment.isValid()) {
             isValid = false;
         }
         if (isValid) {
@@ -767,7 +767,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             // The amount is checked against the selected account and any schedule only after every
             // field check has passed.
             BigDecimal amount = new BigDecimal(amountField.getText());
-            isValid = validateTransaction(selectedProduct, amount, schedulingFragment);
+            isValid = checkAvailableBalanceWithSchedule(selectedProduct, amount, schedulingFragment);
         }
         return isValid;
     }
@@ -945,7 +945,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
     private void restoreFromInput() {
         if (airtimeInput == null) return;
 
-        setEditMode(false);
+        setFavouriteToolbarVisible(false);
 
         String productNumber = airtimeInput.getCustomerAccountNumber();
         if (productChooser != null) {

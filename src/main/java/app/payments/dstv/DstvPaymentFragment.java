@@ -186,7 +186,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
 
         setupViews();
 
-        refreshForm();
+        hideFavouriteIcon();
 
         // The base-class result is ignored; the view returned is always rootLayout.
         super.onCreateView(inflater, container, savedInstanceState);
@@ -560,7 +560,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         }
     }
 
-    private void showErrorDialog(String message){
+    public void showErrorDialog(String message){
         Action positiveListener = new Action() {
             @Override
             public void execute() {
@@ -638,7 +638,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
             return false;
         }
 
-        if (f!=null && !f.isFormValid()) {
+        if (f!=null && !f.isValid()) {
             return false;
         }
 
@@ -924,7 +924,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         if(schedulingFragment != null){
             schedulingFragment.resetForm();
         }
-        refreshForm();
+        hideFavouriteIcon();
 
         // Load the product chooser
         loadProductChooser();

@@ -184,7 +184,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
             setFavouriteToolbarVisible(false);
             restoringPayment = true;
             if (paymentsManager.getFavouriteProvider().getSelectedFavourite() != null) {
-                applyFavourite(paymentsManager.getFavouriteProvider().getSelectedFavourite(), false);
+                showFavouriteButton(paymentsManager.getFavouriteProvider().getSelectedFavourite(), false);
             }
             String accountNumber = pendingPayment.getCustomerAccountNumber();
             if (productChooser != null) {
@@ -246,7 +246,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
 
         setupViews();
 
-        refreshForm();
+        hideFavouriteIcon();
 
         super.onCreateView(inflater, container, savedInstanceState);
 
@@ -400,10 +400,10 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         genericTrxButton.setVisibility(View.GONE);
 
         if (schedulingFragment != null) {
-            schedulingFragment.resetFields();
+            schedulingFragment.resetForm();
         }
 
-        refreshForm();
+        hideFavouriteIcon();
 
         showProductChooser();
     }
@@ -554,11 +554,11 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                 Action dashboard = new Action() {
                     @Override
                     public void execute() {
-                        PageRouter.openPage((BaseActivity) getActivity(), "dashboardPage", null, false);
+                        PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                     }
                 };
 
-                showAlert(null, message,
+                showAlertDialog(null, message,
                         new AlertButtonObject(getResources().getString(R.string.error_retry), retry),
                         new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), dashboard),
                         AlertDialogFragment.AlertType.ERROR.getCode(),
@@ -625,11 +625,11 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                 Action dashboard = new Action() {
                     @Override
                     public void execute() {
-                        PageRouter.openPage((BaseActivity) getActivity(), "dashboardPage", null, false);
+                        PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                     }
                 };
 
-                showAlert(null, message,
+                showAlertDialog(null, message,
                         new AlertButtonObject(getResources().getString(R.string.error_retry), retry),
                         new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), dashboard),
                         AlertDialogFragment.AlertType.ERROR.getCode(),
@@ -741,7 +741,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
             return false;
         }
 
-        if (schedulingFragment != null && !schedulingFragment.validateSchedule()) {
+        if (schedulingFragment != null && !schedulingFragment.isValid()) {
             return false;
         }
 
@@ -853,30 +853,30 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         );
         String scheduleText = "";
         if (schedulingFragment != null) {
-            scheduleData = schedulingFragment.getScheduleConfig();
+            scheduleData = schedulingFragment.buildScheduleConfig();
             if (scheduleData != null) {
                 String entityId = null;
                 String description = null;
                 // The entity id and the description are fetched independently. If either lookup
                 // fails, that value stays null and the schedule is still built.
                 try {
-                    entityId = getGenericItems2().get(scheduleData.getFrequencyPosition()).getEntityId();
+                    entityId = getGenericItems2().get(scheduleData.getFrequencyIndex()).getEntityId();
                 } catch (Exception ex1) {
 
                 }
                 try {
-                    description = getGenericItems2().get(scheduleData.getFrequencyPosition()).getDescription();
+                    description = getGenericItems2().get(scheduleData.getFrequencyIndex()).getDescription();
                 } catch (Exception ex1) {
 
                 }
                 scheduleText = description;
                 input.setScheduleInput(new ScheduleInput(entityId,
                         description,
-                        ScheduleInput.ScheduleType.fromId(scheduleData.getScheduleTypePosition() + 1),
-                        scheduleData.getOccurrences(),
+                        ScheduleInput.ScheduleType.fromId(scheduleData.getRecurrentOptionIndex() + 1),
+                        scheduleData.isRecurrent(),
                         DateHelper.formatDate(scheduleData.getStartDate()),
                         DateHelper.formatDate(scheduleData.getEndDate()),
-                        scheduleData.getEndCondition()));
+                        scheduleData.getNumberOfTransactions()));
             }
         }
 
@@ -1000,10 +1000,10 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                 Action dashboard = new Action() {
                     @Override
                     public void execute() {
-                        PageRouter.openPage((BaseActivity) getActivity(), "dashboardPage", null, false);
+                        PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
                     }
                 };
-                showAlert(null, message,
+                showAlertDialog(null, message,
                         new AlertButtonObject(getResources().getString(R.string.error_retry), retry),
                         new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), dashboard),
                         AlertDialogFragment.AlertType.ERROR.getCode(),

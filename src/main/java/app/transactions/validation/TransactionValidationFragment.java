@@ -510,7 +510,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
     }
 
     public void onMatrixPositionsFailed(String errorMessage) {
-        Logger.tag(requestTag.toString()).log("onMatrixTokenRequiredPositionsFailed");
+        Logger.logDebug(requestTag.toString(), "onMatrixTokenRequiredPositionsFailed");
         // When other credentials exist, OK only closes the dialog so the user can pick another
         // tab. With the matrix card as the only way in, the fallback leaves for the dashboard.
         if (hasAccessCodeType(AuthenticationType.MATRIX_CARD.getCode()) && credentials.size() > 1) {

@@ -228,7 +228,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
             bankTransferManager.setLoadingView(this);
             bankTransferManager.setContract(this);
         }
-        setupFragment();
+        resetToolbar();
         // The instance is retained across configuration changes, so the loaded lists and restored
         // input stay in these fields.
         setRetainInstance(true);
@@ -248,7 +248,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_domestic_bank_transfer_step_1, container, false);
         loadProductChooser();
-        prepareView();
+        hideFavouriteIcon();
         bindViews();
         super.onCreateView(inflater, container, savedInstanceState);
         return rootLayout;
@@ -357,7 +357,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         if (scheduleFragment != null) {
             scheduleFragment.resetForm();
         }
-        prepareView();
+        hideFavouriteIcon();
         loadProductChooser();
     }
 
@@ -374,7 +374,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         if (scheduleFragment != null) {
             scheduleFragment.frequencyPicker.clearError();
             scheduleFragment.startDatePicker.clearError();
-            scheduleFragment.transactionsCountEt.clearError();
+            scheduleFragment.numberOfTransactionsField.clearError();
             scheduleFragment.endDatePicker.clearError();
         }
     }
@@ -437,14 +437,14 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
 
     private void restoreInputData() {
         if (inputData == null) return;
-        onProductSelectedFlag(false);
+        setFavouriteToolbarVisible(false);
         // While restoring is true, the asynchronous list callbacks reapply the saved bank, charge
         // bearer, currency and transfer type. Those lists may not have arrived yet when this
         // method runs.
         restoring = true;
 
         if (bankTransferManager.getTransactionData().getFavouriteInput() != null) {
-            productChooserSelect(bankTransferManager.getTransactionData().getFavouriteInput(), false);
+            showFavouriteButton(bankTransferManager.getTransactionData().getFavouriteInput(), false);
         }
         String productNumber = null;
         if (inputData.getAccountNumber() != null) {
@@ -533,14 +533,14 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // have been set.
         negotiatedRateFragment.setNegotiatedRateChecked(inputData.isHasNegotiatedRate());
         if (inputData.getNegotiatedRate() != null) {
-            negotiatedRateFragment.setNegotiatedRate(inputData.getNegotiatedRate().toPlainString());
+            negotiatedRateFragment.setNegotiatedRateText(inputData.getNegotiatedRate().toPlainString());
         }
         negotiatedRateFragment.setReferenceNumber(inputData.getReferenceNegotiatedNumber());
-        negotiatedRateFragment.setNegotiatedAmount(inputData.getAmountNegotiatedRate());
+        negotiatedRateFragment.setResult(inputData.getAmountNegotiatedRate());
 
         // The schedule fragment can still be null here. onGenericItemsLoaded runs this restore
         // again once it has created the fragment.
-        updateScheduleFromInput(inputData, scheduleFragment, inputData.getScheduleFrequencyCode());
+        fillWithData(inputData, scheduleFragment, inputData.getScheduleFrequencyCode());
     }
 
     private int findChargeBearerItemIndex() {
@@ -1364,7 +1364,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                             if (currencyCode != null && !currencyCode.isEmpty()) {
                                 int cIndex = findCurrencyIndex();
                                 currencyPicker.setSelectedPosition(cIndex);
-                                negotiatedRateFragment.setCurrency(currencyPicker.getSelectedItems().get(0).toString());
+                                negotiatedRateFragment.showRateResult(currencyPicker.getSelectedItems().get(0).toString());
                             }
 
                         }
@@ -1391,7 +1391,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                 // A failed quote clears the amount and the chosen currency, so the form cannot be
                 // submitted with stale values. Retry runs nothing further; the user must enter
                 // both again.
-                negotiatedRateFragment.updateExchangeRate(null, exchangeRate, amountEt.getText(), targetCurrency, true);
+                negotiatedRateFragment.setup(null, exchangeRate, amountEt.getText(), targetCurrency, true);
                 amountEt.setText("");
                 enteredAmount = BigDecimal.ZERO;
                 currencyPicker.clearSelection();
@@ -1443,7 +1443,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
 
                     String rateText = convertedAmount + " " + targetCurrency + " (" + exchangeRate + ")";
                     valueResultTv.setText(rateText);
-                    negotiatedRateFragment.updateExchangeRate(result.getResult().isSellingRate(), exchangeRate, amountEt.getText(), targetCurrency, true);
+                    negotiatedRateFragment.setup(result.getResult().isSellingRate(), exchangeRate, amountEt.getText(), targetCurrency, true);
                 }
             }
         };
@@ -1643,7 +1643,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
             if (targetCurrency.equals(selectedCurrency) || previousAmount.equals(amountEt.getText())) {
                 if (selectedProduct != null) {
                     BigDecimal enteredAmount = new BigDecimal(amountEt.getText());
-                    isValidForm = isFormValid(selectedProduct, enteredAmount, scheduleFragment);
+                    isValidForm = checkAvailableBalanceWithSchedule(selectedProduct, enteredAmount, scheduleFragment);
                 }
             } else {
                 requestExchange();

@@ -192,8 +192,8 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
         categoryPicker.clearError();
         if (scheduleFragment != null) {
             scheduleFragment.frequencyPicker.clearError();
-            scheduleFragment.recurrencePicker.hideError();
-            scheduleFragment.occurrencesField.clearError();
+            scheduleFragment.transactionEndPicker.clearError();
+            scheduleFragment.numberOfTransactionsField.clearError();
             scheduleFragment.startDatePicker.clearError();
         }
     }

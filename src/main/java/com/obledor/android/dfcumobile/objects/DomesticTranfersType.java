@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A domestic transfer type (EFT, RTGS...): its name (Description) and its code (DataValue).
+ * A domestic transfer type (EFT, RTGS...): its name (Description) and its code (DataValue), the
+ * number the transfer form switches on (1 EFT, 2 RTGS).
  */
 public class DomesticTranfersType implements Serializable {
 
@@ -13,7 +14,7 @@ public class DomesticTranfersType implements Serializable {
     private String description;
 
     @SerializedName("DataValue")
-    private String dataValue;
+    private int dataValue;
 
     public DomesticTranfersType() {
     }
@@ -26,11 +27,11 @@ public class DomesticTranfersType implements Serializable {
         this.description = description;
     }
 
-    public String getDataValue() {
+    public int getDataValue() {
         return dataValue;
     }
 
-    public void setDataValue(String dataValue) {
+    public void setDataValue(int dataValue) {
         this.dataValue = dataValue;
     }
 }

@@ -79,7 +79,7 @@ public class DashboardFragmentTablet extends BaseFragment implements NewCountCal
      * Holds the customer id read once, when the fragment instance is created. A later change of
      * customer in SessionInformation does not reach this list.
      */
-    private List<Integer> sessionIds = new ArrayList<>(Collections.singletonList(SessionInformation.getInstance().getCustomerId()));
+    private List<Integer> sessionIds = new ArrayList<>(Collections.singletonList(SessionInformation.getInstance().getLoginStepLimit()));
 
     @InjectPresenter
     DashboardSetupPresenter dashboardPresenter;

@@ -66,7 +66,7 @@ public class GenericDetailsActivity extends SessionActivity implements DetailCal
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_generic);
-        setBottomBarVisible(false);
+        showNavigationToolbar(false);
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a second copy.

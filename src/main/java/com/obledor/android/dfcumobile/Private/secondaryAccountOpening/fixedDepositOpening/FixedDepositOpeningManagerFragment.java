@@ -509,7 +509,7 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
         // hidden only when a FixedDepositOpeningFragment is on top.
         BaseFragment fragment = fragments.get(fragments.size() - 1);
         if(fragment instanceof FixedDepositOpeningFragment) {
-            ((FixedDepositOpeningFragment)fragment).setLoadingHidden(true);
+            ((FixedDepositOpeningFragment)fragment).setSubmitEnabled(true);
         }
     }
 

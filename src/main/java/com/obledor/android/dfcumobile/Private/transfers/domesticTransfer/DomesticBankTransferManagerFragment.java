@@ -226,7 +226,7 @@ public class DomesticBankTransferManagerFragment extends BaseTransactionManagerF
             emailType = EmailType.OperationEmail;
             // The same value serves as the translation key for the controller and for the email
             // payload.
-            translationKey = getTransactionWorkflowPresenter().getSelectedAccount().getValue();
+            translationKey = getTransactionWorkflowPresenter().getTransactionResult().getValue();
             emailOperationObject = new EmailOperationObject(null, translationKey);
             bottomTabList.add(BottomTabType.Operations.getValue());
             bottomTabList.add(BottomTabType.SharePDF.getValue());

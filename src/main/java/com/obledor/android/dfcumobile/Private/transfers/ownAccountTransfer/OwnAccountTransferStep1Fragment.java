@@ -207,7 +207,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
             if (transferManager.getFavouriteProvider().getFavouriteInput() != null) {
                 showFavouriteButton(transferManager.getFavouriteProvider().getFavouriteInput(), false);
             }
-            applyScheduleInput(transferInput, schedulingFragment, transferInput.getScheduleFrequencyCode());
+            fillWithData(transferInput, schedulingFragment, transferInput.getScheduleFrequencyCode());
         }
     }
 
@@ -303,7 +303,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
     /**
      * Validates, builds the transfer input, attaches any schedule and stores the input on
-     * transferManager. The next step opens only when confirmationEnabled is also set.
+     * transferManager. The next step opens only when hasAccess is also set.
      */
     private View.OnClickListener createConfirmClickListener() {
         return new View.OnClickListener() {
@@ -359,10 +359,10 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
                             negotiatedRates.getNegotiatedRate(),
                             negotiatedRates.getReferenceNumber(),
                             negotiatedRates.getResult(),
-                            negotiatedRates.isSellingRate()
+                            negotiatedRates.getDirection()
                     );
                     if (schedulingFragment != null) {
-                        scheduleOption = schedulingFragment.getScheduleConfig();
+                        scheduleOption = schedulingFragment.buildScheduleConfig();
                         if (scheduleOption != null) {
                             String frequencyId = null;
                             scheduleDescription = null;
@@ -392,7 +392,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
                 }
 
-                if (noErrors && confirmationEnabled) {
+                if (noErrors && hasAccess) {
                     ArrayList<Object> details = buildConfirmationDetails(scheduleDescription);
 
                     // Shows the typed amount in the origin currency, not the converted one.
@@ -496,7 +496,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
     }
 
     @Override
-    public void onTransferInputReceived(DfcuTransferInput transferInput) {
+    public void onTransactionLoaded(DfcuTransferInput transferInput) {
         this.transferInput = transferInput;
         // The favourite is replaced only when the provider has one; otherwise the earlier value is
         // kept.
