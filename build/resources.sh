@@ -7,6 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf $T/generated-sources/r
 mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 args=() packages=(res com.daimajia.easing)
 for aar in $T/aar-files/*.aar; do
@@ -18,8 +19,7 @@ for dir in $T/aars/*/; do
   [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d $T/classes
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
-  # constraintlayout's res does not link with aapt 1
-  if [ -d "$dir/res" ] && [[ "$name" != *constraintlayout* ]]; then
+  if [ -d "$dir/res" ]; then
     rm -rf "$T/aar-res/$name" && cp -r "$dir/res" "$T/aar-res/$name"
     # aapt 1 wants <item type="id" name="x"/> where the AARs write <id name="x"/>
     find "$T/aar-res/$name" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
