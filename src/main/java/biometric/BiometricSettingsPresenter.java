@@ -26,7 +26,9 @@ public class BiometricSettingsPresenter {
         default void onDataCacheLoaded(HashMap<AuthenticationType, Record> statusMap) {
         }
 
+        /** A listener that only follows biometric failures hears the session's type as one. */
         default void onSessionAuthTypeChanged(AuthenticationType authType) {
+            onBiometricTypeFailed(authType);
         }
 
         /** The settings map in effect when an authentication with a method starts. */

@@ -181,6 +181,9 @@ public final class BankServer {
             String raw = exchange.getRequestURI().getPath();
             String path = raw.replaceAll("^/+", "").replaceAll("/+$", "");
             String text = read(exchange.getRequestBody());
+            if (Boolean.getBoolean("dfcu.server.verbose")) {
+                System.out.println("bank server: " + exchange.getRequestMethod() + " " + path);
+            }
             JsonObject body = new JsonObject();
             if (!text.isBlank()) {
                 JsonElement parsed = JsonParser.parseString(text);
@@ -273,6 +276,9 @@ public final class BankServer {
     private void respond(HttpExchange exchange, int code, JsonObject answer, String setCookie, boolean encrypt, String deviceId)
             throws IOException {
         String json = gson.toJson(answer);
+        if (Boolean.getBoolean("dfcu.server.verbose")) {
+            System.out.println("bank server answers " + code + ": " + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
+        }
         if (encrypt) {
             // The encrypted form answers BankingApi.postEncrypted/getEncrypted (ResponseEncrypted reads
             // "Data"); a GET can't tell which form was asked, so it carries both.
