@@ -229,6 +229,8 @@ public final class BankServer {
                 return;
             }
             Request request = new Request(path, params, body, session, exchange.getRequestHeaders().getFirst("ITSAPP-DEVICE"));
+            request.deviceId = deviceId;
+            request.headers = exchange.getRequestHeaders();
             JsonObject answer;
             try {
                 JsonElement result;
@@ -329,6 +331,9 @@ public final class BankServer {
         public boolean refreshAccounts;
         /** Set by login: the new session id to hand out as the cookie. */
         public String newSession;
+        /** The device the app names (ITSAPP-DEVICEID). */
+        public String deviceId;
+        private Map<String, List<String>> headers = new HashMap<>();
 
         Request(String path, Map<String, String> params, JsonObject body, Bank.Session session, String platform) {
             this.path = path;
@@ -340,6 +345,16 @@ public final class BankServer {
 
         public String param(String name) {
             return params.get(name);
+        }
+
+        /** A request header the app adds for some calls (ITSAPP-USER, ITSAPP-CART...), or null. */
+        public String header(String name) {
+            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                if (entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isEmpty()) {
+                    return entry.getValue().get(0);
+                }
+            }
+            return null;
         }
 
         /** The first of the keys present (PascalCase as @SerializedName, or snake_case as the naming policy). */

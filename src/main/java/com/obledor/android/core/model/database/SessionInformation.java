@@ -1011,8 +1011,10 @@ public class SessionInformation implements Parcelable {
         this.refreshToken = refreshToken;
     }
 
+    /** The default access-code type: the login's credentials read its code through getLastErrorCode. */
     public void J0(AuthenticationType authenticationType) {
         setAuthType(authenticationType);
+        setLastErrorCode(authenticationType != null ? authenticationType.getCode() : null);
     }
 
     public void setAuthenticationType(AuthenticationType authenticationType) {
