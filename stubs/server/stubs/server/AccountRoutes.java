@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the bank's server, which can't be had here (see BankServer). Accounts and
- * their movements, cards, transfers, exchange, term deposits, account openings, cheques, trade
- * finance requests and the PDF documents.
+ * their movements, cards, transfers, exchange, term deposits, account openings, loans, the integrated
+ * position, cheques, trade finance requests and the PDF documents.
  */
 package stubs.server;
 
@@ -54,7 +54,7 @@ final class AccountRoutes {
             }
             return new JsonPrimitive(true);
         });
-        server.priv("private/products/getCustomProducts", r -> {
+        BankServer.Handler customerProducts = r -> {
             JsonArray products = new JsonArray();
             for (JsonElement element : bank.accounts(r.session.customer)) {
                 JsonObject account = element.getAsJsonObject();
@@ -74,7 +74,52 @@ final class AccountRoutes {
                         "AvailableBalance", str(card, "AvailableBalance"), "BranchId", null, "IsDefault", false, "IsVisible", true, "Order", 99));
             }
             return obj("ExtendedProperties", new JsonArray(), "ListCustomerProducts", products);
+        };
+        server.priv("private/products/getCustomProducts", customerProducts);
+        server.priv("private/customerProducts/customerProducts", customerProducts);
+        server.priv("private/cards/prepaidCards", r -> obj("ExtendedProperties", new JsonArray(),
+                "Cards", Bank.visible(Bank.where(Bank.array(r.session.customer, "Cards"), "_Prepaid", "true"))));
+        server.priv("private/integratedPosition/integratedPosition", r -> position(bank, r.session.customer));
+        ServiceRoutes.lookup(server, bank, true, "private/exchanges/exchanges", "rates", (rows, r) -> {
+            JsonArray exchanges = new JsonArray();
+            for (JsonElement element : rows) {
+                JsonObject rate = element.getAsJsonObject();
+                JsonObject currency = Bank.first(bank.table("currencies"), "Id", str(rate, "Currency"));
+                exchanges.add(obj("Currency", str(rate, "Currency"), "CurrencyDescription", currency == null ? null : str(currency, "Description"),
+                        "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", Bank.money(rate, "Buy").doubleValue(),
+                        "ExchangeSell", Bank.money(rate, "Sell").doubleValue(), "Date", Bank.now()));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "Exchanges", exchanges);
+        }, "Currency", "Currency");
+
+        // loans: the terms and the plan are the bank's own part of the loan account
+        server.priv("private/loans/accountDetails", r -> {
+            JsonObject loan = loan(bank, r);
+            JsonObject terms = loan.getAsJsonObject("_Loan");
+            JsonObject last = null;
+            JsonObject next = null;
+            for (JsonElement element : terms.getAsJsonArray("_Plan")) {
+                JsonObject instalment = element.getAsJsonObject();
+                if ("Paid".equals(str(instalment, "SituationDescription"))) {
+                    last = instalment;
+                } else if (next == null) {
+                    next = instalment;
+                }
+            }
+            JsonObject result = Bank.visible(terms);
+            result.add("ExtendedProperties", new JsonArray());
+            result.addProperty("LastPaymentDate", last == null ? null : str(last, "PaymentDate"));
+            result.addProperty("NextPaymentDate", next == null ? null : str(next, "PaymentDate"));
+            result.addProperty("NextPaymentValue", next == null ? 0 : Bank.money(next, "PaymentValue").doubleValue());
+            result.addProperty("RemainingBalance", Bank.money(loan, "Balance").negate().doubleValue());
+            return result;
         });
+        server.priv("private/loans/accountTransactions", r -> {
+            loan(bank, r);
+            return movements(bank, r, 0);
+        });
+        server.priv("private/loans/paymentsPlan", r -> obj("ExtendedProperties", new JsonArray(),
+                "LoanPayments", Bank.visible(loan(bank, r).getAsJsonObject("_Loan").getAsJsonArray("_Plan"))));
 
         // transfers
         server.priv("private/transfers/getMinimumAccount/{accountNumber}", r -> {
@@ -236,6 +281,48 @@ final class AccountRoutes {
         });
 
         // cheques, trade finance, approvals, notifications
+        ServiceRoutes.lookup(server, bank, true, "private/cheques/chequeTypes", "chequeBookTypes", ServiceRoutes.listed("ChequeBookTypes", null));
+        server.priv("private/cheques/accountCheques", r -> {
+            JsonObject account = bank.ownAccount(r.session.customer, r.required("The account", "AccountNumber"));
+            JsonArray books = new JsonArray();
+            for (JsonElement element : Bank.where(Bank.array(r.session.customer, "ChequeBooks"), "_AccountNumber", Bank.number(account))) {
+                books.add(obj("DateTime", str(element.getAsJsonObject(), "IssueDate"), "_Row", element));
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement element : inPeriod(books, r.str("DateFrom"), r.str("DateTo"))) {
+                rows.add(element.getAsJsonObject().getAsJsonObject("_Row"));
+            }
+            rows.sort((a, b) -> str(b, "IssueDate").compareTo(str(a, "IssueDate")));
+            int size = r.integer("PageSize") == null || r.integer("PageSize") <= 0 ? 20 : r.integer("PageSize");
+            int page = r.integer("PageNumber") == null || r.integer("PageNumber") < 1 ? 1 : r.integer("PageNumber");
+            int from = Math.min((page - 1) * size, rows.size());
+            int to = Math.min(from + size, rows.size());
+            JsonArray items = new JsonArray();
+            for (JsonObject book : rows.subList(from, to)) {
+                items.add(Bank.visible(book));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "ChequeBooks", items, "HasMorePages", to < rows.size());
+        });
+        server.priv("private/cheques/requestCheques", r -> {
+            JsonObject customer = r.session.customer;
+            JsonObject account = bank.ownAccount(customer, r.required("The account", "AccountNumber"));
+            JsonObject type = Bank.first(bank.table("chequeBookTypes"), "ChequeBookTypeId", r.required("The cheque book type", "CheckbookTypeId"));
+            if (type == null) {
+                throw new Bank.BankError("CHQ:0001", "The cheque book type " + r.str("CheckbookTypeId") + " is not offered.");
+            }
+            int quantity = r.integer("Quantity") == null ? 1 : r.integer("Quantity");
+            if (quantity < 1 || quantity > 5) {
+                throw new Bank.BankError("CHQ:0002", "Between 1 and 5 cheque books can be requested at once.");
+            }
+            r.required("The delivery branch", "DeliveryBranch");
+            BigDecimal fee = Bank.money(type, "_Fee").multiply(BigDecimal.valueOf(quantity));
+            String what = quantity + " x " + str(type, "ChequeBookType") + " cheque book";
+            bank.debit(customer, Bank.number(account), fee, bank.defaultCurrency(), what);
+            bank.keep(customer, "chequeBook", r.body);
+            bank.record(customer, 1000040, what, fee, bank.defaultCurrency(), Bank.number(account), Bank.STATUS_EXECUTED, null);
+            r.refreshAccounts = true;
+            return new JsonPrimitive(true);
+        });
         server.priv("private/cheques/makeCancelCheques", r -> {
             bank.ownAccount(r.session.customer, r.required("The account", "AccountNumber"));
             long firstCheque = Long.parseLong(r.required("The first cheque", "FirstCheque").trim());
@@ -336,6 +423,50 @@ final class AccountRoutes {
             lines.add("Balance: " + str(account, "Balance"));
             return new JsonPrimitive(pdf(lines));
         });
+    }
+
+    private static JsonObject loan(Bank bank, BankServer.Request r) {
+        String number = r.required("The loan account", "AccountNumber", "LoanId", "LoanNumber");
+        JsonObject account = bank.ownAccount(r.session.customer, number);
+        if (!"loan".equals(str(account, "_Kind")) || !account.has("_Loan")) {
+            throw new Bank.BankError("ACC:0005", "The account " + number + " is not a loan.");
+        }
+        return account;
+    }
+
+    /** The customer's holdings: each account's balance with its share of its currency group and of all, per side. */
+    private static JsonObject position(Bank bank, JsonObject customer) {
+        java.util.Map<String, BigDecimal[]> groups = new java.util.LinkedHashMap<>();
+        BigDecimal[] all = {BigDecimal.ZERO, BigDecimal.ZERO};
+        for (JsonElement element : bank.accounts(customer)) {
+            JsonObject account = element.getAsJsonObject();
+            BigDecimal balance = Bank.money(account, "Balance");
+            BigDecimal[] group = groups.computeIfAbsent(str(account, "Currency"), c -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            int side = balance.signum() < 0 ? 1 : 0;
+            group[side] = group[side].add(balance.abs());
+            all[side] = all[side].add(bank.convert(balance.abs(), str(account, "Currency"), bank.defaultCurrency()));
+        }
+        JsonArray values = new JsonArray();
+        for (JsonElement element : bank.accounts(customer)) {
+            JsonObject account = element.getAsJsonObject();
+            BigDecimal balance = Bank.money(account, "Balance");
+            int side = balance.signum() < 0 ? 1 : 0;
+            BigDecimal inDefault = bank.convert(balance.abs(), str(account, "Currency"), bank.defaultCurrency());
+            values.add(obj("Type", account.get("AccountType"), "AccountNumber", Bank.number(account), "Description", str(account, "Name"),
+                    "Currency", str(account, "Currency"), "Value", balance,
+                    "TotalValuePercentageFromGroup", share(balance.abs(), groups.get(str(account, "Currency"))[side]),
+                    "TotalValuePercentageFromParent", share(inDefault, all[side])));
+        }
+        JsonArray totals = new JsonArray();
+        for (java.util.Map.Entry<String, BigDecimal[]> group : groups.entrySet()) {
+            totals.add(obj("Currency", group.getKey(), "TotalAssets", group.getValue()[0], "TotalLiabilities", group.getValue()[1]));
+        }
+        return obj("ExtendedProperties", new JsonArray(), "Values", values, "FirstHolderName", str(customer, "Name"),
+                "DefaultCurrency", bank.defaultCurrency(), "Groups", totals);
+    }
+
+    private static BigDecimal share(BigDecimal part, BigDecimal whole) {
+        return whole.signum() == 0 ? BigDecimal.ZERO : part.multiply(BigDecimal.valueOf(100)).divide(whole, 2, RoundingMode.HALF_UP);
     }
 
     private static JsonObject approval(BankServer.Request r) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the bank's server, which can't be had here. It answers, on loopback, every path that
- * the app's two Retrofit interfaces (api.BankingApi, customNetwork.MobileApiInterface) declare, in the
+ * the app's Retrofit interfaces (api.BankingApi, customNetwork.MobileApiInterface and the Service
+ * interfaces nested in the interactors and models) declare, in the
  * JSON shape their response classes read: the envelope {"Status":"Ok","Result":...} on success, or
  * {"Status":"Error","Error":{"Code","Message","VisibleToHuman"}} on a business error, with COR:0002
  * when a private path is called without a session. Its data lives in memory (Bank), loaded at start

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the bank's server, which can't be had here (see BankServer). Login,
- * registration, recovery, security questions and credentials, onboarding of new customers and the
- * other public services.
+ * registration, recovery, security questions and credentials, consents, biometric access codes,
+ * profile choice and logout, onboarding of new customers and the other public services.
  */
 package stubs.server;
 
@@ -61,7 +61,7 @@ final class LoginRoutes {
             String key = r.str("QuestionKey");
             return confirmation(answers(bank, r.session, customer, key == null ? str(r.session.notes, "QuestionKey") : key, r.str("Answer")));
         });
-        server.pub("public/login/recoverPassword", r -> {
+        BankServer.Handler recover = r -> {
             JsonObject customer = known(bank, r.str("Username"));
             String token = null;
             String password = null;
@@ -84,7 +84,8 @@ final class LoginRoutes {
             customer.addProperty("_FailedLogins", 0);
             customer.remove("_SmsToken");
             return obj("ExtendedProperties", new JsonArray(), "Ok", true);
-        });
+        };
+        server.pub("public/login/recoverPassword", recover);
         server.pub("public/login/twoFactorAuthentication", r -> {
             JsonObject customer = r.session.customer;
             if (customer == null) {
@@ -118,6 +119,177 @@ final class LoginRoutes {
                 logs.add(log);
             }
             return confirmation(true);
+        });
+
+        // password recovery: the user (ITSAPP-USER) proves who they are by a datum of theirs and their answers
+        ServiceRoutes.lookup(server, bank, false, "public/passwordRecovery/identityKeys", "identityKeys",
+                ServiceRoutes.listed("IdentityKeysList", null));
+        server.pub("public/passwordRecovery/validateRecoverUser", r -> {
+            JsonObject customer = known(bank, recoveringUser(r));
+            JsonElement element = r.get("RecoverDataItem");
+            JsonObject item = element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            String key = str(item, "Key");
+            String given = str(item, "Value");
+            if (key == null || Bank.first(bank.table("identityKeys"), "Key", key) == null || given == null) {
+                throw new Bank.BankError("VAL:0001", "Choose the data to identify yourself with.");
+            }
+            String own = str(customer, key);
+            boolean matches = own != null && ("Phone".equalsIgnoreCase(key) ? samePhone(own, given) : own.trim().equalsIgnoreCase(given.trim()));
+            if (!matches) {
+                throw new Bank.BankError("AUT:0007", "The data you entered do not match our records.");
+            }
+            r.session.notes.addProperty("RecoverAlias", str(customer, "Alias"));
+            bank.sendToken(customer);
+            return new com.google.gson.JsonPrimitive(true);
+        });
+        server.pub("public/passwordRecovery/validateRecoverQuestions", r -> {
+            JsonObject customer = known(bank, recoveringUser(r));
+            JsonArray given = array(r.get("SecurityAnswers"));
+            if (given.size() == 0) {
+                throw new Bank.BankError("VAL:0001", "Answer the security questions.");
+            }
+            for (JsonElement element : given) {
+                JsonObject answer = element.getAsJsonObject();
+                if (!answers(bank, r.session, customer, str(answer, "QuestionValue"), str(answer, "Answer"))) {
+                    return new com.google.gson.JsonPrimitive(false);
+                }
+            }
+            return new com.google.gson.JsonPrimitive(true);
+        });
+        server.pub("public/passwordRecovery/recoverPassword", r -> {
+            recover.handle(r);
+            return confirmation(true);
+        });
+
+        // onboarding helpers: phone codes, the session cookie, alias checks, the one-time code again
+        ServiceRoutes.lookup(server, bank, false, "public/onBoarding/phoneCodes", "phoneCodes", (rows, r) -> {
+            JsonArray codes = new JsonArray();
+            for (JsonElement row : rows) {
+                codes.add(obj("InternationalCodeId", str(row.getAsJsonObject(), "InternationalCodeId"),
+                        "InternationalCodeValue", str(row.getAsJsonObject(), "InternationalCodeValue")));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "PhoneCodes", codes, "DefaultPhoneCode", "+256");
+        });
+        server.pub("public/onBoarding/setCookies", r -> new com.google.gson.JsonPrimitive(true));
+        server.pub("public/onBoarding/aliasAvailability", r -> {
+            String alias = r.required("The username", "Username");
+            if (!alias.matches("[A-Za-z0-9._-]{4,30}")) {
+                throw new Bank.BankError("VAL:0007", "The username must have 4 to 30 letters, digits, dots, dashes or underscores.");
+            }
+            return confirmation(bank.customerByAlias(alias) == null);
+        });
+        server.pub("public/onBoarding/resendOtp", r -> {
+            String alias = r.required("The username", "Username");
+            JsonObject customer = bank.customerByAlias(alias);
+            if (customer != null) {
+                bank.sendToken(customer);
+                return confirmation(true);
+            }
+            for (JsonObject process : bank.requests(bank.data(), "onboarding")) {
+                if (alias.equalsIgnoreCase(str(process, "Username"))) {
+                    process.addProperty("_SmsToken", String.format("%06d", (int) (Math.random() * 1000000)));
+                    return confirmation(true);
+                }
+            }
+            throw new Bank.BankError("AUT:0004", "The user " + alias + " is not known.");
+        });
+        server.pub("public/registration/activateAndCustomizeAlias", r -> {
+            JsonObject customer = r.session.customer != null ? r.session.customer : known(bank, str(r.session.notes, "Alias"));
+            String token = bank.reveal(r.session, r.required("The activation code", "SmsToken"));
+            String expected = str(customer, "_SmsToken") != null ? str(customer, "_SmsToken") : str(customer, "ActivationCode");
+            if (!token.equals(expected)) {
+                throw new Bank.BankError("AUT:0005", "The activation code is incorrect.");
+            }
+            String alias = r.required("The username", "Alias");
+            JsonObject holder = bank.customerByAlias(alias);
+            if (holder != null && holder != customer) {
+                throw new Bank.BankError("AUT:0008", "The username " + alias + " is taken.");
+            }
+            String password = bank.reveal(r.session, r.required("The new access code", "NewAccessCode"));
+            if (password.length() < 4) {
+                throw new Bank.BankError("AUT:0006", "The new access code is not valid.");
+            }
+            JsonArray questions = new JsonArray();
+            for (JsonElement element : array(r.get("SecurityAnswers"))) {
+                JsonObject answer = element.getAsJsonObject();
+                String key = str(answer, "QuestionValue");
+                String text = bank.reveal(r.session, str(answer, "Answer"));
+                if (key == null || text == null || text.isBlank()) {
+                    throw new Bank.BankError("VAL:0001", "Every question needs an answer.");
+                }
+                questions.add(obj("Value", key, "Description", questionText(bank, key), "Answer", text.trim()));
+            }
+            customer.addProperty("Alias", alias);
+            customer.addProperty("Password", password);
+            if (questions.size() > 0) {
+                customer.add("SecurityQuestions", questions);
+            }
+            customer.addProperty("Status", "ACTIVE");
+            customer.addProperty("NeedsActivation", false);
+            customer.remove("_SmsToken");
+            return confirmation(true);
+        });
+
+        // consents: those the customer has not answered yet (before the session is complete), all of them after
+        server.pub("public/consents/consents", r -> {
+            JsonObject customer = r.session.customer != null ? r.session.customer
+                    : bank.customerByAlias(r.str("Username") != null ? r.str("Username") : str(r.session.notes, "Alias"));
+            JsonArray pending = new JsonArray();
+            if (customer != null) {
+                for (JsonElement element : Bank.array(customer, "Consents")) {
+                    JsonElement accepted = element.getAsJsonObject().get("Accepted");
+                    if (accepted == null || accepted.isJsonNull()) {
+                        pending.add(Bank.visible(element.getAsJsonObject()));
+                    }
+                }
+            }
+            return obj("ExtendedProperties", new JsonArray(), "ListConsents", pending);
+        });
+        server.pub("public/consents/manageConsents", r -> {
+            if (r.session.customer == null) {
+                throw new Bank.BankError("COR:0002", "The session has expired. Please log in again.");
+            }
+            return consent(r);
+        });
+        server.priv("private/consents/userConsents", r ->
+                obj("ExtendedProperties", new JsonArray(), "ListConsents", Bank.visible(Bank.array(r.session.customer, "Consents"))));
+        server.priv("private/consents/manageUserConsents", LoginRoutes::consent);
+
+        // the session: profile choice, biometric access codes, logout
+        server.priv("private/customer/selectProfile", r -> {
+            JsonObject customer = r.session.customer;
+            String wanted = r.str("CustomerId", "CustomerDataId");
+            if (wanted != null && !wanted.equals(str(customer, "CustomerId"))) {
+                throw new Bank.BankError("AUT:0009", "The profile " + wanted + " is not yours.");
+            }
+            boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
+            return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
+                    "ConfigIds", new JsonArray(), "SubscriptionObjects", new JsonArray());
+        });
+        server.priv("private/biometric/registerNewBiometricAccessCode", r -> {
+            String device = r.required("The device", "DeviceId");
+            String key = r.required("The device key", "SecurityKey");
+            String code = bank.nextId("BIO") + Long.toHexString(Double.doubleToLongBits(Math.random()));
+            JsonArray biometrics = Bank.array(r.session.customer, "_Biometrics");
+            JsonObject existing = Bank.first(biometrics, "DeviceId", device);
+            if (existing != null) {
+                biometrics.remove(existing);
+            }
+            biometrics.add(obj("DeviceId", device, "SecurityKey", key, "CredentialType", r.str("CredentialType"), "AccessCode", code,
+                    "CreationDate", Bank.now()));
+            return obj("ExtendedProperties", new JsonArray(), "IsSuccess", true, "Result", code);
+        });
+        server.priv("private/biometric/deleteBiometricAccessCode", r -> {
+            JsonArray biometrics = Bank.array(r.session.customer, "_Biometrics");
+            JsonObject existing = Bank.first(biometrics, "DeviceId", r.required("The device", "DeviceId"));
+            if (existing != null) {
+                biometrics.remove(existing);
+            }
+            return confirmation(existing != null);
+        });
+        server.priv("private/login/logout", r -> {
+            bank.closeSession(r.session);
+            return new com.google.gson.JsonPrimitive(true);
         });
 
         // security questions and access codes of a logged-in customer
@@ -379,6 +551,41 @@ final class LoginRoutes {
             found.add(new String[]{str(credential, "AccessCodeTypeId"), plain != null ? plain : value});
         }
         return found;
+    }
+
+    /** Records the customer's answers to consents ({ConsentId, VersionId, Accepted}); a mandatory one must be accepted. */
+    private static JsonElement consent(BankServer.Request r) {
+        JsonArray consents = Bank.array(r.session.customer, "Consents");
+        JsonArray given = array(r.get("Consents"));
+        if (given.size() == 0) {
+            throw new Bank.BankError("VAL:0001", "Answer the consents.");
+        }
+        for (JsonElement element : given) {
+            JsonObject answer = element.getAsJsonObject();
+            JsonObject consent = Bank.first(consents, "ConsentId", str(answer, "ConsentId"));
+            if (consent == null) {
+                throw new Bank.BankError("CNS:0001", "The consent " + str(answer, "ConsentId") + " was not found.");
+            }
+            boolean accepted = Boolean.parseBoolean(str(answer, "Accepted"));
+            if (!accepted && consent.has("Mandatory") && consent.get("Mandatory").getAsBoolean()) {
+                throw new Bank.BankError("CNS:0002", "The consent " + str(consent, "ConsentId") + " must be accepted to go on.");
+            }
+            consent.addProperty("Accepted", accepted);
+            consent.addProperty("_AnswerDate", Bank.now());
+        }
+        return new com.google.gson.JsonPrimitive(true);
+    }
+
+    /** The user recovering access: the ITSAPP-USER header the app sends, else the body's Username. */
+    private static String recoveringUser(BankServer.Request r) {
+        return r.header("ITSAPP-USER") != null ? r.header("ITSAPP-USER") : r.str("Username");
+    }
+
+    /** Phone numbers compared by their last nine digits (with or without the country code). */
+    static boolean samePhone(String a, String b) {
+        String x = a == null ? "" : a.replaceAll("\\D", "");
+        String y = b == null ? "" : b.replaceAll("\\D", "");
+        return x.length() >= 9 && y.length() >= 9 && x.substring(x.length() - 9).equals(y.substring(y.length() - 9));
     }
 
     private static JsonObject known(Bank bank, String alias) {

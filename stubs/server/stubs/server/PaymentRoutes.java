@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the bank's server, which can't be had here (see BankServer). Payments to
  * the billers (electricity, water, television, taxes, schools, social security...), airtime and data
- * bundles, mobile-money wallets, cardless withdrawals and mobile loans. The billers' customers
+ * bundles, mobile-money wallets, cardless withdrawals, mobile loans, standing orders, transfers to
+ * mobile numbers and the cart of operations to run together. The billers' customers
  * (meters, smart cards, tax references, students...) come from the seed's "billers" section; every
  * payment checks the amount and the funds, debits the account and records the operation.
  */
@@ -17,6 +18,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 
 final class PaymentRoutes {
 
@@ -491,6 +494,203 @@ final class PaymentRoutes {
             }
             return result;
         });
+
+        // standing orders
+        server.priv("private/scheduled/scheduledTransactions", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement element : Bank.where(Bank.array(r.session.customer, "ScheduledOrders"), "_AccountNumber", r.str("AccountNumber"))) {
+                JsonObject order = element.getAsJsonObject();
+                String transaction = r.str("TransactionId");
+                boolean onlyActive = r.get("Active") != null && r.flag("Active");
+                if ((transaction == null || transaction.isBlank() || "0".equals(transaction) || transaction.equals(str(order, "_TransactionId")))
+                        && (!onlyActive || "Active".equals(str(order, "Status")))) {
+                    rows.add(order);
+                }
+            }
+            int size = 20;
+            int page = r.integer("PageNumber") == null || r.integer("PageNumber") < 1 ? 1 : r.integer("PageNumber");
+            int from = Math.min((page - 1) * size, rows.size());
+            int to = Math.min(from + size, rows.size());
+            JsonArray items = new JsonArray();
+            for (JsonObject order : rows.subList(from, to)) {
+                items.add(Bank.visible(order));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "ScheduledItems", items, "HasMorePages", to < rows.size());
+        });
+        server.priv("private/scheduled/cancelScheduledOrders", r -> {
+            JsonObject order = Bank.first(Bank.array(r.session.customer, "ScheduledOrders"), "ScheduledId", r.required("The standing order", "ScheduledId"));
+            if (order == null) {
+                throw new Bank.BankError("SCH:0001", "The standing order " + r.str("ScheduledId") + " was not found.");
+            }
+            if (!"Active".equals(str(order, "Status"))) {
+                throw new Bank.BankError("SCH:0002", "The standing order is not active.");
+            }
+            order.addProperty("Status", "Cancelled");
+            return yes();
+        });
+
+        // transfers to mobile numbers of customers who subscribed to them
+        server.priv("private/garlaNix/manageSubscription", r -> {
+            JsonObject customer = r.session.customer;
+            JsonObject subscription = customer.has("GarlaNix") ? customer.getAsJsonObject("GarlaNix") : null;
+            boolean active = subscription != null && subscription.get("Active").getAsBoolean();
+            if (r.integer("ExecutionType") != null && r.integer("ExecutionType") == 2) {
+                if (!active) {
+                    throw new Bank.BankError("GNX:0002", "Transfers to your mobile number are not active.");
+                }
+                subscription.addProperty("Active", false);
+                return yes();
+            }
+            if (active) {
+                throw new Bank.BankError("GNX:0001", "Transfers to your mobile number are already active.");
+            }
+            JsonObject account = bank.ownAccount(customer, r.required("The account", "Account"));
+            if (!r.flag("AuthorizeSensibleData")) {
+                throw new Bank.BankError("VAL:0003", "Sharing your phone number must be authorised.");
+            }
+            customer.add("GarlaNix", obj("Active", true, "Account", Bank.number(account), "Phone", str(customer, "Phone"), "Date", Bank.now()));
+            return yes();
+        });
+        server.priv("private/garlaNix/crossContactSubscriptions", r -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : LoginRoutes.array(r.get("GarlaNixCrossContactsList"))) {
+                JsonObject contact = element.getAsJsonObject();
+                if (subscriber(bank, str(contact, "ContactNumber")) != null) {
+                    found.add(obj("ContactID", str(contact, "ContactID"), "ContactNumber", str(contact, "ContactNumber"), "Name", str(contact, "Name")));
+                }
+            }
+            return obj("ExtendedProperties", new JsonArray(), "GarlaNixCrossContactsList", found);
+        });
+        server.priv("private/transfers/garlaNixTransfer", r -> {
+            JsonElement element = r.get("PhoneContact");
+            JsonObject contact = element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+            String phone = str(contact, "Number");
+            String name = str(contact, "Name") == null ? phone : str(contact, "Name");
+            JsonObject work = obj("Kind", "garlaNix", "From", r.required("The source account", "SourceAccount"), "Phone", phone,
+                    "Amount", Bank.amountText(Bank.positive(r.amount("Amount"))), "Currency", r.str("Currency"), "Description", r.str("Description"),
+                    "Name", name);
+            if (subscriber(bank, phone) == null) {
+                throw new Bank.BankError("GNX:0003", "The number " + phone + " does not receive transfers to mobile numbers.");
+            }
+            if ("2".equals(r.header("ITSAPP-CART"))) {
+                JsonObject item = toCart(bank, r, 1000090, "Transfer to " + name, work);
+                return obj("ExtendedProperties", new JsonArray(), "OperationId", str(item, "CartTransactionItemId"),
+                        "TransactionNumber", str(item, "CartTransactionItemId"), "StatusMessage", "The transfer was added to the cart.");
+            }
+            JsonObject result = AccountRoutes.draft(bank, r, 1000090, name);
+            if (!execute(r)) {
+                return obj("ExtendedProperties", new JsonArray(), "OperationId", null, "TransactionNumber", null,
+                        "StatusMessage", "The favourite was saved.", "FavouriteDraftId", result.get("FavouriteDraftId"));
+            }
+            JsonObject operation = run(bank, r.session.customer, work, 1000090);
+            r.refreshAccounts = true;
+            return AccountRoutes.generic(operation, "The transfer to " + name + " was executed.");
+        });
+
+        // the cart: operations kept to run together later
+        server.priv("private/cart/transactions", r -> obj("ExtendedProperties", new JsonArray(),
+                "TransactionsAvailable", Bank.visible(Bank.array(r.session.customer, "Cart"))));
+        server.priv("private/cart/getCart", r -> {
+            JsonArray items = new JsonArray();
+            JsonArray cart = Bank.where(Bank.array(r.session.customer, "Cart"), "SourceAccount", r.str("Account"));
+            for (JsonElement element : AccountRoutes.inPeriod(dated(cart), r.str("From"), r.str("Until"))) {
+                JsonObject item = element.getAsJsonObject().getAsJsonObject("_Row");
+                String type = r.str("TransactionType");
+                if (type == null || type.isBlank() || "0".equals(type) || type.equals(str(item, "TransactionId"))) {
+                    items.add(obj("CartItemId", str(item, "CartTransactionItemId"), "Executed", false, "ExecutionStatus", Bank.STATUS_PENDING));
+                }
+            }
+            return obj("ExtendedProperties", new JsonArray(), "Item", items);
+        });
+        server.priv("private/cart/delete", r -> {
+            JsonArray cart = Bank.array(r.session.customer, "Cart");
+            for (JsonElement id : LoginRoutes.array(r.get("TransactionIds"))) {
+                cart.remove(cartItem(cart, id.getAsString()));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "Count", cart.size());
+        });
+        server.priv("private/cart/checkout", r -> {
+            JsonArray cart = Bank.array(r.session.customer, "Cart");
+            JsonArray ids = LoginRoutes.array(r.get("TransactionIds"));
+            if (ids.size() == 0) {
+                throw new Bank.BankError("VAL:0001", "Choose the operations to run.");
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement id : ids) {
+                JsonObject item = cartItem(cart, id.getAsString());
+                boolean executed;
+                try {
+                    run(bank, r.session.customer, item.getAsJsonObject("_Work"), item.get("TransactionId").getAsInt());
+                    cart.remove(item);
+                    executed = true;
+                } catch (Bank.BankError e) {
+                    executed = false;
+                }
+                items.add(obj("CartItemId", id.getAsString(), "Executed", executed,
+                        "ExecutionStatus", executed ? Bank.STATUS_EXECUTED : Bank.STATUS_PENDING));
+                r.refreshAccounts |= executed;
+            }
+            return obj("ExtendedProperties", new JsonArray(), "Item", items);
+        });
+    }
+
+    /** The customer with an active subscription to transfers to mobile numbers on that phone, or null. */
+    private static JsonObject subscriber(Bank bank, String phone) {
+        for (JsonElement element : bank.customers()) {
+            JsonObject customer = element.getAsJsonObject();
+            JsonElement subscription = customer.get("GarlaNix");
+            if (subscription != null && subscription.isJsonObject() && subscription.getAsJsonObject().get("Active").getAsBoolean()
+                    && LoginRoutes.samePhone(str(customer, "Phone"), phone)) {
+                return customer;
+            }
+        }
+        return null;
+    }
+
+    /** Runs an operation's work (now, or when the cart is checked out). */
+    private static JsonObject run(Bank bank, JsonObject customer, JsonObject work, int transactionId) {
+        JsonObject receiver = subscriber(bank, str(work, "Phone"));
+        if (receiver == null) {
+            throw new Bank.BankError("GNX:0003", "The number " + str(work, "Phone") + " does not receive transfers to mobile numbers.");
+        }
+        return bank.transfer(customer, str(work, "From"), str(receiver.getAsJsonObject("GarlaNix"), "Account"),
+                new BigDecimal(str(work, "Amount")), str(work, "Currency"), str(work, "Description"), transactionId,
+                "Transfer to " + str(work, "Name"));
+    }
+
+    /** Puts an operation in the customer's cart (replacing the entry the app edits, ITSAPP-CARTID). */
+    private static JsonObject toCart(Bank bank, BankServer.Request r, int transactionId, String title, JsonObject work) {
+        JsonArray cart = Bank.array(r.session.customer, "Cart");
+        String edited = r.header("ITSAPP-CARTID");
+        if (edited != null && !edited.isBlank()) {
+            cart.remove(cartItem(cart, edited));
+        }
+        bank.ownAccount(r.session.customer, str(work, "From"));
+        JsonArray values = new JsonArray();
+        values.add(obj("ContactDetailValueId", 1, "TransactionLabelDescription", "Mobile number", "LabelValue", str(work, "Phone"), "CustomerVisible", true));
+        values.add(obj("ContactDetailValueId", 2, "TransactionLabelDescription", "Beneficiary", "LabelValue", str(work, "Name"), "CustomerVisible", true));
+        JsonObject item = obj("CartTransactionItemId", java.util.UUID.randomUUID().toString(), "TransactionId", transactionId,
+                "TransactionTitle", title, "TransactionDescription", str(work, "Description"), "TransactionValue", new BigDecimal(str(work, "Amount")),
+                "TransactionCurrency", str(work, "Currency"), "SourceAccount", str(work, "From"), "Channel", 1, "ChannelDescription", "Mobile",
+                "Created", Bank.now(), "Values", values, "_Work", work);
+        cart.add(item);
+        return item;
+    }
+
+    private static JsonObject cartItem(JsonArray cart, String id) {
+        JsonObject item = Bank.first(cart, "CartTransactionItemId", id);
+        if (item == null) {
+            throw new Bank.BankError("CRT:0001", "The cart has no operation " + id + ".");
+        }
+        return item;
+    }
+
+    private static JsonArray dated(JsonArray rows) {
+        JsonArray dated = new JsonArray();
+        for (JsonElement element : rows) {
+            dated.add(obj("DateTime", str(element.getAsJsonObject(), "Created"), "_Row", element));
+        }
+        return dated;
     }
 
     private static JsonArray single(JsonObject row, String day) {

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the bank's server, which can't be had here (see BankServer). Messages,
- * favourites, operations (history, pending ones to authorise or cancel), alerts, product
- * subscriptions, and the lookups: one generic mechanism answers every list the app reads from the
+ * favourites, widgets, data export, documents by e-mail, operations (history, pending ones to
+ * authorise or cancel), alerts, product subscriptions, and the lookups: one generic mechanism answers every list the app reads from the
  * seed's "tables" (branches, ATMs, currencies, countries, parameters...), shaped per path.
  */
 package stubs.server;
@@ -184,6 +184,125 @@ final class ServiceRoutes {
             return obj("ExtendedProperties", new JsonArray(), "OperationId", str(message, "MessageID"),
                     "MessageId", str(message, "MessageID"), "Succeded", true);
         });
+
+        server.priv("private/messages/newMessagesCount", r -> {
+            int unread = 0;
+            for (JsonElement element : Bank.array(r.session.customer, "Messages")) {
+                JsonObject message = element.getAsJsonObject();
+                if (!Boolean.parseBoolean(str(message, "IsRead")) && !Boolean.parseBoolean(str(message, "IsDeleted"))
+                        && !Boolean.parseBoolean(str(message, "IsSent"))) {
+                    unread++;
+                }
+            }
+            return obj("ExtendedProperties", new JsonArray(), "Count", unread);
+        });
+        lookup(server, bank, true, "private/prideNix/prideNix", "phoneCodes", (rows, r) -> {
+            JsonArray codes = new JsonArray();
+            for (JsonElement row : rows) {
+                codes.add(obj("Country", str(row.getAsJsonObject(), "Country"), "CodeValue", str(row.getAsJsonObject(), "InternationalCodeValue")));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "PrideNix", codes);
+        });
+
+        // widgets: balances of chosen accounts, some also shown on this device before login
+        server.pub("public/widgets/preLoginWidgets", r -> {
+            if (r.session.customer != null) {
+                return widgets(bank, r.session.customer, null);
+            }
+            for (JsonElement customer : bank.customers()) {
+                if (Bank.first(Bank.array(customer.getAsJsonObject(), "Widgets"), "_DeviceId", r.deviceId) != null) {
+                    return widgets(bank, customer.getAsJsonObject(), r.deviceId);
+                }
+            }
+            return obj("ExtendedProperties", new JsonArray(), "Widgets", new JsonArray());
+        });
+        server.priv("private/widgets/insertWidget", r -> {
+            JsonArray widgets = Bank.array(r.session.customer, "Widgets");
+            for (JsonElement element : LoginRoutes.array(r.get("Widgets"))) {
+                JsonObject given = element.getAsJsonObject();
+                JsonObject account = bank.ownAccount(r.session.customer, str(given, "AccountNumber"));
+                int id = 1;
+                for (JsonElement widget : widgets) {
+                    id = Math.max(id, widget.getAsJsonObject().get("Id").getAsInt() + 1);
+                }
+                JsonObject widget = obj("Id", id, "Name", str(given, "Name") == null ? str(account, "Name") : str(given, "Name"),
+                        "Type", given.get("Type") == null || given.get("Type").isJsonNull() ? 1 : given.get("Type").getAsInt(),
+                        "Order", given.get("Order") == null || given.get("Order").isJsonNull() ? widgets.size() + 1 : given.get("Order").getAsInt(),
+                        "IsVisibleInPreLogin", false, "IsVisibleInSystemWidget", false, "IsPercentage", false, "ValueForPercentage", null,
+                        "Image", null, "_AccountNumber", Bank.number(account), "_DeviceId", r.deviceId);
+                widgets.add(change(widget, given));
+            }
+            return widgets(bank, r.session.customer, null);
+        });
+        server.priv("private/widgets/modifyWidgets", r -> {
+            for (JsonElement element : LoginRoutes.array(r.get("Widgets"))) {
+                JsonObject given = element.getAsJsonObject();
+                JsonObject widget = widget(r, str(given, "Id"));
+                if (str(given, "AccountNumber") != null) {
+                    widget.addProperty("_AccountNumber", Bank.number(bank.ownAccount(r.session.customer, str(given, "AccountNumber"))));
+                }
+                widget.addProperty("_DeviceId", r.deviceId);
+                change(widget, given);
+            }
+            return widgets(bank, r.session.customer, null);
+        });
+        server.priv("private/widgets/deleteWidgets", r -> {
+            for (JsonElement element : LoginRoutes.array(r.get("Widgets"))) {
+                Bank.array(r.session.customer, "Widgets").remove(widget(r, str(element.getAsJsonObject(), "Id")));
+            }
+            return widgets(bank, r.session.customer, null);
+        });
+
+        // export of the customer's data: files made on request, read later
+        lookup(server, bank, true, "private/exportData/auditDataTypes", "auditDataTypes", listed("AuditDataTypeList", null));
+        server.priv("private/exportData/sendDataToWorkflow", r -> {
+            JsonArray types = LoginRoutes.array(r.get("AuditDataTypes"));
+            if (types.size() == 0) {
+                throw new Bank.BankError("VAL:0001", "Choose the data to export.");
+            }
+            JsonArray files = Bank.array(r.session.customer, "_AuditFiles");
+            String reference = bank.nextId("EXP");
+            for (JsonElement element : types) {
+                JsonObject type = Bank.first(bank.table("auditDataTypes"), "AuditDataTypeId", str(element.getAsJsonObject(), "AuditDataTypeId"));
+                if (type == null) {
+                    throw new Bank.BankError("EXP:0001", "The data type " + str(element.getAsJsonObject(), "AuditDataTypeId") + " can't be exported.");
+                }
+                byte[] content = export(bank, r.session.customer, str(type, "_Source")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                files.add(obj("FileId", files.size() + 1, "FileName", str(type, "Description").toLowerCase().replace(' ', '_') + ".csv",
+                        "FileType", "text/csv", "FileSize", String.valueOf(content.length), "CreationDate", Bank.now(),
+                        "FileContent", java.util.Base64.getEncoder().encodeToString(content), "_Reference", reference));
+            }
+            return obj("ExtendedProperties", new JsonArray(), "OperationId", reference, "TransactionNumber", reference,
+                    "StatusMessage", "Your data is ready in " + types.size() + " file(s).");
+        });
+        server.priv("private/exportData/auditDataFiles", r -> {
+            JsonArray files = Bank.array(r.session.customer, "_AuditFiles");
+            String id = r.str("FileId");
+            JsonArray list = new JsonArray();
+            for (JsonElement element : Bank.where(files, "FileId", id)) {
+                JsonObject file = Bank.visible(element.getAsJsonObject());
+                if (id == null || id.isBlank()) {
+                    file.add("FileContent", com.google.gson.JsonNull.INSTANCE);
+                }
+                list.add(file);
+            }
+            if (id != null && !id.isBlank() && list.size() == 0) {
+                throw new Bank.BankError("EXP:0002", "The file " + id + " was not found.");
+            }
+            return obj("ExtendedProperties", new JsonArray(), "AuditDataFileList", list);
+        });
+
+        // documents sent by e-mail, the customer's picture
+        server.priv("private/documents/sendDocumentAttachment", r -> {
+            mail(bank, r, r.str("Title") == null ? "Document" : r.str("Title"));
+            return PaymentRoutes.yes();
+        });
+        server.priv("private/documents/sendDocumentOperation", r -> {
+            JsonObject operation = bank.operation(r.session.customer, r.required("The operation", "OperationId"));
+            mail(bank, r, "Operation " + str(operation, "OperationId") + " - " + str(operation, "TransactionDescription"));
+            return PaymentRoutes.yes();
+        });
+        server.priv("private/favorits/customerImage", r -> Bank.json(str(r.session.customer, "Image")));
 
         // favourites
         server.priv("private/favorits/customerFavorits", r ->
@@ -393,6 +512,98 @@ final class ServiceRoutes {
             }
             return obj("ExtendedProperties", new JsonArray(), "ProductPendingProcessList", list, "TotalPages", 1);
         });
+    }
+
+    /** The customer's widgets by order, each with its account's balance now; on a device before login only those it shows. */
+    private static JsonObject widgets(Bank bank, JsonObject customer, String preLoginDevice) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : Bank.array(customer, "Widgets")) {
+            JsonObject widget = element.getAsJsonObject();
+            if (preLoginDevice == null || (preLoginDevice.equals(str(widget, "_DeviceId")) && Boolean.parseBoolean(str(widget, "IsVisibleInPreLogin")))) {
+                rows.add(widget);
+            }
+        }
+        rows.sort((a, b) -> Integer.compare(a.get("Order").getAsInt(), b.get("Order").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (JsonObject widget : rows) {
+            JsonObject account = bank.anyAccount(str(widget, "_AccountNumber"));
+            JsonObject item = Bank.visible(widget);
+            item.remove("IsPercentage");
+            item.remove("ValueForPercentage");
+            if (account != null) {
+                BigDecimal balance = Bank.money(account, "AvailableBalance");
+                boolean percentage = Boolean.parseBoolean(str(widget, "IsPercentage"));
+                BigDecimal reference = Bank.money(widget, "ValueForPercentage");
+                BigDecimal share = percentage && reference.signum() > 0
+                        ? balance.multiply(BigDecimal.valueOf(100)).divide(reference, 2, java.math.RoundingMode.HALF_UP) : null;
+                item.add("WidgetAccount", obj("AccountName", str(account, "Name"), "AccountNumber", Bank.number(account),
+                        "IsPercentage", percentage, "ValueForPercentage", percentage ? reference.doubleValue() : null,
+                        "Balance", percentage && preLoginDevice != null ? null : balance.doubleValue(),
+                        "Percentage", share == null ? null : share.doubleValue(), "Currency", str(account, "Currency")));
+            }
+            list.add(item);
+        }
+        return obj("ExtendedProperties", new JsonArray(), "Widgets", list);
+    }
+
+    /** Copies the settings the app sent onto a widget. */
+    private static JsonObject change(JsonObject widget, JsonObject given) {
+        for (String key : new String[]{"Name", "Type", "Order", "IsVisibleInPreLogin", "IsVisibleInSystemWidget", "IsPercentage", "ValueForPercentage"}) {
+            if (given.has(key) && !given.get(key).isJsonNull()) {
+                widget.add(key, given.get(key).deepCopy());
+            }
+        }
+        return widget;
+    }
+
+    private static JsonObject widget(BankServer.Request r, String id) {
+        JsonObject widget = Bank.first(Bank.array(r.session.customer, "Widgets"), "Id", id);
+        if (widget == null) {
+            throw new Bank.BankError("WDG:0001", "The widget " + id + " was not found.");
+        }
+        return widget;
+    }
+
+    /** One kind of the customer's data as CSV. */
+    private static String export(Bank bank, JsonObject customer, String source) {
+        StringBuilder csv = new StringBuilder();
+        if ("Profile".equals(source)) {
+            csv.append("CustomerId;Name;Alias;Phone;Email\n").append(String.join(";", str(customer, "CustomerId"), str(customer, "Name"),
+                    str(customer, "Alias"), str(customer, "Phone"), str(customer, "Email"))).append('\n');
+        } else if ("Accounts".equals(source)) {
+            csv.append("Account;Date;Description;Value;Balance;Currency\n");
+            for (JsonElement element : bank.accounts(customer)) {
+                for (JsonElement movement : Bank.array(element.getAsJsonObject(), "_Movements")) {
+                    JsonObject row = movement.getAsJsonObject();
+                    csv.append(String.join(";", str(row, "TransactionalAccountNumber"), str(row, "DateTime"), str(row, "Description"),
+                            str(row, "Value"), str(row, "Balance"), str(row, "Currency"))).append('\n');
+                }
+            }
+        } else if ("Operations".equals(source)) {
+            csv.append("Operation;Date;Description;Value;Currency;Status\n");
+            for (JsonElement element : Bank.array(customer, "Operations")) {
+                JsonObject row = element.getAsJsonObject();
+                csv.append(String.join(";", str(row, "OperationId"), str(row, "CreationDate"), str(row, "TransactionDescription"),
+                        str(row, "Value"), str(row, "TransactionCurrency"), str(row, "OperationStatusDescription"))).append('\n');
+            }
+        } else {
+            csv.append("Date;Subject;Message\n");
+            for (JsonElement element : Bank.array(customer, "Messages")) {
+                JsonObject row = element.getAsJsonObject();
+                csv.append(String.join(";", str(row, "CreationDate"), str(row, "Subject"), str(row, "Message"))).append('\n');
+            }
+        }
+        return csv.toString();
+    }
+
+    /** Sends (records) an e-mail for the customer: the address must be valid. */
+    private static void mail(Bank bank, BankServer.Request r, String subject) {
+        String to = r.required("The e-mail address", "EmailTo");
+        if (!to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Bank.BankError("VAL:0005", "The e-mail address is not valid.");
+        }
+        Bank.array(r.session.customer, "_SentMails").add(obj("To", to, "Subject", subject, "Message", r.str("Message"), "Date", Bank.now(),
+                "Reference", bank.nextId("ML")));
     }
 
     private static JsonObject step(JsonObject process) {
