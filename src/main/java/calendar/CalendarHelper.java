@@ -181,8 +181,12 @@ public final class CalendarHelper implements DateInstant, CalendarValue, Compara
         return add(Calendar.DAY_OF_MONTH, -days);
     }
 
+    /**
+     * Moves the date back by the given number of days: the start of a range of that many days that
+     * ends at this date (as shiftMonths does for months; the messages search starts here).
+     */
     public CalendarHelper addDays(int days) {
-        return plusDays(days);
+        return minusDays(days);
     }
 
     /** Same as plusDays. */

@@ -47,62 +47,21 @@ public class StartTest {
         Host.server();
     }
 
-    private static void show(String name, Activity activity) throws Exception {
-        String dir = System.getProperty("app.screens");
-        if (dir == null) {
-            return;
-        }
-        System.setProperty("dfcu.server.verbose", "true");
-        List<String> texts = Host.texts(activity.getWindow().getDecorView());
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + texts);
-        Host.picture(activity, new File(dir, name + ".png"));
-    }
-
-    private static LoginActivity openLogin() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        show("1-splash", splash);
-        Intent next = Host.nextStartedActivity(20000);
-        assertNotNull("the splash opens no screen", next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        show("2-pre-login", login);
-        login.findViewById(R.id.login_button).performClick();
-        Host.waitUntil(() -> login.findViewById(R.id.username_cetv) != null, 5000);
-        show("3-login", login);
-        return login;
-    }
-
-    /** The login asks for the user name first, then for the password of its credential. */
-    private static void typeCredentials(LoginActivity login, String alias, String password) {
-        ((CustomEditTextView) login.findViewById(R.id.username_cetv)).setText(alias);
-        login.findViewById(R.id.login_button).performClick();
-        View passwordView = login.findViewById(R.id.password_cetv);
-        assertTrue("no password asked", Host.waitUntil(() -> passwordView.isShown(), 10000));
-        ((CustomEditTextView) passwordView).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-    }
-
     @Test
     public void splashLeadsToLoginAndTheSeedCustomerReachesTheDashboardWithHisAccounts() throws Exception {
-        LoginActivity login = openLogin();
-        typeCredentials(login, "jnamukasa", "Kampala#2024");
-        Intent next = Host.nextStartedActivity(20000);
-        assertNotNull("the login opens no screen", next);
-        assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
-        PrivateActivity privateArea = Robolectric.buildActivity(PrivateActivity.class, next).setup().get();
+        LoginActivity login = Journey.openLogin();
+        PrivateActivity privateArea = Journey.logIn(login, "jnamukasa", "Kampala#2024");
         View root = privateArea.getWindow().getDecorView();
         boolean shown = Host.waitUntil(() -> Host.texts(root).containsAll(
                 java.util.Arrays.asList("Joan Namukasa", "02013500245102", "12,000,000.00")), 20000);
         assertTrue("the dashboard shows no account: " + Host.texts(root), shown);
-        show("4-dashboard", privateArea);
+        Journey.show("4-dashboard", privateArea);
     }
 
     @Test
     public void aWrongPasswordIsRefusedAndTheLoginScreenStays() throws Exception {
-        LoginActivity login = openLogin();
-        typeCredentials(login, "jnamukasa", "wrong-password");
+        LoginActivity login = Journey.openLogin();
+        Journey.typeCredentials(login, "jnamukasa", "wrong-password");
         String incorrect = login.getString(R.string.login_errorIncorrectData);
         assertTrue("the refusal is not shown", Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(incorrect), 10000));

@@ -1,0 +1,79 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+import com.obledor.android.dfcumobile.Public.SplashScreenActivity;
+import com.obledor.android.dfcumobile.Public.login.LoginActivity;
+
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+
+import java.io.File;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.host.Host;
+
+/** The walk from the app's launcher activity that every job starts with, as a person does it. */
+final class Journey {
+
+    private Journey() {
+    }
+
+    static void show(String name, Activity activity) throws Exception {
+        String dir = System.getProperty("app.screens");
+        if (dir == null) {
+            return;
+        }
+        System.setProperty("dfcu.server.verbose", "true");
+        List<String> texts = Host.texts(activity.getWindow().getDecorView());
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + texts);
+        Host.picture(activity, new File(dir, name + ".png"));
+    }
+
+    static LoginActivity openLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        show("1-splash", splash);
+        Intent next = Host.nextStartedActivity(20000);
+        assertNotNull("the splash opens no screen", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        show("2-pre-login", login);
+        login.findViewById(R.id.login_button).performClick();
+        Host.waitUntil(() -> login.findViewById(R.id.username_cetv) != null, 5000);
+        show("3-login", login);
+        return login;
+    }
+
+    /** The login asks for the user name first, then for the password of its credential. */
+    static void typeCredentials(LoginActivity login, String alias, String password) {
+        ((CustomEditTextView) login.findViewById(R.id.username_cetv)).setText(alias);
+        login.findViewById(R.id.login_button).performClick();
+        View passwordView = login.findViewById(R.id.password_cetv);
+        assertTrue("no password asked", Host.waitUntil(() -> passwordView.isShown(), 10000));
+        ((CustomEditTextView) passwordView).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    /** Logs the customer in and opens the private area that the login starts. */
+    static PrivateActivity logIn(LoginActivity login, String alias, String password) {
+        typeCredentials(login, alias, password);
+        Intent next = Host.nextStartedActivity(20000);
+        assertNotNull("the login opens no screen", next);
+        assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PrivateActivity.class, next).setup().get();
+    }
+}
