@@ -89,8 +89,9 @@ final class AccountRoutes {
                         "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", Bank.money(rate, "Buy").doubleValue(),
                         "ExchangeSell", Bank.money(rate, "Sell").doubleValue(), "Date", Bank.now()));
             }
+            // the request's Currency is the base the rates are quoted in, not a filter on them
             return obj("ExtendedProperties", new JsonArray(), "Exchanges", exchanges);
-        }, "Currency", "Currency");
+        });
 
         // loans: the terms and the plan are the bank's own part of the loan account
         server.priv("private/loans/accountDetails", r -> {
