@@ -76,4 +76,11 @@ final class Journey {
         assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PrivateActivity.class, next).setup().get();
     }
+
+    /** Logs the seed customer in and opens a page of the private area, as its drawer item does. */
+    static View openPage(String pageTag) throws Exception {
+        PrivateActivity privateArea = logIn(openLogin(), "jnamukasa", "Kampala#2024");
+        app.filter.PageRouter.navigate(privateArea, pageTag, null, false);
+        return privateArea.getWindow().getDecorView();
+    }
 }
