@@ -263,7 +263,8 @@ public class BaseServiceActivity<T> extends Activity implements GoogleApiClient.
                     }
                 }
                 Call<ResponseEncrypted> encryptedCall = null;
-                String bodyContent = (call.request().body()!=null && NetworkService.content(call.request().body()) != null) ? NetworkService.content(call.request().body()).utf8() : null;
+                okio.ByteString content = call.request().body() != null ? NetworkService.content(call.request().body()) : null;
+                String bodyContent = content != null ? content.utf8() : null;
                 if (bodyContent != null) {
                     bodyContent = SecureTask.encryptWithDeviceKey(bodyContent);
                     call.cancel();

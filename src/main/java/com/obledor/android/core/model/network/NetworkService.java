@@ -486,7 +486,8 @@ public class NetworkService<T> {
                     request = request.newBuilder().url(baseUrl + CommunicationCenter.getNewServiceEndpoint(newUrl[1])).build();
                 }
 
-                String body = (request.body() != null && content(request.body()) != null) ? content(request.body()).toString() : "";
+                ByteString content = request.body() != null ? content(request.body()) : null;
+                String body = content != null ? content.toString() : "";
 
                 Response originalResponse = chain.proceed(request);
 
