@@ -46,6 +46,12 @@ public final class Host {
         return server;
     }
 
+    /** The last one-time code the bank sent by SMS to the customer's phone, as the phone received it. */
+    public static String smsTo(String alias) {
+        com.google.gson.JsonElement code = server().bank().customerByAlias(alias).get("_SmsToken");
+        return code == null ? null : code.getAsString();
+    }
+
     /**
      * Runs the main looper, its clock moving as the real one does (frames, layout and delayed work
      * happen), until the condition holds; false when it did not within the time.
