@@ -63,12 +63,12 @@ final class PaymentRoutes {
 
     static void register(BankServer server, Bank bank) {
         // airtime and data bundles
+        // the customer's own phone: the customer comes from the session, whatever the app puts in the path
         server.priv("private/payments/airtime/getPhoneNumber/{phoneNumber}", r -> {
-            String phone = r.param("phoneNumber");
             JsonObject customer = r.session.customer;
             String own = str(customer, "Phone");
-            if (own == null || !own.replace("+", "").endsWith(phone.replace("+", "").replaceFirst("^0", ""))) {
-                throw new Bank.BankError("PAY:0002", "The phone number " + phone + " is not registered.");
+            if (own == null) {
+                throw new Bank.BankError("PAY:0002", "No phone number is registered for this customer.");
             }
             return obj("PhoneValueId", str(customer, "CustomerId") + "-1", "Phone", own, "PhoneInternationalCode", "+256",
                     "PhoneCreationDate", "2020-01-01T00:00:00", "PhoneStatusId", 1, "PhoneStatusDescription", "Active",

@@ -201,7 +201,7 @@ public class UmemePaymentPresenter extends BasePresenter<UmemePaymentView> imple
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onUmemePaymentSuccess(new UmemePaymentOutput(response.body()));
+            getViewState().onUmemePaymentSuccess(new umeme.UmemePaymentResponse(response.body()));
         } else {
             getViewState().onUmemePaymentSuccess(null);
         }
