@@ -221,20 +221,17 @@ final class AccountRoutes {
             return generic(operation, "The term deposit " + Bank.number(account) + " was constituted.");
         });
 
-        // account openings
+        // account openings; the app puts its session value in the path segment: the customer is the session's, and
+        // every account of theirs is listed
         server.priv("private/accountOpening/getAccountsOpening/{depositTypeCode}", r -> {
             JsonArray accounts = new JsonArray();
             for (JsonElement element : bank.accounts(r.session.customer)) {
                 JsonObject account = element.getAsJsonObject();
-                String code = r.param("depositTypeCode");
-                if (code == null || code.isBlank() || code.equalsIgnoreCase(str(account, "AccountTypeId"))
-                        || code.equalsIgnoreCase(str(account, "_Kind"))) {
-                    JsonObject item = Bank.visible(account);
-                    item.addProperty("Id", Bank.number(account));
-                    item.addProperty("Balance", Bank.money(account, "Balance"));
-                    item.addProperty("AvailableBalance", Bank.money(account, "AvailableBalance"));
-                    accounts.add(item);
-                }
+                JsonObject item = Bank.visible(account);
+                item.addProperty("Id", Bank.number(account));
+                item.addProperty("Balance", Bank.money(account, "Balance"));
+                item.addProperty("AvailableBalance", Bank.money(account, "AvailableBalance"));
+                accounts.add(item);
             }
             return obj("Items", new JsonArray(), "HasMorePages", false, "Accounts", accounts, "Count", accounts.size(),
                     "Success", true, "Message", null);

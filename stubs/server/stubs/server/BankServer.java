@@ -2,7 +2,8 @@
  * Stand-in for the bank's server, which can't be had here. It answers, on loopback, every path that
  * the app's Retrofit interfaces (api.BankingApi, customNetwork.MobileApiInterface and the Service
  * interfaces nested in the interactors and models) declare, in the
- * JSON shape their response classes read: the envelope {"Status":"Ok","Result":...} on success, or
+ * JSON shape their response classes read: the envelope {"Status":"Ok","Error":{"Status":5},"Result":...} on success
+ * (5: the app's ErrorType.SUCCESS), or
  * {"Status":"Error","Error":{"Code","Message","VisibleToHuman"}} on a business error, with COR:0002
  * when a private path is called without a session. Its data lives in memory (Bank), loaded at start
  * from stubs/server/seed.json. It depends on the JDK and Gson only, not on the app's classes.
@@ -29,6 +30,7 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -179,7 +181,8 @@ public final class BankServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            String raw = exchange.getRequestURI().getPath();
+            // routed on the raw path: a value with an encoded slash stays one segment
+            String raw = exchange.getRequestURI().getRawPath();
             String path = raw.replaceAll("^/+", "").replaceAll("/+$", "");
             String text = read(exchange.getRequestBody());
             if (Boolean.getBoolean("dfcu.server.verbose")) {
@@ -212,6 +215,9 @@ public final class BankServer {
                 setCookie = session.id;
             }
             String[] segments = path.split("/");
+            for (int i = 0; i < segments.length; i++) {
+                segments[i] = URLDecoder.decode(segments[i].replace("+", "%2B"), StandardCharsets.UTF_8);
+            }
             Route found = null;
             Map<String, String> params = null;
             for (Route route : routes) {
@@ -236,11 +242,17 @@ public final class BankServer {
             try {
                 JsonElement result;
                 synchronized (bank) {
+                    // a transaction sent with its credential (the SMS code, a token or the PIN)
+                    if (found.isPrivate && request.header("ITSAPP-TOKEN") != null) {
+                        bank.checkSecret(session, request.header("ITSAPP-TOKEN"));
+                    }
                     result = found.handler.handle(request);
                 }
                 answer = new JsonObject();
                 answer.addProperty("Status", "Ok");
-                answer.add("Error", JsonNull.INSTANCE);
+                JsonObject success = new JsonObject();
+                success.addProperty("Status", 5);
+                answer.add("Error", success);
                 answer.add("Result", result == null ? JsonNull.INSTANCE : result);
                 if (request.refreshAccounts) {
                     answer.addProperty("RefreshAccounts", true);

@@ -263,8 +263,14 @@ final class LoginRoutes {
                 throw new Bank.BankError("AUT:0009", "The profile " + wanted + " is not yours.");
             }
             boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
+            JsonArray configIds = new JsonArray();
+            for (JsonElement element : bank.table("transactionConfigurations")) {
+                if (element.getAsJsonObject().get("Enable").getAsBoolean()) {
+                    configIds.add(element.getAsJsonObject().get("ContactTransactionID"));
+                }
+            }
             return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
-                    "ConfigIds", new JsonArray(), "SubscriptionObjects", new JsonArray());
+                    "ConfigIds", configIds, "SubscriptionObjects", new JsonArray());
         });
         server.priv("private/biometric/registerNewBiometricAccessCode", r -> {
             String device = r.required("The device", "DeviceId");
@@ -513,11 +519,17 @@ final class LoginRoutes {
                 "ExtendedPropertyValue", String.valueOf(customer.has("EmailSubscription"))));
         extended.add(obj("ExtendedPropertyId", 1003, "ExtendedPropertyDescription", "EmailOTPSubscriptionEmail", "ExtendedPropertyValue", str(customer, "Email")));
         JsonElement menus = bank.data().get("menus");
+        JsonArray loginAccounts = new JsonArray();
+        for (JsonElement element : bank.accounts(customer)) {
+            JsonObject account = element.getAsJsonObject();
+            loginAccounts.add(obj("AccountNumber", str(account, "DisplayAccountNumber"), "Included", !"false".equals(str(account, "IsVisible"))));
+        }
         boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
         return obj("ExtendedProperties", extended, "Token", session.id, "CustomerId", str(customer, "CustomerId"),
                 "Name", str(customer, "Name"), "UserProfiles", profiles, "AccessCodeTypes", accessCodes,
                 "UserType", obj("Corporate", corporate, "AliasType", 1), "Menus", menus == null ? new JsonArray() : menus.deepCopy(),
-                "NeedsActivation", customer.has("NeedsActivation") && customer.get("NeedsActivation").getAsBoolean());
+                "NeedsActivation", customer.has("NeedsActivation") && customer.get("NeedsActivation").getAsBoolean(),
+                "LoginAccounts", obj("Accounts", loginAccounts, "AllowNewAccounts", true));
     }
 
     /** A login secret in clear: encrypted by the app with the session key and salt platform + username. */

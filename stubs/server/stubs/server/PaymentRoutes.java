@@ -63,12 +63,13 @@ final class PaymentRoutes {
 
     static void register(BankServer server, Bank bank) {
         // airtime and data bundles
+        // the app names the customer in the path in several forms (its session value, a customer
+        // number): the customer is the session's, and the answer is their registered phone
         server.priv("private/payments/airtime/getPhoneNumber/{phoneNumber}", r -> {
-            String phone = r.param("phoneNumber");
             JsonObject customer = r.session.customer;
             String own = str(customer, "Phone");
-            if (own == null || !own.replace("+", "").endsWith(phone.replace("+", "").replaceFirst("^0", ""))) {
-                throw new Bank.BankError("PAY:0002", "The phone number " + phone + " is not registered.");
+            if (own == null) {
+                throw new Bank.BankError("PAY:0002", "No phone number is registered.");
             }
             return obj("PhoneValueId", str(customer, "CustomerId") + "-1", "Phone", own, "PhoneInternationalCode", "+256",
                     "PhoneCreationDate", "2020-01-01T00:00:00", "PhoneStatusId", 1, "PhoneStatusDescription", "Active",

@@ -450,7 +450,7 @@ final class ServiceRoutes {
         server.priv("private/alerts/{customerNumber}/alertSubscriptions", r -> {
             JsonObject subscription = subscription(r, r.str("AccountNumber"));
             return obj("ExtendedProperties", new JsonArray(), "AccountSubscription", subscription == null
-                    ? obj("SourceId", r.integer("SourceId"), "CustomerNumber", r.param("customerNumber"), "AccountNumber", r.str("AccountNumber"),
+                    ? obj("SourceId", r.integer("SourceId"), "CustomerNumber", str(r.session.customer, "CustomerId"), "AccountNumber", r.str("AccountNumber"),
                     "ContractId", r.str("ContractId"), "DateSubscription", null, "Active", false, "Language", null, "Subscriptions", new JsonArray())
                     : Bank.visible(subscription));
         });

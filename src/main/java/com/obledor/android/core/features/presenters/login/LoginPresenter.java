@@ -688,6 +688,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
                     if (response.body().getResult().getMenus() != null && response.body().getResult().getMenus().size() != 0) {
                         SessionInformation.getInstance().setMobileMenus(new ArrayList<>(response.body().getResult().getMenus()));
                     }
+                    SessionInformation.getInstance().setLoginAccounts(response.body().getResult().getLoginAccounts());
                 }
             }
 

@@ -8,6 +8,7 @@ import com.obledor.android.core.model.network.objects.generic.MetaInfoObj;
 import com.obledor.android.core.model.network.objects.generic.MobileMenu;
 import com.obledor.android.core.model.network.objects.generic.ProgressObj;
 import com.obledor.android.core.model.network.objects.login.AccessCodeTypes;
+import com.obledor.android.core.model.network.objects.login.LoginAccounts;
 import com.obledor.android.core.model.network.objects.login.UserProfile;
 import com.obledor.android.core.model.network.response.generic.ResponseObject;
 import com.obledor.android.core.model.network.response.generic.ResponseResultObject;
@@ -107,6 +108,8 @@ public class ResponseLogin extends ResponseObject {
         private ArrayList<MobileMenu> menus;
         @SerializedName("NeedsActivation")
         private Boolean needsActivation;
+        @SerializedName("LoginAccounts")
+        private LoginAccounts loginAccounts;
 
         public ResponseLoginResult(List<ExtendedPropertie> extendedProperties, String token, String customerId, String name, ArrayList<UserProfile> userProfiles, ArrayList<AccessCodeTypes> accessCodeTypes, UserType userType, ArrayList<MobileMenu> menus, Boolean needsActivation) {
             super(extendedProperties);
@@ -178,6 +181,10 @@ public class ResponseLogin extends ResponseObject {
 
         public Boolean getNeedsActivation() {
             return needsActivation;
+        }
+
+        public LoginAccounts getLoginAccounts() {
+            return loginAccounts;
         }
 
         public void setNeedsActivation(Boolean needsActivation) {

@@ -1,0 +1,118 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+
+import com.dfcu.android.dfcumobile.R;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.host.Host;
+import stubs.server.Bank;
+
+/** A transaction page walked from the login through its form, the credential step and the result. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransactionWalkTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** The view with that id that is on screen (the steps before stay in the window, hidden). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View root, String... texts) {
+        return Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList(texts)), 10000);
+    }
+
+    /** Confirms the tax form and types on the SMS tab the code the phone received, or a wrong one. */
+    private static void payTax(View root, boolean rightCode) {
+        String before = Host.smsTo("jnamukasa");
+        assertTrue(Host.texts(root).toString(), shows(root, "Generic trx"));
+        shown(root, R.id.generic_trx_btn).performClick();
+        assertTrue(Host.texts(root).toString(), shows(root, "Confirm", "Peter Okello Trading Ltd"));
+        shown(root, R.id.confirm_btn).performClick();
+        assertTrue("the SMS tab " + Host.texts(root), shows(root, "Validation sms"));
+        assertTrue("no SMS sent", Host.waitUntil(() -> !Objects.equals(before, Host.smsTo("jnamukasa")), 10000));
+        ((CustomEditTextView) shown(root, R.id.operation_validation_sms_cetv)).setText(rightCode ? Host.smsTo("jnamukasa") : "000000");
+        shown(root, R.id.confirm_btn).performClick();
+    }
+
+    @Test
+    public void aTaxIsPaidFromTheChosenAccountWithTheSmsCode() throws Exception {
+        Bank bank = Host.server().bank();
+        View root = Journey.openPage("uraPaymentPage");
+        assertTrue(Host.texts(root).toString(), shows(root, "01013500245101"));
+        // a person looks at the page a moment before tapping (the chooser ignores taps within a
+        // second of the phone's start, where the host's clock begins)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown(root, R.id.product_chooser_ll).performClick();
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(shows(chooser.getWindow().getDecorView(), "01013500245101", "01023500245103"));
+        ((View) text(chooser.getWindow().getDecorView(), "01013500245101").getParent()).performClick();
+
+        CustomEditTextView prn = (CustomEditTextView) shown(root, R.id.prn_et);
+        prn.setText("2260001234567");
+        prn.getEditTextView().onEditorAction(EditorInfo.IME_ACTION_GO);
+        payTax(root, false);
+        assertTrue(Host.waitUntil(() -> ShadowDialog.getLatestDialog() != chooser, 10000));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The code you entered is incorrect."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        payTax(root, true);
+        assertTrue(Host.texts(root).toString(), shows(root, "Success", "Peter Okello Trading Ltd", "1,250,000"));
+        assertEquals(new BigDecimal("3600000.00"),
+                Bank.money(bank.ownAccount(bank.customerByAlias("jnamukasa"), "01013500245101"), "Balance"));
+    }
+}
