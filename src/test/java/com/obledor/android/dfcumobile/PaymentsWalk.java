@@ -225,7 +225,7 @@ final class PaymentsWalk {
         return ((CustomEditTextView) shown(fieldId)).getText();
     }
 
-    /** Confirms the summary, then gives the SMS code the customer's phone received. */
+    /** Confirms the summary, gives the SMS code the customer's phone received and waits for the result step. */
     void confirmWithSms() {
         String earlier = Host.smsTo(ALIAS);
         tap(R.id.confirm_btn);
@@ -234,6 +234,7 @@ final class PaymentsWalk {
         assertTrue("no SMS code asked: " + texts(), asked);
         type(R.id.operation_validation_sms_cetv, Host.smsTo(ALIAS));
         tap(R.id.confirm_btn);
+        sees(activity.getString(R.string.general_success));
     }
 
     /** A value the biller holds for its customer (a bill's outstanding amount, for example). */
