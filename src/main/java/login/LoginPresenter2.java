@@ -398,6 +398,7 @@ public class LoginPresenter2 extends BaseServiceActivity implements BaseServiceA
         if (username != null) {
             handleOmnichannelChange(username);
             SessionInformation.getInstance().setUsername(username);
+            SessionInformation.getInstance().setUserId(username);
         }
 
         // This assumes response.body() is non-null. Session fields change only when a result is

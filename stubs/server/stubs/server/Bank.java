@@ -48,6 +48,8 @@ public final class Bank {
     public static final class Session {
         public final String id;
         public JsonObject customer;
+        /** The user who logged in; customer is the contract (profile) they work on. */
+        public JsonObject user;
         public String platform;
         /** What the session remembers between calls (the alias asked about, a one-time code...). */
         public final JsonObject notes = new JsonObject();
@@ -292,6 +294,24 @@ public final class Bank {
         sessions.remove(session.id);
     }
 
+    /** Whether the customer (a user who logged in) has a session open. */
+    public synchronized boolean hasSession(JsonObject customer) {
+        return sessions.values().stream().anyMatch(session -> session.user == customer);
+    }
+
+    /** The customer (contract) with that id that the user may work on: the user's own or one of its Contracts. */
+    public JsonObject contract(JsonObject user, String customerId) {
+        if (customerId == null || customerId.equals(str(user, "CustomerId"))) {
+            return user;
+        }
+        for (JsonElement id : user.has("Contracts") ? user.getAsJsonArray("Contracts") : new JsonArray()) {
+            if (customerId.equals(id.getAsString())) {
+                return first(customers(), "CustomerId", customerId);
+            }
+        }
+        return null;
+    }
+
     /**
      * Checks one login credential (already decrypted) against the customer: type 1 the password, 35
      * the PIN. Failed attempts are counted; the third blocks the user.
@@ -319,11 +339,13 @@ public final class Bank {
         customer.addProperty("_FailedLogins", 0);
     }
 
-    /** Opens a customer's session under a new id (the old anonymous one ends). */
+    /** Opens a customer's session under a new id (the old anonymous one ends, and so does the user's session on another device). */
     public synchronized Session bind(Session anonymous, JsonObject customer, String platform) {
         sessions.remove(anonymous.id);
+        sessions.values().removeIf(other -> other.user == customer);
         Session session = openSession();
         session.customer = customer;
+        session.user = customer;
         session.platform = platform;
         return session;
     }

@@ -257,11 +257,12 @@ final class LoginRoutes {
 
         // the session: profile choice, biometric access codes, logout
         server.priv("private/customer/selectProfile", r -> {
-            JsonObject customer = r.session.customer;
             String wanted = r.str("CustomerId", "CustomerDataId");
-            if (wanted != null && !wanted.equals(str(customer, "CustomerId"))) {
+            JsonObject customer = bank.contract(r.session.user, wanted);
+            if (customer == null) {
                 throw new Bank.BankError("AUT:0009", "The profile " + wanted + " is not yours.");
             }
+            r.session.customer = customer;
             boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
             return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
                     "ConfigIds", new JsonArray(), "SubscriptionObjects", new JsonArray());
@@ -287,7 +288,7 @@ final class LoginRoutes {
             }
             return confirmation(existing != null);
         });
-        server.priv("private/login/logout", r -> {
+        server.pub("private/login/logout", r -> {
             bank.closeSession(r.session);
             return new com.google.gson.JsonPrimitive(true);
         });
@@ -502,8 +503,13 @@ final class LoginRoutes {
         Bank.Session session = bank.bind(r.session, customer, r.platform);
         r.newSession = session.id;
         JsonArray profiles = new JsonArray();
-        profiles.add(obj("CustomerDataId", str(customer, "CustomerId"), "CustomerId", Integer.parseInt(str(customer, "CustomerId")),
-                "Name", str(customer, "Name"), "Image", str(customer, "Image")));
+        JsonArray contracts = new JsonArray();
+        contracts.add(str(customer, "CustomerId"));
+        for (JsonElement id : customer.has("Contracts") ? customer.getAsJsonArray("Contracts") : contracts) {
+            JsonObject contract = bank.contract(customer, id.getAsString());
+            profiles.add(obj("CustomerDataId", str(contract, "CustomerId"), "CustomerId", Integer.parseInt(str(contract, "CustomerId")),
+                    "Name", str(contract, "Name"), "Image", str(contract, "Image")));
+        }
         JsonArray accessCodes = new JsonArray();
         accessCodes.add(obj("AccessCodeTypeId", 1, "AccessCodeStatusId", 1));
         accessCodes.add(obj("AccessCodeTypeId", 35, "AccessCodeStatusId", 1));

@@ -30,6 +30,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.model.releasenotes.ReleaseNotesInfo;
 import app.toolbar.ToolbarManager;
+import app.ui.SessionState;
 import app.util.LocaleUtils;
 import prelogin.PreLoginFragment2;
 
@@ -89,6 +90,8 @@ public class LoginActivity extends PublicActivity {
         setupToolbarViews();
         addBackgroundAndLoadingViews();
         contentLayout = findViewById(R.id.content_frame);
+        // A session that ended by timeout or on the server's word is over once the login shows.
+        SessionState.getInstance().setReady(false);
 
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
         boolean openContractSelector = false;

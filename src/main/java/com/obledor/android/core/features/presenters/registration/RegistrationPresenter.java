@@ -60,7 +60,7 @@ public class RegistrationPresenter extends BasePresenter<GenericCallback> {
         String accessCode = input.getNewAccessCode() != null
                 ? SecureTask.encryptWithInteractionId(input.getNewAccessCode()).trim() : null;
         RequestRegistration request = new RequestRegistration(input.getExtendedProperties(),
-                input.getSmsToken(), input.getUsername(), accessCode);
+                input.getSmsToken(), SessionInformation.getInstance().getUserName(), accessCode);
         new RegistrationModel().register(componentTag, input.getCustomExtraHeaders(), request, new a_2.a_3<ResponseGeneric>() {
             @Override
             public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
