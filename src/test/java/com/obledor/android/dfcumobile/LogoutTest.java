@@ -1,0 +1,106 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+import com.obledor.android.dfcumobile.Public.login.LoginActivity;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.filter.PageRouter;
+import app.host.Host;
+import stubs.server.Crypto;
+
+/** Logout from the private area: back, the drawer's Logout, three idle minutes, a session the server ended. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LogoutTest {
+
+    private static final String USER = "jnamukasa";
+    private static final String PASSWORD = "Kampala#2024";
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    private static boolean serverSessionOpen() {
+        return Host.server().bank().hasSession(Host.server().bank().customerByAlias(USER));
+    }
+
+    private static PrivateActivity logIn() throws Exception {
+        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), USER, PASSWORD);
+        LoginSteps.assertShows(privateArea, "02013500245102");
+        return privateArea;
+    }
+
+    /** The login screen that the logout led to logs the remembered user in again, and the dashboard stays. */
+    private static void assertTheNextLoginStays(LoginActivity login) {
+        LoginSteps.typeRememberedPassword(login, PASSWORD);
+        PrivateActivity next = LoginSteps.dashboardShowing("02013500245102");
+        assertFalse("the next login's dashboard closed", next.isFinishing());
+    }
+
+    @Test
+    public void backAsksFirstCancelKeepsTheSessionYesEndsIt() throws Exception {
+        PrivateActivity privateArea = logIn();
+        privateArea.onBackPressed();
+        LoginSteps.tap(LoginSteps.dialogShowing(privateArea.getString(R.string.dialog_logout_confirm)), "Cancel");
+        Host.waitUntil(() -> false, 500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(serverSessionOpen());
+        privateArea.onBackPressed();
+        LoginSteps.tap(LoginSteps.dialogShowing(privateArea.getString(R.string.dialog_logout_confirm)), "Yes");
+        LoginSteps.loginAfterLogout();
+        assertFalse("the server's session is still open", serverSessionOpen());
+    }
+
+    @Test
+    public void theDrawersLogoutEndsTheSession() throws Exception {
+        PrivateActivity privateArea = logIn();
+        privateArea.getSlidingMenu().openMenu(0);
+        LoginSteps.tap(privateArea.getWindow().getDecorView(), "Logout");
+        LoginSteps.tap(LoginSteps.dialogShowing(privateArea.getString(R.string.dialog_logout_confirm)), "Yes");
+        LoginSteps.loginAfterLogout();
+        assertTrue("the server's session is still open", Host.waitUntil(() -> !serverSessionOpen(), 10000));
+    }
+
+    @Test
+    public void threeIdleMinutesEndTheSession() throws Exception {
+        logIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        LoginActivity login = LoginSteps.loginAfterLogout();
+        assertFalse("the server's session is still open", serverSessionOpen());
+        assertTheNextLoginStays(login);
+    }
+
+    @Test
+    public void aSessionTheServerEndedLeadsBackToTheLogin() throws Exception {
+        PrivateActivity privateArea = logIn();
+        // the customer logs in on another phone: the bank ends this phone's session
+        String password = Crypto.encryptWithSession(PASSWORD, "ANDROIDPHONE", USER);
+        String body = "{\"Username\":\"" + USER + "\",\"AuthCredentials\":[{\"AccessCodeTypeId\":1,\"Password\":\"" + password + "\"}]}";
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(Host.server().url() + "public/login/login"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        PageRouter.navigate(privateArea, "productsListPage", null, false);
+        assertTheNextLoginStays(LoginSteps.loginAfterLogout());
+    }
+}
