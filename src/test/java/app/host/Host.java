@@ -46,6 +46,15 @@ public final class Host {
         return server;
     }
 
+    /**
+     * A phone on which the app was just installed: its settings database (the remembered user, the
+     * stored configuration) opened afresh in this test's data folder, where the process-wide
+     * session of earlier tests in this JVM still held the earlier one.
+     */
+    public static void freshInstall() {
+        com.obledor.android.core.model.database.SessionInformation.getInstance().initSettings();
+    }
+
     /** The last one-time code the bank sent by SMS to the customer's phone, as the phone received it. */
     public static String smsTo(String alias) {
         com.google.gson.JsonElement code = server().bank().customerByAlias(alias).get("_SmsToken");
