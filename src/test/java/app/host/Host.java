@@ -47,12 +47,14 @@ public final class Host {
     }
 
     /**
-     * A phone on which the app was just installed: its settings database (the remembered user, the
-     * stored configuration) opened afresh in this test's data folder, where the process-wide
-     * session of earlier tests in this JVM still held the earlier one.
+     * A phone on which the app was just installed and started: a new process's session, set up by
+     * the application as at its start, with its settings database (the remembered user, the stored
+     * configuration) in this test's data folder. The JVM keeps the session of earlier tests, with
+     * the earlier test's database, where a phone would start a new process.
      */
     public static void freshInstall() {
-        com.obledor.android.core.model.database.SessionInformation.getInstance().initSettings();
+        com.obledor.android.core.model.database.SessionInformation.setInstance(null);
+        com.obledor.android.dfcumobile.MobileApplicationClass.getInstance2().initSessionKeys();
     }
 
     /** The last one-time code the bank sent by SMS to the customer's phone, as the phone received it. */

@@ -73,9 +73,10 @@ final class LoginSteps {
     }
 
     static void type(View root, int fieldId, String text) {
-        View field = root.findViewById(fieldId);
-        assertTrue("the field is not shown", Host.waitUntil(field::isShown, 15000));
-        ((CustomEditTextView) field).setText(text);
+        View[] field = new View[1];
+        assertTrue("the field is not shown", Host.waitUntil(() -> (field[0] = root.findViewById(fieldId)) != null
+                && field[0].isShown(), 15000));
+        ((CustomEditTextView) field[0]).setText(text);
     }
 
     /** The login form of the pre-login screen that a logout leads to. */

@@ -191,6 +191,19 @@ public class LoginActivity extends PublicActivity {
         showCurrentScreen();
     }
 
+    /**
+     * With the bank's multi-step setting on (SecurityConfigurationsPresenter keeps it as the
+     * session's loggedIn flag), the user's password is asked by the multi-step password step,
+     * which the security-question step follows; returns false when the setting is off.
+     */
+    public boolean showMultiStepPassword(String username) {
+        if (!SessionInformation.getInstance().isLoggedIn()) {
+            return false;
+        }
+        showFragment(MultiStepLoginPasswordFragment.newInstance(username), true);
+        return true;
+    }
+
     public void showLoginScreen() {
         showLogin();
     }

@@ -1199,7 +1199,8 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
 
     /**
      * Reloads the credential group, then advances from the step that made the alias check.
-     * Username steps move to their password steps, and USER_LOGIN is redrawn. Other steps leave
+     * Username steps move to their password steps (the first user's to the multi-step password
+     * step when the bank's multi-step setting is on), and USER_LOGIN is redrawn. Other steps leave
      * the screen unchanged.
      */
     @Override
@@ -1209,7 +1210,9 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
         loadCredentialGroup();
         switch (loginStep) {
             case FIRST_LOGIN_USERNAME:
-                showLoginStep(LoginStep.FIRST_LOGIN_PASSWORD);
+                if (!((LoginActivity) getActivity()).showMultiStepPassword(username)) {
+                    showLoginStep(LoginStep.FIRST_LOGIN_PASSWORD);
+                }
                 break;
             case USER_LOGIN:
                 showLoginStep(LoginStep.USER_LOGIN);

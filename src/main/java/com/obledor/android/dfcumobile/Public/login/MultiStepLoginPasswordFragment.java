@@ -16,7 +16,9 @@ import com.obledor.android.core.features.presenters.login.MultiStepLoginPresente
 import com.obledor.android.core.features.presenters.login.SelectProfilePresenter;
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.input.login.LoginPresenterInput;
 import com.obledor.android.core.model.input.login.SelectProfileInput;
+import com.obledor.android.core.model.network.objects.login.AuthCredential;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.login.UserProfile;
 import com.obledor.android.core.model.network.response.login.ResponseLogin;
@@ -28,6 +30,8 @@ import com.obledor.android.dfcumobile.Public.registration.RegistrationMultiStepF
 import com.obledor.android.dfcumobile.Public.registration.RegistrationSecurityQuestionsActivity;
 import com.obledor.android.dfcumobile.Public.registration.RegistrationSecurityQuestionsFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
+
+import java.util.ArrayList;
 
 import alert.Action;
 import alert.AlertButtonObject;
@@ -55,6 +59,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
     private LoadingDialogFragment loadingDialog;
     private CustomEditTextView passwordField;
     private String password;
+    private String username;
     /**
      * Runs during field initialisation, so it must not touch views. The handlers it forwards to
      * read passwordField and loadingDialog only when they are called.
@@ -69,6 +74,15 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
      * same id.
      */
     private static final Integer requestId = MultiStepLoginPasswordFragment.class.hashCode();
+
+    /**
+     * The password step for the user whose name the login screen took.
+     */
+    public static MultiStepLoginPasswordFragment newInstance(String username) {
+        MultiStepLoginPasswordFragment fragment = new MultiStepLoginPasswordFragment();
+        fragment.username = username;
+        return fragment;
+    }
 
     public void clearPassword() {
         if (passwordField != null) {
@@ -90,6 +104,10 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+
+        ArrayList<AuthCredential> credentials = new ArrayList<>();
+        credentials.add(new AuthCredential(password, null, false, SessionInformation.getInstance().getLastErrorCode()));
+        multiStepLoginPresenter.login(viewCallback, new LoginPresenterInput(requestId, null, username, credentials));
     }
 
     private void enablePasswordField() {
@@ -97,8 +115,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
     }
 
     /**
-     * The login button only reads the password and hides the keyboard. Cancel only clears the
-     * field.
+     * The login button sends the password to the presenter's login. Cancel only clears the field.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -225,7 +242,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
                         selectProfile();
                     }
                 } else {
-                    selectProfile();
+                    showSecurityQuestionStep();
                 }
             } else { // server status not ok
                 enablePasswordField();
@@ -283,6 +300,19 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
 
         clearPassword();
         enablePasswordField();
+    }
+
+    /**
+     * A user with security questions answers one in this screen's frame before the profile
+     * selection; the step calls onSecurityQuestionConfirmed once the bank confirms the answer.
+     */
+    private void showSecurityQuestionStep() {
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.login_frame_layout, new MultiStepLoginSecurityQuestionFragment()).commit();
+    }
+
+    void onSecurityQuestionConfirmed() {
+        selectProfile();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obledor.android.dfcumobile.Public.login;
 
+import com.obledor.android.core.features.presenters.login.UserLoginQuestionsPresenter;
 import com.obledor.android.core.features.presenters.login.ValidateSecurityQuestionPresenter;
 
 import java.util.ArrayList;
@@ -12,8 +13,9 @@ import moxy.presenter.PresenterField;
 public class MultiStepLoginSecurityQuestionFragment$$PresentersBinder extends PresenterBinder<com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment> {
     @Override
     public List<PresenterField<? super com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment>> getPresenterFields() {
-        List<PresenterField<? super com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment>> presenterFields = new ArrayList<>(1);
+        List<PresenterField<? super com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment>> presenterFields = new ArrayList<>(2);
         presenterFields.add(new ValidateSecurityQuestionPresenterField());
+        presenterFields.add(new UserLoginQuestionsPresenterField());
         return presenterFields;
     }
 
@@ -32,6 +34,22 @@ public class MultiStepLoginSecurityQuestionFragment$$PresentersBinder extends Pr
         public MvpPresenter<?> providePresenter(com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment target) {
             // A new presenter each time Moxy asks for one.
             return new ValidateSecurityQuestionPresenter();
+        }
+    }
+
+    public class UserLoginQuestionsPresenterField extends PresenterField<com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment> {
+        public UserLoginQuestionsPresenterField() {
+            super("userLoginQuestionsPresenter", null, UserLoginQuestionsPresenter.class);
+        }
+
+        @Override
+        public void bind(com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment target, MvpPresenter presenter) {
+            target.userLoginQuestionsPresenter = (UserLoginQuestionsPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(com.obledor.android.dfcumobile.Public.login.MultiStepLoginSecurityQuestionFragment target) {
+            return new UserLoginQuestionsPresenter();
         }
     }
 }

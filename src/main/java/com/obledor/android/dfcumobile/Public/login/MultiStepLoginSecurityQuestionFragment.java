@@ -10,7 +10,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.core.features.presenters.login.UserLoginQuestionsPresenter;
 import com.obledor.android.core.features.presenters.login.ValidateSecurityQuestionPresenter;
+import com.obledor.android.core.model.database.SessionInformation;
+import com.obledor.android.core.model.input.login.UserLoginQuestionsInput;
 import com.obledor.android.core.model.input.login.ValidateSecurityQuestionInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
@@ -29,12 +32,13 @@ import app.zensatia.ZensaTiaText;
 import validation.GenericValidator;
 import validation.ValidationRule;
 import app.login.ConfirmationDataView;
+import app.login.LoginQuestionsView;
 
 /**
  * Security-question step of the multi-step login. It checks the answer locally and then asks
  * ValidateSecurityQuestionPresenter to confirm it.
  */
-public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment implements ConfirmationDataView {
+public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment implements ConfirmationDataView, LoginQuestionsView {
     public static final String TAG = MultiStepLoginSecurityQuestionFragment.class.getSimpleName();
 
     private TextView questionText;
@@ -44,6 +48,8 @@ public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment
     private ResponseUserLoginQuestions questions;
     @InjectPresenter
     ValidateSecurityQuestionPresenter validateSecurityQuestionPresenter;
+    @InjectPresenter
+    UserLoginQuestionsPresenter userLoginQuestionsPresenter;
     /**
      * Class hashCode, so all instances in the process share this request id.
      */
@@ -122,12 +128,31 @@ public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment
 
         loadingDialog = LoadingDialogFragment.getInstance();
 
+        // The question of the user who just logged in with the password step.
+        userLoginQuestionsPresenter.loadLoginQuestions(new UserLoginQuestionsInput(requestId, null, SessionInformation.getInstance().getUserName()));
+
         return layout;
     }
 
+    @Override
+    public void showLoginQuestions(ResponseUserLoginQuestions response) {
+        questions = response;
+        questionText.setText(response.getResult().getDescription());
+    }
+
+    @Override
+    public void showQuestionsError(String description, ErrorObj error) {
+        showConfirmationValidationErrors(description, error, null);
+    }
+
+    @Override
+    public void showQuestionsValidationErrors(String title, ErrorObj error, List<String> errorsList) {
+        showConfirmationValidationErrors(title, error, errorsList);
+    }
+
     /**
-     * The answer is cleared only on a positive operation result. response.getResult() is assumed
-     * to be non-null.
+     * A confirmed answer is cleared and the password step goes on to the profile selection; a
+     * wrong one shows the invalid-answer message. response.getResult() is assumed to be non-null.
      */
     @Override
     public void showConfirmation(ResponseGenericConfirmation response) {
@@ -137,6 +162,9 @@ public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment
 
         if (response.getResult().getOperationResult()) {
             clearAnswer();
+            ((MultiStepLoginPasswordFragment) getParentFragment()).onSecurityQuestionConfirmed();
+        } else {
+            showConfirmationValidationErrors(getResources().getString(R.string.error_invalid_answer), null, null);
         }
     }
 

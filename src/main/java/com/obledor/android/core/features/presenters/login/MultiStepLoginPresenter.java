@@ -4,6 +4,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.database.SessionInformation;
+import com.obledor.android.core.model.input.login.LoginPresenterInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseLogin;
 
@@ -30,6 +31,16 @@ public class MultiStepLoginPresenter extends BasePresenter<LoginResultView> impl
      * be set before any answer arrives.
      */
     private LoginResultView view;
+
+    /**
+     * Runs LoginModel's login for the input's user and answers the given view.
+     */
+    public void login(LoginResultView view, LoginPresenterInput input) {
+        this.view = view;
+        componentTag = input.getComponentTag();
+        view.showLoading();
+        new LoginModel(this, null).login(null, input);
+    }
 
     @Override
     public void onLoginSuccess(Response<ResponseLogin> loginResponseResponse) {
