@@ -42,7 +42,7 @@ public class LogoutModel extends BaseServiceActivity {
         Call<ResponseLogout> call = NetworkService.createCustomService(
                 mergeMaps(extraHeaders, input.getCustomExtraHeaders()), false, Service.class)
                 .logout(body);
-        executeTask(input.getComponentTag(), call, new TaskCallback<ResponseLogout>() {
+        executeTask(input.getComponentTag() != null ? input.getComponentTag() : 0, call, new TaskCallback<ResponseLogout>() {
             @Override
             public void onTaskSuccess(Call<ResponseLogout> call, Response<ResponseLogout> response) {
                 if (logoutListener != null) {

@@ -133,7 +133,10 @@ final class LoginRoutes {
             if (key == null || Bank.first(bank.table("identityKeys"), "Key", key) == null || given == null) {
                 throw new Bank.BankError("VAL:0001", "Choose the data to identify yourself with.");
             }
-            String own = str(customer, key);
+            String own = null;
+            for (String member : customer.keySet()) {
+                own = member.equalsIgnoreCase(key) ? str(customer, member) : own;
+            }
             boolean matches = own != null && ("Phone".equalsIgnoreCase(key) ? samePhone(own, given) : own.trim().equalsIgnoreCase(given.trim()));
             if (!matches) {
                 throw new Bank.BankError("AUT:0007", "The data you entered do not match our records.");

@@ -186,7 +186,7 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
     }
 
     /**
-     * On failure a dialog offers Retry, which calls requestRecoveryToken again, and Back. Back
+     * On failure a dialog offers Retry, which calls requestIdentityKeys again, and Back. Back
      * uses the manager's back handling in portrait and returns to login in landscape.
      */
     private ResponseCallback<ResponseIdentityKeys> createIdentityKeysCallback() {
@@ -197,7 +197,7 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
                 Action retryAction = new Action() {
                     @Override
                     public void execute() {
-                        recoveryManager.requestRecoveryToken();
+                        recoveryManager.requestIdentityKeys();
                     }
                 };
 
@@ -322,7 +322,7 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // setRetainInstance keeps this instance across configuration changes. onCreate, and with
-        // it the callback setup and the token request, runs only once, while onCreateView rebuilds
+        // it the callback setup and the identity keys request, runs only once, while onCreateView rebuilds
         // the views.
         setRetainInstance(true);
         setupButtons();
@@ -332,14 +332,14 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The parent must be a PasswordRecoveryManagerFragment, or the cast fails; with no parent
-        // nothing is requested. All callbacks are registered before requestRecoveryToken, so the
+        // nothing is requested. All callbacks are registered before requestIdentityKeys, so the
         // responses have handlers.
         recoveryManager = (PasswordRecoveryManagerFragment) getParentFragment();
         if (recoveryManager != null) {
             recoveryManager.setLoginQuestionsCallback(createLoginQuestionsCallback());
             recoveryManager.setIdentityKeysCallback(createIdentityKeysCallback());
             recoveryManager.setValidateUserCallback(createValidateUserCallback());
-            recoveryManager.requestRecoveryToken();
+            recoveryManager.requestIdentityKeys();
         }
 
     }

@@ -164,14 +164,15 @@ public class LoginActivity extends PublicActivity {
     }
 
     /**
-     * Back to the pre-login home, dropping every screen opened over it.
+     * Back to the pre-login home, dropping every screen opened over it. The change is queued, so
+     * the screen that asks for it stays attached until its caller returns.
      */
     public void showPreLogin() {
         showContentLayout();
         currentScreen = LoginScreen.LOGIN;
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
-            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         manager.beginTransaction()
                 .replace(R.id.content_frame, new PreLoginFragment(), PreLoginFragment.class.getSimpleName())
@@ -183,7 +184,6 @@ public class LoginActivity extends PublicActivity {
      */
     public void showLogin() {
         showPreLogin();
-        getSupportFragmentManager().executePendingTransactions();
         setCurrentScreen(LoginScreen.LOGIN);
         showCurrentScreen();
     }

@@ -114,14 +114,14 @@ public class PasswordRecoveryManagerFragment extends BaseFragment implements Pas
         // The loading state is shown only when the host is a LoginActivity; other hosts show
         // nothing.
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).showContentLayout();
+            ((LoginActivity) getActivity()).hideContentLayout();
         }
     }
 
     @Override
     public void hideLoading() {
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).hideContentLayout();
+            ((LoginActivity) getActivity()).showContentLayout();
         }
     }
 

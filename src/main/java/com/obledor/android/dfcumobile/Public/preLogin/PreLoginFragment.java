@@ -125,11 +125,11 @@ public class PreLoginFragment extends BaseFragment implements PreLoginWidgetsVie
     }
 
     /**
-     * Needs an attached activity, since getActivity() is not null-checked here.
+     * The campaign lives in this fragment's own view, so it comes and goes with it.
      */
     private void showSliderCampaign() {
         NewSliderCampaignFragment fg = NewSliderCampaignFragment.newInstance();
-        getActivity().getSupportFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.slider_campaign_fl, fg)
                 .commit();
     }
