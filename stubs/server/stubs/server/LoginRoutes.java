@@ -194,6 +194,12 @@ final class LoginRoutes {
                     return confirmation(true);
                 }
             }
+            // an enrolment (product subscription) that chose this username sends to its customer's phone
+            JsonObject enrolment = Bank.first(Bank.array(bank.data(), "_Subscriptions"), "_Username", alias);
+            if (enrolment != null) {
+                bank.sendToken(Bank.first(bank.customers(), "CustomerId", str(enrolment, "_CustomerId")));
+                return confirmation(true);
+            }
             throw new Bank.BankError("AUT:0004", "The user " + alias + " is not known.");
         });
         server.pub("public/registration/activateAndCustomizeAlias", r -> {

@@ -484,6 +484,17 @@ final class ServiceRoutes {
         server.pub("public/productSubscription/executeProduct", r -> {
             JsonObject process = subscriptionProcess(bank, r.str("InstanceId"));
             int actions = process.getAsJsonObject("_Definition").getAsJsonArray("Steps").size();
+            // the actions of OnBoardingUtils.ActionId: 1 continue, 2 back, 3 cancel (no step is left)
+            Integer action = r.integer("ActionId");
+            if (action != null && action == 3) {
+                process.addProperty("_Status", "CANCELLED");
+                return obj("ExtendedProperties", new JsonArray(), "InstanceId", process.get("InstanceId"), "CurrentStep", null);
+            }
+            if (action != null && action == 2) {
+                process.addProperty("_Step", Math.max(process.get("_Step").getAsInt() - 1, 0));
+                return obj("ExtendedProperties", new JsonArray(), "InstanceId", process.get("InstanceId"), "CurrentStep", step(process));
+            }
+            enrol(bank, r, process, str(step(process), "ClientId"));
             int next = process.get("_Step").getAsInt() + 1;
             process.addProperty("_Step", Math.min(next, actions - 1));
             for (JsonElement document : LoginRoutes.array(r.get("Documents"))) {
@@ -608,8 +619,67 @@ final class ServiceRoutes {
 
     private static JsonObject step(JsonObject process) {
         JsonArray steps = process.getAsJsonObject("_Definition").getAsJsonArray("Steps");
-        JsonObject step = steps.get(process.get("_Step").getAsInt()).getAsJsonObject();
-        return Bank.visible(step);
+        JsonObject step = Bank.visible(steps.get(process.get("_Step").getAsInt()).getAsJsonObject());
+        if (process.has("_Bodies") && process.getAsJsonObject("_Bodies").has(str(step, "ClientId"))) {
+            step.addProperty("Body", process.getAsJsonObject("_Bodies").get(str(step, "ClientId")).toString());
+        }
+        return step;
+    }
+
+    /**
+     * The enrolment of an existing customer in mobile banking (the steps named by the app's
+     * onBoarding pages): the phone number and e-mail address find the customer, the chosen
+     * username and password are kept and a code is sent to the customer's phone, and the code makes
+     * them the customer's. A step's answers (no secrets) come back with it when it is shown again.
+     */
+    private static void enrol(Bank bank, BankServer.Request r, JsonObject process, String step) {
+        String body = r.str("Body");
+        JsonObject given = body == null || body.isBlank() ? new JsonObject() : com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        JsonObject customer = Bank.first(bank.customers(), "CustomerId", str(process, "_CustomerId"));
+        if (!process.has("_Bodies")) {
+            process.add("_Bodies", new JsonObject());
+        }
+        JsonObject bodies = process.getAsJsonObject("_Bodies");
+        if ("onBoardingContactPage".equals(step)) {
+            String phone = str(given, "MobileNumberExtension") + str(given, "MobileNumber");
+            customer = null;
+            for (JsonElement element : bank.customers()) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (LoginRoutes.samePhone(str(candidate, "Phone"), phone) && str(candidate, "Email") != null
+                        && str(candidate, "Email").equalsIgnoreCase(str(given, "EmailAddress"))) {
+                    customer = candidate;
+                }
+            }
+            if (customer == null) {
+                throw new Bank.BankError("ONB:0005", "The phone number and e-mail address do not match a customer of the bank.");
+            }
+            if (str(customer, "Alias") != null) {
+                throw new Bank.BankError("ONB:0006", "You already use mobile banking: log in, or recover your access data.");
+            }
+            process.addProperty("_CustomerId", str(customer, "CustomerId"));
+        } else if ("onBoardingCredentialsPage".equals(step)) {
+            String alias = str(given, "Username");
+            if (alias == null || bank.customerByAlias(alias) != null) {
+                throw new Bank.BankError("AUT:0008", "The username " + alias + " is taken.");
+            }
+            process.addProperty("_Username", alias);
+            process.addProperty("_Password", bank.reveal(r.session, str(given, "Password")));
+            bank.sendToken(customer);
+            bodies.add("onBoardingOtpPage", obj("Username", alias));
+        } else if ("onBoardingOtpPage".equals(step)) {
+            String code = bank.reveal(r.session, str(given, "SMSToken"));
+            if (code == null || !code.equals(str(customer, "_SmsToken"))) {
+                throw new Bank.BankError("AUT:0005", "The verification code is incorrect.");
+            }
+            customer.addProperty("Alias", str(process, "_Username"));
+            customer.addProperty("Password", str(process, "_Password"));
+            customer.addProperty("Status", "ACTIVE");
+            customer.remove("_SmsToken");
+            r.session.notes.addProperty("Alias", str(process, "_Username"));
+        }
+        given.remove("Password");
+        given.remove("SMSToken");
+        bodies.add(step, given);
     }
 
     private static JsonObject subscriptionProcess(Bank bank, String instance) {

@@ -94,6 +94,13 @@ import com.obledor.android.dfcumobile.Private.transfers.scheduledOrders.Schedule
 import com.obledor.android.dfcumobile.Private.transfers.garlaNixTransfer.GarlaNixTransferManagerFragment;
 import com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment;
 import com.obledor.android.dfcumobile.Public.SettingsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingIntroFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingPersonalDataContactFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingCredentialsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingOTPValidationFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingConsentsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingContractsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingAllSetFragment;
 import com.obledor.android.dfcumobile.Public.releaseNotes.ReleaseNotesFragment;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
@@ -362,6 +369,14 @@ public class PageRouter {
         // Either transaction id is enough to make this page accessible.
         pages.add(new ApplicationPage("pendingOperationsBulkPage", new int[]{3023, 3024}, BulkOperationManagerFragment.class, Integer.valueOf(R.string.main_menu_pending_operations), null, true));
         pages.add(new ApplicationPage("aboutPage", new int[]{0}, SettingsFragment.class, Integer.valueOf(R.string.main_menu_information_about), null, false));
+        // The enrolment steps, named by the ClientId of the server's product steps
+        pages.add(new ApplicationPage("onBoardingIntroPage", new int[]{0}, OnBoardingIntroFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingContactPage", new int[]{0}, OnBoardingPersonalDataContactFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingCredentialsPage", new int[]{0}, OnBoardingCredentialsFragment.class, Integer.valueOf(R.string.onBoarding_loginDetailsTitle), null, false));
+        pages.add(new ApplicationPage("onBoardingOtpPage", new int[]{0}, OnBoardingOTPValidationFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingConsentsPage", new int[]{0}, OnBoardingConsentsFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingContractsPage", new int[]{0}, OnBoardingContractsFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingAllSetPage", new int[]{0}, OnBoardingAllSetFragment.class, Integer.valueOf(R.string.onBoarding_conclusionTitle), null, false));
         pages.add(new ApplicationPage("faqsPage", new int[]{0}, FaqFragment.class, Integer.valueOf(R.string.faq_menu), null, false));
         pages.add(new ApplicationPage("nssfPaymentPage", new int[]{1000018}, NssfPaymentsManagerFragment.class, Integer.valueOf(R.string.main_menu_payments_nssf_payments), null, true));
         pages.add(new ApplicationPage("paywayPaymentPage", new int[]{1000019}, PaywayManagerFragment.class, Integer.valueOf(R.string.main_menu_payments_payway_payments), null, true));

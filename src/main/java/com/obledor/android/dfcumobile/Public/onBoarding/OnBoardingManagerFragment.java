@@ -172,7 +172,7 @@ public class OnBoardingManagerFragment extends TransactionManagerFragment implem
     public void hideLoading() {
         // Only acts when the host is a LoginActivity. With any other host nothing happens.
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).hideContentLayout();
+            ((LoginActivity) getActivity()).showContentLayout();
         }
     }
 
@@ -304,7 +304,7 @@ public class OnBoardingManagerFragment extends TransactionManagerFragment implem
     @Override
     public void showLoading() {
         if (getActivity() instanceof LoginActivity) {
-            ((LoginActivity) getActivity()).showContentLayout();
+            ((LoginActivity) getActivity()).hideContentLayout();
         }
     }
     public void setExtraButtonText(String text){
