@@ -606,7 +606,7 @@ final class AccountRoutes {
             JsonObject draft = element.getAsJsonObject();
             String favouriteName = str(draft, "FavouriteName");
             if (Boolean.parseBoolean(str(draft, "IsFavouriteDraft")) && favouriteName != null && !favouriteName.isBlank()) {
-                String id = bank.nextId("FAV");
+                String id = bank.nextId("");
                 JsonObject body = r.body.deepCopy();
                 body.remove("FavouriteDraft");
                 Bank.array(r.session.customer, "Favourites").add(obj("Id", id, "OperationId", id, "Type", transactionId,

@@ -313,7 +313,7 @@ final class ServiceRoutes {
             if (Bank.first(favourites, "Name", name) != null) {
                 throw new Bank.BankError("FAV:0002", "A favourite named " + name + " already exists.");
             }
-            String id = bank.nextId("FAV");
+            String id = bank.nextId("");
             String operationId = r.str("OperationId");
             JsonObject operation = operationId == null ? null : Bank.first(Bank.array(r.session.customer, "Operations"), "OperationId", operationId);
             favourites.add(obj("Id", id, "OperationId", operationId == null ? id : operationId,

@@ -93,6 +93,7 @@ import com.obledor.android.dfcumobile.Private.transfers.sameBankTransfer.SameBan
 import com.obledor.android.dfcumobile.Private.transfers.scheduledOrders.ScheduledOrdersFragment;
 import com.obledor.android.dfcumobile.Private.transfers.garlaNixTransfer.GarlaNixTransferManagerFragment;
 import com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment;
+import com.obledor.android.dfcumobile.Private.quickActions.QuickActionsFragment;
 import com.obledor.android.dfcumobile.Public.SettingsFragment;
 import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingIntroFragment;
 import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingPersonalDataContactFragment;
@@ -312,6 +313,7 @@ public class PageRouter {
         pages.add(new ApplicationPage("customizeAccountsPage", new int[]{0}, CustomizeAccountsFragment.class, Integer.valueOf(R.string.personalization_account_custom_title), null, true));
         pages.add(new ApplicationPage("customizeFavouritesPage", new int[]{0}, CustomizeFavouritesFragment.class, Integer.valueOf(R.string.edit_favorite_list_title), null, true));
         pages.add(new ApplicationPage("biometricSettingsPage", new int[]{0}, BiometricSettingsManagerFragment.class, Integer.valueOf(R.string.mainMenuSettings_biometricAuthentication), null, false));
+        pages.add(new ApplicationPage("quickActionsPage", new int[]{0}, QuickActionsFragment.class, Integer.valueOf(R.string.main_menu_settings_quick_actions), null, false));
         pages.add(new ApplicationPage("contactsPage", new int[]{0}, ContactsFragment.class, Integer.valueOf(R.string.contacts_contacts), null, false));
         pages.add(new ApplicationPage("branchesPage", new int[]{0}, BranchesFragment.class, Integer.valueOf(R.string.branches_branches), null, false));
         pages.add(new ApplicationPage("loanPaymentsPlanPage", new int[]{1000005}, LoanAccountsPaymentPlanFragment.class, Integer.valueOf(R.string.main_menu_loans_payments_plan), null, true));

@@ -449,6 +449,7 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
         super.onSaveInstanceState(outState);
         // currentPageAction may still be null; onCreate maps that to dashboardPage on restore.
         outState.putString("gotoFragmentActionCode", currentPageAction);
+        outState.putParcelable("sessionInformationObject", SessionInformation.getInstance());
     }
 
     @Override

@@ -197,6 +197,8 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
             showWarningDialog("You can display up to 4 quick actions for quick access.");
             actionsAdapter.setClickEnabled(true);
         } else {
+            // The presenter reads the action's state as the wanted one.
+            quickAction.setQuickActionState(isChecked);
             quickActionsPresenter.toggleQuickAction(quickAction);
         }
     }

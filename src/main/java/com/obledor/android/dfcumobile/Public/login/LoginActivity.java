@@ -46,6 +46,8 @@ public class LoginActivity extends PublicActivity {
     public static final String TAG = LoginActivity.class.getSimpleName();
     public static final String EXTRA_RELEASE_NOTES = "releaseNotes";
     public static final String EXTRA_MULTI_USER_CONTRACT = "multiUserContractSelectorScreen";
+    /** The screen to open over the pre-login home (the settings ask for the options after a change). */
+    public static final String EXTRA_GOTO_FRAGMENT = "gotoFragment";
     private static final String STATE_CURRENT_SCREEN = "loginCurrentScreen";
     private static final String STATE_STATUS_MESSAGE = "loginStatusMessage";
 
@@ -110,6 +112,10 @@ public class LoginActivity extends PublicActivity {
         }
 
         showPreLogin();
+        if (extras != null && extras.getSerializable(EXTRA_GOTO_FRAGMENT) instanceof LoginScreen) {
+            setCurrentScreen((LoginScreen) extras.getSerializable(EXTRA_GOTO_FRAGMENT));
+            showCurrentScreen();
+        }
         if (openContractSelector) {
             setCurrentScreen(LoginScreen.MULTI_USER_CONTRACT);
             showCurrentScreen();
