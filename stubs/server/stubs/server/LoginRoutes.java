@@ -133,7 +133,10 @@ final class LoginRoutes {
             if (key == null || Bank.first(bank.table("identityKeys"), "Key", key) == null || given == null) {
                 throw new Bank.BankError("VAL:0001", "Choose the data to identify yourself with.");
             }
-            String own = str(customer, key);
+            String own = null;
+            for (String member : customer.keySet()) {
+                own = member.equalsIgnoreCase(key) ? str(customer, member) : own;
+            }
             boolean matches = own != null && ("Phone".equalsIgnoreCase(key) ? samePhone(own, given) : own.trim().equalsIgnoreCase(given.trim()));
             if (!matches) {
                 throw new Bank.BankError("AUT:0007", "The data you entered do not match our records.");
@@ -190,6 +193,12 @@ final class LoginRoutes {
                     process.addProperty("_SmsToken", String.format("%06d", (int) (Math.random() * 1000000)));
                     return confirmation(true);
                 }
+            }
+            // an enrolment (product subscription) that chose this username sends to its customer's phone
+            JsonObject enrolment = Bank.first(Bank.array(bank.data(), "_Subscriptions"), "_Username", alias);
+            if (enrolment != null) {
+                bank.sendToken(Bank.first(bank.customers(), "CustomerId", str(enrolment, "_CustomerId")));
+                return confirmation(true);
             }
             throw new Bank.BankError("AUT:0004", "The user " + alias + " is not known.");
         });
