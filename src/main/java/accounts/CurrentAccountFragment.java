@@ -7,4 +7,8 @@ import app.products2.ProductChooserContainerFragment;
  * chosen account; the page data's CONTAINER_TYPE picks the opening tab.
  */
 public class CurrentAccountFragment extends ProductChooserContainerFragment {
+
+    public CurrentAccountFragment() {
+        productType = 18;
+    }
 }

@@ -199,9 +199,9 @@ public final class CalendarHelper implements DateInstant, CalendarValue, Compara
         return minusDays(days);
     }
 
-    /** Moves the date forward by the given number of days (backward when negative). */
+    /** Moves the date back by the given number of days: the start of a range that ends at this date. */
     public CalendarHelper offsetBy(int days) {
-        return plusDays(days);
+        return minusDays(days);
     }
 
     public CalendarHelper plusMonths(int months) {

@@ -234,15 +234,15 @@ public class ElreTraFragment extends BaseFragment
 
 		BaseActivity activity = (BaseActivity) getActivity();
 		int type = product.getType();
-		if (type == 3) {
+		if (type == 1) {
 			PageRouter.navigate(activity, "savingAccountDetailsPage", pageData, false);
-		} else if (type == 12) {
-			PageRouter.navigate(activity, "creditCardDetailsPage", pageData, false);
-		} else if (type == 13) {
-			PageRouter.navigate(activity, "debitCardDetailsPage", pageData, false);
 		} else if (type == 2) {
+			PageRouter.navigate(activity, "creditCardDetailsPage", pageData, false);
+		} else if (type == 3) {
+			PageRouter.navigate(activity, "debitCardDetailsPage", pageData, false);
+		} else if (type == 12) {
 			PageRouter.navigate(activity, "loanDetailsPage", pageData, false);
-		} else if (type == 1) {
+		} else if (type == 18) {
 			PageRouter.navigate(activity, "currentAccountDetailsPage", pageData, false);
 		} else if (type == 19) {
 			PageRouter.navigate(activity, "prepaidCardDetailsPage", pageData, false);

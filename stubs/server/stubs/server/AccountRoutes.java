@@ -69,7 +69,7 @@ final class AccountRoutes {
             for (JsonElement element : Bank.array(r.session.customer, "Cards")) {
                 JsonObject card = element.getAsJsonObject();
                 products.add(obj("Id", str(card, "Id"), "Number", str(card, "CardNumber"), "ExternalNumber", str(card, "CardAccountNumber"),
-                        "DisplayNumber", str(card, "CardNumber"), "Name", str(card, "CardProductName"), "Type", 3,
+                        "DisplayNumber", str(card, "CardNumber"), "Name", str(card, "CardProductName"), "Type", "credit".equals(str(card, "_Kind")) ? 2 : 3,
                         "Status", card.get("CardStatus"), "Currency", str(card, "Currency"), "Balance", str(card, "Balance"),
                         "AvailableBalance", str(card, "AvailableBalance"), "BranchId", null, "IsDefault", false, "IsVisible", true, "Order", 99));
             }
@@ -416,6 +416,15 @@ final class AccountRoutes {
             JsonObject account = bank.ownAccount(r.session.customer, str(input, "AccountNumber"));
             List<String> lines = new ArrayList<>();
             lines.add((r.str("Title") == null ? "Statement" : r.str("Title")) + " - " + Bank.number(account) + " " + str(account, "Currency"));
+            if (Integer.valueOf(6).equals(r.integer("Type")) && account.has("_Loan")) {
+                // 6: the loan's financing plan, whatever the period
+                for (JsonElement element : account.getAsJsonObject("_Loan").getAsJsonArray("_Plan")) {
+                    JsonObject instalment = element.getAsJsonObject();
+                    lines.add(str(instalment, "InstallmentNumber") + "  " + str(instalment, "PaymentDate") + "  "
+                            + str(instalment, "PaymentValue") + "  " + str(instalment, "SituationDescription"));
+                }
+                return new JsonPrimitive(pdf(lines));
+            }
             for (JsonElement element : inPeriod(Bank.array(account, "_Movements"), str(input, "StartDate"), str(input, "EndDate"))) {
                 JsonObject movement = element.getAsJsonObject();
                 lines.add(str(movement, "DateTime") + "  " + str(movement, "Description") + "  " + str(movement, "Value")

@@ -507,7 +507,7 @@ final class PaymentRoutes {
                     rows.add(order);
                 }
             }
-            int size = 20;
+            int size = r.integer("PageSize") == null || r.integer("PageSize") <= 0 ? 20 : r.integer("PageSize");
             int page = r.integer("PageNumber") == null || r.integer("PageNumber") < 1 ? 1 : r.integer("PageNumber");
             int from = Math.min((page - 1) * size, rows.size());
             int to = Math.min(from + size, rows.size());

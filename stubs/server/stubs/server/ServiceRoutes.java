@@ -376,7 +376,7 @@ final class ServiceRoutes {
                 BigDecimal value = Bank.money(operation, "TransactionValue");
                 String status = r.str("Status");
                 String account = r.str("AccountNumber");
-                if ((status == null || status.isBlank() || status.equals(str(operation, "OperationStatusId")))
+                if ((status == null || status.isBlank() || status.equals("H") || status.equals(str(operation, "OperationStatusId")))
                         && (account == null || account.isBlank() || account.equals(str(operation, "AccountNumber")))
                         && (low == null || value.compareTo(low) >= 0) && (high == null || high.signum() == 0 || value.compareTo(high) <= 0)) {
                     rows.add(operation);
@@ -408,7 +408,7 @@ final class ServiceRoutes {
                     "TransactionEffectiveDate", str(operation, "OperationStatusUpdateDate").substring(0, 19), "CombinationGroup", "A",
                     "OperationAuthorizationDetails", obj("TotalRows", authorizers.size(), "AuthorizerList", authorizers),
                     "RelatedOperations", obj("ExtendedProperties", new JsonArray(), "PageCount", 0, "RecordCount", 0, "OperationList", new JsonArray()),
-                    "ContactDetailValues", new JsonArray());
+                    "ContactDetailValues", Bank.visible(Bank.array(operation, "_ContactDetailValues")));
         });
         server.priv("private/operations/operationAuthorizeDetail", r -> {
             JsonObject operation = bank.operation(r.session.customer, r.required("The operation", "OperationId"));

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.cards.CardDetailsContainerFragment;
 import app.products.ProductsContainerFragment;
 import app.products2.ProductChooserContainerFragment;
 import app.transactions.cart.TransactionsCartStep2Fragment;
@@ -352,6 +353,15 @@ public class PageRouter {
         HashMap hashMap12 = new HashMap();
         hashMap12.put("CONTAINER_TYPE", "ACCOUNTS_TRANSACTIONS");
         pages.add(new ApplicationPage("savingAccountTransactionsPage", new int[]{0}, ProductChooserContainerFragment.class, Integer.valueOf(R.string.savings_savings_details_title), new PageData(null, null, null, null, hashMap12), true));
+        String[] cardPages = {"creditCardDetailsPage", "debitCardDetailsPage", "prepaidCardDetailsPage"};
+        int[] cardTypes = {2, 3, 19};
+        int[] cardTitles = {R.string.cards_credit_details_title, R.string.cards_debit_details_title, R.string.cards_prepaid_details_title};
+        for (int i = 0; i < cardPages.length; i++) {
+            HashMap cardData = new HashMap();
+            cardData.put("PRODUCT_TYPE", cardTypes[i]);
+            cardData.put("PAGE_TAG", cardPages[i]);
+            pages.add(new ApplicationPage(cardPages[i], new int[]{0}, CardDetailsContainerFragment.class, Integer.valueOf(cardTitles[i]), new PageData(null, null, null, null, cardData), true));
+        }
         pages.add(new ApplicationPage("transactionCartPage", new int[]{10}, TransactionsCartManagerFragment.class, Integer.valueOf(R.string.transactionCart_title), null, true));
         pages.add(new ApplicationPage("transactionCartStep2Page", new int[]{0}, TransactionsCartStep2Fragment.class, Integer.valueOf(R.string.transactionCart_title), null, true));
         pages.add(new ApplicationPage("transactionCartStep4Page", new int[]{0}, TransactionsCartStep4Fragment.class, Integer.valueOf(R.string.transactionCart_title), null, true));

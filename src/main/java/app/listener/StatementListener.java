@@ -13,7 +13,7 @@ public interface StatementListener {
 
     default void onStatusColorsLoaded() {
         CallbackDispatcher.dispatch(this, StatementListener.class,
-                new String[]{"onStatementReady"},
+                new String[]{"onStatementReady", "onRefresh", "refreshOperations"},
                 new Class<?>[]{});
     }
 

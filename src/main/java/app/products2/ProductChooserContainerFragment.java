@@ -34,6 +34,10 @@ public class ProductChooserContainerFragment extends BaseFragment implements Acc
      * Used when the page data has no other-data map.
      */
     private String containerType = "ACCOUNTS_DETAILS";
+    /**
+     * The type of the products the chooser lists: savings accounts (1) here.
+     */
+    protected int productType = 1;
 
     /**
      * Picking a product with the same display number as the current one does nothing, so the
@@ -91,7 +95,7 @@ public class ProductChooserContainerFragment extends BaseFragment implements Acc
         ProductChooserFragment chooser;
 
         ArrayList<Integer> types = new ArrayList<>();
-        types.add(1);
+        types.add(productType);
 
         // With a preselected number the chooser opens on that product. Otherwise it is built with
         // the "UGX" currency. getTransactionIds() must return at least one element.

@@ -13,6 +13,7 @@ import app.callback.PositionSelectedListener;
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.dfcumobile.BaseFragment;
+import com.obledor.android.dfcumobile.Private.currentAccounts.CurrentAccountsTransactionsFragment;
 import com.obledor.android.dfcumobile.Private.savingAccounts.SavingAccountsTransactionsFragment;
 import com.obledor.android.dfcumobile.components.DetailsAdapterFragment;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
@@ -33,6 +34,7 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
     private int selectedTab = 0;
     DetailsAdapterFragment detailsFragment;
     SavingAccountsTransactionsFragment transactionsFragment;
+    CurrentAccountsTransactionsFragment currentTransactionsFragment;
     protected CustomerProduct customerProduct;
     protected String containerType;
     protected SuperRelativeLayout rootLayout;
@@ -115,15 +117,20 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
     @Override
     public void onPositionSelected(int position) {
         if (position == 0) {
-            detailsFragment = DetailsAdapterFragment.newInstance(1, customerProduct);
+            detailsFragment = DetailsAdapterFragment.newInstance(customerProduct.getType(), customerProduct);
             fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, detailsFragment).commit();
             setToolbarSearchVisible(position);
             selectedTab = 0;
         } else if (position == 1) {
             // The transactions view receives only the product's display number, not the whole
-            // product.
-            transactionsFragment = SavingAccountsTransactionsFragment.newInstance(customerProduct.getDisplayNumber());
-            fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, transactionsFragment).commit();
+            // product; current accounts (18) have their own.
+            if (customerProduct.getType() == 18) {
+                currentTransactionsFragment = CurrentAccountsTransactionsFragment.newInstance(customerProduct.getDisplayNumber());
+                fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, currentTransactionsFragment).commit();
+            } else {
+                transactionsFragment = SavingAccountsTransactionsFragment.newInstance(customerProduct.getDisplayNumber());
+                fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, transactionsFragment).commit();
+            }
             setToolbarSearchVisible(position);
             selectedTab = 1;
         }
@@ -148,6 +155,8 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
             public void onClick(View view) {
                 if (transactionsFragment != null) {
                     transactionsFragment.showDateFilter();
+                } else if (currentTransactionsFragment != null) {
+                    currentTransactionsFragment.showDateRangeDialog();
                 }
             }
         });
@@ -164,7 +173,7 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
      */
     public void showProduct(CustomerProduct product) {
         customerProduct = product;
-        detailsFragment = DetailsAdapterFragment.newInstance(1, customerProduct);
+        detailsFragment = DetailsAdapterFragment.newInstance(customerProduct.getType(), customerProduct);
         fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, detailsFragment).commit();
     }
 

@@ -86,13 +86,13 @@ public class GroupedProductsAdapter extends RecyclerView.Adapter<GroupedProducts
 
     /**
      * Maps a product type code to its section title resource, or returns null for any other code.
-     * Codes 17 and 3 share the savings title.
+     * Codes 17 and 1 share the savings title.
      */
     private static Integer getHeaderTitleRes(Integer type) {
         switch (type) {
-            case 12:
+            case 2:
                 return R.string.product_list_header_credit_cards;
-            case 13:
+            case 3:
                 return R.string.product_list_header_debit_cards;
             case 17:
                 return R.string.product_list_header_savings;
@@ -100,11 +100,11 @@ public class GroupedProductsAdapter extends RecyclerView.Adapter<GroupedProducts
                 return R.string.product_list_prepaid_card;
             case 8:
                 return R.string.cheques_consult_title;
-            case 2:
+            case 12:
                 return R.string.product_list_header_loans;
-            case 3:
-                return R.string.product_list_header_savings;
             case 1:
+                return R.string.product_list_header_savings;
+            case 18:
                 return R.string.product_list_header_accounts;
             default:
                 return null;

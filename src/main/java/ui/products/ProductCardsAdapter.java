@@ -482,19 +482,19 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
                 // getNumber(), not the external number.
                 int type = products.get(getAdapterPosition()).getType();
 
-                if (type == 1) {
+                if (type == 18) {
                     PageData data = new PageData(null, null, products.get(getAdapterPosition()).getNumber(), null, null);
                     PageRouter.navigate(activity, "currentAccountDetailsPage", data, false);
-                } else if (type == 2) {
+                } else if (type == 12) {
                     PageData data = new PageData(null, null, products.get(getAdapterPosition()).getNumber(), null, null);
                     PageRouter.navigate(activity, "loanDetailsPage", data, false);
-                } else if (type == 3) {
+                } else if (type == 1) {
                     PageData data = new PageData(null, null, products.get(getAdapterPosition()).getNumber(), null, null);
                     PageRouter.navigate(activity, "savingAccountDetailsPage", data, false);
-                } else if (type == 13) {
+                } else if (type == 3) {
                     PageData data = new PageData(null, null, products.get(getAdapterPosition()).getNumber(), null, null);
                     PageRouter.navigate(activity, "debitCardDetailsPage", data, false);
-                } else if (type == 12) {
+                } else if (type == 2) {
                     PageData data = new PageData(null, null, products.get(getAdapterPosition()).getNumber(), null, null);
                     PageRouter.navigate(activity, "creditCardDetailsPage", data, false);
                 }

@@ -77,8 +77,7 @@ public class DetailsAdapterFragment extends BaseFragment implements CurrentAccou
      */
     private static final Integer CLASS_HASH = DetailsAdapterFragment.class.hashCode();
     /**
-     * Argument keys. newInstance writes only PRODUCT_TYPE_KEY and ACCOUNT_KEY; CARD_INTERFACE_KEY
-     * is read when present but never written here.
+     * Argument keys. CARD_INTERFACE_KEY is written only by the card pages' newInstance.
      */
     private static String PRODUCT_TYPE_KEY = "PRODUCT_TYPE";
     private static String ACCOUNT_KEY = "ACCOUNT";
@@ -231,6 +230,15 @@ public class DetailsAdapterFragment extends BaseFragment implements CurrentAccou
         args.putInt(PRODUCT_TYPE_KEY, productType);
         args.putSerializable(ACCOUNT_KEY, customerProduct);
         fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Card pages' factory: the details also tell the card interface which card they show.
+     */
+    public static DetailsAdapterFragment newInstance(Integer productType, CustomerProduct customerProduct, CardInterface cardInterface) {
+        DetailsAdapterFragment fragment = newInstance(productType, customerProduct);
+        fragment.getArguments().putSerializable(CARD_INTERFACE_KEY, cardInterface);
         return fragment;
     }
 

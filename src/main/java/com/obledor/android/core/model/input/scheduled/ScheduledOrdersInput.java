@@ -7,12 +7,12 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Filters of the scheduled (standing) orders list: transaction type, account, periodicity,
+ * Filters of the scheduled (standing) orders list: page size, account, periodicity,
  * status and a date window.
  */
 public class ScheduledOrdersInput extends BaseInput {
 
-    private Integer transactionId;
+    private Integer pageSize;
     private String accountNumber;
     private Integer pageNumber;
     private Integer periodicityFilter;
@@ -23,9 +23,9 @@ public class ScheduledOrdersInput extends BaseInput {
     private Date dateTo;
     private String orderBy;
 
-    public ScheduledOrdersInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, Integer transactionId, String accountNumber, Integer pageNumber, Integer periodicityFilter, Integer statusFilter, String periodicityId, Boolean active, Date dateFrom, Date dateTo, String orderBy) {
+    public ScheduledOrdersInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, Integer pageSize, String accountNumber, Integer pageNumber, Integer periodicityFilter, Integer statusFilter, String periodicityId, Boolean active, Date dateFrom, Date dateTo, String orderBy) {
         super(componentTag, extendedProperties);
-        this.transactionId = transactionId;
+        this.pageSize = pageSize;
         this.accountNumber = accountNumber;
         this.pageNumber = pageNumber;
         this.periodicityFilter = periodicityFilter;
@@ -37,12 +37,12 @@ public class ScheduledOrdersInput extends BaseInput {
         this.orderBy = orderBy;
     }
 
-    public Integer getTransactionId() {
-        return transactionId;
+    public Integer getPageSize() {
+        return pageSize;
     }
 
-    public void setTransactionId(Integer transactionId) {
-        this.transactionId = transactionId;
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
     }
 
     public String getAccountNumber() {
@@ -120,7 +120,7 @@ public class ScheduledOrdersInput extends BaseInput {
     @Override
     public String toString() {
         return "ScheduledOrdersInput{" +
-                "transactionId=" + transactionId +
+                "pageSize=" + pageSize +
                 ", accountNumber='" + accountNumber + '\'' +
                 ", pageNumber=" + pageNumber +
                 ", periodicityFilter=" + periodicityFilter +
