@@ -145,14 +145,21 @@ final class AccountRoutes {
         server.priv("private/transfers/isCutOff", r -> obj("isCutOff", false, "message", null));
         server.priv("private/transfers/makeDfcuTransfer", r -> {
             JsonObject result = draft(bank, r, 1000027, r.str("DestinAccountName"));
-            if (PaymentRoutes.execute(r)) {
+            int transactionId = r.integer("IsOwnAccount") != null && r.integer("IsOwnAccount") == 1 ? 4 : 1000027;
+            if ("2".equals(r.header("ITSAPP-CART"))) {
+                String to = r.required("The destination account", "DestinAccountNumber");
+                JsonObject work = obj("Kind", "transfer", "From", r.required("The source account", "AccountNumber"), "To", to,
+                        "Amount", Bank.amountText(Bank.positive(r.amount("Amount"))), "Currency", r.str("Currency"),
+                        "Description", r.str("Description"), "Name", r.str("DestinAccountName"));
+                result.addProperty("transactionId", str(PaymentRoutes.toCart(bank, r, transactionId, "Transfer to " + to, work),
+                        "CartTransactionItemId"));
+            } else if (PaymentRoutes.execute(r)) {
                 String to = r.required("The destination account", "DestinAccountNumber");
                 if (bank.anyAccount(to) == null) {
                     throw new Bank.BankError("ACC:0001", "The account " + to + " was not found.");
                 }
                 JsonObject operation = bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
-                        r.amount("Amount"), r.str("Currency"), r.str("Description"), r.integer("IsOwnAccount") != null
-                                && r.integer("IsOwnAccount") == 1 ? 4 : 1000027, "Transfer to " + to);
+                        r.amount("Amount"), r.str("Currency"), r.str("Description"), transactionId, "Transfer to " + to);
                 result.addProperty("transactionId", str(operation, "OperationId"));
                 r.refreshAccounts = true;
             }
@@ -369,12 +376,12 @@ final class AccountRoutes {
         server.priv("private/approvals/makeChangeExternalApprovalStatus", r -> {
             JsonObject approval = approval(r);
             int status = r.integer("Status") == null ? 1 : r.integer("Status");
-            approval.add("Status", obj("Code", status, "Description", status == 1 ? "Approved" : status == 2 ? "Rejected" : "Pending"));
+            approval.add("Status", obj("Code", status, "Description", status == 3 ? "Approved" : status == 2 ? "Rejected" : "Pending"));
             return new JsonPrimitive(true);
         });
         server.priv("private/approvals/makeExternalCancelRequests", r -> {
             JsonObject approval = approval(r);
-            approval.add("Status", obj("Code", 3, "Description", "Cancelled"));
+            approval.add("Status", obj("Code", r.integer("Status") == null ? 4 : r.integer("Status"), "Description", "Cancelled"));
             return new JsonPrimitive(true);
         });
         server.priv("private/notifications/emailSubscription", r -> {

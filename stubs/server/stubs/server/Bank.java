@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 public final class Bank {
 
@@ -506,7 +507,7 @@ public final class Bank {
     /** Records an operation in the customer's history (pending ones wait for authorisation). */
     public JsonObject record(JsonObject customer, int transactionId, String description, BigDecimal amount, String currency,
                              String accountNumber, int status, JsonObject pendingWork) {
-        JsonObject operation = obj("OperationId", nextId("OP"), "TransactionId", transactionId,
+        JsonObject operation = obj("OperationId", UUID.nameUUIDFromBytes(nextId("OP").getBytes(StandardCharsets.UTF_8)).toString(), "TransactionId", transactionId,
                 "TransactionDescription", description, "TransactionValue", amount, "TransactionCurrency", currency,
                 "AccountNumber", accountNumber, "ChannelDescription", "Mobile", "CreationDate", nowAsDate(),
                 "ExpirationDate", null, "OperationStatusId", status, "OperationStatusDescription", statusText(status),

@@ -39,7 +39,11 @@ final class PaymentRoutes {
     /** Saves a draft if asked, then pays (when executing); the Result is the draft's plus the operation's keys. */
     private static JsonObject pay(Bank bank, BankServer.Request r, int transactionId, String what, BigDecimal amount) {
         JsonObject result = AccountRoutes.draft(bank, r, transactionId, what);
-        if (execute(r)) {
+        if ("2".equals(r.header("ITSAPP-CART"))) {
+            JsonObject work = obj("Kind", "payment", "From", r.required("The account to debit", "CustomerAccountNumber", "AccountNumber", "Account"),
+                    "Amount", Bank.amountText(Bank.positive(amount)), "Currency", r.str("Currency"), "Description", what, "Name", what);
+            result.addProperty("CartItemId", str(toCart(bank, r, transactionId, what, work), "CartTransactionItemId"));
+        } else if (execute(r)) {
             JsonObject operation = bank.pay(r.session.customer, r.required("The account to debit", "CustomerAccountNumber", "AccountNumber", "Account"),
                     amount, r.str("Currency"), transactionId, what);
             result.addProperty("_OperationId", str(operation, "OperationId"));
@@ -649,6 +653,14 @@ final class PaymentRoutes {
 
     /** Runs an operation's work (now, or when the cart is checked out). */
     private static JsonObject run(Bank bank, JsonObject customer, JsonObject work, int transactionId) {
+        if ("transfer".equals(str(work, "Kind"))) {
+            return bank.transfer(customer, str(work, "From"), str(work, "To"), new BigDecimal(str(work, "Amount")), str(work, "Currency"),
+                    str(work, "Description"), transactionId, "Transfer to " + str(work, "To"));
+        }
+        if ("payment".equals(str(work, "Kind"))) {
+            return bank.pay(customer, str(work, "From"), new BigDecimal(str(work, "Amount")), str(work, "Currency"), transactionId,
+                    str(work, "Description"));
+        }
         JsonObject receiver = subscriber(bank, str(work, "Phone"));
         if (receiver == null) {
             throw new Bank.BankError("GNX:0003", "The number " + str(work, "Phone") + " does not receive transfers to mobile numbers.");
@@ -659,7 +671,7 @@ final class PaymentRoutes {
     }
 
     /** Puts an operation in the customer's cart (replacing the entry the app edits, ITSAPP-CARTID). */
-    private static JsonObject toCart(Bank bank, BankServer.Request r, int transactionId, String title, JsonObject work) {
+    static JsonObject toCart(Bank bank, BankServer.Request r, int transactionId, String title, JsonObject work) {
         JsonArray cart = Bank.array(r.session.customer, "Cart");
         String edited = r.header("ITSAPP-CARTID");
         if (edited != null && !edited.isBlank()) {
@@ -667,7 +679,9 @@ final class PaymentRoutes {
         }
         bank.ownAccount(r.session.customer, str(work, "From"));
         JsonArray values = new JsonArray();
-        values.add(obj("ContactDetailValueId", 1, "TransactionLabelDescription", "Mobile number", "LabelValue", str(work, "Phone"), "CustomerVisible", true));
+        String to = str(work, "Phone") != null ? str(work, "Phone") : str(work, "To");
+        values.add(obj("ContactDetailValueId", 1, "TransactionLabelDescription", str(work, "Phone") != null ? "Mobile number" : "Destination",
+                "LabelValue", to, "CustomerVisible", true));
         values.add(obj("ContactDetailValueId", 2, "TransactionLabelDescription", "Beneficiary", "LabelValue", str(work, "Name"), "CustomerVisible", true));
         JsonObject item = obj("CartTransactionItemId", java.util.UUID.randomUUID().toString(), "TransactionId", transactionId,
                 "TransactionTitle", title, "TransactionDescription", str(work, "Description"), "TransactionValue", new BigDecimal(str(work, "Amount")),

@@ -119,14 +119,15 @@ final class ServiceRoutes {
             return latest;
         });
 
-        // messages
-        BankServer.Handler messages = r -> {
+        // messages: each list answers its box (received, sent, deleted)
+        java.util.function.BiFunction<Boolean, Boolean, BankServer.Handler> box = (sent, deleted) -> r -> {
             JsonArray all = Bank.array(r.session.customer, "Messages");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement element : all) {
                 JsonObject message = element.getAsJsonObject();
                 Integer type = r.integer("MessageType");
-                if (!Boolean.parseBoolean(str(message, "IsDeleted")) && (type == null || type == 0
+                boolean isDeleted = Boolean.parseBoolean(str(message, "IsDeleted"));
+                if (isDeleted == deleted && (deleted || Boolean.parseBoolean(str(message, "IsSent")) == sent) && (type == null || type == 0
                         || type.toString().equals(str(message, "MessageTypeID")))) {
                     rows.add(message);
                 }
@@ -143,9 +144,9 @@ final class ServiceRoutes {
             }
             return obj("ExtendedProperties", new JsonArray(), "Items", items, "TotalResults", rows.size());
         };
-        server.priv("private/messages/messages", messages);
-        server.priv("private/messages/messagesList", messages);
-        server.priv("private/messages/messagesPage", messages);
+        server.priv("private/messages/messages", box.apply(false, true));
+        server.priv("private/messages/messagesList", box.apply(false, false));
+        server.priv("private/messages/messagesPage", box.apply(true, false));
         server.priv("private/messages/messageDetails", r -> {
             JsonObject message = message(r);
             message.addProperty("IsRead", true);
@@ -444,7 +445,16 @@ final class ServiceRoutes {
             return PaymentRoutes.yes();
         };
         server.priv("private/operations/manageBulk", bulk);
-        server.priv("private/operations/manageBulkResult", bulk);
+        server.priv("private/operations/manageBulkResult", r -> {
+            JsonArray ids = LoginRoutes.array(r.get("Collection"));
+            if (ids.size() == 0) {
+                throw new Bank.BankError("VAL:0001", "Choose the operations.");
+            }
+            for (JsonElement id : ids) {
+                bank.cancel(r.session.customer, id.getAsString());
+            }
+            return PaymentRoutes.yes();
+        });
 
         // alerts
         server.priv("private/alerts/{customerNumber}/alertSubscriptions", r -> {
