@@ -44,7 +44,18 @@ public class PrivatePagesTest {
     }
 
     @Test
-    public void theFaqsPageListsTheBanksQuestions() throws Exception {
-        assertShows("faqsPage", "How do I reset my password?");
+    public void theFaqsPageListsTheBanksQuestionsAndOneTapOpensEachAnswer() throws Exception {
+        assertShows("faqsPage", "How do I reset my password?", "How do I block a lost card?");
+        assertTrue(answerOnTap("How do I reset my password?").contains("Use Forgot password on the login screen."));
+        assertTrue(answerOnTap("How do I block a lost card?").contains("Call 0800 222 000 at any hour"));
+    }
+
+    /** Taps the question once and reads the answer its page loads. */
+    private static String answerOnTap(String question) {
+        Screen.tap(question);
+        android.view.ViewGroup row = (android.view.ViewGroup) Screen.withText(question).getParent().getParent();
+        android.view.ViewGroup frame = row.findViewById(com.dfcu.android.dfcumobile.R.id.web_content_frame);
+        assertTrue(question + ": no answer shown", frame.isShown() && frame.getChildCount() == 1);
+        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) frame.getChildAt(0)).getLastLoadData().data;
     }
 }
