@@ -1,8 +1,13 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 
 import com.dfcu.android.dfcumobile.R;
 
@@ -11,10 +16,17 @@ import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.filter.PageRouter;
 import app.host.Host;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+import stubs.server.Bank;
 
 /** Information jobs of the private area (converter, messages, branches, notifications), each from the login and the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +57,65 @@ public class InformationJobsTest {
         Screen.pick(R.id.from_currency_sp, "EUR");
         enter(R.id.amount_et, "250");
         Screen.shows("271.96 USD");
+    }
+
+    /** Opens the screen the app started (an activity), as the phone does. */
+    private static ActivityController<? extends Activity> next() throws Exception {
+        Intent intent = Host.nextStartedActivity(10000);
+        assertTrue("no screen opened", intent != null);
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** Goes home, then back to the page from the drawer (the page loads anew). */
+    private static void reopen(PrivateActivity privateArea, String page) {
+        PageRouter.navigate(privateArea, "dashboardPage", null, false);
+        Host.waitUntil(() -> false, 500);
+        PageRouter.navigate(privateArea, page, null, false);
+    }
+
+    /** The phone closes a screen that finished. */
+    private static void closed(ActivityController<? extends Activity> screen) {
+        assertTrue(screen.get() + " did not finish", Host.waitUntil(screen.get()::isFinishing, 10000));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMessageIsReadOneDeletedAndOneSentEachUnderItsBox() throws Exception {
+        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        PageRouter.navigate(privateArea, "messagesPage", null, false);
+        Screen.tap("Never share your PIN");
+        ActivityController<? extends Activity> details = next();
+        ShadowWebView body = Shadows.shadowOf((WebView) details.get().findViewById(R.id.message_body));
+        assertTrue("the message is not shown", Host.waitUntil(() -> body.getLastLoadData() != null
+                && body.getLastLoadData().data.contains("The bank will never ask for your PIN"), 10000));
+        details.get().finish();
+        closed(details);
+        assertEquals("true", Bank.str(message("Never share your PIN"), "IsRead"));
+
+        Screen.tap("Delete");
+        Screen.tap("Yes delete");
+        Screen.shows("Deleted successfully");
+        reopen(privateArea, "messagesPage");
+        Screen.tap("Deleted");
+        Screen.shows("Never share your PIN");
+
+        Screen.tap("New");
+        ActivityController<? extends Activity> compose = next();
+        Screen.tap(compose.get().findViewById(R.id.toolbar_container_send_message));
+        Screen.shows("Incorrect fields");
+        Screen.pick(R.id.message_type_picker, "Information");
+        ((CustomEditTextView) compose.get().findViewById(R.id.message_subject_cetv)).setText("Card not delivered");
+        ((CustomEditTextView) compose.get().findViewById(R.id.message_body_cetv)).setText("My Visa card has not reached the Jinja branch.");
+        Screen.tap(compose.get().findViewById(R.id.toolbar_container_send_message));
+        closed(compose);
+        reopen(privateArea, "messagesPage");
+        Screen.tap("Sent");
+        Screen.shows("Card not delivered");
+        Screen.tap("Received");
+        assertFalse(Host.waitUntil(() -> Screen.texts().contains("Card not delivered"), 3000));
+    }
+
+    private static com.google.gson.JsonObject message(String subject) {
+        return Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "Messages"), "Subject", subject);
     }
 }
