@@ -382,6 +382,7 @@ final class AccountRoutes {
         server.priv("private/approvals/makeExternalCancelRequests", r -> {
             JsonObject approval = approval(r);
             approval.add("Status", obj("Code", r.integer("Status") == null ? 4 : r.integer("Status"), "Description", "Cancelled"));
+            r.apiMessages.add(obj("Code", "APR:0000", "Message", "The request " + str(approval, "RequestReference") + " was cancelled.", "Type", "INFO"));
             return new JsonPrimitive(true);
         });
         server.priv("private/notifications/emailSubscription", r -> {

@@ -245,6 +245,9 @@ public final class BankServer {
                 if (request.refreshAccounts) {
                     answer.addProperty("RefreshAccounts", true);
                 }
+                if (request.apiMessages.size() > 0) {
+                    answer.add("ApiMessages", request.apiMessages);
+                }
             } catch (Bank.BankError e) {
                 answer = failure(e.code, e.getMessage(), true);
             }
@@ -330,6 +333,8 @@ public final class BankServer {
         public final String platform;
         /** Set by a handler that changed balances: the answer asks the app to drop its cached accounts. */
         public boolean refreshAccounts;
+        /** Messages a handler sends along with its Result (ApiMessages: Code, Message, Type). */
+        public final com.google.gson.JsonArray apiMessages = new com.google.gson.JsonArray();
         /** Set by login: the new session id to hand out as the cookie. */
         public String newSession;
         /** The device the app names (ITSAPP-DEVICEID). */
