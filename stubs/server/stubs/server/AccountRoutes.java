@@ -138,9 +138,11 @@ final class AccountRoutes {
             BigDecimal converted = bank.convert(value, from, to);
             boolean selling = !from.equalsIgnoreCase(bank.defaultCurrency());
             BigDecimal rate = bank.rate(from).divide(bank.rate(to), 6, RoundingMode.HALF_UP);
+            // shown as units of the default currency for one foreign unit, whichever side that is on
+            BigDecimal display = selling ? rate : bank.rate(to).divide(bank.rate(from), 6, RoundingMode.HALF_UP);
             return obj("Rate", rate.toPlainString(), "Value", Bank.amountText(value),
                     "ValueDefaultCurrency", Bank.amountText(bank.convert(value, from, bank.defaultCurrency())),
-                    "ValueTo", Bank.amountText(converted), "SellingRate", selling, "DisplayRate", rate.setScale(4, RoundingMode.HALF_UP).toPlainString());
+                    "ValueTo", Bank.amountText(converted), "SellingRate", selling, "DisplayRate", display.setScale(4, RoundingMode.HALF_UP).toPlainString());
         });
         server.priv("private/transfers/isCutOff", r -> obj("isCutOff", false, "message", null));
         server.priv("private/transfers/makeDfcuTransfer", r -> {

@@ -263,8 +263,17 @@ final class LoginRoutes {
                 throw new Bank.BankError("AUT:0009", "The profile " + wanted + " is not yours.");
             }
             boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
+            // transfers to mobile numbers: the customer's active subscription, as SubscriptionUtils reads it
+            JsonArray values = new JsonArray();
+            JsonObject garlaNix = customer.has("GarlaNix") ? customer.getAsJsonObject("GarlaNix") : null;
+            if (garlaNix != null && garlaNix.get("Active").getAsBoolean()) {
+                values.add(obj("CustomerDataId", str(customer, "CustomerId"), "Account", str(garlaNix, "Account"), "AuthorizeSensibleData", true));
+            }
+            JsonArray subscriptions = new JsonArray();
+            subscriptions.add(obj("SubscriptionIdentifier", "GarlaNix",
+                    "SubscriptionData", obj("AvailableForSubscribe", true, "Values", values).toString()));
             return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
-                    "ConfigIds", new JsonArray(), "SubscriptionObjects", new JsonArray());
+                    "ConfigIds", new JsonArray(), "SubscriptionObjects", subscriptions);
         });
         server.priv("private/biometric/registerNewBiometricAccessCode", r -> {
             String device = r.required("The device", "DeviceId");

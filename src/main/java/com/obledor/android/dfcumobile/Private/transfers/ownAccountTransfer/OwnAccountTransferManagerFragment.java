@@ -18,6 +18,7 @@ import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
 import callbacks.AccountOpeningContract;
+import callbacks.ChooserListener;
 import callbacks.ExchangeListener;
 import callbacks.ResponseCallback;
 import confirmation.TransactionConfirmation;
@@ -39,7 +40,7 @@ import moxy.presenter.InjectPresenter;
  * Same workflow pattern as the interbank flow, with a second presenter that looks up exchange
  * values between two accounts for an amount.
  */
-public class OwnAccountTransferManagerFragment extends BaseTransactionManagerFragment implements DfcuTransferView, AccountOpeningContract, ExchangeListener, ExchangesValueView {
+public class OwnAccountTransferManagerFragment extends BaseTransactionManagerFragment implements DfcuTransferView, AccountOpeningContract, ExchangeListener, ExchangesValueView, ChooserListener {
 
     private boolean cartOperation;
 
@@ -101,6 +102,13 @@ public class OwnAccountTransferManagerFragment extends BaseTransactionManagerFra
     public void onResult(Object result) {
         if (resultListener != null) {
             resultListener.onResult(result);
+        }
+    }
+
+    @Override
+    public void onItemChosen(Object item) {
+        if (resultListener != null) {
+            resultListener.onDestinationSelected(item);
         }
     }
 

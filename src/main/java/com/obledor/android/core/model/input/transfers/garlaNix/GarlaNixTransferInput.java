@@ -17,9 +17,6 @@ public class GarlaNixTransferInput extends BaseTransactionInput {
 
     private String sourceAccount;
     private String branchId;
-    private String amount;
-    private String currency;
-    private String description;
     private PhoneContact phoneContact;
 
     public GarlaNixTransferInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, HashMap<String, String> customExtraHeaders, String sourceAccount, String branchId, String amount, String currency, String description, String favoriteId, ScheduleInput scheduleInput, PhoneContact phoneContact) {
@@ -28,8 +25,8 @@ public class GarlaNixTransferInput extends BaseTransactionInput {
         this.sourceAccount = sourceAccount;
         this.branchId = branchId;
         this.amount = amount;
-        this.currency = currency;
-        this.description = description;
+        setCurrency(currency);
+        setDescription(description);
         setFavoriteId(favoriteId);
         setScheduleInput(scheduleInput);
         this.phoneContact = phoneContact;
@@ -57,13 +54,13 @@ public class GarlaNixTransferInput extends BaseTransactionInput {
                     amount = contact.getLabelValue() != null ? contact.getLabelValue().replace(",", "") : null;
                     break;
                 case 5003:
-                    currency = contact.getLabelValue();
+                    setCurrency(contact.getLabelValue());
                     break;
                 case 5004:
                     phoneContact = new PhoneContact(contact.getLabelValue(), contact.getTransactionLabelDescription());
                     break;
                 case 5005:
-                    description = contact.getLabelValue();
+                    setDescription(contact.getLabelValue());
                     break;
             }
         }
@@ -94,19 +91,19 @@ public class GarlaNixTransferInput extends BaseTransactionInput {
     }
 
     public String getCurrency() {
-        return currency;
+        return super.getCurrency();
     }
 
     public void setCurrency(String currency) {
-        this.currency = currency;
+        super.setCurrency(currency);
     }
 
     public String getDescription() {
-        return description;
+        return super.getDescription();
     }
 
     public void setDescription(String description) {
-        this.description = description;
+        super.setDescription(description);
     }
 
     public PhoneContact getPhoneContact() {
@@ -123,8 +120,8 @@ public class GarlaNixTransferInput extends BaseTransactionInput {
                 "sourceAccount='" + sourceAccount + '\'' +
                 ", branchId='" + branchId + '\'' +
                 ", amount='" + amount + '\'' +
-                ", currency='" + currency + '\'' +
-                ", description='" + description + '\'' +
+                ", currency='" + getCurrency() + '\'' +
+                ", description='" + getDescription() + '\'' +
                 ", phoneContact=" + phoneContact +
                 '}';
     }
