@@ -625,9 +625,14 @@ final class AccountRoutes {
                 String id = bank.nextId("");
                 JsonObject body = r.body.deepCopy();
                 body.remove("FavouriteDraft");
-                Bank.array(r.session.customer, "Favourites").add(obj("Id", id, "OperationId", id, "Type", transactionId,
+                JsonObject favourite = obj("Id", id, "OperationId", id, "Type", transactionId,
                         "Name", favouriteName, "Image", null, "Amount", r.str("Amount", "amount"),
-                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body));
+                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body);
+                Bank.array(r.session.customer, "Favourites").add(favourite);
+                if (PaymentRoutes.execute(r)) {
+                    // the operation the request goes on to record names it (Bank.record)
+                    r.session.customer.add("_DraftFavourite", favourite);
+                }
                 result.addProperty("FavouriteDraftId", id);
             }
         }

@@ -539,6 +539,10 @@ public final class Bank {
             operation.add("_Work", pendingWork);
         }
         array(customer, "Operations").add(operation);
+        JsonElement favourite = customer.remove("_DraftFavourite");
+        if (favourite != null) {
+            favourite.getAsJsonObject().addProperty("OperationId", str(operation, "OperationId"));
+        }
         return operation;
     }
 

@@ -2,6 +2,15 @@ package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.dfcu.android.dfcumobile.R;
 
 import org.junit.BeforeClass;
@@ -11,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.host.Host;
+
+import com.obledor.android.dfcumobile.Private.settings.customizeFavourites.CustomizeFavouritesDetailActivity;
+import com.obledor.android.dfcumobile.Private.settings.customizeFavourites.CustomizeFavouritesEditActivity;
 
 /** The settings pages, each from the login and its drawer item to what the bank then holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +50,122 @@ public class SettingsPagesTest {
     public void theAccessCodeIsChangedTwiceEachNextLoginTakingIt() throws Exception {
         changeAccessCode("Kampala#2024", "Nile*River88");
         changeAccessCode("Nile*River88", "Kampala#2024");
+    }
+
+    /** Picks a question and types its answer in each row of the page, then confirms with the SMS code. */
+    private static String defineQuestions(PaymentsWalk walk, String... questionsAndAnswers) {
+        walk.navigate("securityQuestionsPage");
+        ViewGroup list = walk.shown(R.id.questions_list);
+        Host.waitUntil(() -> list.getChildCount() == 2, 15000);
+        for (int row = 0; row < 2; row++) {
+            View item = list.getChildAt(row);
+            item.findViewById(R.id.picker_main_layout).performClick();
+            LoginSteps.tap(LoginSteps.dialogShowing(questionsAndAnswers[2 * row]), questionsAndAnswers[2 * row]);
+            LoginSteps.type(item, R.id.change_security_answer_cetv, questionsAndAnswers[2 * row + 1]);
+        }
+        walk.tap(R.id.define_security_questions_confirm_bt);
+        walk.confirmWithSms();
+        return Host.server().bank().customerByAlias(PaymentsWalk.ALIAS).get("SecurityQuestions").toString();
+    }
+
+    @Test
+    public void twoQuestionPairsAreHeldInTurn() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        assertEquals("[{\"Value\":\"Q1\",\"Description\":\"What is the name of your first school?\",\"Answer\":\"Budo\"},"
+                + "{\"Value\":\"Q3\",\"Description\":\"In which town were you born?\",\"Answer\":\"Masaka\"}]",
+                defineQuestions(walk, "What is the name of your first school?", "Budo", "In which town were you born?", "Masaka"));
+        assertEquals("[{\"Value\":\"Q2\",\"Description\":\"What was the name of your first pet?\",\"Answer\":\"Simba\"},"
+                + "{\"Value\":\"Q4\",\"Description\":\"What is your mother's maiden name?\",\"Answer\":\"Nakato\"}]",
+                defineQuestions(walk, "What was the name of your first pet?", "Simba", "What is your mother's maiden name?", "Nakato"));
+    }
+
+    /** Renames the account in its row of the page. */
+    private static void rename(PaymentsWalk walk, String account, String name) {
+        row(walk, R.id.account_customization_lv, account).findViewById(R.id.edit_account_name_iv).performClick();
+        Host.waitUntil(() -> false, 300);
+        View row = row(walk, R.id.account_customization_lv, account);
+        LoginSteps.type(row, R.id.account_name_cetv, name);
+        row.findViewById(R.id.confirm_name_iv).performClick();
+        walk.sees(walk.activity.getString(R.string.personalization_accounts_success));
+    }
+
+    @Test
+    public void twoAccountsAreRenamedAndTheBankHoldsTheNames() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("customizeAccountsPage");
+        rename(walk, "01013500245101", "Household");
+        rename(walk, "01023500245103", "Travel dollars");
+        stubs.server.Bank bank = Host.server().bank();
+        assertEquals("Household", bank.ownAccount(bank.customerByAlias(PaymentsWalk.ALIAS), "01013500245101").get("Name").getAsString());
+        assertEquals("Travel dollars", bank.ownAccount(bank.customerByAlias(PaymentsWalk.ALIAS), "01023500245103").get("Name").getAsString());
+    }
+
+    /** The row of the shown list that shows the text. */
+    static View row(PaymentsWalk walk, int listId, String text) {
+        View[] found = new View[1];
+        Host.waitUntil(() -> {
+            ViewGroup list = recycler(walk.shown(listId));
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (Host.texts(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+        org.junit.Assert.assertNotNull("no row shows " + text + ": " + walk.texts(), found[0]);
+        return found[0];
+    }
+
+    /** Taps the favourite's row in the list and opens the detail screen the tap starts. */
+    private static CustomizeFavouritesDetailActivity openFavourite(PaymentsWalk walk, String name) {
+        View row = row(walk, R.id.favourites_list, name);
+        ViewGroup list = (ViewGroup) row.getParent();
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        CustomizeFavouritesDetailActivity detail = LoginSteps.opened(CustomizeFavouritesDetailActivity.class);
+        LoginSteps.assertShows(detail, name);
+        return detail;
+    }
+
+    @Test
+    public void aSeedFavouriteIsRenamedAndAnotherDeleted() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("customizeFavouritesPage");
+        CustomizeFavouritesDetailActivity detail = openFavourite(walk, "Peter Okello");
+        LoginSteps.assertShows(detail, "01013500310201");
+        LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_edit));
+        Intent editing = Host.nextStartedActivity(20000);
+        CustomizeFavouritesEditActivity edit = org.robolectric.Robolectric.buildActivity(CustomizeFavouritesEditActivity.class, editing).setup().get();
+        PaymentsWalk editWalk = new PaymentsWalk(edit);
+        editWalk.type(R.id.name_value_cetv, "Peter rent");
+        editWalk.tap(R.id.favorite_edit_save_changes);
+        org.junit.Assert.assertTrue("the edit screen stays open", Host.waitUntil(edit::isFinishing, 20000));
+        shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        LoginSteps.dialogShowing(detail.getString(R.string.edit_favorite_edit_success));
+        stubs.server.Bank bank = Host.server().bank();
+        com.google.gson.JsonArray favourites = bank.customerByAlias(PaymentsWalk.ALIAS).getAsJsonArray("Favourites");
+        assertEquals("Peter rent", stubs.server.Bank.first(favourites, "Id", "101").get("Name").getAsString());
+
+        detail = openFavourite(walk, "MTN airtime");
+        LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_delete));
+        LoginSteps.tap(LoginSteps.dialogShowing(detail.getString(R.string.general_yesDelete)), detail.getString(R.string.general_yesDelete));
+        org.junit.Assert.assertTrue(Host.waitUntil(detail::isFinishing, 20000));
+        assertNull(stubs.server.Bank.first(favourites, "Id", "102"));
+    }
+
+    /** The list itself (a SuperRecyclerView wraps one). */
+    private static ViewGroup recycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (ViewGroup) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewGroup found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

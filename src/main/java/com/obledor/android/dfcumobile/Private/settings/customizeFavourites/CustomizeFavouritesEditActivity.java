@@ -21,7 +21,7 @@ public class CustomizeFavouritesEditActivity extends SessionActivity implements 
 
     @Override
     public void onEditFinished(Favourite updated) {
-
+        onFavouriteEdited(updated);
     }
 
     @Override
