@@ -514,7 +514,8 @@ final class AccountRoutes {
     }
 
     private static JsonObject product(Bank bank, String kind, String code, String currency) {
-        for (JsonElement element : Bank.where(LoginRoutes.products(bank, kind), "ProductCode", code)) {
+        // the app asks the saving routes for its current products too
+        for (JsonElement element : Bank.where("saving".equals(kind) ? bank.table("products") : LoginRoutes.products(bank, kind), "ProductCode", code)) {
             JsonObject product = element.getAsJsonObject();
             if (currency == null || currency.isBlank() || currency.equalsIgnoreCase(str(product, "Currency"))) {
                 return product;
@@ -532,8 +533,8 @@ final class AccountRoutes {
         }
         String title = name == null || name.isBlank() ? str(product, "ProductDescription") : name;
         JsonObject account = bank.openAccount(r.session.customer, title, str(product, "Currency"),
-                "current".equals(kind) ? 1 : 3, "fixed".equals(kind) ? "TD" : str(product, "ProductCode"), funding, deposit, code);
-        account.addProperty("_Kind", "current".equals(kind) ? "current" : "saving");
+                "current".equals(str(product, "_Kind")) ? 1 : 3, "fixed".equals(kind) ? "TD" : str(product, "ProductCode"), funding, deposit, code);
+        account.addProperty("_Kind", "current".equals(str(product, "_Kind")) ? "current" : "saving");
         bank.keep(r.session.customer, "accountOpening", obj("AccountNumber", Bank.number(account), "ProductCode", code));
         bank.record(r.session.customer, "fixed".equals(kind) ? 1000013 : 1000031, "Opening of " + Bank.number(account),
                 deposit, str(product, "Currency"), funding, Bank.STATUS_EXECUTED, null);

@@ -303,7 +303,7 @@ final class ServiceRoutes {
             mail(bank, r, "Operation " + str(operation, "OperationId") + " - " + str(operation, "TransactionDescription"));
             return PaymentRoutes.yes();
         });
-        server.priv("private/favorits/customerImage", r -> Bank.json(str(r.session.customer, "Image")));
+        server.priv("private/favorits/customerImage", r -> Bank.json(str(r.session.customer, "Image") == null ? "" : str(r.session.customer, "Image")));
 
         // favourites
         server.priv("private/favorits/customerFavorits", r ->

@@ -353,7 +353,8 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
 
     @Override
     public void onContentError(String tag, ErrorObj e) {
-
+        hideLoading();
+        showErrorDialog(tag);
     }
 
     @Override

@@ -1,0 +1,73 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dfcu.android.dfcumobile.R;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import app.terms.TermsDialogFragment;
+import stubs.server.Bank;
+
+/** Account and deposit openings, each from the login and its drawer item to the bank's new account. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountOpeningJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** The account the bank opened last for the customer. */
+    static JsonObject newestAccount() {
+        Bank bank = Host.server().bank();
+        synchronized (bank) {
+            JsonArray accounts = bank.accounts(bank.customerByAlias(PaymentsWalk.ALIAS));
+            return accounts.get(accounts.size() - 1).getAsJsonObject();
+        }
+    }
+
+    /** Subscribes the product on the page, gives the deposit and the branch, accepts both documents and confirms. */
+    private static void openAccount(PaymentsWalk walk, String page, String product, String amount) {
+        walk.navigate(page);
+        LoginSteps.tap(SettingsPagesTest.row(walk, R.id.saving_products, product), "Subscribe");
+        walk.type(R.id.saving_account_opening_amount_et, amount);
+        walk.tap(R.id.onboarding_step3_no_rb);
+        walk.pick(R.id.saving_account_branches_picker, "Kampala Road");
+        walk.tap(R.id.generic_trx_btn);
+        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        Host.waitUntil(() -> false, 500);
+        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        walk.confirmWithSms();
+    }
+
+    @Test
+    public void aSavingAndACurrentAccountOpenHoldingTheirDepositsFromTheSource() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
+        openAccount(walk, "savingAccountOpeningPage", "Smart Saver", "150000");
+        JsonObject saving = newestAccount();
+        assertEquals("SAV01", Bank.str(saving, "AccountSubTypeId"));
+        assertEquals(3, saving.get("AccountType").getAsInt());
+        assertEquals(new BigDecimal("150000.00"), Bank.money(saving, "Balance"));
+        assertEquals(before.subtract(new BigDecimal("150000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+
+        openAccount(walk, "currentAccountOpeningPage", "Personal current account", "60000");
+        JsonObject current = newestAccount();
+        assertEquals("CUR01", Bank.str(current, "AccountSubTypeId"));
+        assertEquals(1, current.get("AccountType").getAsInt());
+        assertEquals(new BigDecimal("60000.00"), Bank.money(current, "Balance"));
+        assertEquals(before.subtract(new BigDecimal("210000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+    }
+}
