@@ -8,7 +8,7 @@ public interface DelegateListener {
 
     default void onDelegateEvent(Object value) {
         CallbackDispatcher.dispatch(this, DelegateListener.class,
-                new String[]{"onSubmitInput"},
+                new String[]{"onSubmitInput", "onItemSelected", "onCreditAccountSelected"},
                 new Class<?>[]{Object.class}, value);
     }
 
@@ -17,9 +17,11 @@ public interface DelegateListener {
     }
 
     default void onItemSelected(Object value) {
+        onDelegateEvent(value);
     }
 
     default void onCreditAccountSelected(Object value) {
+        onDelegateEvent(value);
     }
 
 }

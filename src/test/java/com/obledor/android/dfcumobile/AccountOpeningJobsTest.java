@@ -70,4 +70,36 @@ public class AccountOpeningJobsTest {
         assertEquals(new BigDecimal("60000.00"), Bank.money(current, "Balance"));
         assertEquals(before.subtract(new BigDecimal("210000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
     }
+
+    /** Accepts the product's terms and its key facts, then confirms with the SMS code. */
+    private static void acceptTermsAndConfirm(PaymentsWalk walk) {
+        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        Host.waitUntil(() -> false, 500);
+        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        walk.confirmWithSms();
+    }
+
+    private static void openFixedDeposit(PaymentsWalk walk, String amount, String plan) {
+        walk.navigate("fixedDepositAccountOpeningPage");
+        LoginSteps.tap(SettingsPagesTest.row(walk, R.id.saving_products, "Fixed deposit 6 months"), "Subscribe");
+        walk.type(R.id.fixed_deposit_opening_amount_et, amount);
+        walk.pick(R.id.fixed_deposit_opening_payment_plan_sp, plan);
+        walk.pick(R.id.fixed_deposit_opening_tenure_in_months_pv, "6 months");
+        walk.pick(R.id.fixed_deposit_opening_branch_sp, "Kampala Road");
+        walk.tap(R.id.generic_trx_btn);
+        acceptTermsAndConfirm(walk);
+    }
+
+    @Test
+    public void twoFixedDepositsOpenHoldingTheirDepositsFromTheSource() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
+        openFixedDeposit(walk, "1500000", "Interest at maturity");
+        JsonObject first = newestAccount();
+        assertEquals("TD", Bank.str(first, "AccountTypeId"));
+        assertEquals(new BigDecimal("1500000.00"), Bank.money(first, "Balance"));
+        openFixedDeposit(walk, "1200000", "Interest every month");
+        assertEquals(new BigDecimal("1200000.00"), Bank.money(newestAccount(), "Balance"));
+        assertEquals(before.subtract(new BigDecimal("2700000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+    }
 }
