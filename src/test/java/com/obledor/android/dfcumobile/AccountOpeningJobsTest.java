@@ -102,4 +102,33 @@ public class AccountOpeningJobsTest {
         assertEquals(new BigDecimal("1200000.00"), Bank.money(newestAccount(), "Balance"));
         assertEquals(before.subtract(new BigDecimal("2700000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
     }
+
+    private static void openSmartPlan(PaymentsWalk walk, String amount, String initialDeposit, String period) {
+        walk.navigate("belteDorAccountOpeningPage");
+        LoginSteps.tap(SettingsPagesTest.row(walk, R.id.saving_products, "Smart plan 12 months"), "Subscribe");
+        walk.type(R.id.smart_plan_opening_amount_et, amount);
+        walk.type(R.id.smart_plan_opening_initial_deposit_amount_et, initialDeposit);
+        walk.pick(R.id.smart_plan_opening_period_sp, period);
+        // today, the first day the plan may start
+        ((android.obledor.com.uicomponents.pickerView.PickerView) walk.shown(R.id.smart_plan_start_date_picker_view)).mainLayout.performClick();
+        walk.dialog(android.ebankit.com.uicomponents.pickerView.DateTimePickerFragment.class)
+                .findViewById(app.resources.IdResources.picker_date_button_ok).performClick();
+        walk.pick(R.id.smart_plan_opening_branch_sp, "Kampala Road");
+        walk.tap(R.id.onboarding_step3_no_rb);
+        walk.tap(R.id.generic_trx_btn);
+        acceptTermsAndConfirm(walk);
+    }
+
+    @Test
+    public void twoSmartPlansOpenHoldingTheirInitialDepositsFromTheSource() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
+        openSmartPlan(walk, "100000", "200000", "12 months");
+        JsonObject first = newestAccount();
+        assertEquals("SP12", Bank.str(first, "AccountSubTypeId"));
+        assertEquals(new BigDecimal("200000.00"), Bank.money(first, "Balance"));
+        openSmartPlan(walk, "150000", "300000", "24 months");
+        assertEquals(new BigDecimal("300000.00"), Bank.money(newestAccount(), "Balance"));
+        assertEquals(before.subtract(new BigDecimal("500000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+    }
 }
