@@ -315,7 +315,8 @@ public final class Bank {
 
     /**
      * Checks one login credential (already decrypted) against the customer: type 1 the password, 35
-     * the PIN. Failed attempts are counted; the third blocks the user.
+     * the PIN, 30 a fingerprint ("" once its signature was verified). Failed attempts are counted;
+     * the third blocks the user.
      */
     public void checkLogin(JsonObject customer, List<String[]> typedSecrets) {
         if ("BLOCKED".equalsIgnoreCase(str(customer, "Status"))) {
@@ -323,7 +324,7 @@ public final class Bank {
         }
         boolean ok = !typedSecrets.isEmpty();
         for (String[] typed : typedSecrets) {
-            String expected = "35".equals(typed[0]) ? str(customer, "Pin") : str(customer, "Password");
+            String expected = "35".equals(typed[0]) ? str(customer, "Pin") : "30".equals(typed[0]) ? "" : str(customer, "Password");
             if (typed[1] == null || expected == null || !expected.equals(typed[1])) {
                 ok = false;
             }

@@ -18,6 +18,8 @@ import java.util.List;
 final class LoginRoutes {
 
     private static final String[] PLATFORMS = {"ANDROIDPHONE", "ANDROIDTABLET"};
+    /** The access code type of a fingerprint login. */
+    private static final String FINGERPRINT = "30";
 
     private LoginRoutes() {
     }
@@ -300,7 +302,7 @@ final class LoginRoutes {
             if (existing != null) {
                 biometrics.remove(existing);
             }
-            biometrics.add(obj("DeviceId", device, "SecurityKey", key, "CredentialType", r.str("CredentialType"), "AccessCode", code,
+            biometrics.add(obj("DeviceId", device, "SecurityKey", bank.reveal(r.session, key), "CredentialType", r.str("CredentialType"), "AccessCode", code,
                     "CreationDate", Bank.now()));
             return obj("ExtendedProperties", new JsonArray(), "IsSuccess", true, "Result", code);
         });
@@ -521,7 +523,14 @@ final class LoginRoutes {
         for (JsonElement element : array(r.get("AuthCredentials"))) {
             JsonObject credential = element.getAsJsonObject();
             String type = str(credential, "AccessCodeTypeId");
-            secrets.add(new String[]{type == null ? "1" : type, decryptLogin(r, alias, str(credential, "Password"))});
+            String secret = decryptLogin(r, alias, str(credential, "Password"));
+            if (FINGERPRINT.equals(type)) {
+                // the device's fingerprint key signed the type, the user and the device: verified, it stands as ""
+                String device = str(r.get("DeviceInfo") != null && r.get("DeviceInfo").isJsonObject()
+                        ? r.get("DeviceInfo").getAsJsonObject() : new JsonObject(), "DeviceId");
+                secret = signedByDevice(customer, device, FINGERPRINT + alias + device, secret) ? "" : null;
+            }
+            secrets.add(new String[]{type == null ? "1" : type, secret});
         }
         bank.checkLogin(customer, secrets);
         Bank.Session session = bank.bind(r.session, customer, r.platform);
@@ -554,6 +563,24 @@ final class LoginRoutes {
                 "UserType", obj("Corporate", corporate, "AliasType", 1), "Menus", menus == null ? new JsonArray() : menus.deepCopy(),
                 "NeedsActivation", customer.has("NeedsActivation") && customer.get("NeedsActivation").getAsBoolean(),
                 "LoginAccounts", obj("Accounts", loginAccounts, "AllowNewAccounts", true));
+    }
+
+    /** Whether the key the customer registered for the device (its biometric access code) signed the data (SHA256withRSA, Base64). */
+    private static boolean signedByDevice(JsonObject customer, String device, String data, String signature) {
+        JsonObject registered = Bank.first(Bank.array(customer, "_Biometrics"), "DeviceId", device);
+        if (registered == null || signature == null) {
+            return false;
+        }
+        try {
+            java.util.Base64.Decoder base64 = java.util.Base64.getMimeDecoder();
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA256withRSA");
+            verifier.initVerify(java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(base64.decode(str(registered, "SecurityKey")))));
+            verifier.update(data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return verifier.verify(base64.decode(signature));
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** A login secret in clear: encrypted by the app with the session key and salt platform + username. */

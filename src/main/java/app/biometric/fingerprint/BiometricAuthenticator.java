@@ -99,12 +99,13 @@ public class BiometricAuthenticator {
                 switch (errorCode) {
                     case BiometricPrompt.ERROR_LOCKOUT:
                     case BiometricPrompt.ERROR_LOCKOUT_PERMANENT: {
-                        int errorId = 6;
+                        int errorId = BiometricPrompt.ERROR_LOCKOUT;
                         int errorTimeout = 3;
                         FingerprintHelpCode helpCode = FingerprintHelpCode.LOCKED_OUT;
                         boolean restartable = false;
 
-                        // By position, 3 arrives as onError's errorCode and 6 as its errorTimeout.
+                        // By position, 3 arrives as onError's errorCode and the lockout code (7,
+                        // as the fingerprint dialog hands on) as its errorTimeout.
                         callback.onError(helpCode, restartable, context.getResources()
                                 .getString(StringResources.fingerprint_error_lockout), errorTimeout, Integer.parseInt(String.valueOf(errorId)));
                         break;

@@ -72,6 +72,14 @@ final class LoginSteps {
         return null;
     }
 
+    /** Taps the view with that id, once it is on screen. */
+    static void press(View root, int id) {
+        View[] view = new View[1];
+        assertTrue("the button is not shown", Host.waitUntil(() -> (view[0] = root.findViewById(id)) != null
+                && view[0].isShown(), 15000));
+        view[0].performClick();
+    }
+
     static void type(View root, int fieldId, String text) {
         View[] field = new View[1];
         assertTrue("the field is not shown", Host.waitUntil(() -> (field[0] = root.findViewById(fieldId)) != null
