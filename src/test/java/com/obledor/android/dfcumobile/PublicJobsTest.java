@@ -1,0 +1,73 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.view.View;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.branches.BranchesActivity;
+import com.obledor.android.dfcumobile.Private.contacts.ContactsActivity;
+import com.obledor.android.dfcumobile.Public.login.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+
+/** The public jobs, from the pre-login home that the app's start shows: campaigns, the option cards, account opening. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PublicJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** The pre-login home, back from the login form that the start walk opens. */
+    private static LoginActivity preLogin() throws Exception {
+        LoginActivity login = Journey.openLogin();
+        login.onBackPressed();
+        return login;
+    }
+
+    @Test
+    public void theHomeShowsTheBanksCampaignsAndEachOptionCardOpensItsScreen() throws Exception {
+        LoginActivity home = preLogin();
+        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Smart Saver", "School fees in a tap"));
+
+        Screen.tap(home, R.id.toolbar_other_options_ll);
+        Screen.tap(home, R.id.contacts_card_ll);
+        Intent contacts = Host.nextStartedActivity(5000);
+        assertEquals(ContactsActivity.class.getName(), contacts.getComponent().getClassName());
+        ContactsActivity contactsScreen = Robolectric.buildActivity(ContactsActivity.class, contacts).setup().get();
+        assertTrue(Screen.texts(contactsScreen).toString(), Screen.shows(contactsScreen, "+256414351000", "www.bank.example"));
+
+        Screen.tap(home, R.id.branches_card_ll);
+        assertEquals(BranchesActivity.class.getName(), Host.nextStartedActivity(5000).getComponent().getClassName());
+
+        Screen.tap(home, R.id.for_you_card_ll);
+        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Personal loan", "Home loan"));
+    }
+
+    @Test
+    public void accountOpeningListsTheBanksAccountsAndTheChosenOneLeadsToItsDetails() throws Exception {
+        LoginActivity home = preLogin();
+        // the first commit hides the button; its listener opens the job
+        home.findViewById(R.id.login_open_account).performClick();
+        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Smart Saver account", "Everyday current account"));
+
+        SuperRecyclerView list = (SuperRecyclerView) Screen.shown(home, R.id.saving_products);
+        View secondRow = list.getRecyclerView().getChildAt(1);
+        secondRow.findViewById(R.id.view_details_button).performClick();
+        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Everyday current account",
+                "Opens with UGX 100,000; a monthly fee of UGX 10,000."));
+    }
+}

@@ -1,0 +1,82 @@
+package com.obledor.android.dfcumobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.host.Host;
+
+/** What a person does on a screen where steps stay behind the one shown: type, tap what is shown, read. */
+final class Screen {
+
+    private Screen() {
+    }
+
+    /** The view with this id that is on screen (hidden steps keep theirs), waiting for it. */
+    static View shown(Activity activity, int id) {
+        View[] found = new View[1];
+        Host.waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), id)) != null, 10000);
+        if (found[0] == null) {
+            throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id) + " in "
+                    + Host.texts(activity.getWindow().getDecorView()));
+        }
+        return found[0];
+    }
+
+    private static View find(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(Activity activity, int id) {
+        shown(activity, id).performClick();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((CustomEditTextView) shown(activity, id)).setText(text);
+    }
+
+    /** True once the screen shows all these texts. */
+    static boolean shows(Activity activity, String... texts) {
+        List<String> expected = java.util.Arrays.asList(texts);
+        return Host.waitUntil(() -> texts(activity).containsAll(expected), 20000);
+    }
+
+    /** True once a dialog on screen shows this text. */
+    static boolean dialogShows(String text) {
+        return Host.waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && Host.texts(dialog.getWindow().getDecorView()).contains(text);
+        }, 10000);
+    }
+
+    /** The texts on screen, trimmed (a text made from HTML ends with line breaks). */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (String text : Host.texts(activity.getWindow().getDecorView())) {
+            texts.add(text.trim());
+        }
+        return texts;
+    }
+}
