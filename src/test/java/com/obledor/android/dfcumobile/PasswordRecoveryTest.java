@@ -1,0 +1,81 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Public.login.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+
+/** Password recovery from the login screen: phone number, security answer, SMS code and a new password. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PasswordRecoveryTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    private static LoginActivity openRecovery() throws Exception {
+        LoginActivity login = Journey.openLogin();
+        Screen.tap(login, R.id.recover_access_data_bt);
+        return login;
+    }
+
+    /** Recovers the access of a customer who knows the answers to his questions; the next login takes the new password. */
+    private static void recover(String alias, String phone, String answers, String newPassword) throws Exception {
+        LoginActivity login = openRecovery();
+        Screen.type(login, R.id.omnichannel_code_cetv, alias);
+        Screen.type(login, R.id.telephone_cetv, phone);
+        Screen.tap(login, R.id.confirm_btn);
+        Screen.shown(login, R.id.question_cetv);
+        String question = String.join(" ", Screen.texts(login));
+        String answer = null;
+        for (String pair : answers.split(";")) {
+            if (question.contains(pair.split("=")[0])) {
+                answer = pair.split("=")[1];
+            }
+        }
+        Screen.type(login, R.id.question_cetv, answer);
+        Screen.tap(login, R.id.confirm_btn);
+        Screen.type(login, R.id.passRecovery_sms_token_cetv, Host.smsTo(alias));
+        Screen.type(login, R.id.passRecovery_new_access_code_cetv, newPassword);
+        Screen.type(login, R.id.passRecovery_confirm_new_access_code_cetv, newPassword);
+        Screen.tap(login, R.id.passRecovery_confirm_bt);
+        assertTrue(Screen.dialogShows(login.getString(R.string.recoverPassword_successMessage)));
+
+        // the recovery logs the device out, whose answer takes the app back a screen: to the login
+        // form, or to the pre-login home when it comes after the form is shown
+        Host.waitUntil(() -> false, 2000);
+        if (login.findViewById(R.id.username_cetv) == null || !login.findViewById(R.id.username_cetv).isShown()) {
+            Screen.tap(login, R.id.login_button);
+            Screen.shown(login, R.id.username_cetv);
+        }
+        Journey.logIn(login, alias, newPassword);
+    }
+
+    @Test
+    public void aCustomerWithTwoQuestionsRecoversWithHisLocalPhoneNumber() throws Exception {
+        recover("jnamukasa", "0772 123456", "first school=Namilyango;born=Masaka", "Entebbe#2025");
+    }
+
+    @Test
+    public void aCorporateCustomerRecoversWithHisInternationalPhoneNumber() throws Exception {
+        recover("pokello", "+256701987654", "first pet=Simba", "Lira&Road52");
+    }
+
+    @Test
+    public void aStepLeftEmptyShowsIncorrectFields() throws Exception {
+        LoginActivity login = openRecovery();
+        Screen.type(login, R.id.omnichannel_code_cetv, "jnamukasa");
+        Screen.tap(login, R.id.confirm_btn);
+        assertTrue(Screen.dialogShows(login.getString(R.string.warning_incorrect_fields)));
+    }
+}
