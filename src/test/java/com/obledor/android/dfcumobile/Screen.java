@@ -71,6 +71,28 @@ final class Screen {
         }, 10000);
     }
 
+    /** Taps the first button of the dialog on screen. */
+    static void closeDialog() {
+        View button = firstButton(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        button.performClick();
+        Host.waitUntil(() -> false, 300);
+    }
+
+    private static View firstButton(View view) {
+        if (view instanceof android.widget.Button && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts on screen, trimmed (a text made from HTML ends with line breaks). */
     static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
