@@ -1,0 +1,90 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dfcu.android.dfcumobile.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+
+/** Quick actions, opened from the drawer: the actions a customer enables fill the row at the top. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuickActionsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** The names in the row of enabled actions. */
+    private static List<String> row(View root) {
+        List<String> names = new ArrayList<>();
+        ViewGroup row = root.findViewById(R.id.quick_actions_enabled_ll);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView name = row.getChildAt(i).findViewById(R.id.quick_action_name_tv);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** Scrolls the list to the action and taps it. */
+    private static void tap(View root, String name) {
+        RecyclerView list = ((SuperRecyclerView) root.findViewById(R.id.quick_actions_list_srv)).getRecyclerView();
+        assertTrue("no actions listed", Host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            Host.waitUntil(() -> false, 50);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.quick_action_name_tv)).getText().toString())) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + name);
+    }
+
+    private static void enable(View root, String name) {
+        assertTrue(Host.waitUntil(() -> root.findViewById(R.id.quick_actions_enabled_ll) != null, 20000));
+        int before = row(root).size();
+        tap(root, name);
+        assertTrue(row(root).toString(), Host.waitUntil(() -> row(root).size() == before + 1, 10000));
+    }
+
+    @Test
+    public void twoEnabledActionsFillTheRow() throws Exception {
+        View root = Journey.openPage("quickActionsPage");
+        enable(root, "Own account");
+        enable(root, "Interbank account");
+        assertEquals(java.util.Arrays.asList("Own account", "Interbank account"), row(root));
+    }
+
+    @Test
+    public void aFifthActionShowsTheAppsLimit() throws Exception {
+        View root = Journey.openPage("quickActionsPage");
+        for (String name : new String[]{"Own account", "Same bank acccount", "Interbank account", "Screen"}) {
+            enable(root, name);
+        }
+        tap(root, "Services payment");
+        assertTrue(Screen.dialogShows("You can display up to 4 quick actions for quick access."));
+        assertEquals(4, row(root).size());
+    }
+}
