@@ -69,7 +69,7 @@ final class AccountRoutes {
             for (JsonElement element : Bank.array(r.session.customer, "Cards")) {
                 JsonObject card = element.getAsJsonObject();
                 products.add(obj("Id", str(card, "Id"), "Number", str(card, "CardNumber"), "ExternalNumber", str(card, "CardAccountNumber"),
-                        "DisplayNumber", str(card, "CardNumber"), "Name", str(card, "CardProductName"), "Type", 3,
+                        "DisplayNumber", str(card, "CardNumber"), "Name", str(card, "CardProductName"), "Type", "credit".equals(str(card, "_Kind")) ? 2 : 3,
                         "Status", card.get("CardStatus"), "Currency", str(card, "Currency"), "Balance", str(card, "Balance"),
                         "AvailableBalance", str(card, "AvailableBalance"), "BranchId", null, "IsDefault", false, "IsVisible", true, "Order", 99));
             }
@@ -138,21 +138,30 @@ final class AccountRoutes {
             BigDecimal converted = bank.convert(value, from, to);
             boolean selling = !from.equalsIgnoreCase(bank.defaultCurrency());
             BigDecimal rate = bank.rate(from).divide(bank.rate(to), 6, RoundingMode.HALF_UP);
+            // shown as units of the default currency for one foreign unit, whichever side that is on
+            BigDecimal display = selling ? rate : bank.rate(to).divide(bank.rate(from), 6, RoundingMode.HALF_UP);
             return obj("Rate", rate.toPlainString(), "Value", Bank.amountText(value),
                     "ValueDefaultCurrency", Bank.amountText(bank.convert(value, from, bank.defaultCurrency())),
-                    "ValueTo", Bank.amountText(converted), "SellingRate", selling, "DisplayRate", rate.setScale(4, RoundingMode.HALF_UP).toPlainString());
+                    "ValueTo", Bank.amountText(converted), "SellingRate", selling, "DisplayRate", display.setScale(4, RoundingMode.HALF_UP).toPlainString());
         });
         server.priv("private/transfers/isCutOff", r -> obj("isCutOff", false, "message", null));
         server.priv("private/transfers/makeDfcuTransfer", r -> {
             JsonObject result = draft(bank, r, 1000027, r.str("DestinAccountName"));
-            if (PaymentRoutes.execute(r)) {
+            int transactionId = r.integer("IsOwnAccount") != null && r.integer("IsOwnAccount") == 1 ? 4 : 1000027;
+            if ("2".equals(r.header("ITSAPP-CART"))) {
+                String to = r.required("The destination account", "DestinAccountNumber");
+                JsonObject work = obj("Kind", "transfer", "From", r.required("The source account", "AccountNumber"), "To", to,
+                        "Amount", Bank.amountText(Bank.positive(r.amount("Amount"))), "Currency", r.str("Currency"),
+                        "Description", r.str("Description"), "Name", r.str("DestinAccountName"));
+                result.addProperty("transactionId", str(PaymentRoutes.toCart(bank, r, transactionId, "Transfer to " + to, work),
+                        "CartTransactionItemId"));
+            } else if (PaymentRoutes.execute(r)) {
                 String to = r.required("The destination account", "DestinAccountNumber");
                 if (bank.anyAccount(to) == null) {
                     throw new Bank.BankError("ACC:0001", "The account " + to + " was not found.");
                 }
                 JsonObject operation = bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
-                        r.amount("Amount"), r.str("Currency"), r.str("Description"), r.integer("IsOwnAccount") != null
-                                && r.integer("IsOwnAccount") == 1 ? 4 : 1000027, "Transfer to " + to);
+                        r.amount("Amount"), r.str("Currency"), r.str("Description"), transactionId, "Transfer to " + to);
                 result.addProperty("transactionId", str(operation, "OperationId"));
                 r.refreshAccounts = true;
             }
@@ -221,20 +230,17 @@ final class AccountRoutes {
             return generic(operation, "The term deposit " + Bank.number(account) + " was constituted.");
         });
 
-        // account openings
+        // account openings; the app puts its session value in the path segment: the customer is the session's, and
+        // every account of theirs is listed
         server.priv("private/accountOpening/getAccountsOpening/{depositTypeCode}", r -> {
             JsonArray accounts = new JsonArray();
             for (JsonElement element : bank.accounts(r.session.customer)) {
                 JsonObject account = element.getAsJsonObject();
-                String code = r.param("depositTypeCode");
-                if (code == null || code.isBlank() || code.equalsIgnoreCase(str(account, "AccountTypeId"))
-                        || code.equalsIgnoreCase(str(account, "_Kind"))) {
-                    JsonObject item = Bank.visible(account);
-                    item.addProperty("Id", Bank.number(account));
-                    item.addProperty("Balance", Bank.money(account, "Balance"));
-                    item.addProperty("AvailableBalance", Bank.money(account, "AvailableBalance"));
-                    accounts.add(item);
-                }
+                JsonObject item = Bank.visible(account);
+                item.addProperty("Id", Bank.number(account));
+                item.addProperty("Balance", Bank.money(account, "Balance"));
+                item.addProperty("AvailableBalance", Bank.money(account, "AvailableBalance"));
+                accounts.add(item);
             }
             return obj("Items", new JsonArray(), "HasMorePages", false, "Accounts", accounts, "Count", accounts.size(),
                     "Success", true, "Message", null);
@@ -369,12 +375,13 @@ final class AccountRoutes {
         server.priv("private/approvals/makeChangeExternalApprovalStatus", r -> {
             JsonObject approval = approval(r);
             int status = r.integer("Status") == null ? 1 : r.integer("Status");
-            approval.add("Status", obj("Code", status, "Description", status == 1 ? "Approved" : status == 2 ? "Rejected" : "Pending"));
+            approval.add("Status", obj("Code", status, "Description", status == 3 ? "Approved" : status == 2 ? "Rejected" : "Pending"));
             return new JsonPrimitive(true);
         });
         server.priv("private/approvals/makeExternalCancelRequests", r -> {
             JsonObject approval = approval(r);
-            approval.add("Status", obj("Code", 3, "Description", "Cancelled"));
+            approval.add("Status", obj("Code", r.integer("Status") == null ? 4 : r.integer("Status"), "Description", "Cancelled"));
+            r.apiMessages.add(obj("Code", "APR:0000", "Message", "The request " + str(approval, "RequestReference") + " was cancelled.", "Type", "INFO"));
             return new JsonPrimitive(true);
         });
         server.priv("private/notifications/emailSubscription", r -> {
@@ -416,6 +423,15 @@ final class AccountRoutes {
             JsonObject account = bank.ownAccount(r.session.customer, str(input, "AccountNumber"));
             List<String> lines = new ArrayList<>();
             lines.add((r.str("Title") == null ? "Statement" : r.str("Title")) + " - " + Bank.number(account) + " " + str(account, "Currency"));
+            if (Integer.valueOf(6).equals(r.integer("Type")) && account.has("_Loan")) {
+                // 6: the loan's financing plan, whatever the period
+                for (JsonElement element : account.getAsJsonObject("_Loan").getAsJsonArray("_Plan")) {
+                    JsonObject instalment = element.getAsJsonObject();
+                    lines.add(str(instalment, "InstallmentNumber") + "  " + str(instalment, "PaymentDate") + "  "
+                            + str(instalment, "PaymentValue") + "  " + str(instalment, "SituationDescription"));
+                }
+                return new JsonPrimitive(pdf(lines));
+            }
             for (JsonElement element : inPeriod(Bank.array(account, "_Movements"), str(input, "StartDate"), str(input, "EndDate"))) {
                 JsonObject movement = element.getAsJsonObject();
                 lines.add(str(movement, "DateTime") + "  " + str(movement, "Description") + "  " + str(movement, "Value")

@@ -266,14 +266,30 @@ final class LoginRoutes {
 
         // the session: profile choice, biometric access codes, logout
         server.priv("private/customer/selectProfile", r -> {
-            JsonObject customer = r.session.customer;
             String wanted = r.str("CustomerId", "CustomerDataId");
-            if (wanted != null && !wanted.equals(str(customer, "CustomerId"))) {
+            JsonObject customer = bank.contract(r.session.user, wanted);
+            if (customer == null) {
                 throw new Bank.BankError("AUT:0009", "The profile " + wanted + " is not yours.");
             }
+            r.session.customer = customer;
             boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
+            JsonArray configIds = new JsonArray();
+            for (JsonElement element : bank.table("transactionConfigurations")) {
+                if (element.getAsJsonObject().get("Enable").getAsBoolean()) {
+                    configIds.add(element.getAsJsonObject().get("ContactTransactionID"));
+                }
+            }
+            // transfers to mobile numbers: the customer's active subscription, as SubscriptionUtils reads it
+            JsonArray values = new JsonArray();
+            JsonObject garlaNix = customer.has("GarlaNix") ? customer.getAsJsonObject("GarlaNix") : null;
+            if (garlaNix != null && garlaNix.get("Active").getAsBoolean()) {
+                values.add(obj("CustomerDataId", str(customer, "CustomerId"), "Account", str(garlaNix, "Account"), "AuthorizeSensibleData", true));
+            }
+            JsonArray subscriptions = new JsonArray();
+            subscriptions.add(obj("SubscriptionIdentifier", "GarlaNix",
+                    "SubscriptionData", obj("AvailableForSubscribe", true, "Values", values).toString()));
             return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
-                    "ConfigIds", new JsonArray(), "SubscriptionObjects", new JsonArray());
+                    "ConfigIds", configIds, "SubscriptionObjects", subscriptions);
         });
         server.priv("private/biometric/registerNewBiometricAccessCode", r -> {
             String device = r.required("The device", "DeviceId");
@@ -296,7 +312,7 @@ final class LoginRoutes {
             }
             return confirmation(existing != null);
         });
-        server.priv("private/login/logout", r -> {
+        server.pub("private/login/logout", r -> {
             bank.closeSession(r.session);
             return new com.google.gson.JsonPrimitive(true);
         });
@@ -511,8 +527,13 @@ final class LoginRoutes {
         Bank.Session session = bank.bind(r.session, customer, r.platform);
         r.newSession = session.id;
         JsonArray profiles = new JsonArray();
-        profiles.add(obj("CustomerDataId", str(customer, "CustomerId"), "CustomerId", Integer.parseInt(str(customer, "CustomerId")),
-                "Name", str(customer, "Name"), "Image", str(customer, "Image")));
+        JsonArray contracts = new JsonArray();
+        contracts.add(str(customer, "CustomerId"));
+        for (JsonElement id : customer.has("Contracts") ? customer.getAsJsonArray("Contracts") : contracts) {
+            JsonObject contract = bank.contract(customer, id.getAsString());
+            profiles.add(obj("CustomerDataId", str(contract, "CustomerId"), "CustomerId", Integer.parseInt(str(contract, "CustomerId")),
+                    "Name", str(contract, "Name"), "Image", str(contract, "Image")));
+        }
         JsonArray accessCodes = new JsonArray();
         accessCodes.add(obj("AccessCodeTypeId", 1, "AccessCodeStatusId", 1));
         accessCodes.add(obj("AccessCodeTypeId", 35, "AccessCodeStatusId", 1));
@@ -522,11 +543,17 @@ final class LoginRoutes {
                 "ExtendedPropertyValue", String.valueOf(customer.has("EmailSubscription"))));
         extended.add(obj("ExtendedPropertyId", 1003, "ExtendedPropertyDescription", "EmailOTPSubscriptionEmail", "ExtendedPropertyValue", str(customer, "Email")));
         JsonElement menus = bank.data().get("menus");
+        JsonArray loginAccounts = new JsonArray();
+        for (JsonElement element : bank.accounts(customer)) {
+            JsonObject account = element.getAsJsonObject();
+            loginAccounts.add(obj("AccountNumber", str(account, "DisplayAccountNumber"), "Included", !"false".equals(str(account, "IsVisible"))));
+        }
         boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
         return obj("ExtendedProperties", extended, "Token", session.id, "CustomerId", str(customer, "CustomerId"),
                 "Name", str(customer, "Name"), "UserProfiles", profiles, "AccessCodeTypes", accessCodes,
                 "UserType", obj("Corporate", corporate, "AliasType", 1), "Menus", menus == null ? new JsonArray() : menus.deepCopy(),
-                "NeedsActivation", customer.has("NeedsActivation") && customer.get("NeedsActivation").getAsBoolean());
+                "NeedsActivation", customer.has("NeedsActivation") && customer.get("NeedsActivation").getAsBoolean(),
+                "LoginAccounts", obj("Accounts", loginAccounts, "AllowNewAccounts", true));
     }
 
     /** A login secret in clear: encrypted by the app with the session key and salt platform + username. */

@@ -45,20 +45,20 @@ public class EnrolmentTest {
 
     /** Opens the enrolment and gives the contact data and login details. */
     private static void enrolTo(LoginActivity home, String mobile, String email, String username, String password, String repeated) {
-        Screen.tap(home, R.id.on_boarding_tv);
-        Screen.tap(home, R.id.ok_btn);
-        Screen.type(home, R.id.mobile_cetv, mobile);
-        Screen.type(home, R.id.email_cetv, email);
-        Screen.tap(home, R.id.ok_btn);
-        CustomEditTextView user = (CustomEditTextView) Screen.shown(home, R.id.username_cetv);
+        Walk.tap(home, R.id.on_boarding_tv);
+        Walk.tap(home, R.id.ok_btn);
+        Walk.type(home, R.id.mobile_cetv, mobile);
+        Walk.type(home, R.id.email_cetv, email);
+        Walk.tap(home, R.id.ok_btn);
+        CustomEditTextView user = (CustomEditTextView) Walk.shown(home, R.id.username_cetv);
         user.setText(username);
         // leaving the username field checks it
         user.getEditTextView().requestFocus();
-        ((CustomEditTextView) Screen.shown(home, R.id.password_cetv)).getEditTextView().requestFocus();
-        Screen.shows(home, home.getString(R.string.onBoarding_loginDetailsUsernameAvailable));
-        Screen.type(home, R.id.password_cetv, password);
-        Screen.type(home, R.id.repeat_password_cetv, repeated);
-        Screen.tap(home, R.id.ok_btn);
+        ((CustomEditTextView) Walk.shown(home, R.id.password_cetv)).getEditTextView().requestFocus();
+        Walk.shows(home, home.getString(R.string.onBoarding_loginDetailsUsernameAvailable));
+        Walk.type(home, R.id.password_cetv, password);
+        Walk.type(home, R.id.repeat_password_cetv, repeated);
+        Walk.tap(home, R.id.ok_btn);
     }
 
     private static LoginActivity preLogin() throws Exception {
@@ -70,18 +70,18 @@ public class EnrolmentTest {
     private static void enrol(LoginActivity home, String phone, String mobile, String email, String username, String repeated) {
         enrolTo(home, mobile, email, username, "Mbarara#88", repeated);
         if (!repeated.equals("Mbarara#88")) {
-            assertTrue(Screen.dialogShows(home.getString(R.string.onBoarding_loginDetailsMatchingPasswords)));
-            Screen.closeDialog();
-            Screen.type(home, R.id.repeat_password_cetv, "Mbarara#88");
-            Screen.tap(home, R.id.ok_btn);
+            assertTrue(Walk.dialogShows(home.getString(R.string.onBoarding_loginDetailsMatchingPasswords)));
+            Walk.closeDialog();
+            Walk.type(home, R.id.repeat_password_cetv, "Mbarara#88");
+            Walk.tap(home, R.id.ok_btn);
         }
-        Screen.shown(home, R.id.sms_cetv);
-        Screen.type(home, R.id.sms_cetv, customer(phone).get("_SmsToken").getAsString());
-        Screen.tap(home, R.id.ok_btn);
-        Screen.tap(home, R.id.accept_btn);
-        ((CheckBox) Screen.shown(home, R.id.terms_and_conditions_check_cb)).performClick();
-        Screen.tap(home, R.id.ok_btn);
-        assertTrue(Screen.texts(home).toString(), Screen.shows(home, home.getString(R.string.onBoarding_conclusionTitle),
+        Walk.shown(home, R.id.sms_cetv);
+        Walk.type(home, R.id.sms_cetv, customer(phone).get("_SmsToken").getAsString());
+        Walk.tap(home, R.id.ok_btn);
+        Walk.tap(home, R.id.accept_btn);
+        ((CheckBox) Walk.shown(home, R.id.terms_and_conditions_check_cb)).performClick();
+        Walk.tap(home, R.id.ok_btn);
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, home.getString(R.string.onBoarding_conclusionTitle),
                 home.getString(R.string.onBoarding_conclusionMessage)));
         assertEquals(username, customer(phone).get("Alias").getAsString());
         JsonObject instance = null;
@@ -90,7 +90,7 @@ public class EnrolmentTest {
         }
         assertEquals(6, instance.get("_Step").getAsInt());
         // its button leads back to the pre-login home
-        Screen.tap(home, R.id.ok_btn);
+        Walk.tap(home, R.id.ok_btn);
     }
 
     @Test

@@ -41,20 +41,20 @@ public class PublicJobsTest {
     @Test
     public void theHomeShowsTheBanksCampaignsAndEachOptionCardOpensItsScreen() throws Exception {
         LoginActivity home = preLogin();
-        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Smart Saver", "School fees in a tap"));
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Smart Saver", "School fees in a tap"));
 
-        Screen.tap(home, R.id.toolbar_other_options_ll);
-        Screen.tap(home, R.id.contacts_card_ll);
+        Walk.tap(home, R.id.toolbar_other_options_ll);
+        Walk.tap(home, R.id.contacts_card_ll);
         Intent contacts = Host.nextStartedActivity(5000);
         assertEquals(ContactsActivity.class.getName(), contacts.getComponent().getClassName());
         ContactsActivity contactsScreen = Robolectric.buildActivity(ContactsActivity.class, contacts).setup().get();
-        assertTrue(Screen.texts(contactsScreen).toString(), Screen.shows(contactsScreen, "+256414351000", "www.bank.example"));
+        assertTrue(Walk.texts(contactsScreen).toString(), Walk.shows(contactsScreen, "+256414351000", "www.bank.example"));
 
-        Screen.tap(home, R.id.branches_card_ll);
+        Walk.tap(home, R.id.branches_card_ll);
         assertEquals(BranchesActivity.class.getName(), Host.nextStartedActivity(5000).getComponent().getClassName());
 
-        Screen.tap(home, R.id.for_you_card_ll);
-        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Personal loan", "Home loan"));
+        Walk.tap(home, R.id.for_you_card_ll);
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Personal loan", "Home loan"));
     }
 
     @Test
@@ -62,12 +62,12 @@ public class PublicJobsTest {
         LoginActivity home = preLogin();
         // the first commit hides the button; its listener opens the job
         home.findViewById(R.id.login_open_account).performClick();
-        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Smart Saver account", "Everyday current account"));
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Smart Saver account", "Everyday current account"));
 
-        SuperRecyclerView list = (SuperRecyclerView) Screen.shown(home, R.id.saving_products);
+        SuperRecyclerView list = (SuperRecyclerView) Walk.shown(home, R.id.saving_products);
         View secondRow = list.getRecyclerView().getChildAt(1);
         secondRow.findViewById(R.id.view_details_button).performClick();
-        assertTrue(Screen.texts(home).toString(), Screen.shows(home, "Everyday current account",
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Everyday current account",
                 "Opens with UGX 100,000; a monthly fee of UGX 10,000."));
     }
 }

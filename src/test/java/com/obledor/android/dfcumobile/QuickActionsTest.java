@@ -84,7 +84,7 @@ public class QuickActionsTest {
             enable(root, name);
         }
         tap(root, "Services payment");
-        assertTrue(Screen.dialogShows("You can display up to 4 quick actions for quick access."));
+        assertTrue(Walk.dialogShows("You can display up to 4 quick actions for quick access."));
         assertEquals(4, row(root).size());
     }
 }

@@ -1,46 +1,66 @@
 package com.obledor.android.dfcumobile;
 
-import android.app.Activity;
-import android.app.Dialog;
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.view.ViewGroup;
-
-import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import app.host.Host;
 
-/** What a person does on a screen where steps stay behind the one shown: type, tap what is shown, read. */
+/** What a person sees and touches across the app's windows (the activity's and its dialogs'), topmost first. */
 final class Screen {
 
     private Screen() {
     }
 
-    /** The view with this id that is on screen (hidden steps keep theirs), waiting for it. */
-    static View shown(Activity activity, int id) {
-        View[] found = new View[1];
-        Host.waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), id)) != null, 10000);
-        if (found[0] == null) {
-            throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id) + " in "
-                    + Host.texts(activity.getWindow().getDecorView()));
-        }
-        return found[0];
+    static List<View> windows() {
+        List<View> views = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        java.util.Collections.reverse(views);
+        return views;
     }
 
-    private static View find(View view, int id) {
+    static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) {
+            texts.addAll(Host.texts(window));
+        }
+        return texts;
+    }
+
+    /** Waits until every text is shown, failing with what is shown. */
+    static void shows(String... texts) {
+        List<String> expected = Arrays.asList(texts);
+        assertTrue("expected " + expected + ", shown " + texts(), Host.waitUntil(() -> texts().containsAll(expected), 20000));
+    }
+
+    /** The shown text view whose text is the text (topmost window first), or null. */
+    static TextView withText(String text) {
+        for (View window : windows()) {
+            TextView found = withText(window, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView withText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
-            return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -49,42 +69,64 @@ final class Screen {
         return null;
     }
 
-    static void tap(Activity activity, int id) {
-        shown(activity, id).performClick();
+    /** The shown view with the id (topmost window first), or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T byId(int id) {
+        for (View window : windows()) {
+            List<View> found = new ArrayList<>();
+            collect(window, id, found);
+            if (!found.isEmpty()) {
+                return (T) found.get(0);
+            }
+        }
+        return null;
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((CustomEditTextView) shown(activity, id)).setText(text);
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
     }
 
-    /** True once the screen shows all these texts. */
-    static boolean shows(Activity activity, String... texts) {
-        List<String> expected = java.util.Arrays.asList(texts);
-        return Host.waitUntil(() -> texts(activity).containsAll(expected), 20000);
+    /** Taps the shown text where a finger would: the nearest clickable view holding it. */
+    static void tap(String text) {
+        assertTrue("no " + text + " in " + texts(), Host.waitUntil(() -> withText(text) != null, 20000));
+        tap(withText(text));
     }
 
-    /** True once a dialog on screen shows this text. */
-    static boolean dialogShows(String text) {
-        return Host.waitUntil(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && Host.texts(dialog.getWindow().getDecorView()).contains(text);
-        }, 10000);
-    }
-
-    /** Taps the first button of the dialog on screen. */
-    static void closeDialog() {
-        View button = firstButton(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        button.performClick();
+    static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
         Host.waitUntil(() -> false, 300);
     }
 
-    private static View firstButton(View view) {
-        if (view instanceof android.widget.Button && view.isShown()) {
+    /** Opens a picker as a finger does: a tap on its clickable part. */
+    static void open(View picker) {
+        View target = clickable(picker);
+        assertTrue("nothing to tap in " + picker, target != null);
+        tap(target);
+    }
+
+    private static View clickable(View view) {
+        if (view.isClickable() && view.hasOnClickListeners()) {
             return view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstButton(((ViewGroup) view).getChildAt(i));
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -93,12 +135,9 @@ final class Screen {
         return null;
     }
 
-    /** The texts on screen, trimmed (a text made from HTML ends with line breaks). */
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        for (String text : Host.texts(activity.getWindow().getDecorView())) {
-            texts.add(text.trim());
-        }
-        return texts;
+    /** Picks the choice of a picker: opens it and taps the choice in its list. */
+    static void pick(int pickerId, String choice) {
+        open(byId(pickerId));
+        tap(choice);
     }
 }

@@ -30,6 +30,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.model.releasenotes.ReleaseNotesInfo;
 import app.toolbar.ToolbarManager;
+import app.ui.SessionState;
 import app.util.LocaleUtils;
 import prelogin.PreLoginFragment2;
 
@@ -91,6 +92,8 @@ public class LoginActivity extends PublicActivity {
         setupToolbarViews();
         addBackgroundAndLoadingViews();
         contentLayout = findViewById(R.id.content_frame);
+        // A session that ended by timeout or on the server's word is over once the login shows.
+        SessionState.getInstance().setReady(false);
 
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
         boolean openContractSelector = false;
@@ -192,6 +195,19 @@ public class LoginActivity extends PublicActivity {
         showPreLogin();
         setCurrentScreen(LoginScreen.LOGIN);
         showCurrentScreen();
+    }
+
+    /**
+     * With the bank's multi-step setting on (SecurityConfigurationsPresenter keeps it as the
+     * session's loggedIn flag), the user's password is asked by the multi-step password step,
+     * which the security-question step follows; returns false when the setting is off.
+     */
+    public boolean showMultiStepPassword(String username) {
+        if (!SessionInformation.getInstance().isLoggedIn()) {
+            return false;
+        }
+        showFragment(MultiStepLoginPasswordFragment.newInstance(username), true);
+        return true;
     }
 
     public void showLoginScreen() {
