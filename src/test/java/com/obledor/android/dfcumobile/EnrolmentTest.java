@@ -96,7 +96,7 @@ public class EnrolmentTest {
     @Test
     public void twoCustomersEachReachAllSetWithTheirUsernameAMismatchedPasswordShowsTheAppsMessage() throws Exception {
         LoginActivity home = preLogin();
-        enrol(home, "+256782334455", "782334455", "sarah.nakato@example.ug", "snakato", "Mbarara#88");
+        enrol(home, "+256789012345", "789012345", "sarah.nakato@example.ug", "snakato", "Mbarara#88");
         // the second repeats his password wrong first: the app's message, then the right one
         enrol(home, "+256753667788", "0753 667788", "Moses.Kato@example.ug", "moses.kato", "Mbarara#8");
     }
