@@ -1,0 +1,67 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+import com.obledor.android.dfcumobile.Public.SettingsActivity;
+import com.obledor.android.dfcumobile.Public.login.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import app.util.LocaleUtils;
+
+/**
+ * The settings (about): the app's version and the language, confirmed before the login (from the
+ * pre-login options) and after it (from the drawer). The app offers one language (English).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsAboutTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** Confirms the settings shown: the app starts again on the pre-login options in the chosen language. */
+    private static void confirmAndSeeTheOptions(Activity settings) {
+        assertTrue(Walk.texts(settings).toString(), Walk.shows(settings, "3.2.0", "English"));
+        Walk.tap(settings, R.id.options_confirm_btn);
+        Intent restart = Host.nextStartedActivity(10000);
+        assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
+        LoginActivity options = Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
+        assertTrue(Walk.texts(options).toString(), Walk.shows(options,
+                options.getString(R.string.preLogin_forYouTitle), options.getString(R.string.contacts_contacts)));
+        assertEquals("en", LocaleUtils.resolveLanguageRegion().getLanguage());
+        assertEquals("en", options.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void beforeTheLoginTheVersionShowsAndTheLanguageApplies() throws Exception {
+        LoginActivity home = Journey.openLogin();
+        home.onBackPressed();
+        Walk.tap(home, R.id.toolbar_other_options_ll);
+        Walk.tap(home, R.id.toolbar_settings_ll);
+        Intent settings = Host.nextStartedActivity(5000);
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        confirmAndSeeTheOptions(Robolectric.buildActivity(SettingsActivity.class, settings).setup().get());
+    }
+
+    @Test
+    public void afterTheLoginTheAboutPageConfirmsTheLanguage() throws Exception {
+        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        app.filter.PageRouter.navigate(privateArea, "aboutPage", null, false);
+        confirmAndSeeTheOptions(privateArea);
+    }
+}
