@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Resource step of the Maven build: unpacks the AARs that Maven copied to target/aar-files, puts their classes on the
-# class path (target/classes), links src/main/res with their res through Debian's aapt 1 into
+# class path (target/classes), links src/main/res with their res, and src/main/assets, through Debian's aapt 1 into
 # target/resources.ap_, generates R for the app and each library package, and writes the file through
 # which Robolectric finds the manifest and the resources.
 set -euo pipefail
@@ -27,7 +27,7 @@ for dir in $T/aars/*/; do
   fi
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
   -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
