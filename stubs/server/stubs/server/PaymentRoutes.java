@@ -503,8 +503,12 @@ final class PaymentRoutes {
                 JsonObject order = element.getAsJsonObject();
                 String transaction = r.str("TransactionId");
                 boolean onlyActive = r.get("Active") != null && r.flag("Active");
+                // the orders whose next execution falls in the asked window
+                JsonArray next = new JsonArray();
+                next.add(obj("DateTime", str(order, "_NextDate")));
+                boolean inWindow = AccountRoutes.inPeriod(next, r.str("DateFrom"), r.str("DateTo")).size() == 1;
                 if ((transaction == null || transaction.isBlank() || "0".equals(transaction) || transaction.equals(str(order, "_TransactionId")))
-                        && (!onlyActive || "Active".equals(str(order, "Status")))) {
+                        && (!onlyActive || "Active".equals(str(order, "Status"))) && inWindow) {
                     rows.add(order);
                 }
             }

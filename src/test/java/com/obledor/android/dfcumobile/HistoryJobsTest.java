@@ -1,0 +1,69 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+
+/** The operations history and the standing orders, each opened from the drawer after the login. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HistoryJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** Sets a filter dialog's period and applies it. */
+    private static void filterPeriod(int fromId, int toId, int year, int month, int fromDay, int toDay) {
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(Taps.find(fromId), year, month, fromDay);
+        Taps.pickDate(Taps.find(toId), year, month, toDay);
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+    }
+
+    @Test
+    public void theHistoryListsEachPeriodsOperationsAndARowsValues() throws Exception {
+        Journey.openPage("transactionsHistoryPage");
+        Taps.shows("Airtime MTN 0772123456", "Executed");
+        filterPeriod(R.id.generic_filter_dialog_date_start_date_picker, R.id.generic_filter_dialog_date_end_date_picker, 2026, 12, 1, 8);
+        Taps.shows("Transfer to Peter Okello");
+        assertFalse(Taps.texts().contains("Airtime MTN 0772123456"));
+
+        Taps.tap("Transfer to Peter Okello");
+        Intent details = Host.nextStartedActivity(10000);
+        assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
+        Taps.shows("Beneficiary account", "01013500310201", "Beneficiary name", "Peter Okello");
+    }
+
+    @Test
+    public void theStandingOrdersOfEachChosenAccountAreListed() throws Exception {
+        Journey.openPage("scheduledOrdersPage");
+        Taps.shows("Monthly rent to Ntinda Estates", "Active");
+        Taps.choose("01023500245103");
+        Taps.shows("School fees to Kings College Budo");
+        assertFalse(Taps.texts().contains("Monthly rent to Ntinda Estates"));
+    }
+
+    @Test
+    public void aPeriodWithoutStandingOrdersShowsTheAppsMessage() throws Exception {
+        Journey.openPage("scheduledOrdersPage");
+        Taps.shows("Monthly rent to Ntinda Estates");
+        filterPeriod(R.id.filter_start_date_picker, R.id.filter_end_date_picker, 2027, 2, 1, 28);
+        Taps.shows("Transfers empty list");
+    }
+}

@@ -1,0 +1,105 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.dfcu.android.dfcumobile.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.host.Host;
+
+/** What a person sees and taps on the accounts pages, across the app's windows (topmost first). */
+final class Taps {
+
+    private Taps() {
+    }
+
+    static List<View> windows() {
+        List<View> views = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        Collections.reverse(views);
+        return views;
+    }
+
+    static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) {
+            texts.addAll(Host.texts(window));
+        }
+        return texts;
+    }
+
+    /** Waits until every text is shown, failing with what is shown. */
+    static void shows(String... texts) {
+        List<String> expected = Arrays.asList(texts);
+        assertTrue("expected " + expected + ", shown " + texts(), Host.waitUntil(() -> texts().containsAll(expected), 20000));
+    }
+
+    /** The shown view (topmost window first) with the id, or whose text is the text, or null. */
+    static View find(Object idOrText) {
+        for (View window : windows()) {
+            View found = find(window, idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Object idOrText) {
+        if (!view.isShown()) {
+            return null;
+        }
+        // a view drawn without size is none a finger can find
+        if ((idOrText.equals(view.getId()) || view instanceof TextView && idOrText.toString().contentEquals(((TextView) view).getText()))
+                && view.getWidth() > 0 && view.getHeight() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text or view id where a finger would: the nearest clickable view holding it. */
+    static void tap(Object idOrText) {
+        assertTrue("no " + idOrText + " in " + texts(), Host.waitUntil(() -> find(idOrText) != null, 20000));
+        View target = find(idOrText);
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        Host.waitUntil(() -> false, 300);
+    }
+
+    /** Picks a product in the page's chooser (which ignores taps within a second of the last). */
+    static void choose(String number) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(R.id.product_chooser_ll);
+        tap(number);
+    }
+
+    /** Sets a date picker's day in its dialog and confirms it. */
+    static void pickDate(View picker, int year, int month, int day) {
+        picker.findViewById(R.id.picker_main_layout).performClick();
+        assertTrue("no calendar", Host.waitUntil(() -> find(R.id.date_picker_view) != null, 5000));
+        ((DatePicker) find(R.id.date_picker_view)).updateDate(year, month - 1, day);
+        tap(R.id.picker_date_button_ok);
+    }
+}
