@@ -3,6 +3,7 @@ package com.obledor.android.dfcumobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +28,11 @@ import app.host.Host;
 final class Taps {
 
     private Taps() {
+    }
+
+    /** Logs the seed customer in; pages then open as their drawer items open them. */
+    static PrivateActivity logIn() throws Exception {
+        return Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
     }
 
     static List<View> windows() {
@@ -43,7 +52,8 @@ final class Taps {
     /** Waits until every text is shown, failing with what is shown. */
     static void shows(String... texts) {
         List<String> expected = Arrays.asList(texts);
-        assertTrue("expected " + expected + ", shown " + texts(), Host.waitUntil(() -> texts().containsAll(expected), 20000));
+        boolean shown = Host.waitUntil(() -> texts().containsAll(expected), 20000);
+        assertTrue("expected " + expected + ", shown " + texts(), shown);
     }
 
     /** The shown view (topmost window first) with the id, or whose text is the text, or null. */
@@ -85,6 +95,13 @@ final class Taps {
             target = (View) target.getParent();
         }
         target.performClick();
+        Host.waitUntil(() -> false, 300);
+    }
+
+    /** Scrolls a list to its end, as a finger does. */
+    static void scrollToEnd(int listId) {
+        RecyclerView list = ((SuperRecyclerView) find(listId)).getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.waitUntil(() -> false, 300);
     }
 
