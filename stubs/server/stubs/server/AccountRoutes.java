@@ -408,7 +408,7 @@ final class AccountRoutes {
             }
             return new JsonPrimitive(pdf(lines));
         });
-        server.priv("private/documents/generateStatementsDocumentPDF", r -> {
+        BankServer.Handler statements = r -> {
             JsonObject input = r.get("Input") != null && r.get("Input").isJsonObject() ? r.get("Input").getAsJsonObject() : r.body;
             JsonObject account = bank.ownAccount(r.session.customer, str(input, "AccountNumber"));
             List<String> lines = new ArrayList<>();
@@ -429,7 +429,10 @@ final class AccountRoutes {
             }
             lines.add("Balance: " + str(account, "Balance"));
             return new JsonPrimitive(pdf(lines));
-        });
+        };
+        server.priv("private/documents/generateStatementsDocumentPDF", statements);
+        // the app's endpoint overrides (AppConstants) ask the bank's custom form of it
+        server.priv("private/documents/customGenerateStatementsDocumentPDF", statements);
     }
 
     private static JsonObject loan(Bank bank, BankServer.Request r) {
