@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 public final class Bank {
 
@@ -48,6 +49,8 @@ public final class Bank {
     public static final class Session {
         public final String id;
         public JsonObject customer;
+        /** The user who logged in; customer is the contract (profile) they work on. */
+        public JsonObject user;
         public String platform;
         /** What the session remembers between calls (the alias asked about, a one-time code...). */
         public final JsonObject notes = new JsonObject();
@@ -292,6 +295,24 @@ public final class Bank {
         sessions.remove(session.id);
     }
 
+    /** Whether the customer (a user who logged in) has a session open. */
+    public synchronized boolean hasSession(JsonObject customer) {
+        return sessions.values().stream().anyMatch(session -> session.user == customer);
+    }
+
+    /** The customer (contract) with that id that the user may work on: the user's own or one of its Contracts. */
+    public JsonObject contract(JsonObject user, String customerId) {
+        if (customerId == null || customerId.equals(str(user, "CustomerId"))) {
+            return user;
+        }
+        for (JsonElement id : user.has("Contracts") ? user.getAsJsonArray("Contracts") : new JsonArray()) {
+            if (customerId.equals(id.getAsString())) {
+                return first(customers(), "CustomerId", customerId);
+            }
+        }
+        return null;
+    }
+
     /**
      * Checks one login credential (already decrypted) against the customer: type 1 the password, 35
      * the PIN. Failed attempts are counted; the third blocks the user.
@@ -319,11 +340,13 @@ public final class Bank {
         customer.addProperty("_FailedLogins", 0);
     }
 
-    /** Opens a customer's session under a new id (the old anonymous one ends). */
+    /** Opens a customer's session under a new id (the old anonymous one ends, and so does the user's session on another device). */
     public synchronized Session bind(Session anonymous, JsonObject customer, String platform) {
         sessions.remove(anonymous.id);
+        sessions.values().removeIf(other -> other.user == customer);
         Session session = openSession();
         session.customer = customer;
+        session.user = customer;
         session.platform = platform;
         return session;
     }
@@ -506,7 +529,7 @@ public final class Bank {
     /** Records an operation in the customer's history (pending ones wait for authorisation). */
     public JsonObject record(JsonObject customer, int transactionId, String description, BigDecimal amount, String currency,
                              String accountNumber, int status, JsonObject pendingWork) {
-        JsonObject operation = obj("OperationId", nextId("OP"), "TransactionId", transactionId,
+        JsonObject operation = obj("OperationId", UUID.nameUUIDFromBytes(nextId("OP").getBytes(StandardCharsets.UTF_8)).toString(), "TransactionId", transactionId,
                 "TransactionDescription", description, "TransactionValue", amount, "TransactionCurrency", currency,
                 "AccountNumber", accountNumber, "ChannelDescription", "Mobile", "CreationDate", nowAsDate(),
                 "ExpirationDate", null, "OperationStatusId", status, "OperationStatusDescription", statusText(status),

@@ -46,6 +46,17 @@ public final class Host {
         return server;
     }
 
+    /**
+     * A phone on which the app was just installed and started: a new process's session, set up by
+     * the application as at its start, with its settings database (the remembered user, the stored
+     * configuration) in this test's data folder. The JVM keeps the session of earlier tests, with
+     * the earlier test's database, where a phone would start a new process.
+     */
+    public static void freshInstall() {
+        com.obledor.android.core.model.database.SessionInformation.setInstance(null);
+        com.obledor.android.dfcumobile.MobileApplicationClass.getInstance2().initSessionKeys();
+    }
+
     /** The last one-time code the bank sent by SMS to the customer's phone, as the phone received it. */
     public static String smsTo(String alias) {
         com.google.gson.JsonElement code = server().bank().customerByAlias(alias).get("_SmsToken");
