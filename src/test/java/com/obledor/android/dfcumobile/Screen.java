@@ -28,15 +28,28 @@ final class Screen {
     static List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (View window : windows()) {
-            texts.addAll(Host.texts(window));
+            for (String text : Host.texts(window)) {
+                texts.add(plain(text));
+            }
         }
         return texts;
+    }
+
+    /** The text as read: spaces of any kind as plain ones, none at the ends. */
+    private static String plain(String text) {
+        return text.replaceAll("\\p{Cf}", "").replaceAll("[\\p{Z}\\s]+", " ").trim();
     }
 
     /** Waits until every text is shown, failing with what is shown. */
     static void shows(String... texts) {
         List<String> expected = Arrays.asList(texts);
         assertTrue("expected " + expected + ", shown " + texts(), Host.waitUntil(() -> texts().containsAll(expected), 20000));
+    }
+
+    /** Waits until a shown text holds the part (a line that reads more around it). */
+    static void showsPart(String part) {
+        assertTrue("expected " + part + ", shown " + texts(),
+                Host.waitUntil(() -> texts().stream().anyMatch(text -> text.contains(part)), 20000));
     }
 
     /** The shown text view whose text is the text (topmost window first), or null. */
@@ -54,7 +67,7 @@ final class Screen {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.equals(plain(((TextView) view).getText().toString()))) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
