@@ -143,4 +143,19 @@ public class InformationJobsTest {
                 .get(0).getAsJsonObject();
         assertTrue(subscription.toString(), subscription.toString().contains("750000"));
     }
+
+    /** Searches the branches by the name typed, and waits for the list to show only the one found. */
+    private static void search(String name, String found, String address, String other) {
+        ((android.widget.AutoCompleteTextView) Screen.byId(R.id.current_access_key)).setText(name);
+        Screen.shows(found, address);
+        assertTrue(other + " still listed", Host.waitUntil(() -> !Screen.texts().contains(other), 5000));
+    }
+
+    @Test
+    public void theBranchLocatorFindsTheBranchesSearchedByName() throws Exception {
+        Journey.openPage("branchesPage");
+        Screen.shows("Kampala Road", "Jinja Main Street");
+        search("Jinja", "Jinja Main Street", "Main Street 12 Jinja", "Kampala Road");
+        search("Kampala", "Kampala Road", "Plot 26 Kyadondo Road Kampala", "Jinja Main Street");
+    }
 }
