@@ -82,12 +82,16 @@ final class AccountRoutes {
         server.priv("private/integratedPosition/integratedPosition", r -> position(bank, r.session.customer));
         ServiceRoutes.lookup(server, bank, true, "private/exchanges/exchanges", "rates", (rows, r) -> {
             JsonArray exchanges = new JsonArray();
+            JsonObject base = Bank.first(rows, "Currency", r.str("Currency"));
             for (JsonElement element : rows) {
                 JsonObject rate = element.getAsJsonObject();
+                if (rate == base) {
+                    continue;
+                }
                 JsonObject currency = Bank.first(bank.table("currencies"), "Id", str(rate, "Currency"));
                 exchanges.add(obj("Currency", str(rate, "Currency"), "CurrencyDescription", currency == null ? null : str(currency, "Description"),
-                        "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", Bank.money(rate, "Buy").doubleValue(),
-                        "ExchangeSell", Bank.money(rate, "Sell").doubleValue(), "Date", Bank.now()));
+                        "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", quoted(rate, base, "Buy"),
+                        "ExchangeSell", quoted(rate, base, "Sell"), "Date", Bank.now()));
             }
             // the request's Currency is the base the rates are quoted in, not a filter on them
             return obj("ExtendedProperties", new JsonArray(), "Exchanges", exchanges);
@@ -469,6 +473,12 @@ final class AccountRoutes {
         }
         return obj("ExtendedProperties", new JsonArray(), "Values", values, "FirstHolderName", str(customer, "Name"),
                 "DefaultCurrency", bank.defaultCurrency(), "Groups", totals);
+    }
+
+    /** A rate (units of the default currency) quoted in units of the base currency's rate, or as it is for the default. */
+    private static double quoted(JsonObject rate, JsonObject base, String side) {
+        return base == null ? Bank.money(rate, side).doubleValue()
+                : Bank.money(rate, side).divide(Bank.money(base, side), 4, RoundingMode.HALF_UP).doubleValue();
     }
 
     private static BigDecimal share(BigDecimal part, BigDecimal whole) {

@@ -1,6 +1,7 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,7 @@ public class ApprovalsJobsTest {
 
     /** The list row that shows the text. */
     private static View row(String text) {
-        Screen.shows(text);
-        View view = Screen.withText(text);
+        View view = Screen.scrollTo(text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -96,5 +96,58 @@ public class ApprovalsJobsTest {
         JsonObject approval = Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "ExternalApprovals"),
                 "RequestReference", "EXT-7781");
         assertEquals("Cancelled", Bank.str(approval.getAsJsonObject("Status"), "Description"));
+    }
+
+    /** Taps the button that asks the credential, then types the SMS code the customer's phone received and confirms. */
+    private static void withSms(String alias, View button) {
+        String before = Host.smsTo(alias);
+        Screen.tap(button);
+        Screen.shows("Validation sms");
+        assertTrue("no SMS sent", Host.waitUntil(() -> !java.util.Objects.equals(before, Host.smsTo(alias)), 10000));
+        ((android.obledor.com.uicomponents.customEditTextView.CustomEditTextView) Screen.byId(R.id.operation_validation_sms_cetv))
+                .setText(Host.smsTo(alias));
+        Screen.tap(Screen.byId(R.id.confirm_btn));
+    }
+
+    private static java.math.BigDecimal balance(String alias, String account) {
+        Bank bank = Host.server().bank();
+        return Bank.money(bank.ownAccount(bank.customerByAlias(alias), account), "Balance");
+    }
+
+    @Test
+    public void anOperationApprovedAloneMovesTheMoney() {
+        java.math.BigDecimal from = balance("pokello", "01013500310201");
+        java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
+        open("pokello", "Gulu!Town77", "pendingOperationsListPage");
+        Screen.tap(row("Supplier payment Mukwano Industries").findViewById(R.id.end_action_rl));
+        withSms("pokello", Screen.byId(R.id.approve_operation));
+        assertTrue(Host.waitUntil(() -> "Executed".equals(Bank.str(operation("pokello", "Supplier payment Mukwano Industries"),
+                "OperationStatusDescription")), 10000));
+        assertEquals(from.subtract(new java.math.BigDecimal("300000")), balance("pokello", "01013500310201"));
+        assertEquals(to.add(new java.math.BigDecimal("300000")), balance("jnamukasa", "01013500245101"));
+    }
+
+    @Test
+    public void anOperationApprovedInBulkMovesTheMoney() {
+        java.math.BigDecimal from = balance("pokello", "01013500310201");
+        java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
+        open("pokello", "Gulu!Town77", "pendingOperationsBulkPage");
+        Screen.tap(row("Office rent Jinja Main Street").findViewById(R.id.selected_item));
+        Screen.tap(Screen.byId(R.id.approve_button));
+        withSms("pokello", Screen.byId(R.id.confirm_btn));
+        assertTrue(Host.waitUntil(() -> "Executed".equals(Bank.str(operation("pokello", "Office rent Jinja Main Street"),
+                "OperationStatusDescription")), 10000));
+        assertEquals(from.subtract(new java.math.BigDecimal("200000")), balance("pokello", "01013500310201"));
+        assertEquals(to.add(new java.math.BigDecimal("200000")), balance("jnamukasa", "01013500245101"));
+    }
+
+    @Test
+    public void anExternalApprovalApprovedIsApproved() {
+        open("jnamukasa", "Kampala#2024", "externalPendingOperations");
+        Screen.tap(row("Statement request from Kampala Road branch").findViewById(R.id.pending_operations_recycler_view));
+        withSms("jnamukasa", Screen.withText("Operations list approve"));
+        JsonObject approval = Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "ExternalApprovals"),
+                "RequestReference", "EXT-7782");
+        assertTrue(approval.toString(), Host.waitUntil(() -> "Approved".equals(Bank.str(approval.getAsJsonObject("Status"), "Description")), 10000));
     }
 }

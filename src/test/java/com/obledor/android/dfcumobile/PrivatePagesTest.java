@@ -39,8 +39,13 @@ public class PrivatePagesTest {
     }
 
     @Test
-    public void theExchangeRatesPageListsTheBanksBuyingAndSellingRates() throws Exception {
+    public void theExchangeRatesPageListsTheBanksBuyingAndSellingRatesInTheBaseConsulted() throws Exception {
         assertShows("exchangeRatesPage", "3,950.00", "4,100.00", "27.50", "3,750.00");
+        Screen.tap(Screen.byId(com.dfcu.android.dfcumobile.R.id.toolbar_search));
+        Screen.pick(com.dfcu.android.dfcumobile.R.id.generic_filter_dialog_picker, "US Dollar");
+        Screen.tap(Screen.byId(com.dfcu.android.dfcumobile.R.id.generic_filter_dialog_apply_bt));
+        Screen.showsPart("USD");
+        Screen.shows("EU", "1.08", "1.09");
     }
 
     @Test

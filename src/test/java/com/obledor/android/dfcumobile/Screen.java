@@ -82,6 +82,33 @@ final class Screen {
         return null;
     }
 
+    /** Scrolls the shown lists, as a finger does, until the text is on screen; the view showing it. */
+    static TextView scrollTo(String text) {
+        Host.waitUntil(() -> withText(text) != null, 10000);
+        for (View window : windows()) {
+            for (androidx.recyclerview.widget.RecyclerView list : lists(window, new ArrayList<>())) {
+                for (int i = 0; withText(text) == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    Host.waitUntil(() -> withText(text) != null, 200);
+                }
+            }
+        }
+        assertTrue("no " + text + " in " + texts(), withText(text) != null);
+        return withText(text);
+    }
+
+    private static List<androidx.recyclerview.widget.RecyclerView> lists(View view, List<androidx.recyclerview.widget.RecyclerView> found) {
+        if (view.isShown() && view instanceof androidx.recyclerview.widget.RecyclerView) {
+            found.add((androidx.recyclerview.widget.RecyclerView) view);
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
     /** The shown view with the id (topmost window first), or null. */
     @SuppressWarnings("unchecked")
     static <T extends View> T byId(int id) {

@@ -149,6 +149,9 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
      * Opens the approve list (page 1) for the operations last given to setOperations.
      */
     public void approveSelectedOperations() {
+        // The approve step and the credential step read the confirmation of what is approved.
+        setOperationHandler(TransactionConfirmation.create(getTransactionType(), getString(R.string.bulkOperation_approveTitle),
+                new ArrayList<>(), getString(R.string.bulkOperation_approveTitle), 0));
         pushFragment(1);
     }
 
@@ -455,6 +458,8 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
 
         ManageBulkInput input = new ManageBulkInput(type, null, null, credentialType, tokenValue, null, null, null, null, null,
                 operationIds);
+        // The workflow holds the request sent, which the headers and the result step read.
+        getTransactionWorkflowPresenter().setInput(input);
         this.presenterPendingOperations.manageBulkWithToken(input);
     }
 
@@ -467,6 +472,7 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
 
         ManageBulkInput input = new ManageBulkInput(type, null, null, null, null, null, null, null, null, null,
                 operationIds);
+        getTransactionWorkflowPresenter().setInput(input);
         this.presenterPendingOperations.manageBulk(input);
     }
 
