@@ -69,7 +69,7 @@ final class AccountRoutes {
             for (JsonElement element : Bank.array(r.session.customer, "Cards")) {
                 JsonObject card = element.getAsJsonObject();
                 products.add(obj("Id", str(card, "Id"), "Number", str(card, "CardNumber"), "ExternalNumber", str(card, "CardAccountNumber"),
-                        "DisplayNumber", str(card, "CardNumber"), "Name", str(card, "CardProductName"), "Type", 3,
+                        "DisplayNumber", str(card, "CardNumber"), "Name", str(card, "CardProductName"), "Type", "credit".equals(str(card, "_Kind")) ? 2 : 3,
                         "Status", card.get("CardStatus"), "Currency", str(card, "Currency"), "Balance", str(card, "Balance"),
                         "AvailableBalance", str(card, "AvailableBalance"), "BranchId", null, "IsDefault", false, "IsVisible", true, "Order", 99));
             }
@@ -142,9 +142,11 @@ final class AccountRoutes {
             BigDecimal converted = bank.convert(value, from, to);
             boolean selling = !from.equalsIgnoreCase(bank.defaultCurrency());
             BigDecimal rate = bank.rate(from).divide(bank.rate(to), 6, RoundingMode.HALF_UP);
+            // shown as units of the default currency for one foreign unit, whichever side that is on
+            BigDecimal display = selling ? rate : bank.rate(to).divide(bank.rate(from), 6, RoundingMode.HALF_UP);
             return obj("Rate", rate.toPlainString(), "Value", Bank.amountText(value),
                     "ValueDefaultCurrency", Bank.amountText(bank.convert(value, from, bank.defaultCurrency())),
-                    "ValueTo", Bank.amountText(converted), "SellingRate", selling, "DisplayRate", rate.setScale(4, RoundingMode.HALF_UP).toPlainString());
+                    "ValueTo", Bank.amountText(converted), "SellingRate", selling, "DisplayRate", display.setScale(4, RoundingMode.HALF_UP).toPlainString());
         });
         server.priv("private/transfers/isCutOff", r -> obj("isCutOff", false, "message", null));
         server.priv("private/transfers/makeDfcuTransfer", r -> {
@@ -425,6 +427,15 @@ final class AccountRoutes {
             JsonObject account = bank.ownAccount(r.session.customer, str(input, "AccountNumber"));
             List<String> lines = new ArrayList<>();
             lines.add((r.str("Title") == null ? "Statement" : r.str("Title")) + " - " + Bank.number(account) + " " + str(account, "Currency"));
+            if (Integer.valueOf(6).equals(r.integer("Type")) && account.has("_Loan")) {
+                // 6: the loan's financing plan, whatever the period
+                for (JsonElement element : account.getAsJsonObject("_Loan").getAsJsonArray("_Plan")) {
+                    JsonObject instalment = element.getAsJsonObject();
+                    lines.add(str(instalment, "InstallmentNumber") + "  " + str(instalment, "PaymentDate") + "  "
+                            + str(instalment, "PaymentValue") + "  " + str(instalment, "SituationDescription"));
+                }
+                return new JsonPrimitive(pdf(lines));
+            }
             for (JsonElement element : inPeriod(Bank.array(account, "_Movements"), str(input, "StartDate"), str(input, "EndDate"))) {
                 JsonObject movement = element.getAsJsonObject();
                 lines.add(str(movement, "DateTime") + "  " + str(movement, "Description") + "  " + str(movement, "Value")
@@ -621,7 +632,7 @@ final class AccountRoutes {
             JsonObject draft = element.getAsJsonObject();
             String favouriteName = str(draft, "FavouriteName");
             if (Boolean.parseBoolean(str(draft, "IsFavouriteDraft")) && favouriteName != null && !favouriteName.isBlank()) {
-                String id = bank.nextId("FAV");
+                String id = bank.nextId("");
                 JsonObject body = r.body.deepCopy();
                 body.remove("FavouriteDraft");
                 Bank.array(r.session.customer, "Favourites").add(obj("Id", id, "OperationId", id, "Type", transactionId,

@@ -30,6 +30,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.model.releasenotes.ReleaseNotesInfo;
 import app.toolbar.ToolbarManager;
+import app.ui.SessionState;
 import app.util.LocaleUtils;
 import prelogin.PreLoginFragment2;
 
@@ -46,6 +47,8 @@ public class LoginActivity extends PublicActivity {
     public static final String TAG = LoginActivity.class.getSimpleName();
     public static final String EXTRA_RELEASE_NOTES = "releaseNotes";
     public static final String EXTRA_MULTI_USER_CONTRACT = "multiUserContractSelectorScreen";
+    /** The screen to open over the pre-login home (the settings ask for the options after a change). */
+    public static final String EXTRA_GOTO_FRAGMENT = "gotoFragment";
     private static final String STATE_CURRENT_SCREEN = "loginCurrentScreen";
     private static final String STATE_STATUS_MESSAGE = "loginStatusMessage";
 
@@ -89,6 +92,8 @@ public class LoginActivity extends PublicActivity {
         setupToolbarViews();
         addBackgroundAndLoadingViews();
         contentLayout = findViewById(R.id.content_frame);
+        // A session that ended by timeout or on the server's word is over once the login shows.
+        SessionState.getInstance().setReady(false);
 
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
         boolean openContractSelector = false;
@@ -110,6 +115,10 @@ public class LoginActivity extends PublicActivity {
         }
 
         showPreLogin();
+        if (extras != null && extras.getSerializable(EXTRA_GOTO_FRAGMENT) instanceof LoginScreen) {
+            setCurrentScreen((LoginScreen) extras.getSerializable(EXTRA_GOTO_FRAGMENT));
+            showCurrentScreen();
+        }
         if (openContractSelector) {
             setCurrentScreen(LoginScreen.MULTI_USER_CONTRACT);
             showCurrentScreen();
@@ -164,14 +173,15 @@ public class LoginActivity extends PublicActivity {
     }
 
     /**
-     * Back to the pre-login home, dropping every screen opened over it.
+     * Back to the pre-login home, dropping every screen opened over it. The change is queued, so
+     * the screen that asks for it stays attached until its caller returns.
      */
     public void showPreLogin() {
         showContentLayout();
         currentScreen = LoginScreen.LOGIN;
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
-            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         manager.beginTransaction()
                 .replace(R.id.content_frame, new PreLoginFragment(), PreLoginFragment.class.getSimpleName())
@@ -183,9 +193,21 @@ public class LoginActivity extends PublicActivity {
      */
     public void showLogin() {
         showPreLogin();
-        getSupportFragmentManager().executePendingTransactions();
         setCurrentScreen(LoginScreen.LOGIN);
         showCurrentScreen();
+    }
+
+    /**
+     * With the bank's multi-step setting on (SecurityConfigurationsPresenter keeps it as the
+     * session's loggedIn flag), the user's password is asked by the multi-step password step,
+     * which the security-question step follows; returns false when the setting is off.
+     */
+    public boolean showMultiStepPassword(String username) {
+        if (!SessionInformation.getInstance().isLoggedIn()) {
+            return false;
+        }
+        showFragment(MultiStepLoginPasswordFragment.newInstance(username), true);
+        return true;
     }
 
     public void showLoginScreen() {
