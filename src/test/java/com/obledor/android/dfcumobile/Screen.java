@@ -28,15 +28,28 @@ final class Screen {
     static List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (View window : windows()) {
-            texts.addAll(Host.texts(window));
+            for (String text : Host.texts(window)) {
+                texts.add(plain(text));
+            }
         }
         return texts;
+    }
+
+    /** The text as read: spaces of any kind as plain ones, none at the ends. */
+    private static String plain(String text) {
+        return text.replaceAll("\\p{Cf}", "").replaceAll("[\\p{Z}\\s]+", " ").trim();
     }
 
     /** Waits until every text is shown, failing with what is shown. */
     static void shows(String... texts) {
         List<String> expected = Arrays.asList(texts);
         assertTrue("expected " + expected + ", shown " + texts(), Host.waitUntil(() -> texts().containsAll(expected), 20000));
+    }
+
+    /** Waits until a shown text holds the part (a line that reads more around it). */
+    static void showsPart(String part) {
+        assertTrue("expected " + part + ", shown " + texts(),
+                Host.waitUntil(() -> texts().stream().anyMatch(text -> text.contains(part)), 20000));
     }
 
     /** The shown text view whose text is the text (topmost window first), or null. */
@@ -54,7 +67,7 @@ final class Screen {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.equals(plain(((TextView) view).getText().toString()))) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -67,6 +80,33 @@ final class Screen {
             }
         }
         return null;
+    }
+
+    /** Scrolls the shown lists, as a finger does, until the text is on screen; the view showing it. */
+    static TextView scrollTo(String text) {
+        Host.waitUntil(() -> withText(text) != null, 10000);
+        for (View window : windows()) {
+            for (androidx.recyclerview.widget.RecyclerView list : lists(window, new ArrayList<>())) {
+                for (int i = 0; withText(text) == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    Host.waitUntil(() -> withText(text) != null, 200);
+                }
+            }
+        }
+        assertTrue("no " + text + " in " + texts(), withText(text) != null);
+        return withText(text);
+    }
+
+    private static List<androidx.recyclerview.widget.RecyclerView> lists(View view, List<androidx.recyclerview.widget.RecyclerView> found) {
+        if (view.isShown() && view instanceof androidx.recyclerview.widget.RecyclerView) {
+            found.add((androidx.recyclerview.widget.RecyclerView) view);
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     /** The shown view with the id (topmost window first), or null. */
