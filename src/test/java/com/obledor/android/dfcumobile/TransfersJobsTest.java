@@ -1,0 +1,295 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dfcu.android.dfcumobile.R;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.host.DeviceContacts;
+import app.host.Host;
+import stubs.server.Bank;
+
+/** Transfers, each from the login and its drawer item, with two of a person's inputs and a harmless mistake. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TransfersJobsTest {
+
+    private static final String JOAN = PaymentsWalk.ACCOUNT;
+    private static final String SAVINGS = "02013500245102";
+    private static final String USD = "01023500245103";
+    private static final String PETER = "01013500310201";
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** The balance of any account of the bank. */
+    private static BigDecimal balance(String account) {
+        Bank bank = Host.server().bank();
+        synchronized (bank) {
+            return Bank.money(bank.anyAccount(account), "Balance");
+        }
+    }
+
+    /** The alert goes, as it does from the phone's screen. */
+    private static void closeAlert() {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        if (alert != null && alert.isShowing()) {
+            alert.dismiss();
+        }
+    }
+
+    private static View inside(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = inside(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Own account: picks the destination in its chooser, types the amount and pays with the SMS code. */
+    private static void ownTransfer(PaymentsWalk walk, String destination, String amount, String description) {
+        walk.sees(JOAN);
+        View chooser = walk.shown(R.id.chooser_beneficiary_account_frame);
+        inside(chooser, R.id.product_chooser_ll).performClick();
+        Screen.tap(destination);
+        walk.type(R.id.own_account_transfer_amount_et, amount);
+        walk.type(R.id.own_account_transfer_description_cetv, description);
+    }
+
+    @Test
+    public void ownAccountTransfersMoveBothAccountsTheUsdOneAtTheRateShown() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("ownAccountTransferPage");
+        BigDecimal joan = balance(JOAN);
+        BigDecimal savings = balance(SAVINGS);
+        ownTransfer(walk, "Joan Savings", "9000000", "Term fees");
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        walk.sees(walk.activity.getString(R.string.error_amount_available));
+        closeAlert();
+        walk.type(R.id.own_account_transfer_amount_et, "300000");
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        walk.confirmWithSms();
+        walk.sees("Term fees", "300,000");
+        assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("300000"))) == 0, 10000));
+        assertEquals(joan.subtract(new BigDecimal("300000")), balance(JOAN));
+
+        walk.navigate("ownAccountTransferPage");
+        BigDecimal usd = balance(USD);
+        ownTransfer(walk, "Joan USD", "392500", "Fees for Boston");
+        walk.seesPart(" USD (");
+        String shown = walk.texts().stream().filter(t -> t.contains(" USD (")).findFirst().get();
+        BigDecimal rate = new BigDecimal(shown.substring(shown.indexOf('(') + 1, shown.indexOf(')')).replace(",", ""));
+        BigDecimal credited = new BigDecimal(shown.substring(0, shown.indexOf(' ')).replace(",", ""));
+        assertEquals(new BigDecimal("392500").divide(rate, 2, RoundingMode.HALF_UP), credited);
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        walk.confirmWithSms();
+        walk.sees("Fees for Boston", "392,500");
+        assertTrue(Host.waitUntil(() -> balance(USD).compareTo(usd.add(credited)) == 0, 10000));
+        assertEquals(joan.subtract(new BigDecimal("692500")), balance(JOAN));
+    }
+
+    /** Same bank: the destination account, amount and description, then the SMS code. */
+    private static void sameBankTransfer(PaymentsWalk walk, String account, String amount, String description) {
+        walk.type(R.id.same_bank_transfer_iban_cetv, account);
+        walk.type(R.id.same_bank_transfer_amount_cetv, amount);
+        walk.type(R.id.same_bank_transfer_description_cetv, description);
+        walk.tap(R.id.same_bank_transfer_confirm_bt);
+    }
+
+    @Test
+    public void sameBankTransfersReachTheDestinationAccounts() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("sameBankTransferPage");
+        walk.sees(JOAN);
+        BigDecimal joan = balance(JOAN);
+        BigDecimal peter = balance(PETER);
+        BigDecimal savings = balance(SAVINGS);
+        sameBankTransfer(walk, "0101350", "80000", "Invoice 17");
+        walk.sees(walk.activity.getString(R.string.warning_incorrect_fields));
+        closeAlert();
+        sameBankTransfer(walk, PETER, "80000", "Invoice 17");
+        walk.sees("Peter Okello Trading Ltd-010135003 10 201");
+        walk.confirmWithSms();
+        walk.sees("Invoice 17", "80,000");
+        assertTrue(Host.waitUntil(() -> balance(PETER).compareTo(peter.add(new BigDecimal("80000"))) == 0, 10000));
+
+        walk.navigate("sameBankTransferPage");
+        walk.sees(JOAN);
+        sameBankTransfer(walk, SAVINGS, "45000", "Savings December");
+        walk.confirmWithSms();
+        walk.sees("Savings December", "45,000");
+        assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("45000"))) == 0, 10000));
+        assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
+    }
+
+    private static void otherBankTransfer(PaymentsWalk walk, String account, String amount, String name, String address) {
+        walk.type(R.id.external_transfer_iban_cetv, account);
+        walk.type(R.id.external_transfer_amount_cetv, amount);
+        walk.type(R.id.external_transfer_description_cetv, "To " + name);
+        walk.type(R.id.external_transfer_benef_name_cetv, name);
+        walk.type(R.id.external_transfer_benef_address_cetv, address);
+        walk.shown(R.id.external_transfer_urgent_yes_rb).performClick();
+        walk.tap(R.id.external_transfer_confirm_bt);
+    }
+
+    @Test
+    public void otherBankTransfersAreDebited() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("otherBankTransferPage");
+        walk.sees(JOAN);
+        BigDecimal joan = balance(JOAN);
+        otherBankTransfer(walk, "30012345678", "120000", "", "Plot 4 Lira Road");
+        walk.sees(walk.activity.getString(R.string.error_empty_field));
+        otherBankTransfer(walk, "30012345678", "120000", "Grace Atim", "Plot 4 Lira Road");
+        walk.sees("Grace Atim", "30012345678");
+        walk.confirmWithSms();
+        walk.sees("To Grace Atim", "120,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("120000"))) == 0, 10000));
+
+        walk.navigate("otherBankTransferPage");
+        walk.sees(JOAN);
+        otherBankTransfer(walk, "4410098765", "60000", "Moses Kato", "Ntinda, Kampala");
+        walk.confirmWithSms();
+        walk.sees("To Moses Kato", "60,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("180000"))) == 0, 10000));
+    }
+
+    private static void domesticTransfer(PaymentsWalk walk, String bank, String account, String name, String amount) {
+        walk.sees(JOAN);
+        walk.pick(R.id.transfer_options_sp, "EFT");
+        if (bank != null) {
+            walk.pick(R.id.eft_bank_name_options_sp, bank);
+        }
+        walk.type(R.id.external_transfer_iban_et, account);
+        walk.type(R.id.external_transfer_benef_name_et, name);
+        walk.type(R.id.external_transfer_amount_et, amount);
+        walk.type(R.id.external_transfer_narrative_et, "Rent for " + name);
+        walk.tap(R.id.generic_trx_btn);
+    }
+
+    @Test
+    public void domesticTransfersGoToThePickedBanks() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("domesticTransferPage");
+        BigDecimal joan = balance(JOAN);
+        domesticTransfer(walk, null, "9030005678123", "Moses Kato", "250000");
+        walk.sees(walk.activity.getString(R.string.error_no_beneficiary_bank));
+        closeAlert();
+        walk.navigate("domesticTransferPage");
+        domesticTransfer(walk, "Stanbic Bank Uganda", "9030005678123", "Moses Kato", "250000");
+        walk.sees("Stanbic Bank Uganda", "Moses Kato");
+        walk.confirmWithSms();
+        walk.sees("Rent for Moses Kato", "250,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("250000"))) == 0, 10000));
+
+        walk.navigate("domesticTransferPage");
+        domesticTransfer(walk, "Centenary Bank", "3100045566", "Grace Atim", "90000");
+        walk.sees("Centenary Bank", "Grace Atim");
+        walk.confirmWithSms();
+        walk.sees("Rent for Grace Atim", "90,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("340000"))) == 0, 10000));
+    }
+
+    private static void internationalTransfer(PaymentsWalk walk, String country, String currency, String bearer,
+                                              String account, String swift, String name, String amount) {
+        walk.sees(JOAN);
+        walk.pick(R.id.international_transfer_countries_sp, country);
+        walk.pick(R.id.international_transfer_currency_sp, currency);
+        if (bearer != null) {
+            walk.pick(R.id.transfer_charge_bearer_sp, bearer);
+        }
+        walk.type(R.id.external_transfer_iban_et, account);
+        walk.type(R.id.external_transfer_swift_et, swift);
+        walk.type(R.id.external_transfer_benef_name_et, name);
+        walk.type(R.id.external_transfer_benef_bank_name_et, "Bank of " + name);
+        walk.type(R.id.external_transfer_benef_address_et, "12 Main Street");
+        walk.type(R.id.rtgs_east_africa_transfer_address_1_et, "Plot 9 Kampala Road");
+        walk.type(R.id.rtgs_east_africa_transfer_address_2_et, "Nakasero");
+        walk.type(R.id.rtgs_east_africa_transfer_address_3_et, "Kampala");
+        walk.type(R.id.external_transfer_amount_et, amount);
+        walk.type(R.id.external_transfer_description_et, "Tuition for " + name);
+        // a confirmation without the rate into the target currency asks it; the next one goes on
+        walk.tap(R.id.generic_trx_btn);
+        walk.seesPart(currency.substring(0, 3));
+        if (Screen.byId(R.id.confirm_btn) == null) {
+            walk.tap(R.id.generic_trx_btn);
+        }
+    }
+
+    @Test
+    public void internationalTransfersAreDebitedInTheAccountsCurrency() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("internationalTransfersPage");
+        BigDecimal joan = balance(JOAN);
+        internationalTransfer(walk, "Kenya", "USD - US Dollar", null, "KE0012345678901", "KCBLKENX", "Amina Wanjiru", "500000");
+        walk.sees(walk.activity.getString(R.string.error_no_charge_bearer));
+        closeAlert();
+        walk.pick(R.id.transfer_charge_bearer_sp, "Charges shared (SHA)");
+        walk.tap(R.id.generic_trx_btn);
+        walk.sees("Kenya", "Charges shared (SHA)");
+        walk.confirmWithSms();
+        walk.sees("Tuition for Amina Wanjiru", "500,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("500000"))) == 0, 10000));
+
+        walk.navigate("internationalTransfersPage");
+        internationalTransfer(walk, "Germany", "EUR - Euro", "Charges paid by me (OUR)", "DE89370400440532013000",
+                "COBADEFF", "Lukas Becker", "800000");
+        walk.sees("Germany", "Charges paid by me (OUR)");
+        walk.confirmWithSms();
+        walk.sees("Tuition for Lukas Becker", "800,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("1300000"))) == 0, 10000));
+    }
+
+    private static void phoneTransfer(PaymentsWalk walk, String amount, String description) {
+        walk.sees("Peter Okello");
+        assertFalse("a contact who receives no transfers to a phone is listed", walk.texts().contains("Sarah Nakato"));
+        Screen.tap("Peter Okello");
+        walk.type(R.id.social_banking_transfer_amount_cetv, amount);
+        walk.type(R.id.social_banking_transfer_description_cetv, description);
+        walk.tap(R.id.social_banking_transfer_confirm_bt);
+    }
+
+    @Test
+    public void phoneTransfersListTheSubscribersAmongTheContactsAndReachThem() throws Exception {
+        DeviceContacts.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS);
+        PaymentsWalk walk = PaymentsWalk.open("garlaNixTransferPage");
+        BigDecimal peter = balance(PETER);
+        phoneTransfer(walk, "", "Lunch refund");
+        walk.sees(walk.activity.getString(R.string.error_invalid_amount));
+        walk.type(R.id.social_banking_transfer_amount_cetv, "40000");
+        walk.tap(R.id.social_banking_transfer_confirm_bt);
+        walk.confirmWithSms();
+        walk.sees("Peter Okello", "40,000");
+        assertTrue(Host.waitUntil(() -> balance(PETER).compareTo(peter.add(new BigDecimal("40000"))) == 0, 10000));
+
+        walk.navigate("garlaNixTransferPage");
+        phoneTransfer(walk, "15000", "Taxi fare");
+        walk.confirmWithSms();
+        walk.sees("Peter Okello", "15,000");
+        assertTrue(Host.waitUntil(() -> balance(PETER).compareTo(peter.add(new BigDecimal("55000"))) == 0, 10000));
+    }
+}
