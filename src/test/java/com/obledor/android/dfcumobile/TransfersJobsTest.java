@@ -280,6 +280,7 @@ public class TransfersJobsTest {
         BigDecimal peter = balance(PETER);
         phoneTransfer(walk, "", "Lunch refund");
         walk.sees(walk.activity.getString(R.string.error_invalid_amount));
+        closeAlert();
         walk.type(R.id.social_banking_transfer_amount_cetv, "40000");
         walk.tap(R.id.social_banking_transfer_confirm_bt);
         walk.confirmWithSms();
