@@ -26,7 +26,7 @@ import stubs.server.BankServer;
 /**
  * The host's part, as a device would play it, for the tests and the start launcher: the bank's
  * server replacement on loopback, the settings the native key library reads, the main thread's
- * looper run while the app waits for its server, and what a person sees on the screen.
+ * looper run while the app waits for its server, the device's key store, and what a person sees on the screen.
  */
 public final class Host {
 
@@ -43,6 +43,8 @@ public final class Host {
             // The app runs on Android's VM: Retrofit then hands its answers to the main thread.
             System.setProperty("java.vm.name", "Dalvik");
         }
+        // The device's key store, which Android gives every app.
+        stubs.device.AndroidKeyStoreProvider.install();
         return server;
     }
 
