@@ -130,18 +130,18 @@ public abstract class TransactionManagerFragment extends BaseFragment {
     }
 
     /**
-     * Starts the flow again at step 0 with fresh fragments of the current step classes.
+     * Goes on to the next step of the flow (a list's request form, for instance).
      */
     public void refreshFragments() {
-        clearFragments();
-        showFirstFragment();
+        goToNextFragment();
     }
 
     /**
      * Reloads the page: the flow restarts at step 0, whose fragment gets the current page data.
      */
     public void reloadPage() {
-        refreshFragments();
+        clearFragments();
+        showFirstFragment();
     }
 
     /**

@@ -172,7 +172,7 @@ public class ForgetDataManagerFragment extends BaseTransactionManagerFragment im
 
     @Override
     public String getTransactionName() {
-        return null;
+        return "forgetData";
     }
 
     /**

@@ -161,7 +161,7 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
 
     @Override
     public String getTransactionName() {
-        return null;
+        return "exportData";
     }
 
     @Override
