@@ -386,7 +386,8 @@ final class AccountRoutes {
         });
         server.priv("private/notifications/emailSubscription", r -> {
             JsonObject customer = r.session.customer;
-            String email = r.str("Email");
+            // an empty address is the one the bank holds for the customer
+            String email = r.str("Email") == null || r.str("Email").isBlank() ? str(customer, "Email") : r.str("Email");
             if (r.flag("IsEmail") && (email == null || !email.contains("@"))) {
                 throw new Bank.BankError("VAL:0005", "The e-mail address is not valid.");
             }

@@ -360,12 +360,15 @@ public final class Bank {
         return plain != null ? plain : value;
     }
 
-    /** Checks a transaction credential (PIN, password or token) of the session's customer. */
+    /** Checks a transaction credential (PIN, password, SMS code or hard-token code) of the session's customer. */
     public void checkSecret(Session session, String value) {
         String plain = reveal(session, value);
         JsonObject customer = session.customer;
+        String token = str(customer, "_HardTokenSecret");
+        long now = System.currentTimeMillis();
         if (plain == null || !(plain.equals(str(customer, "Pin")) || plain.equals(str(customer, "Password"))
-                || plain.equals(str(customer, "_SmsToken")))) {
+                || plain.equals(str(customer, "_SmsToken")) || token != null && (plain.equals(Crypto.hardTokenCode(token, now))
+                || plain.equals(Crypto.hardTokenCode(token, now - 30000))))) {
             throw new BankError("AUT:0002", "The code you entered is incorrect.");
         }
     }

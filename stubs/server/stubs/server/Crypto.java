@@ -6,6 +6,8 @@
  *  - PINs and credentials after the session opened: password Base64(session key), salt the
  *    interaction id (the ITS_MTS_SESSION_ID cookie);
  *  - whole bodies when body encryption is on: password the device key, salt the device id.
+ *  - hard-token codes: the time-based one-time code (RFC 6238: HMAC-SHA1, 30-second steps, six
+ *    digits) of the secret a customer's token shares with the bank.
  * The keys are this machine's settings (system properties dfcu.session.key and dfcu.device.key, the
  * same ones the native stand-in hands the app), not values of the bank.
  */
@@ -24,6 +26,21 @@ import javax.crypto.spec.SecretKeySpec;
 public final class Crypto {
 
     private Crypto() {
+    }
+
+    /** The six-digit code a hard token with that (hex) secret shows at that time. */
+    public static String hardTokenCode(String hexSecret, long millis) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(new java.math.BigInteger(hexSecret, 16).toByteArray(), "HmacSHA1"));
+            byte[] hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(millis / 30000).array());
+            int offset = hash[hash.length - 1] & 0xf;
+            int code = ((hash[offset] & 0x7f) << 24 | (hash[offset + 1] & 0xff) << 16 | (hash[offset + 2] & 0xff) << 8
+                    | (hash[offset + 3] & 0xff)) % 1000000;
+            return String.format("%06d", code);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The session key setting, read like the native stand-in does (property, environment, default). */

@@ -287,7 +287,8 @@ final class LoginRoutes {
             }
             JsonArray subscriptions = new JsonArray();
             subscriptions.add(obj("SubscriptionIdentifier", "GarlaNix",
-                    "SubscriptionData", obj("AvailableForSubscribe", true, "Values", values).toString()));
+                    "SubscriptionData", obj("AvailableForSubscribe", !corporate, "NoAvailableReason", corporate ? "IS_CORPORATE" : null,
+                            "Values", values).toString()));
             return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
                     "ConfigIds", configIds, "SubscriptionObjects", subscriptions);
         });
@@ -500,15 +501,48 @@ final class LoginRoutes {
         BankServer.Handler registerCode = r -> {
             String code = bank.nextId("RC");
             r.session.customer.addProperty("_RegisterCode", code);
-            return obj("ExtendedProperties", new JsonArray(), "OperationId", code, "CodeDuration", 300, "QRCode", code,
+            return obj("ExtendedProperties", new JsonArray(), "OperationId", code, "CodeDuration", 300, "QRCode", qrCode("jaldenor://register/" + code),
                     "QRCodeSize", 256, "QRCodeURL", null, "DeeplinkURL", "jaldenor://register/" + code);
         };
         server.priv("private/jaldeNor/registerCode", registerCode);
         server.priv("private/jaldeNor/refreshRegisterCode", registerCode);
         server.priv("private/jaldeNor/checkRegisterCode", r -> {
             boolean known = r.str("Code") != null && r.str("Code").equals(str(r.session.customer, "_RegisterCode"));
-            return obj("ExtendedProperties", new JsonArray(), "Status", known ? 1 : 0, "ErrorMessage", known ? null : "The code is not valid.");
+            boolean registered = known && Bank.first(Bank.array(r.session.customer, "_JaldeNorDevices"), "Code", r.str("Code")) != null;
+            return obj("ExtendedProperties", new JsonArray(), "Status", registered ? 2 : known ? 1 : 0, "ErrorMessage", known ? null : "The code is not valid.");
         });
+        // Stand-in for the authenticator app's part: the app registers the code it was handed (its deep link) with the bank.
+        server.pub("public/jaldeNor/registerDevice", r -> {
+            String code = r.required("The code", "Code");
+            for (JsonElement element : bank.customers()) {
+                JsonObject customer = element.getAsJsonObject();
+                if (code.equals(str(customer, "_RegisterCode"))) {
+                    Bank.array(customer, "_JaldeNorDevices").add(obj("Code", code, "RegistrationDate", Bank.now()));
+                    return obj("ExtendedProperties", new JsonArray(), "Success", true);
+                }
+            }
+            throw new Bank.BankError("JN:0002", "The code is not valid.");
+        });
+    }
+
+    /** A PNG picture (Base64) of the QR code of the text, as the app draws it. */
+    private static String qrCode(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 256, 256);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonElement login(Bank bank, BankServer.Request r) {

@@ -546,7 +546,8 @@ final class PaymentRoutes {
                 subscription.addProperty("Active", false);
                 return yes();
             }
-            if (active) {
+            // while active, only a change (SmashingFlag) may name a new account
+            if (active && !r.flag("SmashingFlag")) {
                 throw new Bank.BankError("GNX:0001", "Transfers to your mobile number are already active.");
             }
             JsonObject account = bank.ownAccount(customer, r.required("The account", "Account"));

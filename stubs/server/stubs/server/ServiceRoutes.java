@@ -258,23 +258,35 @@ final class ServiceRoutes {
         lookup(server, bank, true, "private/exportData/auditDataTypes", "auditDataTypes", listed("AuditDataTypeList", null));
         server.priv("private/exportData/sendDataToWorkflow", r -> {
             JsonArray types = LoginRoutes.array(r.get("AuditDataTypes"));
+            // a PDF list (no types sent) holds every type; an XML copy the chosen ones
+            String format = types.size() == 0 ? "pdf" : "xml";
             if (types.size() == 0) {
-                throw new Bank.BankError("VAL:0001", "Choose the data to export.");
+                types = bank.table("auditDataTypes");
             }
             JsonArray files = Bank.array(r.session.customer, "_AuditFiles");
             String reference = bank.nextId("EXP");
+            List<String> lines = new ArrayList<>();
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PersonalData>\n");
             for (JsonElement element : types) {
                 JsonObject type = Bank.first(bank.table("auditDataTypes"), "AuditDataTypeId", str(element.getAsJsonObject(), "AuditDataTypeId"));
                 if (type == null) {
                     throw new Bank.BankError("EXP:0001", "The data type " + str(element.getAsJsonObject(), "AuditDataTypeId") + " can't be exported.");
                 }
-                byte[] content = export(bank, r.session.customer, str(type, "_Source")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                files.add(obj("FileId", files.size() + 1, "FileName", str(type, "Description").toLowerCase().replace(' ', '_') + ".csv",
-                        "FileType", "text/csv", "FileSize", String.valueOf(content.length), "CreationDate", Bank.now(),
-                        "FileContent", java.util.Base64.getEncoder().encodeToString(content), "_Reference", reference));
+                lines.add(str(type, "Description"));
+                xml.append(" <Data type=\"").append(xmlText(str(type, "Description"))).append("\">\n");
+                for (String line : export(bank, r.session.customer, str(type, "_Source")).split("\n")) {
+                    lines.add(line);
+                    xml.append("  <Row>").append(xmlText(line)).append("</Row>\n");
+                }
+                xml.append(" </Data>\n");
             }
+            String content = "pdf".equals(format) ? AccountRoutes.pdf(lines) : java.util.Base64.getEncoder()
+                    .encodeToString(xml.append("</PersonalData>\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            files.add(obj("FileId", files.size() + 1, "FileName", "personal_data_" + reference.toLowerCase() + "." + format,
+                    "FileType", format, "FileSize", String.valueOf(java.util.Base64.getDecoder().decode(content).length), "CreationDate", Bank.now(),
+                    "FileContent", content, "_Reference", reference));
             return obj("ExtendedProperties", new JsonArray(), "OperationId", reference, "TransactionNumber", reference,
-                    "StatusMessage", "Your data is ready in " + types.size() + " file(s).");
+                    "StatusMessage", "Your data is ready.");
         });
         server.priv("private/exportData/auditDataFiles", r -> {
             JsonArray files = Bank.array(r.session.customer, "_AuditFiles");
@@ -586,6 +598,10 @@ final class ServiceRoutes {
     }
 
     /** One kind of the customer's data as CSV. */
+    private static String xmlText(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     private static String export(Bank bank, JsonObject customer, String source) {
         StringBuilder csv = new StringBuilder();
         if ("Profile".equals(source)) {

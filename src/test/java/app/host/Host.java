@@ -65,6 +65,12 @@ public final class Host {
         return code == null ? null : code.getAsString();
     }
 
+    /** The code the customer's hard token (the key fob the bank gave them) shows now. */
+    public static String hardTokenOf(String alias) {
+        return stubs.server.Crypto.hardTokenCode(server().bank().customerByAlias(alias).get("_HardTokenSecret").getAsString(),
+                System.currentTimeMillis());
+    }
+
     /**
      * Runs the main looper, its clock moving as the real one does (frames, layout and delayed work
      * happen), until the condition holds; false when it did not within the time.
