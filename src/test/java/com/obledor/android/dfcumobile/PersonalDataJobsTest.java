@@ -61,6 +61,31 @@ public class PersonalDataJobsTest {
         Screen.tap(choice);
     }
 
+    /** The view with the id next to the text (in the nearest row that holds both). */
+    static <T extends View> T beside(String text, int id) {
+        Screen.shows(text);
+        View view = Screen.withText(text);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    /** Slides a switch's thumb to the other side, as a finger does (a locked switch takes no taps, but a slide). */
+    static void slide(View toggle) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = toggle.getHeight() / 2f;
+        float from = ((android.widget.Checkable) toggle).isChecked() ? toggle.getWidth() - toggle.getPaddingRight() - 8 : 8;
+        float to = ((android.widget.Checkable) toggle).isChecked() ? from - 200 : from + 200;
+        toggle.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            toggle.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        toggle.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 120, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        Host.waitUntil(() -> false, 300);
+    }
+
     static JsonObject customer() {
         return Host.server().bank().customerByAlias("jnamukasa");
     }
@@ -82,6 +107,56 @@ public class PersonalDataJobsTest {
             }
         }
         return values;
+    }
+
+    private static Boolean accepted(int consentId) {
+        return Bank.first(Bank.array(customer(), "Consents"), "ConsentId", String.valueOf(consentId)).get("Accepted").getAsBoolean();
+    }
+
+    @Test
+    public void twoOptionalConsentsSwitchedAreKeptAndAMandatoryOneStaysOn() {
+        open("manageConsentsPage");
+        Screen.tap(beside("Send me offers", R.id.accept_consent));
+        Screen.shows("Update success message");
+        assertEquals(true, accepted(22));
+        Screen.tap(beside("Use my data", R.id.accept_consent));
+        assertTrue(Host.waitUntil(() -> !accepted(23), 20000));
+        slide(beside("I accept the terms", R.id.accept_consent));
+        Screen.shows("Update error message");
+        assertEquals(true, accepted(21));
+        assertTrue(((android.widget.Checkable) beside("I accept the terms", R.id.accept_consent)).isChecked());
+    }
+
+    /** Exports the data in the format (its option's id), confirmed with the SMS code, and opens the page again. */
+    private static void export(PrivateActivity privateArea, int format, String... types) {
+        Screen.tap(shown(format));
+        for (String type : types) {
+            Screen.tap(beside(type, R.id.is_to_export_sc));
+        }
+        Screen.tap(shown(R.id.continue_button));
+        confirmWithSms();
+        Screen.shows("Success");
+        PageRouter.navigate(privateArea, "exportDataPage", null, false);
+    }
+
+    @Test
+    public void aPdfAndAnXmlExportAreListed() {
+        PrivateActivity privateArea = open("exportDataPage");
+        Screen.tap(shown(R.id.export_data_button));
+        Screen.tap(shown(R.id.continue_button));
+        Screen.shows("Error message");
+        export(privateArea, R.id.export_pdf_file_option);
+        Screen.shows("Personal data list");
+        Screen.tap(shown(R.id.export_data_button));
+        export(privateArea, R.id.export_xml_file_option, "Personal data", "Messages");
+        Screen.shows("Personal data list", "Personal data copy");
+        List<String> types = new ArrayList<>();
+        for (JsonElement file : Bank.array(customer(), "_AuditFiles")) {
+            types.add(Bank.str(file.getAsJsonObject(), "FileType"));
+        }
+        assertEquals(List.of("pdf", "xml"), types);
+        String xml = new String(java.util.Base64.getDecoder().decode(Bank.str(Bank.array(customer(), "_AuditFiles").get(1).getAsJsonObject(), "FileContent")));
+        assertTrue(xml, xml.contains("joan.namukasa@example.ug") && xml.contains("Your new debit card") && !xml.contains("Operation;"));
     }
 
     @Test
