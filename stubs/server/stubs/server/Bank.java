@@ -360,10 +360,17 @@ public final class Bank {
         return plain != null ? plain : value;
     }
 
-    /** Checks a transaction credential (PIN, password, SMS code or hard-token code) of the session's customer. */
+    /**
+     * Checks a transaction credential (PIN, password, SMS code or hard-token code) of the session's customer, or the
+     * security question the session just answered (once).
+     */
     public void checkSecret(Session session, String value) {
         String plain = reveal(session, value);
         JsonObject customer = session.customer;
+        if ("SecurityQuestions_true".equals(plain) && session.notes.has("QuestionAnswered")
+                && session.notes.remove("QuestionAnswered").getAsBoolean()) {
+            return;
+        }
         String token = str(customer, "_HardTokenSecret");
         long now = System.currentTimeMillis();
         if (plain == null || !(plain.equals(str(customer, "Pin")) || plain.equals(str(customer, "Password"))

@@ -326,8 +326,10 @@ final class LoginRoutes {
         });
         server.priv("private/security/validateSecurityQuestion", r -> {
             String key = r.str("QuestionKey");
-            return new com.google.gson.JsonPrimitive(answers(bank, r.session, r.session.customer,
-                    key == null ? str(r.session.notes, "QuestionKey") : key, r.str("Answer")));
+            boolean answered = answers(bank, r.session, r.session.customer, key == null ? str(r.session.notes, "QuestionKey") : key, r.str("Answer"));
+            // a transaction confirmed by the question then carries "SecurityQuestions_true" (Bank.checkSecret)
+            r.session.notes.addProperty("QuestionAnswered", answered);
+            return new com.google.gson.JsonPrimitive(answered);
         });
         server.priv("private/customer/recoverQuestionGroups", r -> {
             JsonArray groups = new JsonArray();
