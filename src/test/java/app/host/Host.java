@@ -26,7 +26,7 @@ import stubs.server.BankServer;
 /**
  * The host's part, as a device would play it, for the tests and the start launcher: the bank's
  * server replacement on loopback, the settings the native key library reads, the main thread's
- * looper run while the app waits for its server, and what a person sees on the screen.
+ * looper run while the app waits for its server, the device's key store, and what a person sees on the screen.
  */
 public final class Host {
 
@@ -43,6 +43,8 @@ public final class Host {
             // The app runs on Android's VM: Retrofit then hands its answers to the main thread.
             System.setProperty("java.vm.name", "Dalvik");
         }
+        // The device's key store, which Android gives every app.
+        stubs.device.AndroidKeyStoreProvider.install();
         return server;
     }
 
@@ -61,6 +63,12 @@ public final class Host {
     public static String smsTo(String alias) {
         com.google.gson.JsonElement code = server().bank().customerByAlias(alias).get("_SmsToken");
         return code == null ? null : code.getAsString();
+    }
+
+    /** The code the customer's hard token (the key fob the bank gave them) shows now. */
+    public static String hardTokenOf(String alias) {
+        return stubs.server.Crypto.hardTokenCode(server().bank().customerByAlias(alias).get("_HardTokenSecret").getAsString(),
+                System.currentTimeMillis());
     }
 
     /**
