@@ -418,6 +418,7 @@ public class PageRouter {
         pages.add(new ApplicationPage("fixedDepositAccountOpeningPage", new int[]{1000013}, FixedDepositOpeningManagerFragment.class, Integer.valueOf(R.string.main_menu_fixed_deposit_account_opening), null, true));
         pages.add(new ApplicationPage("belteDorAccountOpeningPage", new int[]{1000070}, BelteDorAccountOpeningManagerFragment.class, Integer.valueOf(R.string.main_menu_smart_plan_account_opening), null, true));
         pages.add(new ApplicationPage("customizeAccountOpeningPage", new int[]{1000071}, CustomizeAccountOpeningManagerFragment.class, Integer.valueOf(R.string.main_menu_customize_account_opening), null, true));
+        pages.add(new ApplicationPage("savingsSubscriptionPage", new int[]{248}, com.obledor.android.dfcumobile.Private.savingConstitution.SavingConstitutionManagerFragment.class, Integer.valueOf(R.string.savings_constitution_details_short_title), null, true));
         pages.add(new ApplicationPage("cardlessPaymentPage", new int[]{1000073}, CardlessManagerFragment.class, Integer.valueOf(R.string.main_menu_cardless), null, true));
         pages.add(new ApplicationPage("ixroTraPage", new int[]{1000009}, IxroTraManagerFragment.class, Integer.valueOf(R.string.main_menu_letter_of_credit), null, true));
         pages.add(new ApplicationPage("letterOfGuaranteePage", new int[]{1000058}, LetterOfGuaranteeManagerFragment.class, Integer.valueOf(R.string.letter_of_guarantee), null, true));

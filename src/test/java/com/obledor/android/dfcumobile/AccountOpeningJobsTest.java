@@ -131,4 +131,27 @@ public class AccountOpeningJobsTest {
         assertEquals(new BigDecimal("300000.00"), Bank.money(newestAccount(), "Balance"));
         assertEquals(before.subtract(new BigDecimal("500000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
     }
+
+    private static void constituteTermDeposit(PaymentsWalk walk, String amount, String interest) {
+        walk.navigate("savingsSubscriptionPage");
+        LoginSteps.tap(SettingsPagesTest.row(walk, R.id.saving_products, "Term deposit 3 months"), "Subscribe");
+        walk.type(R.id.term_deposit_amount_cetv, amount);
+        walk.sees("8.50%", "90 Days", interest);
+        walk.tap(R.id.new_saving_confirm_bt);
+        walk.sees("8.50%", interest);
+        walk.confirmWithSms();
+    }
+
+    @Test
+    public void twoTermDepositsAreConstitutedAtTheProductsRateFromTheSource() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
+        constituteTermDeposit(walk, "800000", "16,767.12 UGX");
+        JsonObject first = newestAccount();
+        assertEquals("TD", Bank.str(first, "AccountTypeId"));
+        assertEquals(new BigDecimal("800000.00"), Bank.money(first, "Balance"));
+        constituteTermDeposit(walk, "2000000", "41,917.81 UGX");
+        assertEquals(new BigDecimal("2000000.00"), Bank.money(newestAccount(), "Balance"));
+        assertEquals(before.subtract(new BigDecimal("2800000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+    }
 }

@@ -13,7 +13,7 @@ public class RequestInterestRates extends RequestObject {
 
     @SerializedName("TermDepositProductId")
     private String termDepositProductId;
-    @SerializedName("Amount")
+    @SerializedName("Component")
     private String amount;
 
     public RequestInterestRates(List<ExtendedPropertie> extendedProperties, String termDepositProductId, String amount) {
