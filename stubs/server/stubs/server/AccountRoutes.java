@@ -253,6 +253,10 @@ final class AccountRoutes {
             JsonObject customer = r.session.customer;
             JsonObject account = bank.ownAccount(customer, r.required("The account", "AccountNumber", "Account"));
             String target = r.str("CustomerAccountNumber");
+            if (target == null || target.equals(Bank.number(account))) {
+                // the app names the deposit itself: its balance goes back to the account that funded it
+                target = str(account, "RelatedAccountNumber");
+            }
             BigDecimal balance = Bank.money(account, "Balance");
             if (balance.signum() > 0) {
                 if (target == null) {

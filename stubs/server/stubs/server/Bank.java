@@ -652,7 +652,7 @@ public final class Bank {
                 "AccountType", accountType, "AccountName", name, "Name", name, "BranchId", str(template, "BranchId"),
                 "BranchName", str(template, "BranchName"), "AvailableBalance", "0.00", "Balance", "0.00",
                 "Currency", currency == null ? defaultCurrency() : currency, "AccountStatus", "ACTIVE",
-                "AccountHolderTypeId", "1", "IsDefault", false, "IsVisible", true, "Order", accounts(customer).size() + 1);
+                "RelatedAccountNumber", fundingAccount, "AccountHolderTypeId", "1", "IsDefault", false, "IsVisible", true, "Order", accounts(customer).size() + 1);
         if (deposit != null && deposit.signum() > 0) {
             BigDecimal taken = debit(customer, fundingAccount, deposit, currency, "Opening deposit " + number);
             accounts(customer).add(account);

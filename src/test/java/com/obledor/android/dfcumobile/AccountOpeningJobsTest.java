@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.dfcu.android.dfcumobile.R;
 
+import android.view.View;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -153,5 +155,38 @@ public class AccountOpeningJobsTest {
         constituteTermDeposit(walk, "2000000", "41,917.81 UGX");
         assertEquals(new BigDecimal("2000000.00"), Bank.money(newestAccount(), "Balance"));
         assertEquals(before.subtract(new BigDecimal("2800000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+    }
+
+    /** Cancels the term deposit from its row of the page and confirms with the SMS code. */
+    private static void cancelDeposit(PaymentsWalk walk, String deposit) {
+        walk.navigate("customizeAccountOpeningPage");
+        SettingsPagesTest.row(walk, R.id.accounts_list, deposit).findViewById(R.id.delete_thumbnail_iv).performClick();
+        walk.sees(deposit);
+        walk.confirmWithSms();
+    }
+
+    @Test
+    public void twoTermDepositsAreCancelledTheirBalancesBackInTheFundingAccount() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
+        cancelDeposit(walk, "03013500245106");
+        assertEquals(before.add(new BigDecimal("1000000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+        cancelDeposit(walk, "03013500245107");
+        assertEquals(before.add(new BigDecimal("3500000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+        Bank bank = Host.server().bank();
+        assertEquals(null, Bank.first(bank.accounts(bank.customerByAlias(PaymentsWalk.ALIAS)), "TransactionalAccountNumber", "03013500245106"));
+    }
+
+    @Test
+    public void harmlessMistakesShowTheAppsOwnMessages() throws Exception {
+        PaymentsWalk walk = new PaymentsWalk(Journey.logIn(Journey.openLogin(), "pokello", "Gulu!Town77"));
+        walk.navigate("customizeAccountOpeningPage");
+        walk.sees(walk.activity.getString(R.string.error_no_products_to_display));
+
+        walk.navigate("savingAccountOpeningPage");
+        LoginSteps.tap(SettingsPagesTest.row(walk, R.id.saving_products, "Smart Saver"), "Subscribe");
+        walk.pick(R.id.saving_account_branches_picker, "Kampala Road");
+        walk.tap(R.id.generic_trx_btn);
+        walk.sees(walk.activity.getString(R.string.error_invalid_amount));
     }
 }

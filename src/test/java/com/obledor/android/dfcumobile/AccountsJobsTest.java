@@ -36,8 +36,8 @@ public class AccountsJobsTest {
     @Test
     public void theIntegratedPositionShowsTheAssetsAndLiabilitiesOfAllAccounts() throws Exception {
         Journey.openPage("velmeTorPage");
-        // 4,850,000 + 12,000,000 held; 6,275,189.48 + 2,053,208.59 owed on the two loans
-        Taps.shows("16,850,000", "-8,328,398.07");
+        // 4,850,000 + 12,000,000 + the term deposits 1,000,000 and 2,500,000 held; 6,275,189.48 + 2,053,208.59 owed on the two loans
+        Taps.shows("20,350,000", "-8,328,398.07");
     }
 
     @Test
