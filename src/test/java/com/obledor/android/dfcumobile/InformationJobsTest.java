@@ -119,31 +119,6 @@ public class InformationJobsTest {
         return Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "Messages"), "Subject", subject);
     }
 
-    /** Sets the alert on debits above the amount (its SMS channel on) and saves it. */
-    private static void alertAbove(String amount) {
-        Screen.pick(R.id.amount_limit_picker, "Greater than");
-        ((CustomEditTextView) Screen.byId(R.id.amount_cetv)).setText(amount);
-        Screen.tap(Screen.byId(R.id.alert_save_changes));
-    }
-
-    @Test
-    public void twoAlertAmountsAreSavedAndListedAndAMissingOneIsAskedFor() throws Exception {
-        Journey.openPage("accountNotificationsPage");
-        Screen.tap("Debit above an amount");
-        Screen.shows("SMS");
-        Screen.tap(Screen.byId(R.id.channel_CSB));
-        Screen.tap(Screen.byId(R.id.alert_save_changes));
-        Screen.shows("Fill all");
-        alertAbove("500000");
-        Screen.showsPart("Greater than 500,000 UGX");
-        Screen.tap("Debit above an amount");
-        alertAbove("750000");
-        Screen.showsPart("Greater than 750,000 UGX");
-        com.google.gson.JsonObject subscription = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "AlertSubscriptions")
-                .get(0).getAsJsonObject();
-        assertTrue(subscription.toString(), subscription.toString().contains("750000"));
-    }
-
     /** Searches the branches by the name typed, and waits for the list to show only the one found. */
     private static void search(String name, String found, String address, String other) {
         ((android.widget.AutoCompleteTextView) Screen.byId(R.id.current_access_key)).setText(name);

@@ -45,7 +45,7 @@ public class PrivatePagesTest {
         Screen.pick(com.dfcu.android.dfcumobile.R.id.generic_filter_dialog_picker, "US Dollar");
         Screen.tap(Screen.byId(com.dfcu.android.dfcumobile.R.id.generic_filter_dialog_apply_bt));
         Screen.showsPart("USD");
-        Screen.shows("EU", "1.08", "1.09");
+        Screen.shows("EU", "1.082", "1.093");
     }
 
     @Test
