@@ -122,6 +122,18 @@ final class Screen {
         return null;
     }
 
+    /** Every shown view with the id, in the topmost window that has one, in layout order. */
+    static List<View> allById(int id) {
+        for (View window : windows()) {
+            List<View> found = new ArrayList<>();
+            collect(window, id, found);
+            if (!found.isEmpty()) {
+                return found;
+            }
+        }
+        return new ArrayList<>();
+    }
+
     private static void collect(View view, int id, List<View> found) {
         if (!view.isShown()) {
             return;

@@ -86,7 +86,7 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
 
         CartTransactionsPresenterGetCartInput input = new CartTransactionsPresenterGetCartInput(requestID, extendedProperties, dateFrom, dateTo, channel, source, amountFrom, amountTo);
 
-        cartTransactionsPresenter.getCart(input);
+        cartTransactionsPresenter.loadTransactions(input);
 
     }
 

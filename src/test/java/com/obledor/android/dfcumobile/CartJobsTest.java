@@ -1,0 +1,73 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dfcu.android.dfcumobile.R;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import stubs.server.Bank;
+
+/** The transactions cart: a transfer and a bill payment added from their pages' confirmation, then listed in the cart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CartJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    @Test
+    public void aTransferAndABillAddedToTheCartAreListedThereUnpaid() throws Exception {
+        BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
+        PaymentsWalk walk = PaymentsWalk.open("ownAccountTransferPage");
+        walk.sees("Own account", "01013500245101");
+        // a person looks at the page a moment before tapping (the chooser ignores taps within a
+        // second of the phone's start, where the host's clock begins)
+        Host.waitUntil(() -> false, 1000);
+        Screen.tap(Screen.byId(R.id.product_chooser_ll));
+        Screen.tap("01013500245101");
+        Host.waitUntil(() -> Screen.allById(R.id.product_chooser_ll).size() > 1, 5000);
+        List<View> choosers = Screen.allById(R.id.product_chooser_ll);
+        Screen.tap(choosers.get(choosers.size() - 1));
+        Screen.tap("02013500245102");
+        walk.type(R.id.own_account_transfer_amount_et, "150000");
+        walk.type(R.id.own_account_transfer_description_cetv, "Savings top-up");
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        walk.sees("150,000.00 UGX");
+        walk.tap(R.id.add_to_cart_btn);
+        walk.sees("Success", "Savings top-up");
+        walk.navigate("umemePaymentPage");
+        walk.type(R.id.customer_reference_et, "04215678901");
+        walk.type(R.id.customer_phone_et, "256772123456");
+        walk.sees("Joan Namukasa", "PREPAID");
+        walk.pick(R.id.payment_types_sp, "Yaka prepaid");
+        walk.pick(R.id.payment_options_sp, "Dstv other value");
+        walk.type(R.id.amount_et, "40000");
+        walk.tap(R.id.generic_trx_btn);
+        walk.sees("04215678901", "40,000.00 UGX");
+        walk.tap(R.id.add_to_cart_btn);
+        walk.sees("Success", "04215678901");
+        walk.navigate("transactionCartPage");
+        walk.sees("Number of transactions in cart plural: 2", "Savings top-up", "150,000", "Electricity 04215678901", "40,000");
+        assertEquals(2, Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "Cart").size());
+        assertEquals(before, PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+        Screen.tap("Select all check");
+        List<View> delete = Screen.allById(R.id.delete_all_selected_btn);
+        assertTrue("Delete all selected is not offered", delete.get(delete.size() - 1).isEnabled());
+        Screen.tap(delete.get(delete.size() - 1));
+        Screen.shows("Delete selected transactions");
+    }
+}
