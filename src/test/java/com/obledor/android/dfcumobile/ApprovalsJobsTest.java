@@ -100,10 +100,19 @@ public class ApprovalsJobsTest {
 
     /** Taps the button that asks the credential, then types the SMS code the customer's phone received and confirms. */
     private static void withSms(String alias, View button) {
+        withSms(alias, button, false);
+    }
+
+    /** As above; first confirms without the code, as a person in a hurry does, and is asked for it. */
+    private static void withSms(String alias, View button, boolean emptyFirst) {
         String before = Host.smsTo(alias);
         Screen.tap(button);
         Screen.shows("Validation sms");
         assertTrue("no SMS sent", Host.waitUntil(() -> !java.util.Objects.equals(before, Host.smsTo(alias)), 10000));
+        if (emptyFirst) {
+            Screen.tap(Screen.byId(R.id.confirm_btn));
+            Screen.shows("Empty field");
+        }
         ((android.obledor.com.uicomponents.customEditTextView.CustomEditTextView) Screen.byId(R.id.operation_validation_sms_cetv))
                 .setText(Host.smsTo(alias));
         Screen.tap(Screen.byId(R.id.confirm_btn));
@@ -120,7 +129,7 @@ public class ApprovalsJobsTest {
         java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
         open("pokello", "Gulu!Town77", "pendingOperationsListPage");
         Screen.tap(row("Supplier payment Mukwano Industries").findViewById(R.id.end_action_rl));
-        withSms("pokello", Screen.byId(R.id.approve_operation));
+        withSms("pokello", Screen.byId(R.id.approve_operation), true);
         assertTrue(Host.waitUntil(() -> "Executed".equals(Bank.str(operation("pokello", "Supplier payment Mukwano Industries"),
                 "OperationStatusDescription")), 10000));
         assertEquals(from.subtract(new java.math.BigDecimal("300000")), balance("pokello", "01013500310201"));

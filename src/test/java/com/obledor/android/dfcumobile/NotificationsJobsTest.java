@@ -33,8 +33,9 @@ public class NotificationsJobsTest {
     }
 
     @Test
-    public void twoAlertAmountsAreSavedAndListedAndAMissingOneIsAskedFor() throws Exception {
-        Journey.openPage("accountNotificationsPage");
+    public void twoAlertAmountsAreSavedAndListedAMissingOneIsAskedForAndBusinessAlertsOffered() throws Exception {
+        com.obledor.android.dfcumobile.Private.PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        app.filter.PageRouter.navigate(privateArea, "accountNotificationsPage", null, false);
         Screen.tap("Debit above an amount");
         Screen.shows("SMS");
         Screen.tap(Screen.byId(R.id.channel_CSB));
@@ -48,5 +49,7 @@ public class NotificationsJobsTest {
         com.google.gson.JsonObject subscription = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "AlertSubscriptions")
                 .get(0).getAsJsonObject();
         assertTrue(subscription.toString(), subscription.toString().contains("750000"));
+        app.filter.PageRouter.navigate(privateArea, "businessNotificationsPage", null, false);
+        Screen.shows("Bulk file processed");
     }
 }
