@@ -390,7 +390,8 @@ final class AccountRoutes {
         });
         server.priv("private/notifications/emailSubscription", r -> {
             JsonObject customer = r.session.customer;
-            String email = r.str("Email");
+            // an empty address is the one the bank holds for the customer
+            String email = r.str("Email") == null || r.str("Email").isBlank() ? str(customer, "Email") : r.str("Email");
             if (r.flag("IsEmail") && (email == null || !email.contains("@"))) {
                 throw new Bank.BankError("VAL:0005", "The e-mail address is not valid.");
             }
@@ -422,7 +423,7 @@ final class AccountRoutes {
             }
             return new JsonPrimitive(pdf(lines));
         });
-        server.priv("private/documents/generateStatementsDocumentPDF", r -> {
+        BankServer.Handler statements = r -> {
             JsonObject input = r.get("Input") != null && r.get("Input").isJsonObject() ? r.get("Input").getAsJsonObject() : r.body;
             JsonObject account = bank.ownAccount(r.session.customer, str(input, "AccountNumber"));
             List<String> lines = new ArrayList<>();
@@ -443,7 +444,10 @@ final class AccountRoutes {
             }
             lines.add("Balance: " + str(account, "Balance"));
             return new JsonPrimitive(pdf(lines));
-        });
+        };
+        server.priv("private/documents/generateStatementsDocumentPDF", statements);
+        // the app's endpoint overrides (AppConstants) ask the bank's custom form of it
+        server.priv("private/documents/customGenerateStatementsDocumentPDF", statements);
     }
 
     private static JsonObject loan(Bank bank, BankServer.Request r) {
@@ -635,9 +639,14 @@ final class AccountRoutes {
                 String id = bank.nextId("");
                 JsonObject body = r.body.deepCopy();
                 body.remove("FavouriteDraft");
-                Bank.array(r.session.customer, "Favourites").add(obj("Id", id, "OperationId", id, "Type", transactionId,
+                JsonObject favourite = obj("Id", id, "OperationId", id, "Type", transactionId,
                         "Name", favouriteName, "Image", null, "Amount", r.str("Amount", "amount"),
-                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body));
+                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body);
+                Bank.array(r.session.customer, "Favourites").add(favourite);
+                if (PaymentRoutes.execute(r)) {
+                    // the operation the request goes on to record names it (Bank.record)
+                    r.session.customer.add("_DraftFavourite", favourite);
+                }
                 result.addProperty("FavouriteDraftId", id);
             }
         }
