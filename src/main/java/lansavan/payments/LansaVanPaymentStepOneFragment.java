@@ -340,7 +340,7 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
             // rate must have arrived before this runs; for UGX the bill amount is checked
             // directly.
             BigDecimal paymentAmount = !"UGX".equals(currency) ? new BigDecimal(exchangeRate.getResult().getValueTo()) : amount;
-            isValid = checkAvailableBalance(customerProduct, paymentAmount);
+            isValid = isValid && checkAvailableBalance(customerProduct, paymentAmount);
         }
         return isValid;
     }

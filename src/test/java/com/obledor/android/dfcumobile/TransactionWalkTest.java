@@ -114,5 +114,8 @@ public class TransactionWalkTest {
         assertTrue(Host.texts(root).toString(), shows(root, "Success", "Peter Okello Trading Ltd", "1,250,000"));
         assertEquals(new BigDecimal("3600000.00"),
                 Bank.money(bank.ownAccount(bank.customerByAlias("jnamukasa"), "01013500245101"), "Balance"));
+        // the page opened again for a second tax reference; a cleared reference shows the app's message
+        Walk.payByReference((com.obledor.android.dfcumobile.Private.PrivateActivity) prn.getContext(), "uraPaymentPage",
+                R.id.prn_et, "2260009876543", "310000", true);
     }
 }

@@ -1,0 +1,93 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import stubs.server.Bank;
+
+/** Bills paid from the drawer's pages, each reference's amount as the biller holds it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillPaymentsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    @Test
+    public void socialSecurityIsPaidByReference() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        Walk.payByReference(area, "nssfPaymentPage", R.id.transaction_number_et, "NSSF-556677", "420000", true);
+        Walk.payByReference(area, "nssfPaymentPage", R.id.transaction_number_et, "NSSF-556688", "275000", false);
+    }
+
+    @Test
+    public void cityFeesArePaidByReference() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        Walk.payByReference(area, "lansaVanPaymentPage", R.id.prn_et, "LV-99321", "80000", true);
+        Walk.payByReference(area, "lansaVanPaymentPage", R.id.prn_et, "LV-99455", "45000", false);
+    }
+
+    @Test
+    public void schoolFeesArePaidInFullOrInPart() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        BigDecimal before = Walk.balance();
+        View root = Walk.lookUp(area, "schoolPaymentPage", R.id.student_number_et, "1002003004");
+        Walk.pick(root, R.id.payment_options_sp, "Dstv other value");
+        Walk.type(root, R.id.amount_et, "0", false);
+        Walk.click(root, R.id.generic_trx_btn);
+        Walk.assertDialog("School error amount");
+        Walk.pick(root, R.id.payment_options_sp, "Dstv total payment");
+        Walk.click(root, R.id.generic_trx_btn);
+        Walk.pay(root, before, "850000");
+
+        before = Walk.balance();
+        root = Walk.lookUp(area, "schoolPaymentPage", R.id.student_number_et, "1002003011");
+        Walk.pick(root, R.id.payment_options_sp, "Dstv other value");
+        Walk.type(root, R.id.amount_et, "200000", false);
+        Walk.click(root, R.id.generic_trx_btn);
+        Walk.pay(root, before, "200000");
+        Bank bank = Walk.bank();
+        assertEquals(0, Bank.money(bank.billerCustomer("schools", "StudentPaymentCode", "1002003004"), "OutstandingAmount").signum());
+        assertEquals(new BigDecimal("400000"), Bank.money(bank.billerCustomer("schools", "StudentPaymentCode", "1002003011"), "OutstandingAmount"));
+    }
+
+    /** Validates the customer, then pays the amount; an empty amount first shows the app's message if asked. */
+    private static void payPayway(PrivateActivity area, String customer, String amount, boolean emptyFirst) {
+        BigDecimal before = Walk.balance();
+        View root = Walk.open(area, "paywayPaymentPage");
+        Walk.chooseAccount(root, Walk.ACCOUNT);
+        Walk.type(root, R.id.payway_customer_phone_et, "0772123456", false);
+        Walk.type(root, R.id.payway_customer_number_et, customer, false);
+        Walk.type(root, R.id.payway_customer_amount_et, "", false);
+        if (emptyFirst) {
+            Walk.click(root, R.id.generic_trx_btn);
+            assertTrue(Host.texts(root).toString(), Walk.shows(root, "Invalid amount"));
+        }
+        Walk.type(root, R.id.payway_customer_amount_et, amount, true);
+        Walk.click(root, R.id.generic_trx_btn);
+        Walk.pay(root, before, amount);
+    }
+
+    @Test
+    public void paywayCustomersArePaid() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        payPayway(area, "55501234", "250000", true);
+        payPayway(area, "55509876", "40000", false);
+    }
+}
