@@ -444,6 +444,10 @@ final class PaymentRoutes {
                     r.amount("Amount"), r.str("Currency"), 1000073, "Cardless withdrawal for " + name);
             r.refreshAccounts = true;
             String secret = String.format("%06d", Math.abs(str(operation, "OperationId").hashCode()) % 1000000);
+            // the bank keeps the voucher, for the beneficiary to draw the cash with its code
+            Bank.array(r.session.customer, "CardlessVouchers").add(obj("VoucherReference", "V" + str(operation, "OperationId"),
+                    "SecretCode", secret, "BeneficiaryName", name, "BeneficiaryPhoneNumber", r.str("BeneficiaryPhoneNumber"),
+                    "Amount", r.amount("Amount"), "Currency", r.str("Currency")));
             return obj("VoucherReference", "V" + str(operation, "OperationId"), "SecretCode", secret,
                     "TransactionReference", str(operation, "OperationId"));
         });

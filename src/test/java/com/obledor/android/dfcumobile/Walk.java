@@ -13,12 +13,17 @@ import android.widget.TextView;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 
+import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Objects;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +82,18 @@ final class Walk {
 
     static boolean shows(View root, String... texts) {
         return Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList(texts)), 10000);
+    }
+
+    /** Whether the result's details list shows the texts, scrolled through as a person reads it. */
+    static boolean detailsShow(View root, String... texts) {
+        RecyclerView list = ((SuperRecyclerView) shown(root, R.id.details_key_value_lv)).getRecyclerView();
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Host.waitUntil(() -> false, 100);
+            seen.addAll(Host.texts(list));
+        }
+        return seen.containsAll(Arrays.asList(texts));
     }
 
     static void waitShown(View root, int id) {

@@ -155,7 +155,7 @@ public class CardlessPresenter extends BasePresenter<CardlessView> implements Ca
 
     /**
      * Hides loading only if no other task for the tag is pending. A null response is passed on as
-     * null; otherwise the body is wrapped in a CardlessResponse.
+     * null; otherwise the body is wrapped in a CardlessPaymentResponse, the type the result step reads.
      */
     @Override
     public void onCardlessSuccess(Response<ResponseCardless> cardlessResponse) {
@@ -164,7 +164,7 @@ public class CardlessPresenter extends BasePresenter<CardlessView> implements Ca
         }
 
         if (cardlessResponse != null) {
-            getViewState().onCardlessSuccess(new CardlessResponse(cardlessResponse.body()));
+            getViewState().onCardlessSuccess(new cardless.CardlessPaymentResponse(cardlessResponse.body()));
         } else {
             getViewState().onCardlessSuccess(null);
         }

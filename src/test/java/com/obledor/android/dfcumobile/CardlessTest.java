@@ -1,0 +1,64 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import stubs.server.Bank;
+
+/** Cardless withdrawals: a voucher and its secret code for a beneficiary's phone. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardlessTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** Fills the form; a phone in another format first shows the app's message if given. */
+    private static void withdraw(PrivateActivity area, String badPhone, String phone, String name, String amount) {
+        BigDecimal before = Walk.balance();
+        View root = Walk.open(area, "cardlessPaymentPage");
+        Walk.chooseAccount(root, Walk.ACCOUNT);
+        Walk.type(root, R.id.cardless_beneficiary_name_et, name, false);
+        Walk.type(root, R.id.cardless_description_et, "Cash for " + name, false);
+        Walk.type(root, R.id.cardless_amount_et, amount, false);
+        if (badPhone != null) {
+            Walk.type(root, R.id.cardless_beneficiary_phone_et, badPhone, false);
+            Walk.click(root, R.id.generic_trx_btn);
+            assertTrue(Host.texts(root).toString(), Walk.shows(root, "Invalid phone number format"));
+            Walk.assertDialog("Incorrect fields");
+        }
+        Walk.type(root, R.id.cardless_beneficiary_phone_et, phone, false);
+        Walk.click(root, R.id.generic_trx_btn);
+        Walk.pay(root, before, amount);
+        JsonArray vouchers = Bank.array(Walk.bank().customerByAlias("jnamukasa"), "CardlessVouchers");
+        JsonObject voucher = vouchers.get(vouchers.size() - 1).getAsJsonObject();
+        assertEquals(phone, Bank.str(voucher, "BeneficiaryPhoneNumber"));
+        assertTrue(Walk.detailsShow(root, Bank.str(voucher, "VoucherReference"), Bank.str(voucher, "SecretCode")));
+    }
+
+    @Test
+    public void vouchersAreMadeForTheBeneficiarysPhone() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        withdraw(area, "0772999888", "256772999888", "Peter Okello", "50000");
+        withdraw(area, null, "256701555444", "Grace Nakato", "120000");
+    }
+}
