@@ -133,7 +133,10 @@ final class LoginRoutes {
             if (key == null || Bank.first(bank.table("identityKeys"), "Key", key) == null || given == null) {
                 throw new Bank.BankError("VAL:0001", "Choose the data to identify yourself with.");
             }
-            String own = str(customer, key);
+            String own = null;
+            for (String member : customer.keySet()) {
+                own = member.equalsIgnoreCase(key) ? str(customer, member) : own;
+            }
             boolean matches = own != null && ("Phone".equalsIgnoreCase(key) ? samePhone(own, given) : own.trim().equalsIgnoreCase(given.trim()));
             if (!matches) {
                 throw new Bank.BankError("AUT:0007", "The data you entered do not match our records.");
@@ -190,6 +193,12 @@ final class LoginRoutes {
                     process.addProperty("_SmsToken", String.format("%06d", (int) (Math.random() * 1000000)));
                     return confirmation(true);
                 }
+            }
+            // an enrolment (product subscription) that chose this username sends to its customer's phone
+            JsonObject enrolment = Bank.first(Bank.array(bank.data(), "_Subscriptions"), "_Username", alias);
+            if (enrolment != null) {
+                bank.sendToken(Bank.first(bank.customers(), "CustomerId", str(enrolment, "_CustomerId")));
+                return confirmation(true);
             }
             throw new Bank.BankError("AUT:0004", "The user " + alias + " is not known.");
         });
@@ -257,11 +266,12 @@ final class LoginRoutes {
 
         // the session: profile choice, biometric access codes, logout
         server.priv("private/customer/selectProfile", r -> {
-            JsonObject customer = r.session.customer;
             String wanted = r.str("CustomerId", "CustomerDataId");
-            if (wanted != null && !wanted.equals(str(customer, "CustomerId"))) {
+            JsonObject customer = bank.contract(r.session.user, wanted);
+            if (customer == null) {
                 throw new Bank.BankError("AUT:0009", "The profile " + wanted + " is not yours.");
             }
+            r.session.customer = customer;
             boolean corporate = customer.has("Corporate") && customer.get("Corporate").getAsBoolean();
             JsonArray configIds = new JsonArray();
             for (JsonElement element : bank.table("transactionConfigurations")) {
@@ -269,8 +279,17 @@ final class LoginRoutes {
                     configIds.add(element.getAsJsonObject().get("ContactTransactionID"));
                 }
             }
+            // transfers to mobile numbers: the customer's active subscription, as SubscriptionUtils reads it
+            JsonArray values = new JsonArray();
+            JsonObject garlaNix = customer.has("GarlaNix") ? customer.getAsJsonObject("GarlaNix") : null;
+            if (garlaNix != null && garlaNix.get("Active").getAsBoolean()) {
+                values.add(obj("CustomerDataId", str(customer, "CustomerId"), "Account", str(garlaNix, "Account"), "AuthorizeSensibleData", true));
+            }
+            JsonArray subscriptions = new JsonArray();
+            subscriptions.add(obj("SubscriptionIdentifier", "GarlaNix",
+                    "SubscriptionData", obj("AvailableForSubscribe", true, "Values", values).toString()));
             return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
-                    "ConfigIds", configIds, "SubscriptionObjects", new JsonArray());
+                    "ConfigIds", configIds, "SubscriptionObjects", subscriptions);
         });
         server.priv("private/biometric/registerNewBiometricAccessCode", r -> {
             String device = r.required("The device", "DeviceId");
@@ -293,7 +312,7 @@ final class LoginRoutes {
             }
             return confirmation(existing != null);
         });
-        server.priv("private/login/logout", r -> {
+        server.pub("private/login/logout", r -> {
             bank.closeSession(r.session);
             return new com.google.gson.JsonPrimitive(true);
         });
@@ -508,8 +527,13 @@ final class LoginRoutes {
         Bank.Session session = bank.bind(r.session, customer, r.platform);
         r.newSession = session.id;
         JsonArray profiles = new JsonArray();
-        profiles.add(obj("CustomerDataId", str(customer, "CustomerId"), "CustomerId", Integer.parseInt(str(customer, "CustomerId")),
-                "Name", str(customer, "Name"), "Image", str(customer, "Image")));
+        JsonArray contracts = new JsonArray();
+        contracts.add(str(customer, "CustomerId"));
+        for (JsonElement id : customer.has("Contracts") ? customer.getAsJsonArray("Contracts") : contracts) {
+            JsonObject contract = bank.contract(customer, id.getAsString());
+            profiles.add(obj("CustomerDataId", str(contract, "CustomerId"), "CustomerId", Integer.parseInt(str(contract, "CustomerId")),
+                    "Name", str(contract, "Name"), "Image", str(contract, "Image")));
+        }
         JsonArray accessCodes = new JsonArray();
         accessCodes.add(obj("AccessCodeTypeId", 1, "AccessCodeStatusId", 1));
         accessCodes.add(obj("AccessCodeTypeId", 35, "AccessCodeStatusId", 1));

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.cards.CardDetailsContainerFragment;
 import app.products.ProductsContainerFragment;
 import app.products2.ProductChooserContainerFragment;
 import app.transactions.cart.TransactionsCartStep2Fragment;
@@ -93,7 +94,15 @@ import com.obledor.android.dfcumobile.Private.transfers.sameBankTransfer.SameBan
 import com.obledor.android.dfcumobile.Private.transfers.scheduledOrders.ScheduledOrdersFragment;
 import com.obledor.android.dfcumobile.Private.transfers.garlaNixTransfer.GarlaNixTransferManagerFragment;
 import com.obledor.android.dfcumobile.Private.jaldeNor.JaldeNorSubscriptionManagerFragment;
+import com.obledor.android.dfcumobile.Private.quickActions.QuickActionsFragment;
 import com.obledor.android.dfcumobile.Public.SettingsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingIntroFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingPersonalDataContactFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingCredentialsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingOTPValidationFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingConsentsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingContractsFragment;
+import com.obledor.android.dfcumobile.Public.onBoarding.OnBoardingAllSetFragment;
 import com.obledor.android.dfcumobile.Public.releaseNotes.ReleaseNotesFragment;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
@@ -305,6 +314,7 @@ public class PageRouter {
         pages.add(new ApplicationPage("customizeAccountsPage", new int[]{0}, CustomizeAccountsFragment.class, Integer.valueOf(R.string.personalization_account_custom_title), null, true));
         pages.add(new ApplicationPage("customizeFavouritesPage", new int[]{0}, CustomizeFavouritesFragment.class, Integer.valueOf(R.string.edit_favorite_list_title), null, true));
         pages.add(new ApplicationPage("biometricSettingsPage", new int[]{0}, BiometricSettingsManagerFragment.class, Integer.valueOf(R.string.mainMenuSettings_biometricAuthentication), null, false));
+        pages.add(new ApplicationPage("quickActionsPage", new int[]{0}, QuickActionsFragment.class, Integer.valueOf(R.string.main_menu_settings_quick_actions), null, false));
         pages.add(new ApplicationPage("contactsPage", new int[]{0}, ContactsFragment.class, Integer.valueOf(R.string.contacts_contacts), null, false));
         pages.add(new ApplicationPage("branchesPage", new int[]{0}, BranchesFragment.class, Integer.valueOf(R.string.branches_branches), null, false));
         pages.add(new ApplicationPage("loanPaymentsPlanPage", new int[]{1000005}, LoanAccountsPaymentPlanFragment.class, Integer.valueOf(R.string.main_menu_loans_payments_plan), null, true));
@@ -352,6 +362,15 @@ public class PageRouter {
         HashMap hashMap12 = new HashMap();
         hashMap12.put("CONTAINER_TYPE", "ACCOUNTS_TRANSACTIONS");
         pages.add(new ApplicationPage("savingAccountTransactionsPage", new int[]{0}, ProductChooserContainerFragment.class, Integer.valueOf(R.string.savings_savings_details_title), new PageData(null, null, null, null, hashMap12), true));
+        String[] cardPages = {"creditCardDetailsPage", "debitCardDetailsPage", "prepaidCardDetailsPage"};
+        int[] cardTypes = {2, 3, 19};
+        int[] cardTitles = {R.string.cards_credit_details_title, R.string.cards_debit_details_title, R.string.cards_prepaid_details_title};
+        for (int i = 0; i < cardPages.length; i++) {
+            HashMap cardData = new HashMap();
+            cardData.put("PRODUCT_TYPE", cardTypes[i]);
+            cardData.put("PAGE_TAG", cardPages[i]);
+            pages.add(new ApplicationPage(cardPages[i], new int[]{0}, CardDetailsContainerFragment.class, Integer.valueOf(cardTitles[i]), new PageData(null, null, null, null, cardData), true));
+        }
         pages.add(new ApplicationPage("transactionCartPage", new int[]{10}, TransactionsCartManagerFragment.class, Integer.valueOf(R.string.transactionCart_title), null, true));
         pages.add(new ApplicationPage("transactionCartStep2Page", new int[]{0}, TransactionsCartStep2Fragment.class, Integer.valueOf(R.string.transactionCart_title), null, true));
         pages.add(new ApplicationPage("transactionCartStep4Page", new int[]{0}, TransactionsCartStep4Fragment.class, Integer.valueOf(R.string.transactionCart_title), null, true));
@@ -362,6 +381,14 @@ public class PageRouter {
         // Either transaction id is enough to make this page accessible.
         pages.add(new ApplicationPage("pendingOperationsBulkPage", new int[]{3023, 3024}, BulkOperationManagerFragment.class, Integer.valueOf(R.string.main_menu_pending_operations), null, true));
         pages.add(new ApplicationPage("aboutPage", new int[]{0}, SettingsFragment.class, Integer.valueOf(R.string.main_menu_information_about), null, false));
+        // The enrolment steps, named by the ClientId of the server's product steps
+        pages.add(new ApplicationPage("onBoardingIntroPage", new int[]{0}, OnBoardingIntroFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingContactPage", new int[]{0}, OnBoardingPersonalDataContactFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingCredentialsPage", new int[]{0}, OnBoardingCredentialsFragment.class, Integer.valueOf(R.string.onBoarding_loginDetailsTitle), null, false));
+        pages.add(new ApplicationPage("onBoardingOtpPage", new int[]{0}, OnBoardingOTPValidationFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingConsentsPage", new int[]{0}, OnBoardingConsentsFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingContractsPage", new int[]{0}, OnBoardingContractsFragment.class, Integer.valueOf(R.string.onBoarding_title), null, false));
+        pages.add(new ApplicationPage("onBoardingAllSetPage", new int[]{0}, OnBoardingAllSetFragment.class, Integer.valueOf(R.string.onBoarding_conclusionTitle), null, false));
         pages.add(new ApplicationPage("faqsPage", new int[]{0}, FaqFragment.class, Integer.valueOf(R.string.faq_menu), null, false));
         pages.add(new ApplicationPage("nssfPaymentPage", new int[]{1000018}, NssfPaymentsManagerFragment.class, Integer.valueOf(R.string.main_menu_payments_nssf_payments), null, true));
         pages.add(new ApplicationPage("paywayPaymentPage", new int[]{1000019}, PaywayManagerFragment.class, Integer.valueOf(R.string.main_menu_payments_payway_payments), null, true));
