@@ -13,7 +13,7 @@ import app.security.SecureTask;
 
 import app.util.DateHelper;
 
-import app.cardless.CardlessResponse;
+import cardless.CardlessPaymentResponse;
 
 import java.util.HashMap;
 
@@ -164,7 +164,7 @@ public class CardlessPresenter extends BasePresenter<CardlessView> implements Ca
         }
 
         if (cardlessResponse != null) {
-            getViewState().onCardlessSuccess(new cardless.CardlessPaymentResponse(cardlessResponse.body()));
+            getViewState().onCardlessSuccess(new CardlessPaymentResponse(cardlessResponse.body()));
         } else {
             getViewState().onCardlessSuccess(null);
         }
