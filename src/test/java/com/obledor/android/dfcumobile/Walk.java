@@ -84,9 +84,10 @@ final class Walk {
         return Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList(texts)), 10000);
     }
 
-    /** Whether the result's details list shows the texts, scrolled through as a person reads it. */
+    /** Whether the confirmation's or result's details list shows the texts, scrolled through as a person reads it. */
     static boolean detailsShow(View root, String... texts) {
-        RecyclerView list = ((SuperRecyclerView) shown(root, R.id.details_key_value_lv)).getRecyclerView();
+        View shown = shown(root, R.id.details_key_value_lv);
+        RecyclerView list = shown instanceof SuperRecyclerView ? ((SuperRecyclerView) shown).getRecyclerView() : (RecyclerView) shown;
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

@@ -1,0 +1,78 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import stubs.server.Bank;
+
+/** Mobile loans: asked for into an account within the limit, and paid off from it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MobileLoansTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    private static JsonObject loans() {
+        return Walk.bank().customerByAlias("jnamukasa").getAsJsonObject("MobileLoans");
+    }
+
+    /**
+     * Asks for the loan into the account, its fees (the bank's rates) on the confirmation; an amount
+     * above the limit first shows the app's message if given.
+     */
+    private static void request(PrivateActivity area, String aboveLimit, String amount, String fees) {
+        BigDecimal before = Walk.balance();
+        BigDecimal limit = Bank.money(loans(), "Available");
+        int count = Bank.array(loans(), "Accounts").size();
+        View root = Walk.open(area, "albeniaRequestPage");
+        Walk.chooseAccount(root, Walk.ACCOUNT);
+        Walk.pick(root, R.id.albenia_request_disbursement_account_pv, "Disbursement dfcu accounts");
+        if (aboveLimit != null) {
+            Walk.type(root, R.id.albenia_request_amount_cetv, aboveLimit, false);
+            Walk.click(root, R.id.albenia_request_confirm_bt);
+            assertTrue(Host.texts(root).toString(), Walk.shows(root, "The amount must be less than the available limit amount: 2,000,000.00"));
+            Walk.assertDialog("Incorrect fields");
+        }
+        Walk.type(root, R.id.albenia_request_amount_cetv, amount, false);
+        Walk.click(root, R.id.albenia_request_confirm_bt);
+        View terms = Walk.dialog(null);
+        assertTrue(Host.texts(terms).toString(), Walk.shows(terms, Bank.str(Bank.first(Walk.bank().table("contents"), "ContentId", "MOBILOANTERMS"), "Description")));
+        Walk.click(terms, R.id.terms_dialog_accept_bt);
+        assertTrue(Walk.shows(root, "Confirm"));
+        assertTrue(Walk.detailsShow(root, "Total Fees", fees));
+        Walk.confirmWithSms(root);
+        assertTrue(Host.texts(root).toString(), Walk.shows(root, "Success"));
+        assertEquals(before.add(new BigDecimal(amount)), Walk.balance());
+        assertEquals(limit.subtract(new BigDecimal(amount)), Bank.money(loans(), "Available"));
+        JsonArray accounts = Bank.array(loans(), "Accounts");
+        assertEquals(count + 1, accounts.size());
+        assertEquals(new BigDecimal(amount), Bank.money(accounts.get(count).getAsJsonObject(), "Balance"));
+    }
+
+    @Test
+    public void loansAreCreditedWithinTheLimit() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        request(area, "3000000", "500000", "50000.00");
+        request(area, null, "300000", "30000.00");
+    }
+}
