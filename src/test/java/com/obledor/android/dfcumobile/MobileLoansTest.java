@@ -75,4 +75,40 @@ public class MobileLoansTest {
         request(area, "3000000", "500000", "50000.00");
         request(area, null, "300000", "30000.00");
     }
+
+    /** Pays the loan off from the account, all of it or a part; a part above the debt first shows the app's message if given. */
+    private static void payOff(PrivateActivity area, String loanNumber, String aboveDebt, String part) {
+        BigDecimal before = Walk.balance();
+        BigDecimal limit = Bank.money(loans(), "Available");
+        JsonObject loan = Bank.first(Bank.array(loans(), "Accounts"), "DisplayAccountNumber", loanNumber);
+        BigDecimal owed = Bank.money(loan, "Balance");
+        View root = Walk.open(area, "albeniaPayOffPage");
+        Walk.chooseAccount(root, Walk.ACCOUNT);
+        Walk.pick(root, R.id.albenia_pay_off_disbursement_account_pv, "Disbursement dfcu accounts");
+        Walk.pick(root, R.id.albenia_pay_off_albenia_account_pv, loanNumber);
+        Walk.pick(root, R.id.albenia_pay_off_payment_options_pv, part == null ? "Dstv total payment" : "Dstv other value");
+        if (aboveDebt != null) {
+            Walk.type(root, R.id.albenia_pay_off_amount_cetv, aboveDebt, false);
+            Walk.click(root, R.id.albenia_pay_off_confirm_bt);
+            assertTrue(Host.texts(root).toString(), Walk.shows(root, "Amount is above balance"));
+            Walk.assertDialog("Incorrect fields");
+        }
+        if (part != null) {
+            Walk.type(root, R.id.albenia_pay_off_amount_cetv, part, false);
+        }
+        BigDecimal paid = part == null ? owed : new BigDecimal(part);
+        Walk.click(root, R.id.albenia_pay_off_confirm_bt);
+        Walk.confirmWithSms(root);
+        assertTrue(Host.texts(root).toString(), Walk.shows(root, "Success"));
+        assertEquals(before.subtract(paid), Walk.balance());
+        assertEquals(limit.add(paid), Bank.money(loans(), "Available"));
+        assertEquals(owed.subtract(paid), Bank.money(loan, "Balance"));
+    }
+
+    @Test
+    public void loansArePaidOffInPartOrInFull() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        payOff(area, "ML-240011", "900000", "200000");
+        payOff(area, "ML-240011", null, null);
+    }
 }
