@@ -9,7 +9,7 @@ import java.util.List;
  * Step screen of a letter of credit, told what its manager received for it: the letter of credit
  * input, or an item chosen elsewhere (the product picked as cash cover account).
  */
-public interface LetterOfCreditView2 {
+public interface LetterOfCreditView2 extends listeners.IxroTraView2 {
 
     /**
      * Hands the received object to {@link #onIxroTraInput} when it is the transaction input, and

@@ -346,9 +346,9 @@ final class AccountRoutes {
             r.required("The beneficiary", "BeneficiaryName");
             Bank.positive(r.amount("Amount"));
             bank.keep(r.session.customer, "letterOfCredit", withoutDocuments(r.body));
-            bank.record(r.session.customer, 1000009, "Letter of credit for " + r.str("BeneficiaryName"), r.amount("Amount"),
+            JsonObject operation = bank.record(r.session.customer, 1000009, "Letter of credit for " + r.str("BeneficiaryName"), r.amount("Amount"),
                     r.str("Currency"), null, Bank.STATUS_PENDING, null);
-            return new JsonObject();
+            return obj("OperationId", str(operation, "OperationId"));
         });
         server.priv("private/tradeFinance/makeLetterOfGuarantee", r -> {
             r.required("The beneficiary", "BeneficiaryName");

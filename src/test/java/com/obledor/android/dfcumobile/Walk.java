@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
@@ -28,6 +31,7 @@ import java.util.Objects;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import app.host.Documents;
 import app.host.Host;
 import stubs.server.Bank;
 
@@ -152,6 +156,26 @@ final class Walk {
         View picker = dialog(before);
         assertTrue(Host.texts(picker).toString(), shows(picker, item));
         ((View) text(picker, item).getParent()).performClick();
+    }
+
+    /** Opens the date picker and sets the date (month from 1), as a person turns its wheels. */
+    static void pickDate(View root, int pickerId, int year, int month, int day) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitShown(root, pickerId);
+        shown(shown(root, pickerId), R.id.picker_main_layout).performClick();
+        View picker = dialog(before);
+        waitShown(picker, R.id.date_picker_view);
+        ((DatePicker) shown(picker, R.id.date_picker_view)).updateDate(year, month - 1, day);
+        click(picker, R.id.picker_date_button_ok);
+    }
+
+    /** Taps the upload button and picks the file of that name in the phone's documents app. */
+    static void attach(View root, int buttonId, String name) {
+        click(root, buttonId);
+        Activity activity = (Activity) shown(root, buttonId).getContext();
+        Intent asked = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) asked.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Documents.file(name)));
     }
 
     /** Confirms the operation and types on the SMS tab the code the phone received. */

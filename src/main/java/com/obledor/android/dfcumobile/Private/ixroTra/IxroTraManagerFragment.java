@@ -352,14 +352,13 @@ public class IxroTraManagerFragment extends BaseTransactionManagerFragment imple
         BottomTabsController.PdfType selectedPdf = null;
         String operationId = null;
 
-        // Outside the cart, a selected operation must already exist, because its value becomes the
-        // PDF and email operation id.
+        // Outside the cart, the operation the server made becomes the PDF and email operation id.
         if (inCart) {
             bottomTabList.add(BottomTabsController.BottomTabType.Operations.getValue());
         } else {
             selectedPdf = BottomTabsController.PdfType.OperationPDF;
             selectedEmail = BottomTabsController.EmailType.OperationEmail;
-            operationId = getTransactionWorkflowPresenter().getSelectedOperation().getValue();
+            operationId = getTransactionWorkflowPresenter().getTransactionResult().getOperationId();
             emailInfo = new EmailOperationObject(null, operationId);
             bottomTabList.add(BottomTabsController.BottomTabType.Operations.getValue());
             bottomTabList.add(BottomTabsController.BottomTabType.SharePDF.getValue());

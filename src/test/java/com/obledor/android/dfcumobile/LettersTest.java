@@ -1,0 +1,146 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import stubs.server.Bank;
+
+/** Letters of credit and of guarantee asked for from the drawer, left pending with the bank. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LettersTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** The customer's pending operation of the transaction for that beneficiary. */
+    private static JsonObject pending(int transactionId, String beneficiary) {
+        JsonObject found = null;
+        for (JsonElement element : Bank.array(Walk.bank().customerByAlias("jnamukasa"), "Operations")) {
+            JsonObject operation = element.getAsJsonObject();
+            if (operation.get("TransactionId").getAsInt() == transactionId
+                    && Bank.str(operation, "TransactionDescription").endsWith(beneficiary)) {
+                found = operation;
+            }
+        }
+        return found;
+    }
+
+    /** Confirms with the SMS code and checks the letter is pending with the bank for its amount. */
+    private static void confirm(View root, int transactionId, String beneficiary, String amount) {
+        Walk.confirmWithSms(root);
+        assertTrue(Host.texts(root).toString(), Walk.shows(root, "Success"));
+        JsonObject operation = pending(transactionId, beneficiary);
+        assertEquals(Bank.STATUS_PENDING, operation.get("OperationStatusId").getAsInt());
+        assertEquals(new BigDecimal(amount), Bank.money(operation, "TransactionValue"));
+    }
+
+    /** Fills the letter of credit for the beneficiary and amount; an empty form first shows the app's message if asked. */
+    private static void letterOfCredit(PrivateActivity area, boolean emptyFirst, String beneficiary, String amount) {
+        View root = Walk.open(area, "ixroTraPage");
+        Walk.waitShown(root, R.id.letter_of_credit_confirm_bt);
+        if (emptyFirst) {
+            Walk.click(root, R.id.letter_of_credit_confirm_bt);
+            assertTrue(Host.texts(root).toString(), Walk.shows(root, "Please, insert the customer's name"));
+            Walk.assertDialog("Incorrect fields");
+        }
+        Walk.type(root, R.id.letter_of_credit_customer_name, "Joan Namukasa", false);
+        Walk.type(root, R.id.letter_of_credit_customer_address, "Plot 12 Kampala Road, Kampala", false);
+        Walk.type(root, R.id.letter_of_credit_beneficiary_name, beneficiary, false);
+        Walk.type(root, R.id.letter_of_credit_beneficiary_address, "Shenzhen, China", false);
+        Walk.type(root, R.id.letter_of_credit_beneficiary_account_number, "6222020200112233", false);
+        Walk.type(root, R.id.letter_of_credit_beneficiary_phone_number, "+8675512345678", false);
+        Walk.type(root, R.id.letter_of_credit_amount_cetv, amount, false);
+        Walk.type(root, R.id.letter_of_credit_tolerance_percentage_cetv, "5", false);
+        Walk.type(root, R.id.letter_of_credit_shipment_from, "Shenzhen", false);
+        Walk.type(root, R.id.letter_of_credit_final_destination, "Kampala", false);
+        Walk.type(root, R.id.letter_of_credit_brief_description_of_goods_cetv, "Solar panels", false);
+        Walk.type(root, R.id.letter_of_credit_proforma_invoice_number_cetv, "PI-2026-118", false);
+        Walk.type(root, R.id.letter_of_credit_advise_bank_name_address_cetv, "Bank of China, Shenzhen", false);
+        Walk.type(root, R.id.letter_of_credit_comercial_invoices_originals_cetv, "3", false);
+        Walk.type(root, R.id.letter_of_credit_comercial_invoices_copies_cetv, "2", false);
+        Walk.type(root, R.id.letter_of_credit_packing_list_originals_cetv, "1", false);
+        Walk.type(root, R.id.letter_of_credit_packing_list_copies_cetv, "1", false);
+        Walk.pick(root, R.id.letter_of_credit_conveyed_by_pv, "Swift");
+        Walk.pick(root, R.id.letter_of_credit_available_at_draft_by_pv, "Acceptance");
+        Walk.type(root, R.id.letter_of_credit_sight_day_cetv, "60", false);
+        Walk.pick(root, R.id.letter_of_credit_days_from_pv, "Bill of lading date");
+        Walk.pick(root, R.id.letter_of_credit_good_to_be_sent_by_pv, "Sea");
+        Walk.pick(root, R.id.letter_of_credit_confirmation_pv, "Confirmed");
+        Walk.pick(root, R.id.credit_security_pv, "Credit facility");
+        Walk.pickDate(root, R.id.letter_of_credit_latest_shipment_date_picker, 2027, 3, 31);
+        Walk.pickDate(root, R.id.letter_of_credit_expiration_date_picker, 2027, 5, 31);
+        Walk.pickDate(root, R.id.letter_of_credit_contract_reference_number_date, 2026, 12, 10);
+        Walk.attach(root, R.id.letter_of_credit_upload_documents_bt, "proforma-invoice.pdf");
+        Walk.click(root, R.id.letter_of_credit_confirm_bt);
+        confirm(root, 1000009, beneficiary, amount);
+    }
+
+    @Test
+    public void lettersOfCreditArePendingWithTheBank() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        letterOfCredit(area, true, "Shenzhen Solar Co", "25000000");
+        letterOfCredit(area, false, "Guangzhou Pumps Ltd", "48000000");
+    }
+
+    /** Fills the guarantee for the beneficiary and amount; an empty form first shows the app's message if asked. */
+    private static void guarantee(PrivateActivity area, boolean emptyFirst, String beneficiary, String amount) {
+        View root = Walk.open(area, "letterOfGuaranteePage");
+        Walk.chooseAccount(root, Walk.ACCOUNT);
+        if (emptyFirst) {
+            Walk.click(root, R.id.generic_trx_btn);
+            assertTrue(Host.texts(root).toString(), Walk.shows(root, "Please, insert the applicant's name"));
+            Walk.assertDialog("Incorrect fields");
+        }
+        Walk.type(root, R.id.guarantee_applicant_name_et, "Namukasa Salon Ltd", false);
+        Walk.type(root, R.id.guarantee_applicant_registered_address_et, "Plot 12 Kampala Road, Kampala", false);
+        Walk.pickDate(root, R.id.guarantee_applicant_date_picker_view, 2015, 6, 1);
+        Walk.type(root, R.id.guarantee_applicant_fcs_card_number_et, "FCS-88123", false);
+        Walk.type(root, R.id.guarantee_applicant_contact_name_et, "Joan Namukasa", false);
+        Walk.type(root, R.id.guarantee_applicant_contact_phone_number_et, "0772123456", false);
+        Walk.type(root, R.id.guarantee_beneficiary_name_et, beneficiary, false);
+        Walk.type(root, R.id.guarantee_beneficiary_address_et, "Nakasero, Kampala", false);
+        Walk.type(root, R.id.guarantee_beneficiary_contact_name_et, "Procurement office", false);
+        Walk.type(root, R.id.guarantee_beneficiary_contact_phone_number_et, "0414123456", false);
+        Walk.pick(root, R.id.guarantee_type_sp, "Performance bond");
+        Walk.pick(root, R.id.guarantee_currency_sp, "UGX - Uganda Shilling");
+        Walk.type(root, R.id.guarantee_amount_et, amount, false);
+        Walk.type(root, R.id.guarantee_contract_number_et, "KCCA/2026/77", false);
+        Walk.type(root, R.id.guarantee_purpose_et, "Road works contract", false);
+        Walk.pickDate(root, R.id.guarantee_validity_start_date_picker_view, 2027, 1, 1);
+        Walk.pickDate(root, R.id.guarantee_validity_end_date_picker_view, 2027, 12, 31);
+        Walk.pickDate(root, R.id.guarantee_submission_date_picker_view, 2026, 12, 20);
+        Walk.pick(root, R.id.guarantee_issuing_bank_sp, "dfcu Bank");
+        Walk.pick(root, R.id.guarantee_delivery_method_sp, "Collect at the branch");
+        Walk.pick(root, R.id.guarantee_security_sp, "Credit facility");
+        Walk.attach(root, R.id.letter_of_guarantee_upload_documents_bt, "contract.pdf");
+        Walk.click(root, R.id.generic_trx_btn);
+        confirm(root, 1000058, beneficiary, amount);
+    }
+
+    @Test
+    public void guaranteesArePendingWithTheBank() throws Exception {
+        PrivateActivity area = Walk.logIn();
+        guarantee(area, true, "Kampala Capital City Authority", "15000000");
+        guarantee(area, false, "Uganda National Roads Authority", "8000000");
+    }
+}
