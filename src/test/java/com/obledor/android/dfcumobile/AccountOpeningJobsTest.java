@@ -96,13 +96,13 @@ public class AccountOpeningJobsTest {
     public void twoFixedDepositsOpenHoldingTheirDepositsFromTheSource() throws Exception {
         PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
         BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
-        openFixedDeposit(walk, "1500000", "Interest at maturity");
+        openFixedDeposit(walk, "1000000", "Interest at maturity");
         JsonObject first = newestAccount();
         assertEquals("TD", Bank.str(first, "AccountTypeId"));
-        assertEquals(new BigDecimal("1500000.00"), Bank.money(first, "Balance"));
-        openFixedDeposit(walk, "1200000", "Interest every month");
-        assertEquals(new BigDecimal("1200000.00"), Bank.money(newestAccount(), "Balance"));
-        assertEquals(before.subtract(new BigDecimal("2700000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+        assertEquals(new BigDecimal("1000000.00"), Bank.money(first, "Balance"));
+        openFixedDeposit(walk, "1100000", "Interest every month");
+        assertEquals(new BigDecimal("1100000.00"), Bank.money(newestAccount(), "Balance"));
+        assertEquals(before.subtract(new BigDecimal("2100000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
     }
 
     private static void openSmartPlan(PaymentsWalk walk, String amount, String initialDeposit, String period) {
@@ -152,9 +152,9 @@ public class AccountOpeningJobsTest {
         JsonObject first = newestAccount();
         assertEquals("TD", Bank.str(first, "AccountTypeId"));
         assertEquals(new BigDecimal("800000.00"), Bank.money(first, "Balance"));
-        constituteTermDeposit(walk, "2000000", "41,917.81 UGX");
-        assertEquals(new BigDecimal("2000000.00"), Bank.money(newestAccount(), "Balance"));
-        assertEquals(before.subtract(new BigDecimal("2800000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+        constituteTermDeposit(walk, "600000", "12,575.34 UGX");
+        assertEquals(new BigDecimal("600000.00"), Bank.money(newestAccount(), "Balance"));
+        assertEquals(before.subtract(new BigDecimal("1400000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
     }
 
     /** Cancels the term deposit from its row of the page and confirms with the SMS code. */

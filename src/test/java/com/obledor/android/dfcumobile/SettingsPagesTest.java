@@ -87,6 +87,9 @@ public class SettingsPagesTest {
         LoginSteps.type(row, R.id.account_name_cetv, name);
         row.findViewById(R.id.confirm_name_iv).performClick();
         walk.sees(walk.activity.getString(R.string.personalization_accounts_success));
+        stubs.server.Bank bank = Host.server().bank();
+        org.junit.Assert.assertTrue(Host.waitUntil(() -> name.equals(
+                bank.ownAccount(bank.customerByAlias(PaymentsWalk.ALIAS), account).get("Name").getAsString()), 10000));
     }
 
     @Test
@@ -152,7 +155,7 @@ public class SettingsPagesTest {
         LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_delete));
         LoginSteps.tap(LoginSteps.dialogShowing(detail.getString(R.string.general_yesDelete)), detail.getString(R.string.general_yesDelete));
         org.junit.Assert.assertTrue(Host.waitUntil(detail::isFinishing, 20000));
-        assertNull(stubs.server.Bank.first(favourites, "Id", "102"));
+        assertNull(stubs.server.Bank.first(favourites, "Id", "103"));
     }
 
     /** The list itself (a SuperRecyclerView wraps one). */
