@@ -62,6 +62,58 @@ public class SettingsJobsTest {
         Screen.tap(shown(R.id.confirm_btn));
     }
 
+    private static String garlaNix(String key) {
+        return customer().has("GarlaNix") ? Bank.str(customer().getAsJsonObject("GarlaNix"), key) : null;
+    }
+
+    /** The toolbar's back arrow. */
+    private static android.view.View navigationButton(PrivateActivity privateArea) {
+        android.view.ViewGroup toolbar = privateArea.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no back arrow");
+    }
+
+    /** Starts the activation: the terms accepted, the name shared or not, on to the account choice. */
+    private static void startActivation(boolean share) {
+        Screen.tap(shown(R.id.activate_social_banking_bt));
+        Screen.tap(shown(R.id.terms_dialog_accept_bt));
+        if (!share) {
+            Screen.tap(shown(R.id.shareName_toggle_csb));
+        }
+        Screen.tap(shown(R.id.shareName_continue_bt));
+    }
+
+    @Test
+    public void transfersToTheMobileNumberMoveToAnotherAccountStopAndStartAgain() {
+        PrivateActivity privateArea = open("garlaNixSettingsPage");
+        Screen.tap(shown(R.id.select_receiver_account_rl));
+        Screen.tap("02013500245102");
+        Screen.tap(shown(R.id.finish_bt));
+        Screen.shows("Account updated success message");
+        assertEquals("02013500245102", garlaNix("Account"));
+        Screen.tap(shown(R.id.deactivate_bt));
+        Screen.tap("Deactivate confirmation");
+        Screen.shows("Deactivate success message");
+        assertEquals("false", garlaNix("Active"));
+        startActivation(false);
+        Screen.tap(shown(R.id.finish_bt));
+        Screen.shows("Activate error message");
+        assertEquals("false", garlaNix("Active"));
+        // back to the name step, sharing on, then the account
+        Screen.tap(navigationButton(privateArea));
+        Screen.tap(shown(R.id.shareName_toggle_csb));
+        Screen.tap(shown(R.id.shareName_continue_bt));
+        Screen.tap("01013500245101");
+        Screen.tap(shown(R.id.finish_bt));
+        Screen.shows("Activate success message");
+        assertEquals("true", garlaNix("Active"));
+        assertEquals("01013500245101", garlaNix("Account"));
+    }
+
     @Test
     public void alertsAreSwitchedOnThenOff() {
         PrivateActivity privateArea = open("subscribeNotificationsPage");

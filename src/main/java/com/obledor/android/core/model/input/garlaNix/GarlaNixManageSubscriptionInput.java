@@ -21,7 +21,7 @@ public class GarlaNixManageSubscriptionInput extends BaseInput {
         super(componentTag, extendedProperties, customExtraHeaders);
     }
 
-    public GarlaNixManageSubscriptionInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, HashMap<String, String> customExtraHeaders, String account, Boolean authorizeSensibleData, Boolean smashingFlag) {
+    public GarlaNixManageSubscriptionInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, HashMap<String, String> customExtraHeaders, String account, Boolean smashingFlag, Boolean authorizeSensibleData) {
         super(componentTag, extendedProperties, customExtraHeaders);
         this.account = account;
         this.authorizeSensibleData = authorizeSensibleData;
