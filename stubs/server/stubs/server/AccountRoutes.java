@@ -82,12 +82,16 @@ final class AccountRoutes {
         server.priv("private/integratedPosition/integratedPosition", r -> position(bank, r.session.customer));
         ServiceRoutes.lookup(server, bank, true, "private/exchanges/exchanges", "rates", (rows, r) -> {
             JsonArray exchanges = new JsonArray();
+            JsonObject base = Bank.first(rows, "Currency", r.str("Currency"));
             for (JsonElement element : rows) {
                 JsonObject rate = element.getAsJsonObject();
+                if (rate == base) {
+                    continue;
+                }
                 JsonObject currency = Bank.first(bank.table("currencies"), "Id", str(rate, "Currency"));
                 exchanges.add(obj("Currency", str(rate, "Currency"), "CurrencyDescription", currency == null ? null : str(currency, "Description"),
-                        "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", Bank.money(rate, "Buy").doubleValue(),
-                        "ExchangeSell", Bank.money(rate, "Sell").doubleValue(), "Date", Bank.now()));
+                        "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", quoted(rate, base, "Buy"),
+                        "ExchangeSell", quoted(rate, base, "Sell"), "Date", Bank.now()));
             }
             // the request's Currency is the base the rates are quoted in, not a filter on them
             return obj("ExtendedProperties", new JsonArray(), "Exchanges", exchanges);
@@ -419,7 +423,7 @@ final class AccountRoutes {
             }
             return new JsonPrimitive(pdf(lines));
         });
-        server.priv("private/documents/generateStatementsDocumentPDF", r -> {
+        BankServer.Handler statements = r -> {
             JsonObject input = r.get("Input") != null && r.get("Input").isJsonObject() ? r.get("Input").getAsJsonObject() : r.body;
             JsonObject account = bank.ownAccount(r.session.customer, str(input, "AccountNumber"));
             List<String> lines = new ArrayList<>();
@@ -440,7 +444,10 @@ final class AccountRoutes {
             }
             lines.add("Balance: " + str(account, "Balance"));
             return new JsonPrimitive(pdf(lines));
-        });
+        };
+        server.priv("private/documents/generateStatementsDocumentPDF", statements);
+        // the app's endpoint overrides (AppConstants) ask the bank's custom form of it
+        server.priv("private/documents/customGenerateStatementsDocumentPDF", statements);
     }
 
     private static JsonObject loan(Bank bank, BankServer.Request r) {
@@ -481,6 +488,12 @@ final class AccountRoutes {
         }
         return obj("ExtendedProperties", new JsonArray(), "Values", values, "FirstHolderName", str(customer, "Name"),
                 "DefaultCurrency", bank.defaultCurrency(), "Groups", totals);
+    }
+
+    /** A rate (units of the default currency) quoted in units of the base currency's rate, or as it is for the default. */
+    private static double quoted(JsonObject rate, JsonObject base, String side) {
+        return base == null ? Bank.money(rate, side).doubleValue()
+                : Bank.money(rate, side).divide(Bank.money(base, side), 4, RoundingMode.HALF_UP).doubleValue();
     }
 
     private static BigDecimal share(BigDecimal part, BigDecimal whole) {
@@ -626,9 +639,14 @@ final class AccountRoutes {
                 String id = bank.nextId("");
                 JsonObject body = r.body.deepCopy();
                 body.remove("FavouriteDraft");
-                Bank.array(r.session.customer, "Favourites").add(obj("Id", id, "OperationId", id, "Type", transactionId,
+                JsonObject favourite = obj("Id", id, "OperationId", id, "Type", transactionId,
                         "Name", favouriteName, "Image", null, "Amount", r.str("Amount", "amount"),
-                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body));
+                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body);
+                Bank.array(r.session.customer, "Favourites").add(favourite);
+                if (PaymentRoutes.execute(r)) {
+                    // the operation the request goes on to record names it (Bank.record)
+                    r.session.customer.add("_DraftFavourite", favourite);
+                }
                 result.addProperty("FavouriteDraftId", id);
             }
         }
