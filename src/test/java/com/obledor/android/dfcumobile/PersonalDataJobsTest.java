@@ -36,7 +36,12 @@ public class PersonalDataJobsTest {
         Host.server();
     }
 
+
     static PrivateActivity open(String page) {
+        // the screens of earlier walks, which the JVM keeps where a new process would have none, are no longer seen
+        for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            window.setVisibility(View.GONE);
+        }
         try {
             PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
             PageRouter.navigate(privateArea, page, null, false);
