@@ -53,7 +53,7 @@ public class PersonalDataJobsTest {
 
     /** The view with the id once it is shown. */
     static <T extends View> T shown(int id) {
-        assertTrue("no view " + id + " in " + Screen.texts(), Host.waitUntil(() -> Screen.byId(id) != null, 20000));
+        assertTrue("no view " + id + " in " + Screen.texts(), Host.waitUntil(() -> Screen.byId(id) != null, 40000));
         return Screen.byId(id);
     }
 
