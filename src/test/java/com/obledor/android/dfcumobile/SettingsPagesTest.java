@@ -155,7 +155,7 @@ public class SettingsPagesTest {
         LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_delete));
         LoginSteps.tap(LoginSteps.dialogShowing(detail.getString(R.string.general_yesDelete)), detail.getString(R.string.general_yesDelete));
         org.junit.Assert.assertTrue(Host.waitUntil(detail::isFinishing, 20000));
-        assertNull(stubs.server.Bank.first(favourites, "Id", "103"));
+        assertNull(stubs.server.Bank.first(favourites, "Id", "104"));
     }
 
     /** The list itself (a SuperRecyclerView wraps one). */
