@@ -44,18 +44,25 @@ public class WidgetsJobsTest {
         Host.waitUntil(() -> false, 300);
     }
 
+    /** Taps the row as a finger does: it must be shown, with a size. */
+    static void tapRow(int id) {
+        android.view.View row = shown(id);
+        assertTrue("row " + id + " not shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        Screen.tap(row);
+    }
+
     @Test
     public void twoFavouriteWidgetsAreAddedAndListed() {
         open("widgetsPage");
         Screen.tap(shown(R.id.widget_settings_favourites_switch));
         assertTrue("no device key registered", Host.waitUntil(() -> Bank.array(customer(), "_Biometrics").size() > 0, 20000));
-        Screen.tap(shown(R.id.new_widget_favourites_ll));
+        tapRow(R.id.new_widget_favourites_ll);
         Screen.shows("Private widget add favourite", "Peter Okello", "Christine Nabirye");
         for (String favourite : new String[]{"Peter Okello", "Christine Nabirye"}) {
             touch(Screen.withText(favourite));
-            Screen.tap(shown(R.id.bottom_bar_add_option_ll));
+            tapRow(R.id.bottom_bar_add_option_ll);
         }
-        Screen.tap(shown(R.id.add_widget_close));
+        tapRow(R.id.add_widget_close);
         androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_favourites_account_list_rv);
         assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 2, 20000));
         assertTrue(Screen.texts().toString(), Screen.withText(listed, "Peter Okello") != null && Screen.withText(listed, "Christine Nabirye") != null);
