@@ -51,20 +51,31 @@ public class WidgetsJobsTest {
         Screen.tap(row);
     }
 
-    @Test
-    public void twoFavouriteWidgetsAreAddedAndListed() {
-        open("widgetsPage");
-        Screen.tap(shown(R.id.widget_settings_favourites_switch));
-        assertTrue("no device key registered", Host.waitUntil(() -> Bank.array(customer(), "_Biometrics").size() > 0, 20000));
+    /** Opens the add dialog, picks and adds each favourite, closes the dialog. */
+    static void addFavourites(String... favourites) {
         tapRow(R.id.new_widget_favourites_ll);
-        Screen.shows("Private widget add favourite", "Peter Okello", "Christine Nabirye");
-        for (String favourite : new String[]{"Peter Okello", "Christine Nabirye"}) {
+        Screen.shows("Private widget add favourite");
+        Screen.shows(favourites);
+        for (String favourite : favourites) {
             touch(Screen.withText(favourite));
             tapRow(R.id.bottom_bar_add_option_ll);
         }
         tapRow(R.id.add_widget_close);
+    }
+
+    @Test
+    public void twoFavouriteWidgetsAreAddedAndListedAndAFifthIsRefused() {
+        open("widgetsPage");
+        Screen.tap(shown(R.id.widget_settings_favourites_switch));
+        assertTrue("no device key registered", Host.waitUntil(() -> Bank.array(customer(), "_Biometrics").size() > 0, 20000));
+        addFavourites("Peter Okello", "Christine Nabirye");
         androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_favourites_account_list_rv);
         assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 2, 20000));
         assertTrue(Screen.texts().toString(), Screen.withText(listed, "Peter Okello") != null && Screen.withText(listed, "Christine Nabirye") != null);
+        // two more fill the four widget places; a fifth is refused with the app's warning
+        addFavourites("MTN airtime", "Airtel airtime");
+        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter().getItemCount() == 4, 20000));
+        tapRow(R.id.new_widget_favourites_ll);
+        Screen.shows("Private favourite number warning");
     }
 }
