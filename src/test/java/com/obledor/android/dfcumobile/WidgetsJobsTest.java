@@ -44,20 +44,38 @@ public class WidgetsJobsTest {
         Host.waitUntil(() -> false, 300);
     }
 
+    /** Taps the row as a finger does: it must be shown, with a size. */
+    static void tapRow(int id) {
+        android.view.View row = shown(id);
+        assertTrue("row " + id + " not shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        Screen.tap(row);
+    }
+
+    /** Opens the add dialog, picks and adds each favourite, closes the dialog. */
+    static void addFavourites(String... favourites) {
+        tapRow(R.id.new_widget_favourites_ll);
+        Screen.shows("Private widget add favourite");
+        Screen.shows(favourites);
+        for (String favourite : favourites) {
+            touch(Screen.withText(favourite));
+            tapRow(R.id.bottom_bar_add_option_ll);
+        }
+        tapRow(R.id.add_widget_close);
+    }
+
     @Test
-    public void twoFavouriteWidgetsAreAddedAndListed() {
+    public void twoFavouriteWidgetsAreAddedAndListedAndAFifthIsRefused() {
         open("widgetsPage");
         Screen.tap(shown(R.id.widget_settings_favourites_switch));
         assertTrue("no device key registered", Host.waitUntil(() -> Bank.array(customer(), "_Biometrics").size() > 0, 20000));
-        Screen.tap(shown(R.id.new_widget_favourites_ll));
-        Screen.shows("Private widget add favourite", "Peter Okello", "Christine Nabirye");
-        for (String favourite : new String[]{"Peter Okello", "Christine Nabirye"}) {
-            touch(Screen.withText(favourite));
-            Screen.tap(shown(R.id.bottom_bar_add_option_ll));
-        }
-        Screen.tap(shown(R.id.add_widget_close));
+        addFavourites("Peter Okello", "Christine Nabirye");
         androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_favourites_account_list_rv);
         assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 2, 20000));
         assertTrue(Screen.texts().toString(), Screen.withText(listed, "Peter Okello") != null && Screen.withText(listed, "Christine Nabirye") != null);
+        // two more fill the four widget places; a fifth is refused with the app's warning
+        addFavourites("MTN airtime", "Airtel airtime");
+        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter().getItemCount() == 4, 20000));
+        tapRow(R.id.new_widget_favourites_ll);
+        Screen.shows("Private favourite number warning");
     }
 }
