@@ -78,4 +78,27 @@ public class WidgetsJobsTest {
         tapRow(R.id.new_widget_favourites_ll);
         Screen.shows("Private favourite number warning");
     }
+
+    @Test
+    public void twoProductWidgetsAreAddedAndListed() {
+        open("widgetsPage");
+        Screen.tap(shown(R.id.widget_settings_products_switch));
+        androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_products_account_list_rv);
+        for (String[] product : new String[][]{{"Savings", "02013500245102"}, {"Salary", "01013500245101"}}) {
+            tapRow(R.id.new_widget_products_ll);
+            Screen.shows("Private widget add product");
+            assertTrue(Screen.texts().toString(), Host.waitUntil(() -> {
+                Screen.open(shown(R.id.product_chooser_picker));
+                return Screen.texts().stream().anyMatch(text -> text.endsWith(product[1]));
+            }, 20000));
+            Screen.tap(Screen.texts().stream().filter(text -> text.endsWith(product[1])).findFirst().get());
+            ((android.obledor.com.uicomponents.customEditTextView.CustomEditTextView) shown(R.id.widget_manage_name_cetv)).setText(product[0]);
+            tapRow(R.id.bottom_bar_add_option_ll);
+            // the dialog closes and the settings list shows the new widget (the add row reads as the dialog's title)
+            assertTrue(Screen.texts().toString(), Host.waitUntil(() -> Screen.withText(listed, product[0]) != null, 20000));
+        }
+        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == 2 && Screen.withText(listed, "Savings") != null);
+        com.google.gson.JsonArray widgets = Bank.array(customer(), "Widgets");
+        assertTrue(widgets.toString(), widgets.size() == 2 && widgets.toString().contains("01013500245101") && widgets.toString().contains("02013500245102"));
+    }
 }
