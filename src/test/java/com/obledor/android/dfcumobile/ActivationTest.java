@@ -1,6 +1,7 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -31,6 +32,12 @@ public class ActivationTest {
         return LoginSteps.opened(RegistrationSingleStepActivity.class);
     }
 
+    /** The activation code the bank sent to the customer's phone, once it arrived. */
+    private static String smsCode(String alias) {
+        assertTrue("no SMS code arrives", Host.waitUntil(() -> Host.smsTo(alias) != null, 30000));
+        return Host.smsTo(alias);
+    }
+
     private static void typeAndConfirm(View root, String smsCode, String password, String confirmation) {
         LoginSteps.type(root, R.id.registration_sms_token_cetv, smsCode);
         LoginSteps.type(root, R.id.registration_new_access_code_cetv, password);
@@ -41,7 +48,7 @@ public class ActivationTest {
     /** Activates with the SMS code and the new password, logs out, and logs in again with it. */
     private static void activateAndLogInAgain(RegistrationSingleStepActivity activity, String alias, String password,
                                               String account) {
-        typeAndConfirm(activity.getWindow().getDecorView(), Host.smsTo(alias), password, password);
+        typeAndConfirm(activity.getWindow().getDecorView(), smsCode(alias), password, password);
         PrivateActivity privateArea = LoginSteps.dashboardShowing(account);
         privateArea.onBackPressed();
         LoginSteps.tap(LoginSteps.dialogShowing(privateArea.getString(R.string.dialog_logout_confirm)), "Yes");
@@ -54,7 +61,7 @@ public class ActivationTest {
     public void aMismatchIsRefusedThenTheCustomerActivatesWithHisPassword() throws Exception {
         RegistrationSingleStepActivity activity = activationAfterLogin("jopio", "Arua&North12");
         View root = activity.getWindow().getDecorView();
-        typeAndConfirm(root, Host.smsTo("jopio"), "Nile#Bridge90", "Nile#Bridge91");
+        typeAndConfirm(root, smsCode("jopio"), "Nile#Bridge90", "Nile#Bridge91");
         LoginSteps.dialogShowing(activity.getString(R.string.register_confirmation_password_doesnt_match));
         activateAndLogInAgain(activity, "jopio", "Nile#Bridge90", "01013500405101");
     }

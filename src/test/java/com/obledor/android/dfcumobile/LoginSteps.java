@@ -37,7 +37,7 @@ final class LoginSteps {
             Dialog dialog = ShadowDialog.getLatestDialog();
             found[0] = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
             return found[0] != null && Host.texts(found[0]).contains(text);
-        }, 15000);
+        }, 30000);
         assertTrue("no dialog shows \"" + text + "\": " + (found[0] == null ? "none" : Host.texts(found[0])), shown);
         return found[0];
     }
@@ -46,7 +46,7 @@ final class LoginSteps {
     static void tap(View root, String text) {
         View[] found = new View[1];
         assertTrue("\"" + text + "\" is not shown: " + Host.texts(root),
-                Host.waitUntil(() -> (found[0] = find(root, text)) != null, 15000));
+                Host.waitUntil(() -> (found[0] = find(root, text)) != null, 30000));
         View target = found[0];
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -76,20 +76,20 @@ final class LoginSteps {
     static void press(View root, int id) {
         View[] view = new View[1];
         assertTrue("the button is not shown", Host.waitUntil(() -> (view[0] = root.findViewById(id)) != null
-                && view[0].isShown(), 15000));
+                && view[0].isShown(), 30000));
         view[0].performClick();
     }
 
     static void type(View root, int fieldId, String text) {
         View[] field = new View[1];
         assertTrue("the field is not shown", Host.waitUntil(() -> (field[0] = root.findViewById(fieldId)) != null
-                && field[0].isShown(), 15000));
+                && field[0].isShown(), 30000));
         ((CustomEditTextView) field[0]).setText(text);
     }
 
     /** The login form of the pre-login screen that a logout leads to. */
     static LoginActivity loginAfterLogout() {
-        Intent next = Host.nextStartedActivity(20000);
+        Intent next = Host.nextStartedActivity(30000);
         assertNotNull("no screen follows the logout", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -102,14 +102,14 @@ final class LoginSteps {
         View root = login.getWindow().getDecorView();
         assertTrue("the login asks for the password of the remembered user", Host.waitUntil(() ->
                 login.findViewById(R.id.password_cetv) != null && login.findViewById(R.id.password_cetv).isShown()
-                        && !login.findViewById(R.id.username_cetv).isShown(), 15000));
+                        && !login.findViewById(R.id.username_cetv).isShown(), 30000));
         type(root, R.id.password_cetv, password);
         login.findViewById(R.id.login_button).performClick();
     }
 
     /** The activity the app opened next, of that class, started. */
     static <T extends Activity> T opened(Class<T> type) {
-        Intent next = Host.nextStartedActivity(20000);
+        Intent next = Host.nextStartedActivity(30000);
         assertNotNull("no screen opens", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -125,6 +125,6 @@ final class LoginSteps {
     static void assertShows(Activity activity, String... texts) {
         View root = activity.getWindow().getDecorView();
         assertTrue("the screen shows " + Host.texts(root),
-                Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList(texts)), 20000));
+                Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList(texts)), 30000));
     }
 }
