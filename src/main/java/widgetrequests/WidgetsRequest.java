@@ -90,6 +90,10 @@ public class WidgetsRequest extends BaseServiceActivity {
         this.preLoginCallback = preLoginCallback;
     }
 
+    /**
+     * The widget settings send the widget to remove here, and the whole edited list to
+     * deleteWidgets: each goes to the bank's operation it asks for.
+     */
     public void modifyWidgets(boolean isTwoFAService, HashMap<String, String> extraHeaders, ModifyDeleteWidgetsInput input) {
         TaskCallback<ResponsePreLoginWidgets> taskCallback = new TaskCallback<ResponsePreLoginWidgets>() {
             @Override
@@ -103,7 +107,7 @@ public class WidgetsRequest extends BaseServiceActivity {
             }
         };
         Call<ResponsePreLoginWidgets> call = NetworkService.create(mergeMaps(extraHeaders, input.getCustomExtraHeaders()), isTwoFAService)
-                .modifyWidgets(new RequestWidgets(input, input.getWidgets()));
+                .deleteWidgets(new RequestWidgets(input, input.getWidgets()));
         executeTask(input.getComponentTag(), call, taskCallback, ResponsePreLoginWidgets.class);
     }
 
@@ -140,7 +144,7 @@ public class WidgetsRequest extends BaseServiceActivity {
             }
         };
         Call<ResponsePreLoginWidgets> call = NetworkService.create(mergeMaps(extraHeaders, input.getCustomExtraHeaders()), isTwoFAService)
-                .deleteWidgets(new RequestWidgets(input, input.getWidgets()));
+                .modifyWidgets(new RequestWidgets(input, input.getWidgets()));
         executeTask(input.getComponentTag(), call, taskCallback, ResponsePreLoginWidgets.class);
     }
 }

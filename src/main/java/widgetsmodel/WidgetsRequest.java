@@ -73,13 +73,14 @@ public class WidgetsRequest extends BaseServiceActivity {
         executeTask(input.getComponentTag(), call, taskCallback, ResponsePreLoginWidgets.class);
     }
 
+    /** The favourites widgets' state: the widget settings hand it here (and the products' to setFavouritesEnabled). */
     public void setWidgetsEnabled(boolean enabled) {
-        ConfigData.setProductsWidgetsEnabled(enabled);
+        ConfigData.setFavouritesWidgetsEnabled(enabled);
         postWidgetsSaved(true);
     }
 
     public void setFavouritesEnabled(boolean enabled) {
-        ConfigData.setFavouritesWidgetsEnabled(enabled);
+        ConfigData.setProductsWidgetsEnabled(enabled);
         postFavouritesSaved(true);
     }
 

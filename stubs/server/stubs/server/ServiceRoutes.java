@@ -535,12 +535,13 @@ final class ServiceRoutes {
         });
     }
 
-    /** The customer's widgets by order, each with its account's balance now; on a device before login only those it shows. */
+    /** The customer's widgets by order, each with its account's balance now; on a device before login only those it shows (pre-login or home screen). */
     private static JsonObject widgets(Bank bank, JsonObject customer, String preLoginDevice) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : Bank.array(customer, "Widgets")) {
             JsonObject widget = element.getAsJsonObject();
-            if (preLoginDevice == null || (preLoginDevice.equals(str(widget, "_DeviceId")) && Boolean.parseBoolean(str(widget, "IsVisibleInPreLogin")))) {
+            if (preLoginDevice == null || (preLoginDevice.equals(str(widget, "_DeviceId")) && (Boolean.parseBoolean(str(widget, "IsVisibleInPreLogin"))
+                    || Boolean.parseBoolean(str(widget, "IsVisibleInSystemWidget"))))) {
                 rows.add(widget);
             }
         }

@@ -1,0 +1,57 @@
+package com.obledor.android.dfcumobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.dfcu.android.dfcumobile.R;
+import com.google.gson.JsonObject;
+import com.obledor.android.core.model.database.ConfigData;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+import com.obledor.android.dfcumobile.Private.settings.widgets.ManageProductWidgetActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import stubs.device.AndroidKeyStoreProvider;
+
+/** The widget settings, opened from the drawer: the home-screen widget turned on and its account chosen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetSettingsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+        // the phone's keystore, where the app keeps the device key the widgets are signed with
+        AndroidKeyStoreProvider.install();
+    }
+
+    @Test
+    public void theAccountChosenForTheHomeScreenWidgetIsTheOneTheBankShowsInIt() throws Exception {
+        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        app.filter.PageRouter.navigate(privateArea, "widgetsPage", null, false);
+        CompoundButton products = (CompoundButton) Walk.shown(privateArea, R.id.widget_settings_products_switch);
+        products.performClick();
+        assertTrue(Host.waitUntil(ConfigData::isProductsWidgetsEnabled, 5000));
+
+        Screen.tap("Everyday account");
+        Intent manage = Host.nextStartedActivity(5000);
+        assertEquals(ManageProductWidgetActivity.class.getName(), manage.getComponent().getClassName());
+        ManageProductWidgetActivity widget = Robolectric.buildActivity(ManageProductWidgetActivity.class, manage).setup().get();
+        Screen.pick(R.id.product_chooser_picker, "Joan Savings - 02013500245102");
+        Walk.tap(widget, R.id.bottom_bar_save_option_ll);
+
+        JsonObject saved = Host.server().bank().customerByAlias("jnamukasa").getAsJsonArray("Widgets").get(0).getAsJsonObject();
+        assertTrue(saved.toString(), Host.waitUntil(() -> "02013500245102".equals(saved.get("_AccountNumber").getAsString()), 10000));
+        assertEquals(ConfigData.getDeviceId(), saved.get("_DeviceId").getAsString());
+        assertTrue(saved.get("IsVisibleInSystemWidget").getAsBoolean());
+    }
+}
