@@ -98,6 +98,16 @@ public final class AndroidKeyStoreProvider extends Provider {
             return key instanceof KeyPair ? ((KeyPair) key).getPrivate() : (Key) key;
         }
 
+        /** The entry, with no password (the Android keystore asks none). */
+        @Override
+        public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protection) {
+            Object key = KEYS.get(alias);
+            if (key instanceof KeyPair) {
+                return new java.security.KeyStore.PrivateKeyEntry(((KeyPair) key).getPrivate(), engineGetCertificateChain(alias));
+            }
+            return key == null ? null : new java.security.KeyStore.SecretKeyEntry((SecretKey) key);
+        }
+
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
             Object key = KEYS.get(alias);

@@ -18,6 +18,8 @@ import java.util.List;
 final class LoginRoutes {
 
     private static final String[] PLATFORMS = {"ANDROIDPHONE", "ANDROIDTABLET"};
+    /** The access code type of a device's own key (AuthenticationType.DEVICE_AUTHENTICATION). */
+    private static final int DEVICE_AUTHENTICATION = 34;
 
     private LoginRoutes() {
     }
@@ -38,6 +40,12 @@ final class LoginRoutes {
             }
             JsonArray groups = new JsonArray();
             groups.add(obj("ListCredentials", list));
+            if (deviceRegistered(customer, r.deviceId)) {
+                // this phone holds a device access code of the customer's (its widgets sign with it): a group of its own
+                JsonArray device = new JsonArray();
+                device.add(obj("AccessCodeTypeId", DEVICE_AUTHENTICATION, "IsPrimary", 1));
+                groups.add(obj("ListCredentials", device));
+            }
             return obj("ExtendedProperties", new JsonArray(), "GroupCredentials", groups);
         });
         server.pub("public/login/checkUserSecurityQuestionStatus", r -> {
@@ -518,12 +526,20 @@ final class LoginRoutes {
             throw new Bank.BankError("AUT:0001", "The username or password is incorrect.");
         }
         List<String[]> secrets = new ArrayList<>();
+        boolean device = false;
         for (JsonElement element : array(r.get("AuthCredentials"))) {
             JsonObject credential = element.getAsJsonObject();
             String type = str(credential, "AccessCodeTypeId");
+            if (String.valueOf(DEVICE_AUTHENTICATION).equals(type)) {
+                // the phone's signature with its device key, on a phone that registered one for this customer
+                device = str(credential, "Password") != null && deviceRegistered(customer, r.deviceId);
+                continue;
+            }
             secrets.add(new String[]{type == null ? "1" : type, decryptLogin(r, alias, str(credential, "Password"))});
         }
-        bank.checkLogin(customer, secrets);
+        if (!device || !secrets.isEmpty()) {
+            bank.checkLogin(customer, secrets);
+        }
         Bank.Session session = bank.bind(r.session, customer, r.platform);
         r.newSession = session.id;
         JsonArray profiles = new JsonArray();
@@ -610,6 +626,11 @@ final class LoginRoutes {
             consent.addProperty("_AnswerDate", Bank.now());
         }
         return new com.google.gson.JsonPrimitive(true);
+    }
+
+    /** True when the device holds an access code the customer registered on it (private/biometric/registerNewBiometricAccessCode). */
+    private static boolean deviceRegistered(JsonObject customer, String deviceId) {
+        return deviceId != null && Bank.first(Bank.array(customer, "_Biometrics"), "DeviceId", deviceId) != null;
     }
 
     /** The user recovering access: the ITSAPP-USER header the app sends, else the body's Username. */

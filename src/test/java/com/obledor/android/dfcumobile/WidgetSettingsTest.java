@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Private.settings.widgets.ManageProductWidgetActivity;
+import com.obledor.android.dfcumobile.Public.SplashScreenActivity;
+import com.obledor.android.dfcumobile.Public.login.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 import app.host.Host;
 import stubs.device.AndroidKeyStoreProvider;
 
-/** The widget settings, opened from the drawer: the home-screen widget turned on and its account chosen. */
+/**
+ * The widget settings, opened from the drawer: the products widget turned on, its account chosen
+ * (another than the seed's) to show before login and on the home screen; at the app's next start
+ * the pre-login home signs in with the device key and shows that account with its balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetSettingsTest {
@@ -35,7 +41,7 @@ public class WidgetSettingsTest {
     }
 
     @Test
-    public void theAccountChosenForTheHomeScreenWidgetIsTheOneTheBankShowsInIt() throws Exception {
+    public void theAccountChosenForTheWidgetShowsWithItsBalanceAtTheNextStart() throws Exception {
         PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
         app.filter.PageRouter.navigate(privateArea, "widgetsPage", null, false);
         CompoundButton products = (CompoundButton) Walk.shown(privateArea, R.id.widget_settings_products_switch);
@@ -47,11 +53,22 @@ public class WidgetSettingsTest {
         assertEquals(ManageProductWidgetActivity.class.getName(), manage.getComponent().getClassName());
         ManageProductWidgetActivity widget = Robolectric.buildActivity(ManageProductWidgetActivity.class, manage).setup().get();
         Screen.pick(R.id.product_chooser_picker, "Joan Savings - 02013500245102");
+        Screen.pick(R.id.widget_manage_visibility_picker, "Before login and on the home screen");
         Walk.tap(widget, R.id.bottom_bar_save_option_ll);
 
         JsonObject saved = Host.server().bank().customerByAlias("jnamukasa").getAsJsonArray("Widgets").get(0).getAsJsonObject();
         assertTrue(saved.toString(), Host.waitUntil(() -> "02013500245102".equals(saved.get("_AccountNumber").getAsString()), 10000));
         assertEquals(ConfigData.getDeviceId(), saved.get("_DeviceId").getAsString());
         assertTrue(saved.get("IsVisibleInSystemWidget").getAsBoolean());
+
+        // the app's next start on this phone: the pre-login home signs in with the device key and
+        // shows the widget's account with its balance
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent next;
+        do {
+            next = Host.nextStartedActivity(20000);
+        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        LoginActivity home = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertTrue("the widget's account and balance", Walk.shows(home, "Everyday account", "12,000,000", "UGX"));
     }
 }
