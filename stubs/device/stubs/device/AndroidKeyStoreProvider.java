@@ -1,69 +1,77 @@
-/*
- * Stand-in for the phone's Android keystore ("AndroidKeyStore"), which the host (Robolectric) lacks:
- * a JCA provider under that name whose key store keeps, in memory, the RSA key pairs and AES keys
- * that the app generates through it (KeyPairGenerator / KeyGenerator "AndroidKeyStore" initialised
- * with a KeyGenParameterSpec), so the app can sign with its device keys. Keys never leave the
- * process, as on a phone; the tests register it as a device would have it (Security.addProvider).
- */
 package stubs.device;
+
+import android.security.KeyPairGeneratorSpec;
+import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
+import java.security.spec.RSAKeyGenParameterSpec;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.KeyGenerator;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 
+/**
+ * Stand-in for the device's key store: the "AndroidKeyStore" security provider that Android gives
+ * every app and Robolectric, the host here, lacks. The test host registers it as a device has it.
+ * Keys made through it are kept in memory under their alias for the life of the process, as the
+ * device keeps an app's keys: RSA pairs (`KeyPairGenerator` "RSA" with a `KeyGenParameterSpec` or
+ * the older `KeyPairGeneratorSpec`), each with a certificate of its public key, and AES keys
+ * (`KeyGenerator` "AES" with a `KeyGenParameterSpec`). A `KeyStore` of type "AndroidKeyStore"
+ * lists, reads and deletes them. Keys are real JDK keys (signatures verify); the device's user
+ * authentication before a key's use is not played.
+ */
 public final class AndroidKeyStoreProvider extends Provider {
 
-    /** The keys by alias: a KeyPair or a SecretKey. */
-    static final Map<String, Object> KEYS = Collections.synchronizedMap(new LinkedHashMap<>());
+    public static final String NAME = "AndroidKeyStore";
+
+    private static final Map<String, KeyStore.Entry> KEYS = new ConcurrentHashMap<>();
 
     public AndroidKeyStoreProvider() {
-        super("AndroidKeyStore", "1.0", "Stand-in for the phone's Android keystore");
-        put("KeyStore.AndroidKeyStore", Store.class.getName());
-        put("KeyPairGenerator.RSA", PairGenerator.class.getName());
-        put("KeyGenerator.AES", SecretGenerator.class.getName());
+        super(NAME, "1.0", "in-memory stand-in for the device's key store");
+        put("KeyStore." + NAME, Store.class.getName());
+        put("KeyPairGenerator.RSA", RsaPairs.class.getName());
+        put("KeyGenerator.AES", AesKeys.class.getName());
     }
 
-    /** Registers the provider once (a phone always has it). */
+    /** Registers the provider as the device does (again when a new sandbox loaded these classes anew). */
     public static synchronized void install() {
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.security.Security.addProvider(new AndroidKeyStoreProvider());
+        Provider present = Security.getProvider(NAME);
+        if (present != null && present.getClass() == AndroidKeyStoreProvider.class) {
+            return;
         }
+        if (present != null) {
+            Security.removeProvider(NAME);
+        }
+        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
-    /** The alias of a KeyGenParameterSpec (or KeyPairGeneratorSpec), read through its getter. */
-    static String alias(AlgorithmParameterSpec spec) {
-        try {
-            Method method = spec.getClass().getMethod("getKeystoreAlias");
-            return (String) method.invoke(spec);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("no key alias in " + spec, e);
-        }
-    }
-
-    /** A certificate that only carries the public key of its pair (the key store's chain). */
-    static final class Holder extends Certificate {
+    /** The certificate the store keeps with a pair: it carries the public key. */
+    static final class PublicKeyCertificate extends Certificate {
         private final PublicKey key;
 
-        Holder(PublicKey key) {
-            super("X.509");
+        PublicKeyCertificate(PublicKey key) {
+            super(NAME);
             this.key = key;
         }
 
@@ -82,7 +90,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public String toString() {
-            return "device key certificate";
+            return "certificate of " + key;
         }
 
         @Override
@@ -91,27 +99,34 @@ public final class AndroidKeyStoreProvider extends Provider {
         }
     }
 
+    /** KeyStore "AndroidKeyStore": the kept keys by alias. */
     public static final class Store extends KeyStoreSpi {
         @Override
-        public Key engineGetKey(String alias, char[] password) {
-            Object key = KEYS.get(alias);
-            return key instanceof KeyPair ? ((KeyPair) key).getPrivate() : (Key) key;
+        public void engineLoad(InputStream stream, char[] password) {
         }
 
-        /** The entry, with no password (the Android keystore asks none). */
         @Override
-        public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protection) {
-            Object key = KEYS.get(alias);
-            if (key instanceof KeyPair) {
-                return new java.security.KeyStore.PrivateKeyEntry(((KeyPair) key).getPrivate(), engineGetCertificateChain(alias));
+        public void engineStore(OutputStream stream, char[] password) {
+        }
+
+        @Override
+        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            return KEYS.get(alias);
+        }
+
+        @Override
+        public Key engineGetKey(String alias, char[] password) {
+            KeyStore.Entry entry = KEYS.get(alias);
+            if (entry instanceof KeyStore.PrivateKeyEntry) {
+                return ((KeyStore.PrivateKeyEntry) entry).getPrivateKey();
             }
-            return key == null ? null : new java.security.KeyStore.SecretKeyEntry((SecretKey) key);
+            return entry instanceof KeyStore.SecretKeyEntry ? ((KeyStore.SecretKeyEntry) entry).getSecretKey() : null;
         }
 
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
-            Object key = KEYS.get(alias);
-            return key instanceof KeyPair ? new Certificate[]{new Holder(((KeyPair) key).getPublic())} : null;
+            KeyStore.Entry entry = KEYS.get(alias);
+            return entry instanceof KeyStore.PrivateKeyEntry ? ((KeyStore.PrivateKeyEntry) entry).getCertificateChain() : null;
         }
 
         @Override
@@ -127,17 +142,18 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-            KEYS.put(alias, key instanceof PrivateKey ? new KeyPair(chain[0].getPublicKey(), (PrivateKey) key) : key);
+            KEYS.put(alias, key instanceof PrivateKey ? new KeyStore.PrivateKeyEntry((PrivateKey) key, chain)
+                    : new KeyStore.SecretKeyEntry((SecretKey) key));
         }
 
         @Override
         public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-            throw new UnsupportedOperationException();
+            throw new UnsupportedOperationException("the device's key store takes no encoded keys");
         }
 
         @Override
         public void engineSetCertificateEntry(String alias, Certificate cert) {
-            throw new UnsupportedOperationException();
+            KEYS.put(alias, new KeyStore.TrustedCertificateEntry(cert));
         }
 
         @Override
@@ -147,7 +163,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(new java.util.ArrayList<>(KEYS.keySet()));
+            return Collections.enumeration(KEYS.keySet());
         }
 
         @Override
@@ -162,82 +178,106 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
+            return KEYS.get(alias) instanceof KeyStore.PrivateKeyEntry || KEYS.get(alias) instanceof KeyStore.SecretKeyEntry;
         }
 
         @Override
         public boolean engineIsCertificateEntry(String alias) {
-            return false;
+            return KEYS.get(alias) instanceof KeyStore.TrustedCertificateEntry;
         }
 
         @Override
         public String engineGetCertificateAlias(Certificate cert) {
+            for (Map.Entry<String, KeyStore.Entry> e : KEYS.entrySet()) {
+                if (e.getValue() instanceof KeyStore.PrivateKeyEntry
+                        && ((KeyStore.PrivateKeyEntry) e.getValue()).getCertificate().equals(cert)) {
+                    return e.getKey();
+                }
+            }
             return null;
-        }
-
-        @Override
-        public void engineStore(OutputStream stream, char[] password) {
-        }
-
-        @Override
-        public void engineLoad(InputStream stream, char[] password) {
         }
     }
 
-    public static final class PairGenerator extends KeyPairGeneratorSpi {
+    /** KeyPairGenerator "RSA": a JDK pair of the asked size, kept under the spec's alias. */
+    public static final class RsaPairs extends KeyPairGeneratorSpi {
         private String alias;
+        private int size = 2048;
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
-            throw new UnsupportedOperationException("the Android keystore takes a KeyGenParameterSpec");
+            size = keysize;
         }
 
         @Override
-        public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
-            alias = alias(params);
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            AlgorithmParameterSpec rsa;
+            if (params instanceof KeyGenParameterSpec) {
+                alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+                rsa = ((KeyGenParameterSpec) params).getAlgorithmParameterSpec();
+            } else if (params instanceof KeyPairGeneratorSpec) {
+                alias = ((KeyPairGeneratorSpec) params).getKeystoreAlias();
+                rsa = ((KeyPairGeneratorSpec) params).getAlgorithmParameterSpec();
+            } else {
+                throw new InvalidAlgorithmParameterException("the device's key store needs a key alias: " + params);
+            }
+            if (rsa instanceof RSAKeyGenParameterSpec) {
+                size = ((RSAKeyGenParameterSpec) rsa).getKeysize();
+            }
         }
 
         @Override
         public KeyPair generateKeyPair() {
             try {
-                java.security.KeyPairGenerator rsa = java.security.KeyPairGenerator.getInstance("RSA", "SunRsaSign");
-                rsa.initialize(2048);
-                KeyPair pair = rsa.generateKeyPair();
-                KEYS.put(alias, pair);
+                KeyPairGenerator jdk = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+                jdk.initialize(size);
+                KeyPair pair = jdk.generateKeyPair();
+                if (alias != null) {
+                    KEYS.put(alias, new KeyStore.PrivateKeyEntry(pair.getPrivate(),
+                            new Certificate[] {new PublicKeyCertificate(pair.getPublic())}));
+                }
                 return pair;
-            } catch (java.security.GeneralSecurityException e) {
+            } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
         }
     }
 
-    public static final class SecretGenerator extends KeyGeneratorSpi {
+    /** KeyGenerator "AES": a JDK key of the asked size, kept under the spec's alias. */
+    public static final class AesKeys extends KeyGeneratorSpi {
         private String alias;
+        private int size = 256;
 
         @Override
         protected void engineInit(SecureRandom random) {
-            throw new UnsupportedOperationException("the Android keystore takes a KeyGenParameterSpec");
         }
 
         @Override
-        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-            alias = alias(params);
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("the device's key store needs a key alias: " + params);
+            }
+            alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+            if (((KeyGenParameterSpec) params).getKeySize() > 0) {
+                size = ((KeyGenParameterSpec) params).getKeySize();
+            }
         }
 
         @Override
         protected void engineInit(int keysize, SecureRandom random) {
-            throw new UnsupportedOperationException("the Android keystore takes a KeyGenParameterSpec");
+            size = keysize;
         }
 
         @Override
         protected SecretKey engineGenerateKey() {
             try {
-                javax.crypto.KeyGenerator aes = javax.crypto.KeyGenerator.getInstance("AES", "SunJCE");
-                aes.init(256);
-                SecretKey key = aes.generateKey();
-                KEYS.put(alias, key);
+                KeyGenerator jdk = KeyGenerator.getInstance("AES", "SunJCE");
+                jdk.init(size);
+                SecretKey key = jdk.generateKey();
+                if (alias != null) {
+                    KEYS.put(alias, new KeyStore.SecretKeyEntry(key));
+                }
                 return key;
-            } catch (java.security.GeneralSecurityException e) {
+            } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -448,6 +448,10 @@ final class PaymentRoutes {
                     r.amount("Amount"), r.str("Currency"), 1000073, "Cardless withdrawal for " + name);
             r.refreshAccounts = true;
             String secret = String.format("%06d", Math.abs(str(operation, "OperationId").hashCode()) % 1000000);
+            // the bank keeps the voucher, for the beneficiary to draw the cash with its code
+            Bank.array(r.session.customer, "CardlessVouchers").add(obj("VoucherReference", "V" + str(operation, "OperationId"),
+                    "SecretCode", secret, "BeneficiaryName", name, "BeneficiaryPhoneNumber", r.str("BeneficiaryPhoneNumber"),
+                    "Amount", r.amount("Amount"), "Currency", r.str("Currency")));
             return obj("VoucherReference", "V" + str(operation, "OperationId"), "SecretCode", secret,
                     "TransactionReference", str(operation, "OperationId"));
         });
@@ -507,8 +511,12 @@ final class PaymentRoutes {
                 JsonObject order = element.getAsJsonObject();
                 String transaction = r.str("TransactionId");
                 boolean onlyActive = r.get("Active") != null && r.flag("Active");
+                // the orders whose next execution falls in the asked window
+                JsonArray next = new JsonArray();
+                next.add(obj("DateTime", str(order, "_NextDate")));
+                boolean inWindow = AccountRoutes.inPeriod(next, r.str("DateFrom"), r.str("DateTo")).size() == 1;
                 if ((transaction == null || transaction.isBlank() || "0".equals(transaction) || transaction.equals(str(order, "_TransactionId")))
-                        && (!onlyActive || "Active".equals(str(order, "Status")))) {
+                        && (!onlyActive || "Active".equals(str(order, "Status"))) && inWindow) {
                     rows.add(order);
                 }
             }
@@ -546,7 +554,8 @@ final class PaymentRoutes {
                 subscription.addProperty("Active", false);
                 return yes();
             }
-            if (active) {
+            // while active, only a change (SmashingFlag) may name a new account
+            if (active && !r.flag("SmashingFlag")) {
                 throw new Bank.BankError("GNX:0001", "Transfers to your mobile number are already active.");
             }
             JsonObject account = bank.ownAccount(customer, r.required("The account", "Account"));

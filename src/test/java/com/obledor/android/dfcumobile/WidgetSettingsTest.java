@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.host.Host;
-import stubs.device.AndroidKeyStoreProvider;
 
 /**
  * The widget settings, opened from the drawer: the products widget turned on, its account chosen
@@ -36,8 +35,6 @@ public class WidgetSettingsTest {
     @BeforeClass
     public static void startServer() {
         Host.server();
-        // the phone's keystore, where the app keeps the device key the widgets are signed with
-        AndroidKeyStoreProvider.install();
     }
 
     @Test
