@@ -54,6 +54,8 @@ public final class Bank {
         public String platform;
         /** What the session remembers between calls (the alias asked about, a one-time code...). */
         public final JsonObject notes = new JsonObject();
+        /** The device (ITSAPP-DEVICEID) whose calls opened it while no one was logged in. */
+        public String device;
 
         Session(String id) {
             this.id = id;
@@ -277,6 +279,23 @@ public final class Bank {
 
     public synchronized Session session(String id) {
         return id == null ? null : sessions.get(id);
+    }
+
+    /**
+     * The anonymous session a device's calls without a live cookie share (calls a phone sends at
+     * once before any answer gave it a cookie get the same id), else a new one.
+     */
+    public synchronized Session anonymousSession(String device) {
+        if (device != null) {
+            for (Session session : sessions.values()) {
+                if (session.customer == null && session.user == null && device.equals(session.device)) {
+                    return session;
+                }
+            }
+        }
+        Session session = openSession();
+        session.device = device;
+        return session;
     }
 
     public synchronized Session openSession() {

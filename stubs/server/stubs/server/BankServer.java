@@ -8,7 +8,8 @@
  * when a private path is called without a session. Its data lives in memory (Bank), loaded at start
  * from stubs/server/seed.json. It depends on the JDK and Gson only, not on the app's classes.
  *
- * Sessions: every answer to a caller without a live session cookie opens an anonymous one and sets
+ * Sessions: every answer to a caller without a live session cookie opens an anonymous one (one a
+ * device, ITSAPP-DEVICEID, so that the calls a phone sends at once share it) and sets
  * the ITS_MTS_SESSION_ID cookie (the app takes its value as the interaction id); login binds the
  * customer to a fresh session id. Bodies the app sends encrypted with its device key ({"Data":...},
  * BankingApi.postEncrypted) are decrypted and the answer goes back encrypted the same way.
@@ -211,7 +212,7 @@ public final class BankServer {
             Bank.Session session = bank.session(cookie(exchange, SESSION_COOKIE));
             String setCookie = null;
             if (session == null) {
-                session = bank.openSession();
+                session = bank.anonymousSession(deviceId);
                 setCookie = session.id;
             }
             String[] segments = path.split("/");
