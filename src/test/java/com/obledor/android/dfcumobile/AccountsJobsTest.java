@@ -1,9 +1,12 @@
 package com.obledor.android.dfcumobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +25,69 @@ public class AccountsJobsTest {
     @BeforeClass
     public static void startServer() {
         Host.server();
+    }
+
+    @Test
+    public void theListHeadsEachKindAndItsTapsOpenTheSavingsLoanAndCurrentAccountPages() throws Exception {
+        PrivateActivity area = Taps.logIn();
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.shows("List header accounts", "List header savings");
+        List<String> list = Taps.texts();
+        // each header, then its count, then its first product
+        assertEquals("Joan Namukasa", list.get(list.indexOf("List header accounts") + 2));
+        assertEquals("Joan Savings", list.get(list.indexOf("List header savings") + 2));
+
+        Taps.tap("Joan Savings");
+        Taps.shows("Savings details", "Chooser my savings", "02013500245102");
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.scrollShows(R.id.customer_products_rv, "List header loans", "Car loan");
+        list = Taps.texts();
+        assertEquals("Personal loan", list.get(list.indexOf("List header loans") + 2));
+        Taps.tap("Car loan");
+        Taps.shows("Chooser my credits", "Car loan", "07013500245105");
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.tap("Joan USD");
+        Taps.shows("Accounts details", "Chooser my accounts", "01023500245103");
+    }
+
+    @Test
+    public void theCurrentAccountPageShowsItsDetailsAndEachPeriodsMovements() throws Exception {
+        Journey.openPage("currentAccountDetailsPage");
+        Taps.scrollShows(R.id.details_adapter_ll, "UG12 BANK 0101 3500 2451 01", "Kampala Road", "4,850,000 UGX");
+        Taps.tap("Accounts transactions tab");
+        // the last six months'
+        Taps.scrollShows(R.id.product_movements_lv, "Transfer to Peter Okello", "Salary December");
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, 2026, 11, 1);
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, 2026, 11, 10);
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.scrollShows(R.id.product_movements_lv, "Salary November", "Umeme prepaid 04215678901");
+        assertFalse(Taps.listed(R.id.product_movements_lv).contains("Transfer to Peter Okello"));
+    }
+
+    @Test
+    public void theSavingsPageShowsItsTermsAndEachPeriodsMovements() throws Exception {
+        Journey.openPage("savingAccountDetailsPage");
+        Taps.scrollShows(R.id.details_adapter_ll, "01/03/2024", "01/03/2027", "4.95 %");
+        Taps.tap("Accounts transactions tab");
+        // last week's
+        Taps.shows("Empty movements");
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, 2026, 11, 1);
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, 2026, 11, 30);
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.shows("Interest November");
+        assertFalse(Taps.listed(R.id.product_movements_lv).contains("Interest October"));
+    }
+
+    @Test
+    public void theLoanPageShowsTheChosenLoansTermsAndMovements() throws Exception {
+        Journey.openPage("loanDetailsPage");
+        Taps.scrollShows(R.id.details_adapter_ll, "18.5 %", "01/06/2027");
+        Taps.choose("Car loan");
+        Taps.scrollShows(R.id.details_adapter_ll, "16 %", "10/02/2027");
+        Taps.tap("Accounts transactions tab");
+        Taps.shows("Instalment 4");
     }
 
     @Test

@@ -30,8 +30,8 @@ public class HistoryJobsTest {
     /** Sets a filter dialog's period and applies it. */
     private static void filterPeriod(int fromId, int toId, int year, int month, int fromDay, int toDay) {
         Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(Taps.find(fromId), year, month, fromDay);
-        Taps.pickDate(Taps.find(toId), year, month, toDay);
+        Taps.pickDate(fromId, year, month, fromDay);
+        Taps.pickDate(toId, year, month, toDay);
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
     }
 

@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.host.Host;
@@ -105,6 +106,42 @@ final class Taps {
         Host.waitUntil(() -> false, 300);
     }
 
+    /**
+     * Scrolls a list down from its top as a finger does until every text has passed by (the list
+     * stays where the last one showed), failing otherwise.
+     */
+    static void scrollShows(int listId, String... texts) {
+        assertTrue("no list in " + texts(), Host.waitUntil(() -> find(listId) != null, 20000));
+        scrollShows(((SuperRecyclerView) find(listId)).getRecyclerView(), texts);
+    }
+
+    /** What passes by while a list is scrolled from its top to its end. */
+    static List<String> listed(int listId) {
+        RecyclerView list = ((SuperRecyclerView) find(listId)).getRecyclerView();
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            seen.addAll(texts());
+        }
+        return seen;
+    }
+
+    static void scrollShows(RecyclerView list, String... texts) {
+        List<String> expected = Arrays.asList(texts);
+        List<String> seen = new ArrayList<>();
+        Host.waitUntil(() -> {
+            seen.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && !seen.containsAll(expected); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                seen.addAll(texts());
+            }
+            return seen.containsAll(expected);
+        }, 20000);
+        assertTrue("expected " + expected + ", passed by " + new LinkedHashSet<>(seen), seen.containsAll(expected));
+    }
+
     /** Picks a product in the page's chooser (which ignores taps within a second of the last). */
     static void choose(String number) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -112,9 +149,10 @@ final class Taps {
         tap(number);
     }
 
-    /** Sets a date picker's day in its dialog and confirms it. */
-    static void pickDate(View picker, int year, int month, int day) {
-        picker.findViewById(R.id.picker_main_layout).performClick();
+    /** Sets the day of a date picker of the topmost window in its calendar and confirms it. */
+    static void pickDate(int pickerId, int year, int month, int day) {
+        // the picker's tap area (drawn without size when it holds no date yet)
+        windows().get(0).findViewById(pickerId).findViewById(R.id.picker_main_layout).performClick();
         assertTrue("no calendar", Host.waitUntil(() -> find(R.id.date_picker_view) != null, 5000));
         ((DatePicker) find(R.id.date_picker_view)).updateDate(year, month - 1, day);
         tap(R.id.picker_date_button_ok);
