@@ -3,6 +3,8 @@ package com.obledor.android.dfcumobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 
@@ -16,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.filter.PageRouter;
 import app.host.Host;
+import stubs.server.Bank;
 
 /** The customer's accounts, loans and cards, each page opened as its drawer item (or the products list) opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,27 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, "16 %", "10/02/2027");
         Taps.tap("Accounts transactions tab");
         Taps.shows("Instalment 4");
+    }
+
+    @Test
+    public void harmlessMistakesShowTheAppsMessages() throws Exception {
+        PrivateActivity area = Taps.logIn();
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.shows("List header accounts");
+        Taps.tap(R.id.toolbar_search);
+        ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("Pension");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.shows("No data to display");
+
+        int mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size();
+        PageRouter.navigate(area, "currentAccountDetailsPage", null, false);
+        Taps.shows("Accounts name");
+        Taps.tap("Share");
+        Taps.tap("Email");
+        ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example");
+        Taps.tap(R.id.confirm_btn);
+        Taps.shows("Invalid email");
+        assertEquals(mails, Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size());
     }
 
     @Test

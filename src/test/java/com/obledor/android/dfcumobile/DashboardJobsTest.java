@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.dfcu.android.dfcumobile.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.host.Host;
 import app.util.FileHelper;
+import stubs.server.Bank;
 
 /** The dashboard and what its bottom bar offers: documents, e-mails and a branch's contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,21 @@ public class DashboardJobsTest {
         ((ViewPager) Taps.find(R.id.horizontal_product_vp)).setCurrentItem(0);
         assertTrue(sliderTexts(), Host.waitUntil(() -> sliderTexts().contains("Airtime MTN 0772123456"), 20000));
         assertFalse(sliderTexts().contains("Card payment Acacia Mall"));
+    }
+
+    @Test
+    public void theAccountsDetailsAreEMailedToTheAddressTypedAndTheBankKeepsTheMail() throws Exception {
+        Journey.openPage("currentAccountDetailsPage");
+        Taps.shows("Accounts name");
+        Taps.tap("Share");
+        Taps.tap("Email");
+        ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example.ug");
+        Taps.tap(R.id.confirm_btn);
+        Taps.shows("Send email success message");
+        JsonArray mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails");
+        JsonObject mail = mails.get(mails.size() - 1).getAsJsonObject();
+        assertEquals("joan.namukasa@example.ug", Bank.str(mail, "To"));
+        assertEquals("Account details", Bank.str(mail, "Subject"));
     }
 
     @Test
