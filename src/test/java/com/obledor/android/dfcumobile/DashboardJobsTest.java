@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
@@ -13,15 +16,21 @@ import androidx.viewpager.widget.ViewPager;
 import com.dfcu.android.dfcumobile.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.obledor.android.dfcumobile.Private.branches.BranchesDetailsActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.host.Host;
@@ -66,6 +75,34 @@ public class DashboardJobsTest {
         JsonObject mail = mails.get(mails.size() - 1).getAsJsonObject();
         assertEquals("joan.namukasa@example.ug", Bank.str(mail, "To"));
         assertEquals("Account details", Bank.str(mail, "Subject"));
+    }
+
+    /** Opens a row of the locator's list as a finger does and taps its bar's call, e-mail and map. */
+    private static List<String> contactsOf(String place) {
+        Taps.scrollShows(R.id.listview_branches, place);
+        Taps.tap(place);
+        Intent next = Host.nextStartedActivity(10000);
+        assertEquals(BranchesDetailsActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<BranchesDetailsActivity> details = Robolectric.buildActivity(BranchesDetailsActivity.class, next).setup();
+        Taps.tap("Call");
+        Intent call = Host.nextStartedActivity(5000);
+        Taps.tap("Email");
+        Intent mail = Host.nextStartedActivity(5000).getParcelableExtra(Intent.EXTRA_INTENT);
+        Taps.tap("Directions");
+        Intent map = Host.nextStartedActivity(5000).getParcelableExtra(Intent.EXTRA_INTENT);
+        details.pause().stop().destroy();
+        return Arrays.asList(call.getAction() + " " + call.getData(), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0],
+                map.getAction() + " " + map.getData());
+    }
+
+    @Test
+    public void theBarOfABranchAndOfAnAtmCallsEMailsAndMapsThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Journey.openPage("branchesPage");
+        assertEquals(Arrays.asList(Intent.ACTION_CALL + " tel:+256434122000", "jinja@example.ug",
+                Intent.ACTION_VIEW + " geo:0,0?q=0.4244,33.2042"), contactsOf("Jinja Main Street"));
+        assertEquals(Arrays.asList(Intent.ACTION_CALL + " tel:+256414351111", "atm.support@example.ug",
+                Intent.ACTION_VIEW + " geo:0,0?q=0.3390,32.5860"), contactsOf("ATM Acacia Mall"));
     }
 
     @Test
