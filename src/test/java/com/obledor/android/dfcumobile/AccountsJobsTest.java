@@ -35,7 +35,7 @@ public class AccountsJobsTest {
         PrivateActivity area = Taps.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.shows("List header accounts", "List header savings");
-        List<String> list = Taps.texts();
+        List<String> list = Screen.texts();
         // each header, then its count, then its first product
         assertEquals("Joan Namukasa", list.get(list.indexOf("List header accounts") + 2));
         assertEquals("Joan Savings", list.get(list.indexOf("List header savings") + 2));
@@ -44,7 +44,7 @@ public class AccountsJobsTest {
         Taps.shows("Savings details", "Chooser my savings", "02013500245102");
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.scrollShows(R.id.customer_products_rv, "List header loans", "Car loan");
-        list = Taps.texts();
+        list = Screen.texts();
         assertEquals("Personal loan", list.get(list.indexOf("List header loans") + 2));
         Taps.tap("Car loan");
         Taps.shows("Chooser my credits", "Car loan", "07013500245105");
@@ -120,7 +120,7 @@ public class AccountsJobsTest {
         Taps.shows("Personal loan", "1,103,017.41", "01/07/2026");
         Taps.choose("Car loan");
         Taps.shows("Car loan", "1,047,181.7", "10/09/2026");
-        assertFalse(Taps.texts().contains("1,103,017.41"));
+        assertFalse(Screen.texts().contains("1,103,017.41"));
     }
 
     @Test
@@ -135,13 +135,13 @@ public class AccountsJobsTest {
         PrivateActivity area = Taps.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.shows("List header accounts");
-        Taps.scrollToEnd(R.id.customer_products_rv);
+        Taps.scrollShows(R.id.customer_products_rv, "Mastercard Gold Credit");
         Taps.tap("Mastercard Gold Credit");
         Taps.shows("Credit details", "5412 **** **** 7788", "3,800,000.00");
 
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.shows("List header accounts");
-        Taps.scrollToEnd(R.id.customer_products_rv);
+        Taps.scrollShows(R.id.customer_products_rv, "Visa Debit");
         Taps.tap("Visa Debit");
         Taps.shows("Debit details", "Visa Debit", "JOAN NAMUKASA", "***************2231");
     }

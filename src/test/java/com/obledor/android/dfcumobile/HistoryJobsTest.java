@@ -41,7 +41,7 @@ public class HistoryJobsTest {
         Taps.shows("Airtime MTN 0772123456", "Executed");
         filterPeriod(R.id.generic_filter_dialog_date_start_date_picker, R.id.generic_filter_dialog_date_end_date_picker, 2026, 12, 1, 8);
         Taps.shows("Transfer to Peter Okello");
-        assertFalse(Taps.texts().contains("Airtime MTN 0772123456"));
+        assertFalse(Screen.texts().contains("Airtime MTN 0772123456"));
 
         Taps.tap("Transfer to Peter Okello");
         Intent details = Host.nextStartedActivity(10000);
@@ -56,7 +56,7 @@ public class HistoryJobsTest {
         Taps.shows("Monthly rent to Ntinda Estates", "Active");
         Taps.choose("01023500245103");
         Taps.shows("School fees to Kings College Budo");
-        assertFalse(Taps.texts().contains("Monthly rent to Ntinda Estates"));
+        assertFalse(Screen.texts().contains("Monthly rent to Ntinda Estates"));
     }
 
     @Test

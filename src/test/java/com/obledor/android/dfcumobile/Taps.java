@@ -7,7 +7,6 @@ import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -36,30 +34,16 @@ final class Taps {
         return Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
     }
 
-    static List<View> windows() {
-        List<View> views = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-        Collections.reverse(views);
-        return views;
-    }
-
-    static List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        for (View window : windows()) {
-            texts.addAll(Host.texts(window));
-        }
-        return texts;
-    }
-
     /** Waits until every text is shown, failing with what is shown. */
     static void shows(String... texts) {
         List<String> expected = Arrays.asList(texts);
-        boolean shown = Host.waitUntil(() -> texts().containsAll(expected), 20000);
-        assertTrue("expected " + expected + ", shown " + texts(), shown);
+        boolean shown = Host.waitUntil(() -> Screen.texts().containsAll(expected), 20000);
+        assertTrue("expected " + expected + ", shown " + Screen.texts(), shown);
     }
 
     /** The shown view (topmost window first) with the id, or whose text is the text, or null. */
     static View find(Object idOrText) {
-        for (View window : windows()) {
+        for (View window : Screen.windows()) {
             View found = find(window, idOrText);
             if (found != null) {
                 return found;
@@ -90,7 +74,7 @@ final class Taps {
 
     /** Taps the shown text or view id where a finger would: the nearest clickable view holding it. */
     static void tap(Object idOrText) {
-        assertTrue("no " + idOrText + " in " + texts(), Host.waitUntil(() -> find(idOrText) != null, 20000));
+        assertTrue("no " + idOrText + " in " + Screen.texts(), Host.waitUntil(() -> find(idOrText) != null, 20000));
         View target = find(idOrText);
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -99,20 +83,25 @@ final class Taps {
         Host.waitUntil(() -> false, 300);
     }
 
-    /** Scrolls a list to its end, as a finger does. */
-    static void scrollToEnd(int listId) {
-        RecyclerView list = ((SuperRecyclerView) find(listId)).getRecyclerView();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Host.waitUntil(() -> false, 300);
-    }
-
     /**
      * Scrolls a list down from its top as a finger does until every text has passed by (the list
      * stays where the last one showed), failing otherwise.
      */
     static void scrollShows(int listId, String... texts) {
-        assertTrue("no list in " + texts(), Host.waitUntil(() -> find(listId) != null, 20000));
-        scrollShows(((SuperRecyclerView) find(listId)).getRecyclerView(), texts);
+        assertTrue("no list in " + Screen.texts(), Host.waitUntil(() -> find(listId) != null, 20000));
+        RecyclerView list = ((SuperRecyclerView) find(listId)).getRecyclerView();
+        List<String> expected = Arrays.asList(texts);
+        List<String> seen = new ArrayList<>();
+        Host.waitUntil(() -> {
+            seen.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && !seen.containsAll(expected); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                seen.addAll(Screen.texts());
+            }
+            return seen.containsAll(expected);
+        }, 20000);
+        assertTrue("expected " + expected + ", passed by " + new LinkedHashSet<>(seen), seen.containsAll(expected));
     }
 
     /** What passes by while a list is scrolled from its top to its end. */
@@ -122,37 +111,22 @@ final class Taps {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            seen.addAll(texts());
+            seen.addAll(Screen.texts());
         }
         return seen;
     }
 
-    static void scrollShows(RecyclerView list, String... texts) {
-        List<String> expected = Arrays.asList(texts);
-        List<String> seen = new ArrayList<>();
-        Host.waitUntil(() -> {
-            seen.clear();
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && !seen.containsAll(expected); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                seen.addAll(texts());
-            }
-            return seen.containsAll(expected);
-        }, 20000);
-        assertTrue("expected " + expected + ", passed by " + new LinkedHashSet<>(seen), seen.containsAll(expected));
-    }
-
     /** Picks a product in the page's chooser (which ignores taps within a second of the last). */
-    static void choose(String number) {
+    static void choose(String product) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(R.id.product_chooser_ll);
-        tap(number);
+        tap(product);
     }
 
     /** Sets the day of a date picker of the topmost window in its calendar and confirms it. */
     static void pickDate(int pickerId, int year, int month, int day) {
         // the picker's tap area (drawn without size when it holds no date yet)
-        windows().get(0).findViewById(pickerId).findViewById(R.id.picker_main_layout).performClick();
+        Screen.windows().get(0).findViewById(pickerId).findViewById(R.id.picker_main_layout).performClick();
         assertTrue("no calendar", Host.waitUntil(() -> find(R.id.date_picker_view) != null, 5000));
         ((DatePicker) find(R.id.date_picker_view)).updateDate(year, month - 1, day);
         tap(R.id.picker_date_button_ok);
