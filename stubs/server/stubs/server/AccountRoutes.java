@@ -82,12 +82,16 @@ final class AccountRoutes {
         server.priv("private/integratedPosition/integratedPosition", r -> position(bank, r.session.customer));
         ServiceRoutes.lookup(server, bank, true, "private/exchanges/exchanges", "rates", (rows, r) -> {
             JsonArray exchanges = new JsonArray();
+            JsonObject base = Bank.first(rows, "Currency", r.str("Currency"));
             for (JsonElement element : rows) {
                 JsonObject rate = element.getAsJsonObject();
+                if (rate == base) {
+                    continue;
+                }
                 JsonObject currency = Bank.first(bank.table("currencies"), "Id", str(rate, "Currency"));
                 exchanges.add(obj("Currency", str(rate, "Currency"), "CurrencyDescription", currency == null ? null : str(currency, "Description"),
-                        "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", Bank.money(rate, "Buy").doubleValue(),
-                        "ExchangeSell", Bank.money(rate, "Sell").doubleValue(), "Date", Bank.now()));
+                        "Country", currency == null ? null : str(currency, "Country"), "ExchangeBuy", quoted(rate, base, "Buy"),
+                        "ExchangeSell", quoted(rate, base, "Sell"), "Date", Bank.now()));
             }
             // the request's Currency is the base the rates are quoted in, not a filter on them
             return obj("ExtendedProperties", new JsonArray(), "Exchanges", exchanges);
@@ -249,6 +253,10 @@ final class AccountRoutes {
             JsonObject customer = r.session.customer;
             JsonObject account = bank.ownAccount(customer, r.required("The account", "AccountNumber", "Account"));
             String target = r.str("CustomerAccountNumber");
+            if (target == null || target.equals(Bank.number(account))) {
+                // the app names the deposit itself: its balance goes back to the account that funded it
+                target = str(account, "RelatedAccountNumber");
+            }
             BigDecimal balance = Bank.money(account, "Balance");
             if (balance.signum() > 0) {
                 if (target == null) {
@@ -346,9 +354,9 @@ final class AccountRoutes {
             r.required("The beneficiary", "BeneficiaryName");
             Bank.positive(r.amount("Amount"));
             bank.keep(r.session.customer, "letterOfCredit", withoutDocuments(r.body));
-            bank.record(r.session.customer, 1000009, "Letter of credit for " + r.str("BeneficiaryName"), r.amount("Amount"),
+            JsonObject operation = bank.record(r.session.customer, 1000009, "Letter of credit for " + r.str("BeneficiaryName"), r.amount("Amount"),
                     r.str("Currency"), null, Bank.STATUS_PENDING, null);
-            return new JsonObject();
+            return obj("OperationId", str(operation, "OperationId"));
         });
         server.priv("private/tradeFinance/makeLetterOfGuarantee", r -> {
             r.required("The beneficiary", "BeneficiaryName");
@@ -386,7 +394,8 @@ final class AccountRoutes {
         });
         server.priv("private/notifications/emailSubscription", r -> {
             JsonObject customer = r.session.customer;
-            String email = r.str("Email");
+            // an empty address is the one the bank holds for the customer
+            String email = r.str("Email") == null || r.str("Email").isBlank() ? str(customer, "Email") : r.str("Email");
             if (r.flag("IsEmail") && (email == null || !email.contains("@"))) {
                 throw new Bank.BankError("VAL:0005", "The e-mail address is not valid.");
             }
@@ -485,6 +494,12 @@ final class AccountRoutes {
                 "DefaultCurrency", bank.defaultCurrency(), "Groups", totals);
     }
 
+    /** A rate (units of the default currency) quoted in units of the base currency's rate, or as it is for the default. */
+    private static double quoted(JsonObject rate, JsonObject base, String side) {
+        return base == null ? Bank.money(rate, side).doubleValue()
+                : Bank.money(rate, side).divide(Bank.money(base, side), 4, RoundingMode.HALF_UP).doubleValue();
+    }
+
     private static BigDecimal share(BigDecimal part, BigDecimal whole) {
         return whole.signum() == 0 ? BigDecimal.ZERO : part.multiply(BigDecimal.valueOf(100)).divide(whole, 2, RoundingMode.HALF_UP);
     }
@@ -517,7 +532,8 @@ final class AccountRoutes {
     }
 
     private static JsonObject product(Bank bank, String kind, String code, String currency) {
-        for (JsonElement element : Bank.where(LoginRoutes.products(bank, kind), "ProductCode", code)) {
+        // the app asks the saving routes for its current products too
+        for (JsonElement element : Bank.where("saving".equals(kind) ? bank.table("products") : LoginRoutes.products(bank, kind), "ProductCode", code)) {
             JsonObject product = element.getAsJsonObject();
             if (currency == null || currency.isBlank() || currency.equalsIgnoreCase(str(product, "Currency"))) {
                 return product;
@@ -535,8 +551,8 @@ final class AccountRoutes {
         }
         String title = name == null || name.isBlank() ? str(product, "ProductDescription") : name;
         JsonObject account = bank.openAccount(r.session.customer, title, str(product, "Currency"),
-                "current".equals(kind) ? 1 : 3, "fixed".equals(kind) ? "TD" : str(product, "ProductCode"), funding, deposit, code);
-        account.addProperty("_Kind", "current".equals(kind) ? "current" : "saving");
+                "current".equals(str(product, "_Kind")) ? 1 : 3, "fixed".equals(kind) ? "TD" : str(product, "ProductCode"), funding, deposit, code);
+        account.addProperty("_Kind", "current".equals(str(product, "_Kind")) ? "current" : "saving");
         bank.keep(r.session.customer, "accountOpening", obj("AccountNumber", Bank.number(account), "ProductCode", code));
         bank.record(r.session.customer, "fixed".equals(kind) ? 1000013 : 1000031, "Opening of " + Bank.number(account),
                 deposit, str(product, "Currency"), funding, Bank.STATUS_EXECUTED, null);
@@ -628,9 +644,14 @@ final class AccountRoutes {
                 String id = bank.nextId("");
                 JsonObject body = r.body.deepCopy();
                 body.remove("FavouriteDraft");
-                Bank.array(r.session.customer, "Favourites").add(obj("Id", id, "OperationId", id, "Type", transactionId,
+                JsonObject favourite = obj("Id", id, "OperationId", id, "Type", transactionId,
                         "Name", favouriteName, "Image", null, "Amount", r.str("Amount", "amount"),
-                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body));
+                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body);
+                Bank.array(r.session.customer, "Favourites").add(favourite);
+                if (PaymentRoutes.execute(r)) {
+                    // the operation the request goes on to record names it (Bank.record)
+                    r.session.customer.add("_DraftFavourite", favourite);
+                }
                 result.addProperty("FavouriteDraftId", id);
             }
         }

@@ -315,7 +315,8 @@ public final class Bank {
 
     /**
      * Checks one login credential (already decrypted) against the customer: type 1 the password, 35
-     * the PIN. Failed attempts are counted; the third blocks the user.
+     * the PIN, 30 a fingerprint ("" once its signature was verified). Failed attempts are counted;
+     * the third blocks the user.
      */
     public void checkLogin(JsonObject customer, List<String[]> typedSecrets) {
         if ("BLOCKED".equalsIgnoreCase(str(customer, "Status"))) {
@@ -323,7 +324,7 @@ public final class Bank {
         }
         boolean ok = !typedSecrets.isEmpty();
         for (String[] typed : typedSecrets) {
-            String expected = "35".equals(typed[0]) ? str(customer, "Pin") : str(customer, "Password");
+            String expected = "35".equals(typed[0]) ? str(customer, "Pin") : "30".equals(typed[0]) ? "" : str(customer, "Password");
             if (typed[1] == null || expected == null || !expected.equals(typed[1])) {
                 ok = false;
             }
@@ -360,12 +361,22 @@ public final class Bank {
         return plain != null ? plain : value;
     }
 
-    /** Checks a transaction credential (PIN, password or token) of the session's customer. */
+    /**
+     * Checks a transaction credential (PIN, password, SMS code or hard-token code) of the session's customer, or the
+     * security question the session just answered (once).
+     */
     public void checkSecret(Session session, String value) {
         String plain = reveal(session, value);
         JsonObject customer = session.customer;
+        if ("SecurityQuestions_true".equals(plain) && session.notes.has("QuestionAnswered")
+                && session.notes.remove("QuestionAnswered").getAsBoolean()) {
+            return;
+        }
+        String token = str(customer, "_HardTokenSecret");
+        long now = System.currentTimeMillis();
         if (plain == null || !(plain.equals(str(customer, "Pin")) || plain.equals(str(customer, "Password"))
-                || plain.equals(str(customer, "_SmsToken")))) {
+                || plain.equals(str(customer, "_SmsToken")) || token != null && (plain.equals(Crypto.hardTokenCode(token, now))
+                || plain.equals(Crypto.hardTokenCode(token, now - 30000))))) {
             throw new BankError("AUT:0002", "The code you entered is incorrect.");
         }
     }
@@ -539,6 +550,10 @@ public final class Bank {
             operation.add("_Work", pendingWork);
         }
         array(customer, "Operations").add(operation);
+        JsonElement favourite = customer.remove("_DraftFavourite");
+        if (favourite != null) {
+            favourite.getAsJsonObject().addProperty("OperationId", str(operation, "OperationId"));
+        }
         return operation;
     }
 
@@ -637,7 +652,7 @@ public final class Bank {
                 "AccountType", accountType, "AccountName", name, "Name", name, "BranchId", str(template, "BranchId"),
                 "BranchName", str(template, "BranchName"), "AvailableBalance", "0.00", "Balance", "0.00",
                 "Currency", currency == null ? defaultCurrency() : currency, "AccountStatus", "ACTIVE",
-                "AccountHolderTypeId", "1", "IsDefault", false, "IsVisible", true, "Order", accounts(customer).size() + 1);
+                "RelatedAccountNumber", fundingAccount, "AccountHolderTypeId", "1", "IsDefault", false, "IsVisible", true, "Order", accounts(customer).size() + 1);
         if (deposit != null && deposit.signum() > 0) {
             BigDecimal taken = debit(customer, fundingAccount, deposit, currency, "Opening deposit " + number);
             accounts(customer).add(account);

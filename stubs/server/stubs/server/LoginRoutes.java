@@ -18,6 +18,8 @@ import java.util.List;
 final class LoginRoutes {
 
     private static final String[] PLATFORMS = {"ANDROIDPHONE", "ANDROIDTABLET"};
+    /** The access code type of a fingerprint login. */
+    private static final String FINGERPRINT = "30";
 
     private LoginRoutes() {
     }
@@ -287,7 +289,8 @@ final class LoginRoutes {
             }
             JsonArray subscriptions = new JsonArray();
             subscriptions.add(obj("SubscriptionIdentifier", "GarlaNix",
-                    "SubscriptionData", obj("AvailableForSubscribe", true, "Values", values).toString()));
+                    "SubscriptionData", obj("AvailableForSubscribe", !corporate, "NoAvailableReason", corporate ? "IS_CORPORATE" : null,
+                            "Values", values).toString()));
             return obj("ExtendedProperties", new JsonArray(), "UserType", obj("Corporate", corporate, "AliasType", 1),
                     "ConfigIds", configIds, "SubscriptionObjects", subscriptions);
         });
@@ -300,7 +303,7 @@ final class LoginRoutes {
             if (existing != null) {
                 biometrics.remove(existing);
             }
-            biometrics.add(obj("DeviceId", device, "SecurityKey", key, "CredentialType", r.str("CredentialType"), "AccessCode", code,
+            biometrics.add(obj("DeviceId", device, "SecurityKey", bank.reveal(r.session, key), "CredentialType", r.str("CredentialType"), "AccessCode", code,
                     "CreationDate", Bank.now()));
             return obj("ExtendedProperties", new JsonArray(), "IsSuccess", true, "Result", code);
         });
@@ -325,8 +328,10 @@ final class LoginRoutes {
         });
         server.priv("private/security/validateSecurityQuestion", r -> {
             String key = r.str("QuestionKey");
-            return new com.google.gson.JsonPrimitive(answers(bank, r.session, r.session.customer,
-                    key == null ? str(r.session.notes, "QuestionKey") : key, r.str("Answer")));
+            boolean answered = answers(bank, r.session, r.session.customer, key == null ? str(r.session.notes, "QuestionKey") : key, r.str("Answer"));
+            // a transaction confirmed by the question then carries "SecurityQuestions_true" (Bank.checkSecret)
+            r.session.notes.addProperty("QuestionAnswered", answered);
+            return new com.google.gson.JsonPrimitive(answered);
         });
         server.priv("private/customer/recoverQuestionGroups", r -> {
             JsonArray groups = new JsonArray();
@@ -500,15 +505,48 @@ final class LoginRoutes {
         BankServer.Handler registerCode = r -> {
             String code = bank.nextId("RC");
             r.session.customer.addProperty("_RegisterCode", code);
-            return obj("ExtendedProperties", new JsonArray(), "OperationId", code, "CodeDuration", 300, "QRCode", code,
+            return obj("ExtendedProperties", new JsonArray(), "OperationId", code, "CodeDuration", 300, "QRCode", qrCode("jaldenor://register/" + code),
                     "QRCodeSize", 256, "QRCodeURL", null, "DeeplinkURL", "jaldenor://register/" + code);
         };
         server.priv("private/jaldeNor/registerCode", registerCode);
         server.priv("private/jaldeNor/refreshRegisterCode", registerCode);
         server.priv("private/jaldeNor/checkRegisterCode", r -> {
             boolean known = r.str("Code") != null && r.str("Code").equals(str(r.session.customer, "_RegisterCode"));
-            return obj("ExtendedProperties", new JsonArray(), "Status", known ? 1 : 0, "ErrorMessage", known ? null : "The code is not valid.");
+            boolean registered = known && Bank.first(Bank.array(r.session.customer, "_JaldeNorDevices"), "Code", r.str("Code")) != null;
+            return obj("ExtendedProperties", new JsonArray(), "Status", registered ? 2 : known ? 1 : 0, "ErrorMessage", known ? null : "The code is not valid.");
         });
+        // Stand-in for the authenticator app's part: the app registers the code it was handed (its deep link) with the bank.
+        server.pub("public/jaldeNor/registerDevice", r -> {
+            String code = r.required("The code", "Code");
+            for (JsonElement element : bank.customers()) {
+                JsonObject customer = element.getAsJsonObject();
+                if (code.equals(str(customer, "_RegisterCode"))) {
+                    Bank.array(customer, "_JaldeNorDevices").add(obj("Code", code, "RegistrationDate", Bank.now()));
+                    return obj("ExtendedProperties", new JsonArray(), "Success", true);
+                }
+            }
+            throw new Bank.BankError("JN:0002", "The code is not valid.");
+        });
+    }
+
+    /** A PNG picture (Base64) of the QR code of the text, as the app draws it. */
+    private static String qrCode(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 256, 256);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonElement login(Bank bank, BankServer.Request r) {
@@ -521,7 +559,14 @@ final class LoginRoutes {
         for (JsonElement element : array(r.get("AuthCredentials"))) {
             JsonObject credential = element.getAsJsonObject();
             String type = str(credential, "AccessCodeTypeId");
-            secrets.add(new String[]{type == null ? "1" : type, decryptLogin(r, alias, str(credential, "Password"))});
+            String secret = decryptLogin(r, alias, str(credential, "Password"));
+            if (FINGERPRINT.equals(type)) {
+                // the device's fingerprint key signed the type, the user and the device: verified, it stands as ""
+                String device = str(r.get("DeviceInfo") != null && r.get("DeviceInfo").isJsonObject()
+                        ? r.get("DeviceInfo").getAsJsonObject() : new JsonObject(), "DeviceId");
+                secret = signedByDevice(customer, device, FINGERPRINT + alias + device, secret) ? "" : null;
+            }
+            secrets.add(new String[]{type == null ? "1" : type, secret});
         }
         bank.checkLogin(customer, secrets);
         Bank.Session session = bank.bind(r.session, customer, r.platform);
@@ -554,6 +599,24 @@ final class LoginRoutes {
                 "UserType", obj("Corporate", corporate, "AliasType", 1), "Menus", menus == null ? new JsonArray() : menus.deepCopy(),
                 "NeedsActivation", customer.has("NeedsActivation") && customer.get("NeedsActivation").getAsBoolean(),
                 "LoginAccounts", obj("Accounts", loginAccounts, "AllowNewAccounts", true));
+    }
+
+    /** Whether the key the customer registered for the device (its biometric access code) signed the data (SHA256withRSA, Base64). */
+    private static boolean signedByDevice(JsonObject customer, String device, String data, String signature) {
+        JsonObject registered = Bank.first(Bank.array(customer, "_Biometrics"), "DeviceId", device);
+        if (registered == null || signature == null) {
+            return false;
+        }
+        try {
+            java.util.Base64.Decoder base64 = java.util.Base64.getMimeDecoder();
+            java.security.Signature verifier = java.security.Signature.getInstance("SHA256withRSA");
+            verifier.initVerify(java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(base64.decode(str(registered, "SecurityKey")))));
+            verifier.update(data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return verifier.verify(base64.decode(signature));
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** A login secret in clear: encrypted by the app with the session key and salt platform + username. */

@@ -1,0 +1,81 @@
+package com.obledor.android.dfcumobile;
+
+import static com.obledor.android.dfcumobile.PersonalDataJobsTest.customer;
+import static com.obledor.android.dfcumobile.PersonalDataJobsTest.open;
+import static com.obledor.android.dfcumobile.PersonalDataJobsTest.shown;
+import static org.junit.Assert.assertTrue;
+
+import com.dfcu.android.dfcumobile.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.host.Host;
+import stubs.server.Bank;
+
+/** Widget settings from the login and the drawer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetsJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Host.server();
+    }
+
+    /** A finger's tap on the view (for lists that read touches rather than clicks). */
+    static void touch(android.view.View view) {
+        android.view.View list = view;
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (android.view.View) list.getParent();
+        }
+        int[] at = new int[2];
+        int[] base = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + view.getWidth() / 2f;
+        float y = at[1] - base[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Host.waitUntil(() -> false, 300);
+    }
+
+    /** Taps the row as a finger does: it must be shown, with a size. */
+    static void tapRow(int id) {
+        android.view.View row = shown(id);
+        assertTrue("row " + id + " not shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        Screen.tap(row);
+    }
+
+    /** Opens the add dialog, picks and adds each favourite, closes the dialog. */
+    static void addFavourites(String... favourites) {
+        tapRow(R.id.new_widget_favourites_ll);
+        Screen.shows("Private widget add favourite");
+        Screen.shows(favourites);
+        for (String favourite : favourites) {
+            touch(Screen.withText(favourite));
+            tapRow(R.id.bottom_bar_add_option_ll);
+        }
+        tapRow(R.id.add_widget_close);
+    }
+
+    @Test
+    public void twoFavouriteWidgetsAreAddedAndListedAndAFifthIsRefused() {
+        open("widgetsPage");
+        Screen.tap(shown(R.id.widget_settings_favourites_switch));
+        assertTrue("no device key registered", Host.waitUntil(() -> Bank.array(customer(), "_Biometrics").size() > 0, 20000));
+        addFavourites("Peter Okello", "Christine Nabirye");
+        androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_favourites_account_list_rv);
+        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 2, 20000));
+        assertTrue(Screen.texts().toString(), Screen.withText(listed, "Peter Okello") != null && Screen.withText(listed, "Christine Nabirye") != null);
+        // two more fill the four widget places; a fifth is refused with the app's warning
+        addFavourites("MTN airtime", "Airtel airtime");
+        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter().getItemCount() == 4, 20000));
+        tapRow(R.id.new_widget_favourites_ll);
+        Screen.shows("Private favourite number warning");
+    }
+}
