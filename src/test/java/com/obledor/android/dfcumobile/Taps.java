@@ -125,7 +125,7 @@ final class Taps {
 
     /** Sets the day of a date picker of the topmost window in its calendar and confirms it. */
     static void pickDate(int pickerId, int year, int month, int day) {
-        // the picker's tap area (drawn without size when it holds no date yet)
+        // the picker's tap area
         Screen.windows().get(0).findViewById(pickerId).findViewById(R.id.picker_main_layout).performClick();
         assertTrue("no calendar", Host.waitUntil(() -> find(R.id.date_picker_view) != null, 5000));
         ((DatePicker) find(R.id.date_picker_view)).updateDate(year, month - 1, day);
