@@ -41,16 +41,16 @@ public class AccountsJobsTest {
         assertEquals("Joan Savings", list.get(list.indexOf("List header savings") + 2));
 
         Taps.tap("Joan Savings");
-        Taps.shows("Savings details", "Chooser my savings", "02013500245102");
+        Taps.shows("Savings details", "Chooser my savings", "02013500245102", "Product name");
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.scrollShows(R.id.customer_products_rv, "List header loans", "Car loan");
         list = Screen.texts();
         assertEquals("Personal loan", list.get(list.indexOf("List header loans") + 2));
         Taps.tap("Car loan");
-        Taps.shows("Chooser my credits", "Car loan", "07013500245105");
+        Taps.shows("Chooser my credits", "Car loan", "07013500245105", "Currency");
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.tap("Joan USD");
-        Taps.shows("Accounts details", "Chooser my accounts", "01023500245103");
+        Taps.shows("Accounts details", "Chooser my accounts", "01023500245103", "Accounts name");
     }
 
     @Test
