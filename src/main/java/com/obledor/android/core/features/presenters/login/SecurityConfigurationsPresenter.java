@@ -17,7 +17,7 @@ import moxy.InjectViewState;
 import retrofit2.Response;
 
 /**
- * Loads the security configuration and copies three of its flags into the session.
+ * Loads the security configuration and copies its flags into the session.
  */
 @InjectViewState
 public class SecurityConfigurationsPresenter extends BasePresenter<SecurityConfigView> implements LoginModel.SecurityConfigListener {
@@ -63,6 +63,9 @@ public class SecurityConfigurationsPresenter extends BasePresenter<SecurityConfi
             SessionInformation.getSession().setLoggedIn(responseSecurityConfigurations.body().getResult().getMultiStepEnable());
             SessionInformation.getSession().setFingerprintEnabled(responseSecurityConfigurations.body().getResult().getQuestionEnable());
             SessionInformation.getSession().setTouchIdEnabled(responseSecurityConfigurations.body().getResult().getQuestionsPasswordRecoveryEnable());
+            SessionInformation.getSession().setEmailVerified(responseSecurityConfigurations.body().getResult().getFingerprintEnable());
+            SessionInformation.getSession().setAutoLogin(responseSecurityConfigurations.body().getResult().getFaceRecognitionEnable());
+            SessionInformation.getSession().setOfflineSynced(responseSecurityConfigurations.body().getResult().getVoiceRecognitionEnable());
             getViewState().showSecurityConfigurations(responseSecurityConfigurations.body());
         } else {
             // A missing result clears the same three flags as a failure does, and the view gets

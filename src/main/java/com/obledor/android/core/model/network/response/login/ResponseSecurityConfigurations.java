@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseResultObj
 import java.util.List;
 
 /**
- * The security features switched on for login: multi-step login and security questions.
+ * The security features switched on for login: multi-step login, security questions and the allowed biometric types.
  */
 public class ResponseSecurityConfigurations extends ResponseObject {
 
@@ -51,12 +51,30 @@ public class ResponseSecurityConfigurations extends ResponseObject {
         private Boolean questionEnable;
         @SerializedName("QuestionsPasswordRecoveryEnable")
         private Boolean questionsPasswordRecoveryEnable;
+        @SerializedName("FingerprintEnable")
+        private boolean fingerprintEnable;
+        @SerializedName("FaceRecognitionEnable")
+        private boolean faceRecognitionEnable;
+        @SerializedName("VoiceRecognitionEnable")
+        private boolean voiceRecognitionEnable;
 
         public ResponseSecurityConfigurationsResult(List<ExtendedPropertie> extendedProperties, Boolean multiStepEnable, Boolean questionEnable, Boolean questionsPasswordRecoveryEnable) {
             super(extendedProperties);
             this.multiStepEnable = multiStepEnable;
             this.questionEnable = questionEnable;
             this.questionsPasswordRecoveryEnable = questionsPasswordRecoveryEnable;
+        }
+
+        public boolean getFingerprintEnable() {
+            return fingerprintEnable;
+        }
+
+        public boolean getFaceRecognitionEnable() {
+            return faceRecognitionEnable;
+        }
+
+        public boolean getVoiceRecognitionEnable() {
+            return voiceRecognitionEnable;
         }
 
         public Boolean getMultiStepEnable() {
