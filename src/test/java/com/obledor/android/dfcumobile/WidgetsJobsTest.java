@@ -84,6 +84,7 @@ public class WidgetsJobsTest {
         open("widgetsPage");
         Screen.tap(shown(R.id.widget_settings_products_switch));
         androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_products_account_list_rv);
+        int before = Bank.array(customer(), "Widgets").size();
         for (String[] product : new String[][]{{"Savings", "02013500245102"}, {"Salary", "01013500245101"}}) {
             tapRow(R.id.new_widget_products_ll);
             Screen.shows("Private widget add product");
@@ -97,8 +98,8 @@ public class WidgetsJobsTest {
             // the dialog closes and the settings list shows the new widget (the add row reads as the dialog's title)
             assertTrue(Screen.texts().toString(), Host.waitUntil(() -> Screen.withText(listed, product[0]) != null, 20000));
         }
-        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == 2 && Screen.withText(listed, "Savings") != null);
+        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == before + 2 && Screen.withText(listed, "Savings") != null);
         com.google.gson.JsonArray widgets = Bank.array(customer(), "Widgets");
-        assertTrue(widgets.toString(), widgets.size() == 2 && widgets.toString().contains("01013500245101") && widgets.toString().contains("02013500245102"));
+        assertTrue(widgets.toString(), widgets.size() == before + 2 && widgets.toString().contains("01013500245101") && widgets.toString().contains("02013500245102"));
     }
 }
