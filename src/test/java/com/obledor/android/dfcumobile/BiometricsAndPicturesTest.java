@@ -91,6 +91,9 @@ public class BiometricsAndPicturesTest {
         byte[] bytes = android.util.Base64.decode(held[0], android.util.Base64.DEFAULT);
         android.graphics.Bitmap heldPicture = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(colour, heldPicture.getPixel(heldPicture.getWidth() / 2, heldPicture.getHeight() / 2));
+        android.widget.ImageView drawn = walk.activity.findViewById(R.id.user_profile_fl).findViewById(R.id.dashboard_profile_picture_iv);
+        android.graphics.Bitmap inDrawer = ((android.graphics.drawable.BitmapDrawable) drawn.getDrawable()).getBitmap();
+        assertEquals("the drawer shows another picture", colour, inDrawer.getPixel(inDrawer.getWidth() / 2, inDrawer.getHeight() / 2));
         return heldPicture;
     }
 
