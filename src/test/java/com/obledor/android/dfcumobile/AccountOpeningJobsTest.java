@@ -54,23 +54,24 @@ public class AccountOpeningJobsTest {
         walk.confirmWithSms();
     }
 
-    @Test
-    public void aSavingAndACurrentAccountOpenHoldingTheirDepositsFromTheSource() throws Exception {
-        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+    /** Opens the product on the page and checks the new account holds the deposit, the source down by as much. */
+    private static void openAndCheck(PaymentsWalk walk, String page, String product, String amount, String subType, int type) {
         BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
-        openAccount(walk, "savingAccountOpeningPage", "Smart Saver", "150000");
-        JsonObject saving = newestAccount();
-        assertEquals("SAV01", Bank.str(saving, "AccountSubTypeId"));
-        assertEquals(3, saving.get("AccountType").getAsInt());
-        assertEquals(new BigDecimal("150000.00"), Bank.money(saving, "Balance"));
-        assertEquals(before.subtract(new BigDecimal("150000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+        openAccount(walk, page, product, amount);
+        JsonObject opened = newestAccount();
+        assertEquals(subType, Bank.str(opened, "AccountSubTypeId"));
+        assertEquals(type, opened.get("AccountType").getAsInt());
+        assertEquals(new BigDecimal(amount).setScale(2), Bank.money(opened, "Balance"));
+        assertEquals(before.subtract(new BigDecimal(amount)), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+    }
 
-        openAccount(walk, "currentAccountOpeningPage", "Personal current account", "60000");
-        JsonObject current = newestAccount();
-        assertEquals("CUR01", Bank.str(current, "AccountSubTypeId"));
-        assertEquals(1, current.get("AccountType").getAsInt());
-        assertEquals(new BigDecimal("60000.00"), Bank.money(current, "Balance"));
-        assertEquals(before.subtract(new BigDecimal("210000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+    @Test
+    public void twoSavingAndTwoCurrentAccountsOpenHoldingTheirDepositsFromTheSource() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        openAndCheck(walk, "savingAccountOpeningPage", "Smart Saver", "150000", "SAV01", 3);
+        openAndCheck(walk, "savingAccountOpeningPage", "Smart Saver", "50000", "SAV01", 3);
+        openAndCheck(walk, "currentAccountOpeningPage", "Personal current account", "60000", "CUR01", 1);
+        openAndCheck(walk, "currentAccountOpeningPage", "Personal current account", "40000", "CUR01", 1);
     }
 
     /** Accepts the product's terms and its key facts, then confirms with the SMS code. */
