@@ -49,6 +49,8 @@ public class EnrolmentTest {
         Walk.tap(home, R.id.ok_btn);
         Walk.type(home, R.id.mobile_cetv, mobile);
         Walk.type(home, R.id.email_cetv, email);
+        // the bank's dialling codes come with Uganda's chosen
+        assertTrue(Walk.shows(home, "+256"));
         Walk.tap(home, R.id.ok_btn);
         CustomEditTextView user = (CustomEditTextView) Walk.shown(home, R.id.username_cetv);
         user.setText(username);
