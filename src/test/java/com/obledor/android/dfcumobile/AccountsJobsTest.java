@@ -1,9 +1,14 @@
 package com.obledor.android.dfcumobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.filter.PageRouter;
 import app.host.Host;
+import stubs.server.Bank;
 
 /** The customer's accounts, loans and cards, each page opened as its drawer item (or the products list) opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,19 +31,103 @@ public class AccountsJobsTest {
     }
 
     @Test
+    public void theListHeadsEachKindAndItsTapsOpenTheSavingsLoanAndCurrentAccountPages() throws Exception {
+        PrivateActivity area = Taps.logIn();
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.shows("List header accounts", "List header savings");
+        List<String> list = Screen.texts();
+        // each header, then its count, then its first product
+        assertEquals("Joan Namukasa", list.get(list.indexOf("List header accounts") + 2));
+        assertEquals("Joan Savings", list.get(list.indexOf("List header savings") + 2));
+
+        Taps.tap("Joan Savings");
+        Taps.shows("Savings details", "Chooser my savings", "02013500245102", "Product name");
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.scrollShows(R.id.customer_products_rv, "List header loans", "Car loan");
+        list = Screen.texts();
+        assertEquals("Personal loan", list.get(list.indexOf("List header loans") + 2));
+        Taps.tap("Car loan");
+        Taps.shows("Chooser my credits", "Car loan", "07013500245105", "Currency");
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.tap("Joan USD");
+        Taps.shows("Accounts details", "Chooser my accounts", "01023500245103", "Accounts name");
+    }
+
+    @Test
+    public void theCurrentAccountPageShowsItsDetailsAndEachPeriodsMovements() throws Exception {
+        Journey.openPage("currentAccountDetailsPage");
+        Taps.scrollShows(R.id.details_adapter_ll, "UG12 BANK 0101 3500 2451 01", "Kampala Road", "4,850,000 UGX");
+        Taps.tap("Accounts transactions tab");
+        // the last six months'
+        Taps.scrollShows(R.id.product_movements_lv, "Transfer to Peter Okello", "Salary December");
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, 2026, 11, 1);
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, 2026, 11, 10);
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.scrollShows(R.id.product_movements_lv, "Salary November", "Umeme prepaid 04215678901");
+        assertFalse(Taps.listed(R.id.product_movements_lv).contains("Transfer to Peter Okello"));
+    }
+
+    @Test
+    public void theSavingsPageShowsItsTermsAndEachPeriodsMovements() throws Exception {
+        Journey.openPage("savingAccountDetailsPage");
+        Taps.scrollShows(R.id.details_adapter_ll, "01/03/2024", "01/03/2027", "4.95 %");
+        Taps.tap("Accounts transactions tab");
+        // last week's
+        Taps.shows("Empty movements");
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, 2026, 11, 1);
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, 2026, 11, 30);
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.shows("Interest November");
+        assertFalse(Taps.listed(R.id.product_movements_lv).contains("Interest October"));
+    }
+
+    @Test
+    public void theLoanPageShowsTheChosenLoansTermsAndMovements() throws Exception {
+        Journey.openPage("loanDetailsPage");
+        Taps.scrollShows(R.id.details_adapter_ll, "18.5 %", "01/06/2027");
+        Taps.choose("Car loan");
+        Taps.scrollShows(R.id.details_adapter_ll, "16 %", "10/02/2027");
+        Taps.tap("Accounts transactions tab");
+        Taps.shows("Instalment 4");
+    }
+
+    @Test
+    public void harmlessMistakesShowTheAppsMessages() throws Exception {
+        PrivateActivity area = Taps.logIn();
+        PageRouter.navigate(area, "productsListPage", null, false);
+        Taps.shows("List header accounts");
+        Taps.tap(R.id.toolbar_search);
+        ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("Pension");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.shows("No data to display");
+
+        int mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size();
+        PageRouter.navigate(area, "currentAccountDetailsPage", null, false);
+        Taps.shows("Accounts name");
+        Taps.tap("Share");
+        Taps.tap("Email");
+        ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example");
+        Taps.tap(R.id.confirm_btn);
+        Taps.shows("Invalid email");
+        assertEquals(mails, Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size());
+    }
+
+    @Test
     public void eachChosenLoansPaymentPlanIsListed() throws Exception {
         Journey.openPage("loanPaymentsPlanPage");
         Taps.shows("Personal loan", "1,103,017.41", "01/07/2026");
         Taps.choose("Car loan");
         Taps.shows("Car loan", "1,047,181.7", "10/09/2026");
-        assertFalse(Taps.texts().contains("1,103,017.41"));
+        assertFalse(Screen.texts().contains("1,103,017.41"));
     }
 
     @Test
     public void theIntegratedPositionShowsTheAssetsAndLiabilitiesOfAllAccounts() throws Exception {
         Journey.openPage("velmeTorPage");
-        // 4,850,000 + 12,000,000 held; 6,275,189.48 + 2,053,208.59 owed on the two loans
-        Taps.shows("16,850,000", "-8,328,398.07");
+        // 4,850,000 + 12,000,000 + the term deposits 1,000,000 and 2,500,000 held; 6,275,189.48 + 2,053,208.59 owed on the two loans
+        Taps.shows("20,350,000", "-8,328,398.07");
     }
 
     @Test
@@ -45,13 +135,13 @@ public class AccountsJobsTest {
         PrivateActivity area = Taps.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.shows("List header accounts");
-        Taps.scrollToEnd(R.id.customer_products_rv);
+        Taps.scrollShows(R.id.customer_products_rv, "Mastercard Gold Credit");
         Taps.tap("Mastercard Gold Credit");
         Taps.shows("Credit details", "5412 **** **** 7788", "3,800,000.00");
 
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.shows("List header accounts");
-        Taps.scrollToEnd(R.id.customer_products_rv);
+        Taps.scrollShows(R.id.customer_products_rv, "Visa Debit");
         Taps.tap("Visa Debit");
         Taps.shows("Debit details", "Visa Debit", "JOAN NAMUKASA", "***************2231");
     }

@@ -44,20 +44,61 @@ public class WidgetsJobsTest {
         Host.waitUntil(() -> false, 300);
     }
 
+    /** Taps the row as a finger does: it must be shown, with a size. */
+    static void tapRow(int id) {
+        android.view.View row = shown(id);
+        assertTrue("row " + id + " not shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        Screen.tap(row);
+    }
+
+    /** Opens the add dialog, picks and adds each favourite, closes the dialog. */
+    static void addFavourites(String... favourites) {
+        tapRow(R.id.new_widget_favourites_ll);
+        Screen.shows("Private widget add favourite");
+        Screen.shows(favourites);
+        for (String favourite : favourites) {
+            touch(Screen.withText(favourite));
+            tapRow(R.id.bottom_bar_add_option_ll);
+        }
+        tapRow(R.id.add_widget_close);
+    }
+
     @Test
-    public void twoFavouriteWidgetsAreAddedAndListed() {
+    public void twoFavouriteWidgetsAreAddedAndListedAndAFifthIsRefused() {
         open("widgetsPage");
         Screen.tap(shown(R.id.widget_settings_favourites_switch));
         assertTrue("no device key registered", Host.waitUntil(() -> Bank.array(customer(), "_Biometrics").size() > 0, 20000));
-        Screen.tap(shown(R.id.new_widget_favourites_ll));
-        Screen.shows("Private widget add favourite", "Peter Okello", "Christine Nabirye");
-        for (String favourite : new String[]{"Peter Okello", "Christine Nabirye"}) {
-            touch(Screen.withText(favourite));
-            Screen.tap(shown(R.id.bottom_bar_add_option_ll));
-        }
-        Screen.tap(shown(R.id.add_widget_close));
+        addFavourites("Peter Okello", "Christine Nabirye");
         androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_favourites_account_list_rv);
         assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 2, 20000));
         assertTrue(Screen.texts().toString(), Screen.withText(listed, "Peter Okello") != null && Screen.withText(listed, "Christine Nabirye") != null);
+        // two more fill the four widget places; a fifth is refused with the app's warning
+        addFavourites("MTN airtime", "Airtel airtime");
+        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter().getItemCount() == 4, 20000));
+        tapRow(R.id.new_widget_favourites_ll);
+        Screen.shows("Private favourite number warning");
+    }
+
+    @Test
+    public void twoProductWidgetsAreAddedAndListed() {
+        open("widgetsPage");
+        Screen.tap(shown(R.id.widget_settings_products_switch));
+        androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_products_account_list_rv);
+        for (String[] product : new String[][]{{"Savings", "02013500245102"}, {"Salary", "01013500245101"}}) {
+            tapRow(R.id.new_widget_products_ll);
+            Screen.shows("Private widget add product");
+            assertTrue(Screen.texts().toString(), Host.waitUntil(() -> {
+                Screen.open(shown(R.id.product_chooser_picker));
+                return Screen.texts().stream().anyMatch(text -> text.endsWith(product[1]));
+            }, 20000));
+            Screen.tap(Screen.texts().stream().filter(text -> text.endsWith(product[1])).findFirst().get());
+            ((android.obledor.com.uicomponents.customEditTextView.CustomEditTextView) shown(R.id.widget_manage_name_cetv)).setText(product[0]);
+            tapRow(R.id.bottom_bar_add_option_ll);
+            // the dialog closes and the settings list shows the new widget (the add row reads as the dialog's title)
+            assertTrue(Screen.texts().toString(), Host.waitUntil(() -> Screen.withText(listed, product[0]) != null, 20000));
+        }
+        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == 2 && Screen.withText(listed, "Savings") != null);
+        com.google.gson.JsonArray widgets = Bank.array(customer(), "Widgets");
+        assertTrue(widgets.toString(), widgets.size() == 2 && widgets.toString().contains("01013500245101") && widgets.toString().contains("02013500245102"));
     }
 }
