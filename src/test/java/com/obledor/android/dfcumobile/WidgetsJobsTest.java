@@ -97,8 +97,9 @@ public class WidgetsJobsTest {
             // the dialog closes and the settings list shows the new widget (the add row reads as the dialog's title)
             assertTrue(Screen.texts().toString(), Host.waitUntil(() -> Screen.withText(listed, product[0]) != null, 20000));
         }
-        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == 2 && Screen.withText(listed, "Savings") != null);
+        // the two beside the seed's own widget (issue 25: the customer's widget shows an account)
+        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == 3 && Screen.withText(listed, "Savings") != null);
         com.google.gson.JsonArray widgets = Bank.array(customer(), "Widgets");
-        assertTrue(widgets.toString(), widgets.size() == 2 && widgets.toString().contains("01013500245101") && widgets.toString().contains("02013500245102"));
+        assertTrue(widgets.toString(), widgets.size() == 3 && widgets.toString().contains("01013500245101") && widgets.toString().contains("02013500245102"));
     }
 }
