@@ -23,6 +23,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -31,6 +34,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Bank {
 
@@ -71,6 +76,8 @@ public final class Bank {
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long sequence = 1000;
+    /** The days the seed's dates moved by: from the day it was written (SeedDate) to today, so its data stays current. */
+    private long shift;
 
     Bank(JsonObject data) {
         this.data = data;
@@ -79,10 +86,24 @@ public final class Bank {
     public static Bank load(Path seed) {
         try {
             String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8);
-            return new Bank(JsonParser.parseString(text).getAsJsonObject());
+            long days = ChronoUnit.DAYS.between(LocalDate.parse(JsonParser.parseString(text).getAsJsonObject().get("SeedDate").getAsString()),
+                    LocalDate.now(ZoneOffset.UTC));
+            Matcher date = Pattern.compile("\"(\\d{4}-\\d{2}-\\d{2})").matcher(text);
+            StringBuffer moved = new StringBuffer();
+            while (date.find()) {
+                date.appendReplacement(moved, "\"" + LocalDate.parse(date.group(1)).plusDays(days));
+            }
+            Bank bank = new Bank(JsonParser.parseString(date.appendTail(moved).toString()).getAsJsonObject());
+            bank.shift = days;
+            return bank;
         } catch (IOException e) {
             throw new IllegalStateException("the bank server's seed can't be read: " + seed.toAbsolutePath(), e);
         }
+    }
+
+    /** A day the seed names (yyyy-MM-dd, as written) as it stands today. */
+    public LocalDate seedDay(String written) {
+        return LocalDate.parse(written).plusDays(shift);
     }
 
     // ---------------------------------------------------------------- JSON helpers

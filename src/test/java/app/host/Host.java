@@ -35,6 +35,11 @@ public final class Host {
     private Host() {
     }
 
+    /** A day the seed names (yyyy-MM-dd, as written) as it stands today, moved as the server moved the seed. */
+    public static java.time.LocalDate seedDay(String written) {
+        return server().bank().seedDay(written);
+    }
+
     /** Starts the server replacement once and points the app's settings at it. */
     public static synchronized BankServer server() {
         if (server == null) {

@@ -53,6 +53,11 @@ public class AccountsJobsTest {
         Taps.shows("Accounts details", "Chooser my accounts", "01023500245103", "Accounts name");
     }
 
+    /** A day the seed names as it stands today, as the app shows it. */
+    private static String shown(String seedDay) {
+        return Host.seedDay(seedDay).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+    }
+
     @Test
     public void theCurrentAccountPageShowsItsDetailsAndEachPeriodsMovements() throws Exception {
         Journey.openPage("currentAccountDetailsPage");
@@ -61,8 +66,8 @@ public class AccountsJobsTest {
         // the last six months'
         Taps.scrollShows(R.id.product_movements_lv, "Transfer to Peter Okello", "Salary December");
         Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, 2026, 11, 1);
-        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, 2026, 11, 10);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-11-01");
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-11-10");
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
         Taps.scrollShows(R.id.product_movements_lv, "Salary November", "Umeme prepaid 04215678901");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Transfer to Peter Okello"));
@@ -71,13 +76,13 @@ public class AccountsJobsTest {
     @Test
     public void theSavingsPageShowsItsTermsAndEachPeriodsMovements() throws Exception {
         Journey.openPage("savingAccountDetailsPage");
-        Taps.scrollShows(R.id.details_adapter_ll, "01/03/2024", "01/03/2027", "4.95 %");
+        Taps.scrollShows(R.id.details_adapter_ll, shown("2024-03-01"), shown("2027-03-01"), "4.95 %");
         Taps.tap("Accounts transactions tab");
         // last week's
         Taps.shows("Empty movements");
         Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, 2026, 11, 1);
-        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, 2026, 11, 30);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-11-01");
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-11-30");
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
         Taps.shows("Interest November");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Interest October"));
@@ -86,9 +91,9 @@ public class AccountsJobsTest {
     @Test
     public void theLoanPageShowsTheChosenLoansTermsAndMovements() throws Exception {
         Journey.openPage("loanDetailsPage");
-        Taps.scrollShows(R.id.details_adapter_ll, "18.5 %", "01/06/2027");
+        Taps.scrollShows(R.id.details_adapter_ll, "18.5 %", shown("2027-06-01"));
         Taps.choose("Car loan");
-        Taps.scrollShows(R.id.details_adapter_ll, "16 %", "10/02/2027");
+        Taps.scrollShows(R.id.details_adapter_ll, "16 %", shown("2027-02-10"));
         Taps.tap("Accounts transactions tab");
         Taps.shows("Instalment 4");
     }
@@ -117,9 +122,9 @@ public class AccountsJobsTest {
     @Test
     public void eachChosenLoansPaymentPlanIsListed() throws Exception {
         Journey.openPage("loanPaymentsPlanPage");
-        Taps.shows("Personal loan", "1,103,017.41", "01/07/2026");
+        Taps.shows("Personal loan", "1,103,017.41", shown("2026-07-01"));
         Taps.choose("Car loan");
-        Taps.shows("Car loan", "1,047,181.7", "10/09/2026");
+        Taps.shows("Car loan", "1,047,181.7", shown("2026-09-10"));
         assertFalse(Screen.texts().contains("1,103,017.41"));
     }
 

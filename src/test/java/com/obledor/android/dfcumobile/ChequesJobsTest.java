@@ -60,11 +60,12 @@ public class ChequesJobsTest {
         return seen;
     }
 
-    /** Sets a date of the period in the filter: the picker's calendar, then its OK. */
-    private static void date(View filter, int pickerId, int year, int month, int day) {
+    /** Sets a date of the period in the filter (a day the seed names, as it stands today): the picker's calendar, then its OK. */
+    private static void date(View filter, int pickerId, String seedDay) {
         Screen.open(filter.findViewById(pickerId));
         DatePicker calendar = Screen.byId(R.id.date_picker_view);
-        calendar.updateDate(year, month, day);
+        java.time.LocalDate day = Host.seedDay(seedDay);
+        calendar.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         Screen.tap(Screen.byId(R.id.picker_date_button_ok));
     }
 
@@ -76,14 +77,14 @@ public class ChequesJobsTest {
 
         walk.tap(R.id.toolbar_search);
         View filter = walk.dialog(FilterDialogFragment.class);
-        date(filter, R.id.generic_filter_dialog_date_start_date_picker, 2026, 0, 1);
+        date(filter, R.id.generic_filter_dialog_date_start_date_picker, "2026-01-01");
         filter.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
-        walk.seesPart("01/01/2026");
+        walk.seesPart(Host.seedDay("2026-01-01").format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         assertTrue(Host.waitUntil(() -> books(walk).containsAll(List.of("000151 - 000200", "000101 - 000125")), 10000));
 
         walk.tap(R.id.toolbar_search);
         View before = walk.dialog(FilterDialogFragment.class);
-        date(before, R.id.generic_filter_dialog_date_end_date_picker, 2026, 4, 31);
+        date(before, R.id.generic_filter_dialog_date_end_date_picker, "2026-05-31");
         before.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
         walk.sees(walk.activity.getString(R.string.cheques_consult_empty_list));
     }

@@ -158,14 +158,15 @@ final class FormWalk {
         ((View) text(picker, item).getParent()).performClick();
     }
 
-    /** Opens the date picker and sets the date (month from 1), as a person turns its wheels. */
-    static void pickDate(View root, int pickerId, int year, int month, int day) {
+    /** Opens the date picker and sets the date (a day the seed names, as it stands today), as a person turns its wheels. */
+    static void pickDate(View root, int pickerId, String seedDay) {
+        java.time.LocalDate day = Host.seedDay(seedDay);
         Dialog before = ShadowDialog.getLatestDialog();
         waitShown(root, pickerId);
         shown(shown(root, pickerId), R.id.picker_main_layout).performClick();
         View picker = dialog(before);
         waitShown(picker, R.id.date_picker_view);
-        ((DatePicker) shown(picker, R.id.date_picker_view)).updateDate(year, month - 1, day);
+        ((DatePicker) shown(picker, R.id.date_picker_view)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         click(picker, R.id.picker_date_button_ok);
     }
 

@@ -28,10 +28,10 @@ public class HistoryJobsTest {
     }
 
     /** Sets a filter dialog's period and applies it. */
-    private static void filterPeriod(int fromId, int toId, int year, int month, int fromDay, int toDay) {
+    private static void filterPeriod(int fromId, int toId, String from, String to) {
         Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(fromId, year, month, fromDay);
-        Taps.pickDate(toId, year, month, toDay);
+        Taps.pickDate(fromId, from);
+        Taps.pickDate(toId, to);
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
     }
 
@@ -39,7 +39,7 @@ public class HistoryJobsTest {
     public void theHistoryListsEachPeriodsOperationsAndARowsValues() throws Exception {
         Journey.openPage("transactionsHistoryPage");
         Taps.shows("Airtime MTN 0772123456", "Executed");
-        filterPeriod(R.id.generic_filter_dialog_date_start_date_picker, R.id.generic_filter_dialog_date_end_date_picker, 2026, 12, 1, 8);
+        filterPeriod(R.id.generic_filter_dialog_date_start_date_picker, R.id.generic_filter_dialog_date_end_date_picker, "2026-12-01", "2026-12-08");
         Taps.shows("Transfer to Peter Okello");
         assertFalse(Screen.texts().contains("Airtime MTN 0772123456"));
 
@@ -63,7 +63,7 @@ public class HistoryJobsTest {
     public void aPeriodWithoutStandingOrdersShowsTheAppsMessage() throws Exception {
         Journey.openPage("scheduledOrdersPage");
         Taps.shows("Monthly rent to Ntinda Estates");
-        filterPeriod(R.id.filter_start_date_picker, R.id.filter_end_date_picker, 2027, 2, 1, 28);
+        filterPeriod(R.id.filter_start_date_picker, R.id.filter_end_date_picker, "2027-02-01", "2027-02-28");
         Taps.shows("Transfers empty list");
     }
 }

@@ -87,9 +87,9 @@ public class LettersTest {
         FormWalk.pick(root, R.id.letter_of_credit_good_to_be_sent_by_pv, "Sea");
         FormWalk.pick(root, R.id.letter_of_credit_confirmation_pv, "Confirmed");
         FormWalk.pick(root, R.id.credit_security_pv, "Credit facility");
-        FormWalk.pickDate(root, R.id.letter_of_credit_latest_shipment_date_picker, 2027, 3, 31);
-        FormWalk.pickDate(root, R.id.letter_of_credit_expiration_date_picker, 2027, 5, 31);
-        FormWalk.pickDate(root, R.id.letter_of_credit_contract_reference_number_date, 2026, 12, 10);
+        FormWalk.pickDate(root, R.id.letter_of_credit_latest_shipment_date_picker, "2027-03-31");
+        FormWalk.pickDate(root, R.id.letter_of_credit_expiration_date_picker, "2027-05-31");
+        FormWalk.pickDate(root, R.id.letter_of_credit_contract_reference_number_date, "2026-12-10");
         FormWalk.attach(root, R.id.letter_of_credit_upload_documents_bt, "proforma-invoice.pdf");
         FormWalk.click(root, R.id.letter_of_credit_confirm_bt);
         confirm(root, 1000009, beneficiary, amount);
@@ -113,7 +113,7 @@ public class LettersTest {
         }
         FormWalk.type(root, R.id.guarantee_applicant_name_et, "Namukasa Salon Ltd", false);
         FormWalk.type(root, R.id.guarantee_applicant_registered_address_et, "Plot 12 Kampala Road, Kampala", false);
-        FormWalk.pickDate(root, R.id.guarantee_applicant_date_picker_view, 2015, 6, 1);
+        FormWalk.pickDate(root, R.id.guarantee_applicant_date_picker_view, "2015-06-01");
         FormWalk.type(root, R.id.guarantee_applicant_fcs_card_number_et, "FCS-88123", false);
         FormWalk.type(root, R.id.guarantee_applicant_contact_name_et, "Joan Namukasa", false);
         FormWalk.type(root, R.id.guarantee_applicant_contact_phone_number_et, "0772123456", false);
@@ -126,9 +126,9 @@ public class LettersTest {
         FormWalk.type(root, R.id.guarantee_amount_et, amount, false);
         FormWalk.type(root, R.id.guarantee_contract_number_et, "KCCA/2026/77", false);
         FormWalk.type(root, R.id.guarantee_purpose_et, "Road works contract", false);
-        FormWalk.pickDate(root, R.id.guarantee_validity_start_date_picker_view, 2027, 1, 1);
-        FormWalk.pickDate(root, R.id.guarantee_validity_end_date_picker_view, 2027, 12, 31);
-        FormWalk.pickDate(root, R.id.guarantee_submission_date_picker_view, 2026, 12, 20);
+        FormWalk.pickDate(root, R.id.guarantee_validity_start_date_picker_view, "2027-01-01");
+        FormWalk.pickDate(root, R.id.guarantee_validity_end_date_picker_view, "2027-12-31");
+        FormWalk.pickDate(root, R.id.guarantee_submission_date_picker_view, "2026-12-20");
         FormWalk.pick(root, R.id.guarantee_issuing_bank_sp, "dfcu Bank");
         FormWalk.pick(root, R.id.guarantee_delivery_method_sp, "Collect at the branch");
         FormWalk.pick(root, R.id.guarantee_security_sp, "Credit facility");

@@ -123,12 +123,13 @@ final class Taps {
         tap(product);
     }
 
-    /** Sets the day of a date picker of the topmost window in its calendar and confirms it. */
-    static void pickDate(int pickerId, int year, int month, int day) {
+    /** Sets the day of a date picker of the topmost window in its calendar (a day the seed names, as it stands today) and confirms it. */
+    static void pickDate(int pickerId, String seedDay) {
+        java.time.LocalDate day = Host.seedDay(seedDay);
         // the picker's tap area
         Screen.windows().get(0).findViewById(pickerId).findViewById(R.id.picker_main_layout).performClick();
         assertTrue("no calendar", Host.waitUntil(() -> find(R.id.date_picker_view) != null, 5000));
-        ((DatePicker) find(R.id.date_picker_view)).updateDate(year, month - 1, day);
+        ((DatePicker) find(R.id.date_picker_view)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         tap(R.id.picker_date_button_ok);
     }
 }
