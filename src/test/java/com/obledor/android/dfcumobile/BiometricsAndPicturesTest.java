@@ -92,9 +92,19 @@ public class BiometricsAndPicturesTest {
         android.graphics.Bitmap heldPicture = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(colour, heldPicture.getPixel(heldPicture.getWidth() / 2, heldPicture.getHeight() / 2));
         android.widget.ImageView drawn = walk.activity.findViewById(R.id.user_profile_fl).findViewById(R.id.dashboard_profile_picture_iv);
+        // the drawer is redrawn when the app has the bank's answer, which may come after the bank holds the picture
+        Host.waitUntil(() -> drawnCentre(drawn) == colour, 20000);
         android.graphics.Bitmap inDrawer = ((android.graphics.drawable.BitmapDrawable) drawn.getDrawable()).getBitmap();
         assertEquals("the drawer shows another picture", colour, inDrawer.getPixel(inDrawer.getWidth() / 2, inDrawer.getHeight() / 2));
         return heldPicture;
+    }
+
+    private static int drawnCentre(android.widget.ImageView drawn) {
+        if (!(drawn.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return 0;
+        }
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawn.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
