@@ -1,5 +1,9 @@
 package com.obledor.android.dfcumobile;
 
+import static com.obledor.android.dfcumobile.FormWalk.shown;
+import static com.obledor.android.dfcumobile.FormWalk.shows;
+import static com.obledor.android.dfcumobile.FormWalk.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 
@@ -17,7 +19,6 @@ import com.dfcu.android.dfcumobile.R;
 
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Objects;
 
 import org.junit.BeforeClass;
@@ -38,41 +39,6 @@ public class TransactionWalkTest {
     @BeforeClass
     public static void startServer() {
         Host.server();
-    }
-
-    /** The view with that id that is on screen (the steps before stay in the window, hidden). */
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View root, String... texts) {
-        return Host.waitUntil(() -> Host.texts(root).containsAll(Arrays.asList(texts)), 10000);
     }
 
     /** Confirms the tax form and types on the SMS tab the code the phone received, or a wrong one. */
