@@ -3,7 +3,9 @@ package com.obledor.android.dfcumobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.dfcu.android.dfcumobile.R;
@@ -13,23 +15,31 @@ import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Private.settings.widgets.ManageProductWidgetActivity;
 import com.obledor.android.dfcumobile.Public.SplashScreenActivity;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
+import com.obledor.android.dfcumobile.widgetModule.SystemWidget;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import app.host.Host;
+import app.host.HomeScreen;
 
 /**
  * The widget settings, opened from the drawer: the products widget turned on, its account chosen
  * (another than the seed's) to show before login and on the home screen; at the app's next start
- * the pre-login home signs in with the device key and shows that account with its balance.
+ * the pre-login home signs in with the device key and shows that account with its balance, and so
+ * does the widget placed on the phone's home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HomeScreen.class)
 public class WidgetSettingsTest {
 
     @BeforeClass
@@ -39,6 +49,8 @@ public class WidgetSettingsTest {
 
     @Test
     public void theAccountChosenForTheWidgetShowsWithItsBalanceAtTheNextStart() throws Exception {
+        // the person has the bank's widget on the phone's home screen
+        int placedWidget = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(SystemWidget.class, R.layout.widget_layout);
         PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
         app.filter.PageRouter.navigate(privateArea, "widgetsPage", null, false);
         CompoundButton products = (CompoundButton) Walk.shown(privateArea, R.id.widget_settings_products_switch);
@@ -67,5 +79,9 @@ public class WidgetSettingsTest {
         } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         LoginActivity home = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertTrue("the widget's account and balance", Walk.shows(home, "Everyday account", "12,000,000", "UGX"));
+
+        ShadowAppWidgetManager homeScreen = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        View placed = homeScreen.getViewFor(placedWidget);
+        assertTrue("the home-screen widget's account and balance", Host.waitUntil(() -> Host.texts(placed).containsAll(java.util.Arrays.asList("Everyday account", "12,000,000", "UGX")), 20000));
     }
 }
