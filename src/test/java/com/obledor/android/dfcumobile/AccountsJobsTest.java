@@ -32,25 +32,25 @@ public class AccountsJobsTest {
 
     @Test
     public void theListHeadsEachKindAndItsTapsOpenTheSavingsLoanAndCurrentAccountPages() throws Exception {
-        PrivateActivity area = Taps.logIn();
+        PrivateActivity area = Journey.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
-        Taps.shows("List header accounts", "List header savings");
+        Screen.shows("List header accounts", "List header savings");
         List<String> list = Screen.texts();
         // each header, then its count, then its first product
         assertEquals("Joan Namukasa", list.get(list.indexOf("List header accounts") + 2));
         assertEquals("Joan Savings", list.get(list.indexOf("List header savings") + 2));
 
         Taps.tap("Joan Savings");
-        Taps.shows("Savings details", "Chooser my savings", "02013500245102", "Product name");
+        Screen.shows("Savings details", "Chooser my savings", "02013500245102", "Product name");
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.scrollShows(R.id.customer_products_rv, "List header loans", "Car loan");
         list = Screen.texts();
         assertEquals("Personal loan", list.get(list.indexOf("List header loans") + 2));
         Taps.tap("Car loan");
-        Taps.shows("Chooser my credits", "Car loan", "07013500245105", "Currency");
+        Screen.shows("Chooser my credits", "Car loan", "07013500245105", "Currency");
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.tap("Joan USD");
-        Taps.shows("Accounts details", "Chooser my accounts", "01023500245103", "Accounts name");
+        Screen.shows("Accounts details", "Chooser my accounts", "01023500245103", "Accounts name");
     }
 
     /** A day the seed names as it stands today, as the app shows it. */
@@ -79,12 +79,12 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, shown("2024-03-01"), shown("2027-03-01"), "4.95 %");
         Taps.tap("Accounts transactions tab");
         // last week's
-        Taps.shows("Empty movements");
+        Screen.shows("Empty movements");
         Taps.tap(R.id.toolbar_search);
         Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-11-01");
         Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-11-30");
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
-        Taps.shows("Interest November");
+        Screen.shows("Interest November");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Interest October"));
     }
 
@@ -95,36 +95,36 @@ public class AccountsJobsTest {
         Taps.choose("Car loan");
         Taps.scrollShows(R.id.details_adapter_ll, "16 %", shown("2027-02-10"));
         Taps.tap("Accounts transactions tab");
-        Taps.shows("Instalment 4");
+        Screen.shows("Instalment 4");
     }
 
     @Test
     public void harmlessMistakesShowTheAppsMessages() throws Exception {
-        PrivateActivity area = Taps.logIn();
+        PrivateActivity area = Journey.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
-        Taps.shows("List header accounts");
+        Screen.shows("List header accounts");
         Taps.tap(R.id.toolbar_search);
         ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("Pension");
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
-        Taps.shows("No data to display");
+        Screen.shows("No data to display");
 
         int mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size();
         PageRouter.navigate(area, "currentAccountDetailsPage", null, false);
-        Taps.shows("Accounts name");
+        Screen.shows("Accounts name");
         Taps.tap("Share");
         Taps.tap("Email");
         ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example");
         Taps.tap(R.id.confirm_btn);
-        Taps.shows("Invalid email");
+        Screen.shows("Invalid email");
         assertEquals(mails, Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size());
     }
 
     @Test
     public void eachChosenLoansPaymentPlanIsListed() throws Exception {
         Journey.openPage("loanPaymentsPlanPage");
-        Taps.shows("Personal loan", "1,103,017.41", shown("2026-07-01"));
+        Screen.shows("Personal loan", "1,103,017.41", shown("2026-07-01"));
         Taps.choose("Car loan");
-        Taps.shows("Car loan", "1,047,181.7", shown("2026-09-10"));
+        Screen.shows("Car loan", "1,047,181.7", shown("2026-09-10"));
         assertFalse(Screen.texts().contains("1,103,017.41"));
     }
 
@@ -132,22 +132,22 @@ public class AccountsJobsTest {
     public void theIntegratedPositionShowsTheAssetsAndLiabilitiesOfAllAccounts() throws Exception {
         Journey.openPage("velmeTorPage");
         // 4,850,000 + 12,000,000 + the term deposits 1,000,000 and 2,500,000 held; 6,275,189.48 + 2,053,208.59 owed on the two loans
-        Taps.shows("20,350,000", "-8,328,398.07");
+        Screen.shows("20,350,000", "-8,328,398.07");
     }
 
     @Test
     public void theListOpensTheCreditAndDebitCardsDetails() throws Exception {
-        PrivateActivity area = Taps.logIn();
+        PrivateActivity area = Journey.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
-        Taps.shows("List header accounts");
+        Screen.shows("List header accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Mastercard Gold Credit");
         Taps.tap("Mastercard Gold Credit");
-        Taps.shows("Credit details", "5412 **** **** 7788", "3,800,000.00");
+        Screen.shows("Credit details", "5412 **** **** 7788", "3,800,000.00");
 
         PageRouter.navigate(area, "productsListPage", null, false);
-        Taps.shows("List header accounts");
+        Screen.shows("List header accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Visa Debit");
         Taps.tap("Visa Debit");
-        Taps.shows("Debit details", "Visa Debit", "JOAN NAMUKASA", "***************2231");
+        Screen.shows("Debit details", "Visa Debit", "JOAN NAMUKASA", "***************2231");
     }
 }

@@ -31,21 +31,21 @@ public class BillPaymentsTest {
 
     @Test
     public void socialSecurityIsPaidByReference() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         FormWalk.payByReference(area, "nssfPaymentPage", R.id.transaction_number_et, "NSSF-556677", "420000", true);
         FormWalk.payByReference(area, "nssfPaymentPage", R.id.transaction_number_et, "NSSF-556688", "275000", false);
     }
 
     @Test
     public void cityFeesArePaidByReference() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         FormWalk.payByReference(area, "lansaVanPaymentPage", R.id.prn_et, "LV-99321", "80000", true);
         FormWalk.payByReference(area, "lansaVanPaymentPage", R.id.prn_et, "LV-99455", "45000", false);
     }
 
     @Test
     public void schoolFeesArePaidInFullOrInPart() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         BigDecimal before = FormWalk.balance();
         View root = FormWalk.lookUp(area, "schoolPaymentPage", R.id.student_number_et, "1002003004");
         FormWalk.pick(root, R.id.payment_options_sp, "Dstv other value");
@@ -86,7 +86,7 @@ public class BillPaymentsTest {
 
     @Test
     public void paywayCustomersArePaid() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         payPayway(area, "55501234", "250000", true);
         payPayway(area, "55509876", "40000", false);
     }

@@ -52,7 +52,7 @@ public class BiometricLoginTest {
         reader.setDefaultFingerprints(1);
         ((ShadowBiometricManager) Shadow.extract(device.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
 
-        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        PrivateActivity privateArea = Journey.logIn();
         LoginSteps.assertShows(privateArea, "02013500245102");
         PageRouter.navigate(privateArea, "biometricSettingsPage", null, false);
         View root = privateArea.getWindow().getDecorView();

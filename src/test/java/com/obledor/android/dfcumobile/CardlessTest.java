@@ -57,7 +57,7 @@ public class CardlessTest {
 
     @Test
     public void vouchersAreMadeForTheBeneficiarysPhone() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         withdraw(area, "0772999888", "256772999888", "Peter Okello", "50000");
         withdraw(area, null, "256701555444", "Grace Nakato", "120000");
     }

@@ -54,7 +54,7 @@ public class DashboardJobsTest {
     @Test
     public void theSliderShowsLastWeeksMovementsOfTheAccountSwipedTo() throws Exception {
         Journey.openPage("dashboardPage");
-        Taps.shows("Joan USD");
+        Screen.shows("Joan USD");
         assertTrue(Host.waitUntil(() -> sliderTexts().contains("Card payment Acacia Mall"), 20000));
         // a swipe back to the first account
         ((ViewPager) Taps.find(R.id.horizontal_product_vp)).setCurrentItem(0);
@@ -65,12 +65,12 @@ public class DashboardJobsTest {
     @Test
     public void theAccountsDetailsAreEMailedToTheAddressTypedAndTheBankKeepsTheMail() throws Exception {
         Journey.openPage("currentAccountDetailsPage");
-        Taps.shows("Accounts name");
+        Screen.shows("Accounts name");
         Taps.tap("Share");
         Taps.tap("Email");
         ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example.ug");
         Taps.tap(R.id.confirm_btn);
-        Taps.shows("Send email success message");
+        Screen.shows("Send email success message");
         JsonArray mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails");
         JsonObject mail = mails.get(mails.size() - 1).getAsJsonObject();
         assertEquals("joan.namukasa@example.ug", Bank.str(mail, "To"));
@@ -109,7 +109,7 @@ public class DashboardJobsTest {
     public void theChosenLoansPlanIsSharedAsAPdf() throws Exception {
         Journey.openPage("loanPaymentsPlanPage");
         Taps.choose("Car loan");
-        Taps.shows("1,047,181.7");
+        Screen.shows("1,047,181.7");
         Taps.tap("Share");
         Taps.tap("Menu share check pdf");
         Intent view = Host.nextStartedActivity(20000);

@@ -43,10 +43,6 @@ final class FormWalk {
     private FormWalk() {
     }
 
-    static PrivateActivity logIn() throws Exception {
-        return Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
-    }
-
     /** Opens the page as its drawer item does; the window's root. */
     static View open(PrivateActivity privateArea, String pageTag) {
         app.filter.PageRouter.navigate(privateArea, pageTag, null, false);

@@ -38,32 +38,32 @@ public class HistoryJobsTest {
     @Test
     public void theHistoryListsEachPeriodsOperationsAndARowsValues() throws Exception {
         Journey.openPage("transactionsHistoryPage");
-        Taps.shows("Airtime MTN 0772123456", "Executed");
+        Screen.shows("Airtime MTN 0772123456", "Executed");
         filterPeriod(R.id.generic_filter_dialog_date_start_date_picker, R.id.generic_filter_dialog_date_end_date_picker, "2026-12-01", "2026-12-08");
-        Taps.shows("Transfer to Peter Okello");
+        Screen.shows("Transfer to Peter Okello");
         assertFalse(Screen.texts().contains("Airtime MTN 0772123456"));
 
         Taps.tap("Transfer to Peter Okello");
         Intent details = Host.nextStartedActivity(10000);
         assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
         Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
-        Taps.shows("Beneficiary account", "01013500310201", "Beneficiary name", "Peter Okello");
+        Screen.shows("Beneficiary account", "01013500310201", "Beneficiary name", "Peter Okello");
     }
 
     @Test
     public void theStandingOrdersOfEachChosenAccountAreListed() throws Exception {
         Journey.openPage("scheduledOrdersPage");
-        Taps.shows("Monthly rent to Ntinda Estates", "Active");
+        Screen.shows("Monthly rent to Ntinda Estates", "Active");
         Taps.choose("01023500245103");
-        Taps.shows("School fees to Kings College Budo");
+        Screen.shows("School fees to Kings College Budo");
         assertFalse(Screen.texts().contains("Monthly rent to Ntinda Estates"));
     }
 
     @Test
     public void aPeriodWithoutStandingOrdersShowsTheAppsMessage() throws Exception {
         Journey.openPage("scheduledOrdersPage");
-        Taps.shows("Monthly rent to Ntinda Estates");
+        Screen.shows("Monthly rent to Ntinda Estates");
         filterPeriod(R.id.filter_start_date_picker, R.id.filter_end_date_picker, "2027-02-01", "2027-02-28");
-        Taps.shows("Transfers empty list");
+        Screen.shows("Transfers empty list");
     }
 }

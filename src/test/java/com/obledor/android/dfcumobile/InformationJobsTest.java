@@ -81,7 +81,7 @@ public class InformationJobsTest {
 
     @Test
     public void aMessageIsReadOneDeletedAndOneSentEachUnderItsBox() throws Exception {
-        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        PrivateActivity privateArea = Journey.logIn();
         PageRouter.navigate(privateArea, "messagesPage", null, false);
         Screen.tap("Never share your PIN");
         ActivityController<? extends Activity> details = next();

@@ -78,10 +78,13 @@ final class Journey {
         return Robolectric.buildActivity(PrivateActivity.class, next).setup().get();
     }
 
+    /** Logs the seed customer in; pages then open as their drawer items open them. */
+    static PrivateActivity logIn() throws Exception {
+        return logIn(openLogin(), "jnamukasa", "Kampala#2024");
+    }
+
     /** Logs the seed customer in and opens a page of the private area, as its drawer item does. */
     static View openPage(String pageTag) throws Exception {
-        PrivateActivity privateArea = logIn(openLogin(), "jnamukasa", "Kampala#2024");
-        app.filter.PageRouter.navigate(privateArea, pageTag, null, false);
-        return privateArea.getWindow().getDecorView();
+        return FormWalk.open(logIn(), pageTag);
     }
 }

@@ -97,7 +97,7 @@ public class LettersTest {
 
     @Test
     public void lettersOfCreditArePendingWithTheBank() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         letterOfCredit(area, true, "Shenzhen Solar Co", "25000000");
         letterOfCredit(area, false, "Guangzhou Pumps Ltd", "48000000");
     }
@@ -139,7 +139,7 @@ public class LettersTest {
 
     @Test
     public void guaranteesArePendingWithTheBank() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         guarantee(area, true, "Kampala Capital City Authority", "15000000");
         guarantee(area, false, "Uganda National Roads Authority", "8000000");
     }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
@@ -46,30 +44,12 @@ final class LoginSteps {
     static void tap(View root, String text) {
         View[] found = new View[1];
         assertTrue("\"" + text + "\" is not shown: " + Host.texts(root),
-                Host.waitUntil(() -> (found[0] = find(root, text)) != null, 30000));
+                Host.waitUntil(() -> (found[0] = FormWalk.text(root, text)) != null, 30000));
         View target = found[0];
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         target.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the view with that id, once it is on screen. */

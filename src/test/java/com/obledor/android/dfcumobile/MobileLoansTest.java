@@ -71,7 +71,7 @@ public class MobileLoansTest {
 
     @Test
     public void loansAreCreditedWithinTheLimit() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         request(area, "3000000", "500000", "50000.00");
         request(area, null, "300000", "30000.00");
     }
@@ -107,7 +107,7 @@ public class MobileLoansTest {
 
     @Test
     public void loansArePaidOffInPartOrInFull() throws Exception {
-        PrivateActivity area = FormWalk.logIn();
+        PrivateActivity area = Journey.logIn();
         payOff(area, "ML-240011", "900000", "200000");
         payOff(area, "ML-240011", null, null);
     }

@@ -34,7 +34,7 @@ public class NotificationsJobsTest {
 
     @Test
     public void twoAlertAmountsAreSavedAndListedAMissingOneIsAskedForAndBusinessAlertsOffered() throws Exception {
-        com.obledor.android.dfcumobile.Private.PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        com.obledor.android.dfcumobile.Private.PrivateActivity privateArea = Journey.logIn();
         app.filter.PageRouter.navigate(privateArea, "accountNotificationsPage", null, false);
         Screen.tap("Debit above an amount");
         Screen.shows("SMS");

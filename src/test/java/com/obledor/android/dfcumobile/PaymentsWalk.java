@@ -38,7 +38,7 @@ final class PaymentsWalk {
 
     /** Logs the seed customer in and opens the page as its drawer item does. */
     static PaymentsWalk open(String pageTag) throws Exception {
-        FragmentActivity privateArea = Journey.logIn(Journey.openLogin(), ALIAS, "Kampala#2024");
+        FragmentActivity privateArea = Journey.logIn();
         PaymentsWalk walk = new PaymentsWalk(privateArea);
         walk.navigate(pageTag);
         return walk;
@@ -56,30 +56,11 @@ final class PaymentsWalk {
     /** The shown view with that id (earlier steps stay in the window, hidden). */
     <T extends View> T shown(int id) {
         View[] found = new View[1];
-        Host.waitUntil(() -> (found[0] = find(root(), id)) != null, 20000);
+        Host.waitUntil(() -> (found[0] = FormWalk.shown(root(), id)) != null, 20000);
         assertNotNull("nothing shown with id " + activity.getResources().getResourceEntryName(id) + ": " + texts(), found[0]);
         @SuppressWarnings("unchecked")
         T view = (T) found[0];
         return view;
-    }
-
-    private static View find(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     List<String> texts() {
@@ -229,7 +210,7 @@ final class PaymentsWalk {
     void confirmWithSms() {
         String earlier = Host.smsTo(ALIAS);
         tap(R.id.confirm_btn);
-        boolean asked = Host.waitUntil(() -> find(root(), R.id.operation_validation_sms_cetv) != null
+        boolean asked = Host.waitUntil(() -> FormWalk.shown(root(), R.id.operation_validation_sms_cetv) != null
                 && Host.smsTo(ALIAS) != null && !Host.smsTo(ALIAS).equals(earlier), 20000);
         assertTrue("no SMS code asked: " + texts(), asked);
         type(R.id.operation_validation_sms_cetv, Host.smsTo(ALIAS));

@@ -43,7 +43,7 @@ public class PersonalDataJobsTest {
             window.setVisibility(View.GONE);
         }
         try {
-            PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+            PrivateActivity privateArea = Journey.logIn();
             PageRouter.navigate(privateArea, page, null, false);
             return privateArea;
         } catch (Exception e) {

@@ -60,7 +60,7 @@ public class SettingsAboutTest {
 
     @Test
     public void afterTheLoginTheAboutPageConfirmsTheLanguage() throws Exception {
-        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        PrivateActivity privateArea = Journey.logIn();
         app.filter.PageRouter.navigate(privateArea, "aboutPage", null, false);
         confirmAndSeeTheOptions(privateArea);
     }

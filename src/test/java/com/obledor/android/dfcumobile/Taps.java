@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dfcu.android.dfcumobile.R;
-import com.obledor.android.dfcumobile.Private.PrivateActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,18 +26,6 @@ import app.host.Host;
 final class Taps {
 
     private Taps() {
-    }
-
-    /** Logs the seed customer in; pages then open as their drawer items open them. */
-    static PrivateActivity logIn() throws Exception {
-        return Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
-    }
-
-    /** Waits until every text is shown, failing with what is shown. */
-    static void shows(String... texts) {
-        List<String> expected = Arrays.asList(texts);
-        boolean shown = Host.waitUntil(() -> Screen.texts().containsAll(expected), 20000);
-        assertTrue("expected " + expected + ", shown " + Screen.texts(), shown);
     }
 
     /** The shown view (topmost window first) with the id, or whose text is the text, or null. */

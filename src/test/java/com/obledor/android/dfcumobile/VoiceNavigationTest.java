@@ -62,7 +62,7 @@ public class VoiceNavigationTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
 
-        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        PrivateActivity privateArea = Journey.logIn();
         Walk.tap(privateArea, R.id.toolbar_voice_iv);
         Intent opened = Host.nextStartedActivity(5000);
         assertEquals(CalleVikActivity.class.getName(), opened.getComponent().getClassName());

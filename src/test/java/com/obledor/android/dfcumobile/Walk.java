@@ -23,30 +23,12 @@ final class Walk {
     /** The view with this id that is on screen (hidden steps keep theirs), waiting for it. */
     static View shown(Activity activity, int id) {
         View[] found = new View[1];
-        Host.waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), id)) != null, 10000);
+        Host.waitUntil(() -> (found[0] = FormWalk.shown(activity.getWindow().getDecorView(), id)) != null, 10000);
         if (found[0] == null) {
             throw new AssertionError("not on screen: " + activity.getResources().getResourceEntryName(id) + " in "
                     + Host.texts(activity.getWindow().getDecorView()));
         }
         return found[0];
-    }
-
-    private static View find(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void tap(Activity activity, int id) {

@@ -51,7 +51,7 @@ public class WidgetSettingsTest {
     public void theAccountChosenForTheWidgetShowsWithItsBalanceAtTheNextStart() throws Exception {
         // the person has the bank's widget on the phone's home screen
         int placedWidget = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(SystemWidget.class, R.layout.widget_layout);
-        PrivateActivity privateArea = Journey.logIn(Journey.openLogin(), "jnamukasa", "Kampala#2024");
+        PrivateActivity privateArea = Journey.logIn();
         app.filter.PageRouter.navigate(privateArea, "widgetsPage", null, false);
         CompoundButton products = (CompoundButton) Walk.shown(privateArea, R.id.widget_settings_products_switch);
         products.performClick();
