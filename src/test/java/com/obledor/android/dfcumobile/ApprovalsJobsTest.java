@@ -55,6 +55,18 @@ public class ApprovalsJobsTest {
         return view;
     }
 
+    /** A finger's tap where the view is seen: it must be drawn with a height, inside the window. */
+    private static void touch(View view) {
+        View window = view.getRootView();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("not on screen: " + Host.texts((View) view.getParent()), view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen));
+        long time = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        Host.waitUntil(() -> false, 300);
+    }
+
     /** The operation of the customer's that the seed or the app describes so. */
     private static JsonObject operation(String alias, String description) {
         return Bank.first(Bank.array(Host.server().bank().customerByAlias(alias), "Operations"), "TransactionDescription", description);
@@ -141,13 +153,16 @@ public class ApprovalsJobsTest {
         java.math.BigDecimal from = balance("pokello", "01013500310201");
         java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
         open("pokello", "Gulu!Town77", "pendingOperationsBulkPage");
-        Screen.tap(row("Office rent Jinja Main Street").findViewById(R.id.selected_item));
+        touch(row("Office rent Jinja Main Street").findViewById(R.id.selected_item));
+        touch(row("Office rent deposit Jinja Main Street").findViewById(R.id.selected_item));
         Screen.tap(Screen.byId(R.id.approve_button));
         withSms("pokello", Screen.byId(R.id.confirm_btn));
-        assertTrue(Host.waitUntil(() -> "Executed".equals(Bank.str(operation("pokello", "Office rent Jinja Main Street"),
-                "OperationStatusDescription")), 10000));
-        assertEquals(from.subtract(new java.math.BigDecimal("200000")), balance("pokello", "01013500310201"));
-        assertEquals(to.add(new java.math.BigDecimal("200000")), balance("jnamukasa", "01013500245101"));
+        for (String description : new String[]{"Office rent Jinja Main Street", "Office rent deposit Jinja Main Street"}) {
+            assertTrue(description, Host.waitUntil(() -> "Executed".equals(Bank.str(operation("pokello", description),
+                    "OperationStatusDescription")), 10000));
+        }
+        assertEquals(from.subtract(new java.math.BigDecimal("300000")), balance("pokello", "01013500310201"));
+        assertEquals(to.add(new java.math.BigDecimal("300000")), balance("jnamukasa", "01013500245101"));
     }
 
     @Test
