@@ -86,6 +86,13 @@ public class AccountsJobsTest {
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
         Screen.shows("Interest November");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Interest October"));
+        // a second period, after one with rows
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-10-01");
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-10-31");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.scrollShows(R.id.product_movements_lv, "Interest October", "48,000");
+        assertFalse(Screen.texts().contains("Empty movements"));
     }
 
     @Test
@@ -96,6 +103,12 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, "16 %", shown("2027-02-10"));
         Taps.tap("Accounts transactions tab");
         Screen.shows("Instalment 4");
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-10-01");
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-10-31");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Taps.scrollShows(R.id.product_movements_lv, "Instalment 2", "980,077.46");
+        assertFalse(Screen.texts().contains("Empty movements"));
     }
 
     @Test

@@ -285,7 +285,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
             if (adapter != null && !isRefreshing) {
                 adapter.notifyDataSetChanged();
                 if (this.page == 1) {
-                    if (rootLayout.findViewById(R.id.empty_view).getVisibility() == View.GONE)
+                    if (adapter.getItemCount() == 0)
                         showEmptyViewWarning(rootLayout, getResources().getString(R.string.transactions_empty_movements));
                     else
                         rootLayout.findViewById(R.id.empty_view).setVisibility(View.GONE);

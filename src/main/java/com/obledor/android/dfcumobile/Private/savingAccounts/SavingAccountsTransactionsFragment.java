@@ -202,7 +202,7 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
             if (transactionsAdapter != null && !refreshing) {
                 transactionsAdapter.notifyDataSetChanged();
 
-                if (rootLayout.findViewById(R.id.empty_view).getVisibility() == View.GONE) {
+                if (transactionsAdapter.getItemCount() == 0) {
                     showEmptyView(rootLayout, getResources().getString(R.string.transactions_empty_movements));
                 } else {
                     rootLayout.findViewById(R.id.empty_view).setVisibility(View.GONE);
