@@ -3,15 +3,20 @@ package app.zensatia;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import alert.AlertDialogFragment;
+import app.resources.IdResources;
 import app.resources.StyleIds;
 
 /**
  * Alert shown at the top of the screen, sliding in, with a typed title and a message. It is an
  * {@link AlertDialogFragment}, so buttons and texts can be set on it the same way before it is
- * shown.
+ * shown. Unlike that one, back or a tap on it closes it (its buttons, where it has them, keep their
+ * own listeners).
  */
 public class ZensaTiaFragment extends AlertDialogFragment {
 
@@ -44,13 +49,33 @@ public class ZensaTiaFragment extends AlertDialogFragment {
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View alertView = super.onCreateView(inflater, container, savedInstanceState);
+        // The texts' container fills the window; the scroll view around it keeps touches from the root.
+        ((View) alertView.findViewById(IdResources.message_tv).getParent()).setOnClickListener(v -> dismiss());
+        return alertView;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
+        setCancelable(true);
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             window.setGravity(Gravity.TOP);
             window.setWindowAnimations(StyleIds.ZensaTiaWindowSlide);
+        }
+    }
+
+    /**
+     * An alert whose screen has gone (with it, its fragment manager) is passed over when the next
+     * one shows.
+     */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismiss();
         }
     }
 }

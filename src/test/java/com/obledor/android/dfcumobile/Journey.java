@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.host.Host;
 
@@ -71,11 +72,16 @@ final class Journey {
 
     /** Logs the customer in and opens the private area that the login starts. */
     static PrivateActivity logIn(LoginActivity login, String alias, String password) {
+        return privateArea(login, alias, password).get();
+    }
+
+    /** The same, as the phone holds the private area's screen: it destroys it once it finished. */
+    static ActivityController<PrivateActivity> privateArea(LoginActivity login, String alias, String password) {
         typeCredentials(login, alias, password);
         Intent next = Host.nextStartedActivity(20000);
         assertNotNull("the login opens no screen", next);
         assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PrivateActivity.class, next).setup().get();
+        return Robolectric.buildActivity(PrivateActivity.class, next).setup();
     }
 
     /** Logs the seed customer in; pages then open as their drawer items open them. */

@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.filter.PageRouter;
 import app.host.Host;
@@ -102,5 +104,21 @@ public class LogoutTest {
                 HttpResponse.BodyHandlers.ofString());
         PageRouter.navigate(privateArea, "productsListPage", null, false);
         assertTheNextLoginStays(LoginSteps.loginAfterLogout());
+    }
+
+    /** A top alert left open when three idle minutes end the session goes with its screen; the next login's alert shows. */
+    @Test
+    public void anAlertLeftOpenAtLogoutLetsTheNextLoginShowItsAlert() throws Exception {
+        ActivityController<PrivateActivity> screen = Journey.privateArea(Journey.openLogin(), USER, PASSWORD);
+        FormWalk.click(FormWalk.open(screen.get(), "cardlessPaymentPage"), R.id.generic_trx_btn);
+        LoginSteps.dialogShowing("Incorrect fields");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        LoginActivity login = LoginSteps.loginAfterLogout();
+        screen.pause().stop().destroy();
+        LoginSteps.typeRememberedPassword(login, PASSWORD);
+        PrivateActivity next = LoginSteps.dashboardShowing("02013500245102");
+        FormWalk.click(FormWalk.open(next, "cardlessPaymentPage"), R.id.generic_trx_btn);
+        Screen.tap(FormWalk.text(LoginSteps.dialogShowing("Incorrect fields"), "Incorrect fields"));
+        assertFalse("a tap leaves the alert on screen", ShadowDialog.getLatestDialog().isShowing());
     }
 }

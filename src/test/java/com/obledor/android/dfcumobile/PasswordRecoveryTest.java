@@ -1,6 +1,9 @@
 package com.obledor.android.dfcumobile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.host.Host;
 
@@ -29,12 +33,8 @@ public class PasswordRecoveryTest {
         return login;
     }
 
-    /** Recovers the access of a customer who knows the answers to his questions; the next login takes the new password. */
-    private static void recover(String alias, String phone, String answers, String newPassword) throws Exception {
-        LoginActivity login = openRecovery();
-        Walk.type(login, R.id.omnichannel_code_cetv, alias);
-        Walk.type(login, R.id.telephone_cetv, phone);
-        Walk.tap(login, R.id.confirm_btn);
+    /** The answer, of "question=answer" pairs, to the question the recovery asks. */
+    private static String answer(LoginActivity login, String answers) {
         Walk.shown(login, R.id.question_cetv);
         String question = String.join(" ", Walk.texts(login));
         String answer = null;
@@ -43,7 +43,16 @@ public class PasswordRecoveryTest {
                 answer = pair.split("=")[1];
             }
         }
-        Walk.type(login, R.id.question_cetv, answer);
+        return answer;
+    }
+
+    /** Recovers the access of a customer who knows the answers to his questions; the next login takes the new password. */
+    private static void recover(String alias, String phone, String answers, String newPassword) throws Exception {
+        LoginActivity login = openRecovery();
+        Walk.type(login, R.id.omnichannel_code_cetv, alias);
+        Walk.type(login, R.id.telephone_cetv, phone);
+        Walk.tap(login, R.id.confirm_btn);
+        Walk.type(login, R.id.question_cetv, answer(login, answers));
         Walk.tap(login, R.id.confirm_btn);
         Walk.type(login, R.id.passRecovery_sms_token_cetv, Host.smsTo(alias));
         Walk.type(login, R.id.passRecovery_new_access_code_cetv, newPassword);
@@ -77,5 +86,23 @@ public class PasswordRecoveryTest {
         Walk.type(login, R.id.omnichannel_code_cetv, "jnamukasa");
         Walk.tap(login, R.id.confirm_btn);
         assertTrue(Walk.dialogShows(login.getString(R.string.warning_incorrect_fields)));
+    }
+
+    /** An answer left empty shows "Incorrect fields"; back closes it, and the answer typed then leads to the SMS step. */
+    @Test
+    public void backClosesTheIncorrectFieldsAlertAndTheAnswerTypedThenGoesOn() throws Exception {
+        LoginActivity login = openRecovery();
+        Walk.type(login, R.id.omnichannel_code_cetv, "jnamukasa");
+        Walk.type(login, R.id.telephone_cetv, "0772 123456");
+        Walk.tap(login, R.id.confirm_btn);
+        String answer = answer(login, "first school=Namilyango;born=Masaka");
+        Walk.tap(login, R.id.confirm_btn);
+        assertTrue(Walk.dialogShows(login.getString(R.string.warning_incorrect_fields)));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        alert.onBackPressed();
+        assertFalse("back leaves the alert on screen", alert.isShowing());
+        Walk.type(login, R.id.question_cetv, answer);
+        Walk.tap(login, R.id.confirm_btn);
+        Walk.shown(login, R.id.passRecovery_sms_token_cetv);
     }
 }
