@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Public.SplashScreenActivity;
@@ -81,6 +83,16 @@ final class Journey {
     /** Logs the seed customer in; pages then open as their drawer items open them. */
     static PrivateActivity logIn() throws Exception {
         return logIn(openLogin(), "jnamukasa", "Kampala#2024");
+    }
+
+    /** Scrolls the open drawer, as a finger does, until the text shows, and taps it. */
+    static void tapInDrawer(PrivateActivity privateArea, String text) {
+        RecyclerView drawer = privateArea.getSlidingMenu().getExpandableListView();
+        for (int i = 0; FormWalk.text(drawer, text) == null && i < drawer.getAdapter().getItemCount(); i++) {
+            drawer.scrollToPosition(i);
+            Host.waitUntil(() -> false, 50);
+        }
+        LoginSteps.tap(drawer, text);
     }
 
     /** Logs the seed customer in and opens a page of the private area, as its drawer item does. */

@@ -76,7 +76,7 @@ public class LogoutTest {
     public void theDrawersLogoutEndsTheSession() throws Exception {
         PrivateActivity privateArea = logIn();
         privateArea.getSlidingMenu().openMenu(0);
-        LoginSteps.tap(privateArea.getWindow().getDecorView(), "Logout");
+        Journey.tapInDrawer(privateArea, "Logout");
         LoginSteps.tap(LoginSteps.dialogShowing(privateArea.getString(R.string.dialog_logout_confirm)), "Yes");
         LoginSteps.loginAfterLogout();
         assertTrue("the server's session is still open", Host.waitUntil(() -> !serverSessionOpen(), 10000));

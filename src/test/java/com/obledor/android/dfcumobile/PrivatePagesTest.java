@@ -4,6 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+import com.obledor.android.dfcumobile.objects.ApplicationPage;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -13,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.filter.PageRouter;
 import app.host.Host;
 
 /** Jobs of the private area, each opened from the drawer after the seed customer's login. */
@@ -53,6 +60,46 @@ public class PrivatePagesTest {
         assertShows("faqsPage", "How do I reset my password?", "How do I block a lost card?");
         assertTrue(answerOnTap("How do I reset my password?").contains("Use Forgot password on the login screen."));
         assertTrue(answerOnTap("How do I block a lost card?").contains("Call 0800 222 000 at any hour"));
+    }
+
+    /** Each drawer item (under its group) opens its page: the fragment and data of the page its tag names. */
+    @Test
+    public void eachDrawerItemOpensItsPage() throws Exception {
+        String[][] items = {
+                {"Accounts", "Products list", "productsListPage"}, {"Accounts", "Integrated position", "velmeTorPage"},
+                {"Transfers", "Interbank account", "otherBankTransferPage"}, {"Transfers", "To a mobile number", "garlaNixTransferPage"},
+                {"Transfers", "Standing orders", "scheduledOrdersPage"},
+                {"Payments", "Data bundles", "databundlePaymentPage"}, {"Payments", "Mobile money history", "walletTransactionStatusPage"},
+                {"Payments", "UEDCL", "uedclPaymentPage"}, {"Payments", "NSSF", "nssfPaymentPage"},
+                {"Payments", "City authority", "lansaVanPaymentPage"}, {"Payments", "Payway", "paywayPaymentPage"},
+                {"Payments", "QR payment", "qrCodePaymentPage"}, {"Payments", "Request QR payment", "qrCodeRequestPaymentPage"},
+                {"Payments", "Cardless withdrawal", "cardlessPaymentPage"}, {"Payments", "Transactions cart", "transactionCartPage"},
+                {"Cheques", "Issued cheques", "issuedChequesPage"}, {"Cheques", "Request cheques", "requestChequesPage"},
+                {"Cheques", "Cancel cheques", "cancelChequesPage"}, {"Loans", "Payments plan", "loanPaymentsPlanPage"},
+                {"Loans", "Mobile loan request", "albeniaRequestPage"}, {"Loans", "Mobile loan pay off", "albeniaPayOffPage"},
+                {"Letters", "Letter of credit", "ixroTraPage"}, {"Letters", "Letter of guarantee", "letterOfGuaranteePage"},
+                {"Approvals", "My pending operations", "myPendingOperationsPage"},
+                {"Approvals", "External pending operations", "externalPendingOperations"}, {"Approvals", "Bulk approval", "pendingOperationsBulkPage"},
+                {"Notifications", "Business notifications", "businessNotificationsPage"},
+                {"Notifications", "Account notifications", "accountNotificationsPage"},
+                {"Notifications", "Transaction notifications", "transactionNotificationsPage"},
+                {"Notifications", "Security notifications", "securityNotificationsPage"},
+                {"Notifications", "General notifications", "genericNotificationsPage"},
+                {"Information", "Exchange rates", "exchangeRatesPage"}, {"Information", "Currency converter", "currencyConverterPage"},
+                {"Information", "Frequently asked questions", "faqsPage"}};
+        PrivateActivity privateArea = Journey.logIn();
+        for (String[] item : items) {
+            privateArea.getSlidingMenu().openMenu(0);
+            Host.waitUntil(() -> false, 500); // the drawer slides open, its groups closed
+            Journey.tapInDrawer(privateArea, item[0]);
+            Journey.tapInDrawer(privateArea, item[1]);
+            ApplicationPage page = PageRouter.getPageByTag(item[2]);
+            assertTrue(item[1] + " opens no " + item[2], Host.waitUntil(() -> {
+                Fragment shown = privateArea.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                return shown.getClass() == page.getClassObj() && (page.getPageData() == null
+                        || page.getPageData().getOtherData().equals(((BaseFragment) shown).getPageData().getOtherData()));
+            }, 10000));
+        }
     }
 
     /** Taps the question once and reads the answer its page loads. */
