@@ -572,9 +572,11 @@ final class AccountRoutes {
         return obj("ExtendedProperties", new JsonArray(), "GenericAccount", list);
     }
 
-    /** The movements of one account, newest first (or sorted), in a period, a page at a time. */
+    /** The movements of one account or card (by its number), newest first (or sorted), in a period, a page at a time. */
     private static JsonObject movements(Bank bank, BankServer.Request r, int sort) {
-        JsonObject account = bank.ownAccount(r.session.customer, r.required("The account", "AccountNumber"));
+        String number = r.required("The account", "AccountNumber");
+        JsonObject card = Bank.first(Bank.array(r.session.customer, "Cards"), "CardNumber", number);
+        JsonObject account = card != null ? card : bank.ownAccount(r.session.customer, number);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : inPeriod(Bank.array(account, "_Movements"), r.str("DateFrom"), r.str("DateTo"))) {
             rows.add(element.getAsJsonObject());

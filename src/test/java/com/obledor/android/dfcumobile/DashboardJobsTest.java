@@ -60,6 +60,13 @@ public class DashboardJobsTest {
         ((ViewPager) Taps.find(R.id.horizontal_product_vp)).setCurrentItem(0);
         assertTrue(sliderTexts(), Host.waitUntil(() -> sliderTexts().contains("Airtime MTN 0772123456"), 20000));
         assertFalse(sliderTexts().contains("Card payment Acacia Mall"));
+        // the two cards, the last pages: the debit card's payments and the credit card's
+        ViewPager pager = (ViewPager) Taps.find(R.id.horizontal_product_vp);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 2);
+        assertTrue(sliderTexts(), Host.waitUntil(() -> sliderTexts().contains("Card payment Ntinda supermarket")
+                && !sliderTexts().contains("Airtime MTN 0772123456"), 20000));
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        assertTrue(sliderTexts(), Host.waitUntil(() -> sliderTexts().contains("Card payment Lugogo supermarket"), 20000));
     }
 
     @Test

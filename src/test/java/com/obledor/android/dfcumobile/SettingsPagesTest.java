@@ -134,8 +134,12 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void aSeedFavouriteIsRenamedAndAnotherDeleted() throws Exception {
+    public void eachSeedFavouriteOpensItsOperationOneIsRenamedAndAnotherDeleted() throws Exception {
         PaymentsWalk walk = PaymentsWalk.open("customizeFavouritesPage");
+        Taps.scrollShows(R.id.favourites_list, "Airtel airtime", "Christine Nabirye");
+        LoginSteps.assertShows(openFavourite(walk, "Airtel airtime"), "Mobile number", "0752123456", "Airtel");
+        LoginSteps.assertShows(openFavourite(walk, "Christine Nabirye"), "Beneficiary account", "01013500401101");
+        Taps.scrollShows(R.id.favourites_list, "Peter Okello");
         CustomizeFavouritesDetailActivity detail = openFavourite(walk, "Peter Okello");
         LoginSteps.assertShows(detail, "01013500310201");
         LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_edit));

@@ -147,13 +147,19 @@ public class TransfersJobsTest {
         assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
     }
 
-    private static void otherBankTransfer(PaymentsWalk walk, String account, String amount, String name, String address) {
+    /** An urgent transfer, or with no urgency the category picked. */
+    private static void otherBankTransfer(PaymentsWalk walk, String account, String amount, String name, String address, String category) {
         walk.type(R.id.external_transfer_iban_cetv, account);
         walk.type(R.id.external_transfer_amount_cetv, amount);
         walk.type(R.id.external_transfer_description_cetv, "To " + name);
         walk.type(R.id.external_transfer_benef_name_cetv, name);
         walk.type(R.id.external_transfer_benef_address_cetv, address);
-        walk.shown(R.id.external_transfer_urgent_yes_rb).performClick();
+        if (category == null) {
+            walk.shown(R.id.external_transfer_urgent_yes_rb).performClick();
+        } else {
+            walk.shown(R.id.external_transfer_urgent_no_rb).performClick();
+            walk.pick(R.id.external_transfer_category_picker, category);
+        }
         walk.tap(R.id.external_transfer_confirm_bt);
     }
 
@@ -162,9 +168,9 @@ public class TransfersJobsTest {
         PaymentsWalk walk = PaymentsWalk.open("otherBankTransferPage");
         walk.sees(JOAN);
         BigDecimal joan = balance(JOAN);
-        otherBankTransfer(walk, "30012345678", "120000", "", "Plot 4 Lira Road");
+        otherBankTransfer(walk, "30012345678", "120000", "", "Plot 4 Lira Road", null);
         walk.sees(walk.activity.getString(R.string.error_empty_field));
-        otherBankTransfer(walk, "30012345678", "120000", "Grace Atim", "Plot 4 Lira Road");
+        otherBankTransfer(walk, "30012345678", "120000", "Grace Atim", "Plot 4 Lira Road", null);
         walk.sees("Grace Atim", "30012345678");
         walk.confirmWithSms();
         walk.sees("To Grace Atim", "120,000");
@@ -172,7 +178,7 @@ public class TransfersJobsTest {
 
         walk.navigate("otherBankTransferPage");
         walk.sees(JOAN);
-        otherBankTransfer(walk, "4410098765", "60000", "Moses Kato", "Ntinda, Kampala");
+        otherBankTransfer(walk, "4410098765", "60000", "Moses Kato", "Ntinda, Kampala", "School fees");
         walk.confirmWithSms();
         walk.sees("To Moses Kato", "60,000");
         assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("180000"))) == 0, 10000));
