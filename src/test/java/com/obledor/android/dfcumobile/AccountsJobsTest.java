@@ -58,6 +58,14 @@ public class AccountsJobsTest {
         return Host.seedDay(seedDay).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
+    /** Picks the seed days of a period in the page's filter and applies it. */
+    private static void pickPeriod(String from, String to) {
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, from);
+        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, to);
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+    }
+
     @Test
     public void theCurrentAccountPageShowsItsDetailsAndEachPeriodsMovements() throws Exception {
         Journey.openPage("currentAccountDetailsPage");
@@ -65,10 +73,7 @@ public class AccountsJobsTest {
         Taps.tap("Accounts transactions tab");
         // the last six months'
         Taps.scrollShows(R.id.product_movements_lv, "Transfer to Peter Okello", "Salary December");
-        Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-11-01");
-        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-11-10");
-        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        pickPeriod("2026-11-01", "2026-11-10");
         Taps.scrollShows(R.id.product_movements_lv, "Salary November", "Umeme prepaid 04215678901");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Transfer to Peter Okello"));
     }
@@ -80,17 +85,11 @@ public class AccountsJobsTest {
         Taps.tap("Accounts transactions tab");
         // last week's
         Screen.shows("Empty movements");
-        Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-11-01");
-        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-11-30");
-        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        pickPeriod("2026-11-01", "2026-11-30");
         Screen.shows("Interest November");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Interest October"));
         // a second period, after one with rows
-        Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-10-01");
-        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-10-31");
-        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        pickPeriod("2026-10-01", "2026-10-31");
         Taps.scrollShows(R.id.product_movements_lv, "Interest October", "48,000");
         assertFalse(Screen.texts().contains("Empty movements"));
     }
@@ -103,10 +102,7 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, "16 %", shown("2027-02-10"));
         Taps.tap("Accounts transactions tab");
         Screen.shows("Instalment 4");
-        Taps.tap(R.id.toolbar_search);
-        Taps.pickDate(R.id.generic_filter_dialog_date_start_date_picker, "2026-10-01");
-        Taps.pickDate(R.id.generic_filter_dialog_date_end_date_picker, "2026-10-31");
-        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        pickPeriod("2026-10-01", "2026-10-31");
         Taps.scrollShows(R.id.product_movements_lv, "Instalment 2", "980,077.46");
         assertFalse(Screen.texts().contains("Empty movements"));
     }
