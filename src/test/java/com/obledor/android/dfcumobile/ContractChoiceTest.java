@@ -1,8 +1,10 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
@@ -32,13 +34,24 @@ public class ContractChoiceTest {
         Journey.typeCredentials(login, "dkato", "Kasese+Peak19");
         View root = login.getWindow().getDecorView();
         LoginSteps.tap(root, login.getString(R.string.contract_profile_view_list));
+        // "no results" shows only while the search matches no contract
+        String noResults = login.getString(R.string.contract_profile_no_results);
+        LoginSteps.assertShows(login, "Kato Hardware Ltd");
+        assertFalse("\"no results\" shows over the contracts", Host.texts(root).contains(noResults));
+        TextView search = login.findViewById(R.id.profile_searcher_actv);
+        search.setText("Mbarara");
+        assertTrue("a search matching no contract says nothing", Host.texts(root).contains(noResults));
+        search.setText("Kato Hard");
+        assertFalse(Host.texts(root).contains(noResults));
         LoginSteps.tap(root, "Kato Hardware Ltd");
         PrivateActivity company = LoginSteps.dashboardShowing("01013500408101", "14,750,000.00");
         assertFalse(Host.texts(company.getWindow().getDecorView()).contains("01013500407101"));
 
         company.getSlidingMenu().openMenu(0);
         LoginSteps.tap(company.getWindow().getDecorView(), company.getString(R.string.layout_word_change_profile_btn));
-        LoginSteps.tap(LoginSteps.dialogShowing("David Kato"), "David Kato");
+        View profiles = LoginSteps.dialogShowing("David Kato");
+        assertFalse(Host.texts(profiles).contains(noResults));
+        LoginSteps.tap(profiles, "David Kato");
         LoginSteps.tap(LoginSteps.dialogShowing(company.getString(R.string.change_profile_confirmation_dialog)),
                 company.getString(R.string.changeProfile_confirmButton));
         PrivateActivity own = LoginSteps.dashboardShowing("01013500407101", "1,980,000.00");

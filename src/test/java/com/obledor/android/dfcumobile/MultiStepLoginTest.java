@@ -1,5 +1,9 @@
 package com.obledor.android.dfcumobile;
 
+import static org.junit.Assert.assertTrue;
+
+import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.dfcu.android.dfcumobile.R;
@@ -43,6 +47,8 @@ public class MultiStepLoginTest {
         LoginSteps.type(root, R.id.username_cetv, alias);
         login.findViewById(R.id.login_button).performClick();
         LoginSteps.type(root, R.id.password_cetv, password);
+        assertTrue("the password step shows the typed password", ((CustomEditTextView) root.findViewById(R.id.password_cetv))
+                .getEditTextView().getTransformationMethod() instanceof PasswordTransformationMethod);
         LoginSteps.tap(root, login.getString(R.string.generic_enter));
         LoginSteps.assertShows(login, "What was the name of your first pet?");
         return root;

@@ -3,7 +3,15 @@ package com.obledor.android.dfcumobile;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
@@ -70,6 +78,22 @@ public class PasswordRecoveryTest {
         Journey.logIn(login, alias, newPassword);
     }
 
+    /** The alert drawn over its dimmed page as the phone shows it: the message sits on a light backdrop that its text stands out from. */
+    private static void assertReadable(Activity page, Dialog alert) {
+        View pageWindow = page.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(pageWindow.getWidth(), pageWindow.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        pageWindow.draw(canvas);
+        canvas.drawColor(Color.argb(alert.getWindow().getAttributes().dimAmount, 0f, 0f, 0f));
+        alert.getWindow().getDecorView().draw(canvas);
+        TextView message = alert.findViewById(R.id.message_tv);
+        int[] at = new int[2];
+        message.getLocationInWindow(at);
+        int backdrop = picture.getPixel(at[0] + 2, at[1] + 2);
+        assertTrue("the alert's message lies on " + Integer.toHexString(backdrop), ColorUtils.calculateLuminance(backdrop) > 0.5
+                && ColorUtils.calculateContrast(message.getCurrentTextColor(), backdrop) >= 4.5);
+    }
+
     @Test
     public void aCustomerWithTwoQuestionsRecoversWithHisLocalPhoneNumber() throws Exception {
         recover("jnamukasa", "0772 123456", "first school=Namilyango;born=Masaka", "Entebbe#2025");
@@ -99,6 +123,7 @@ public class PasswordRecoveryTest {
         Walk.tap(login, R.id.confirm_btn);
         assertTrue(Walk.dialogShows(login.getString(R.string.warning_incorrect_fields)));
         Dialog alert = ShadowDialog.getLatestDialog();
+        assertReadable(login, alert);
         alert.onBackPressed();
         assertFalse("back leaves the alert on screen", alert.isShowing());
         Walk.type(login, R.id.question_cetv, answer);
