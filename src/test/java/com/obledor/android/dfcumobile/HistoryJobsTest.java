@@ -53,16 +53,22 @@ public class HistoryJobsTest {
     @Test
     public void theStandingOrdersOfEachChosenAccountAreListed() throws Exception {
         Journey.openPage("scheduledOrdersPage");
-        Screen.shows("Monthly rent to Ntinda Estates", "Active");
+        Screen.shows("OP911", "Active");
         Taps.choose("01023500245103");
-        Screen.shows("School fees to Kings College Budo");
-        assertFalse(Screen.texts().contains("Monthly rent to Ntinda Estates"));
+        Screen.shows("OP912");
+        assertFalse(Screen.texts().contains("OP911"));
+
+        Taps.tap("OP912");
+        Intent details = Host.nextStartedActivity(10000);
+        assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
+        Screen.shows("Same bank acccount", "300.00", "USD", "Beneficiary name", "Kings College Budo");
     }
 
     @Test
     public void aPeriodWithoutStandingOrdersShowsTheAppsMessage() throws Exception {
         Journey.openPage("scheduledOrdersPage");
-        Screen.shows("Monthly rent to Ntinda Estates");
+        Screen.shows("OP911");
         filterPeriod(R.id.filter_start_date_picker, R.id.filter_end_date_picker, "2027-02-01", "2027-02-28");
         Screen.shows("Transfers empty list");
     }

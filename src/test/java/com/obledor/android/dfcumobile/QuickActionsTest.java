@@ -55,18 +55,23 @@ public class QuickActionsTest {
             Host.waitUntil(() -> false, 50);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.quick_action_name_tv)).getText().toString())) {
-                holder.itemView.performClick();
+                Screen.tap(holder.itemView);
                 return;
             }
         }
         throw new AssertionError("no action " + name);
     }
 
-    private static void enable(View root, String name) {
+    /** Taps the action and waits until the row has grown (by 1) or shrunk (by -1) so. */
+    private static void toggle(View root, String name, int change) {
         assertTrue(Host.waitUntil(() -> root.findViewById(R.id.quick_actions_enabled_ll) != null, 20000));
         int before = row(root).size();
         tap(root, name);
-        assertTrue(row(root).toString(), Host.waitUntil(() -> row(root).size() == before + 1, 10000));
+        assertTrue(row(root).toString(), Host.waitUntil(() -> row(root).size() == before + change, 10000));
+    }
+
+    private static void enable(View root, String name) {
+        toggle(root, name, 1);
     }
 
     @Test
@@ -78,13 +83,16 @@ public class QuickActionsTest {
     }
 
     @Test
-    public void aFifthActionShowsTheAppsLimit() throws Exception {
+    public void aSwitchedOffActionLeavesTheRowAndAFifthShowsTheLimit() throws Exception {
         View root = Journey.openPage("quickActionsPage");
         for (String name : new String[]{"Own account", "Same bank acccount", "Interbank account", "Screen"}) {
             enable(root, name);
         }
-        tap(root, "Services payment");
+        toggle(root, "Same bank acccount", -1);
+        assertEquals(java.util.Arrays.asList("Own account", "Interbank account", "Screen"), row(root));
+        enable(root, "Services payment");
+        tap(root, "Same bank acccount");
         assertTrue(Walk.dialogShows("You can display up to 4 quick actions for quick access."));
-        assertEquals(4, row(root).size());
+        assertEquals(java.util.Arrays.asList("Own account", "Interbank account", "Screen", "Services payment"), row(root));
     }
 }

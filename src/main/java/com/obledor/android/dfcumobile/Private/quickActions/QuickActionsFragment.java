@@ -162,16 +162,16 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
         // Clicks on the list are re-enabled whichever branch runs.
         actionsAdapter.setClickEnabled(true);
 
-        // When shouldEnable is true, the selected item gets selectedState and is added to both
-        // enabled collections. Otherwise it is removed, but only if the map holds its position.
-        if (shouldEnable) {
+        // shouldEnable is the presenter's success flag. A done toggle to on adds the selected item
+        // to both enabled collections; a done toggle to off removes it, if the map holds its position.
+        if (shouldEnable && selectedState) {
             actionsAdapter.getQuickActions().get(selectedPosition).setQuickActionState(selectedState);
             actionsAdapter.notifyDataSetChanged();
             enabledActions.add(actionsAdapter.getQuickActions().get(selectedPosition));
             enabledActionsMap.put(selectedPosition, actionsAdapter.getQuickActions().get(selectedPosition));
             renderEnabledActions();
             initialLoad = false;
-        } else {
+        } else if (shouldEnable) {
             // A position that is not in the map was never recorded as enabled, so nothing changes.
             if (enabledActionsMap.containsKey(selectedPosition)) {
                 enabledActionsMap.remove(selectedPosition);
