@@ -50,7 +50,7 @@ public class AccountsJobsTest {
         Screen.shows("Chooser my credits", "Car loan", "07013500245105", "Currency");
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.tap("Joan USD");
-        Screen.shows("Accounts details", "Chooser my accounts", "01023500245103", "Accounts name");
+        Screen.shows("Account details", "Chooser my accounts", "01023500245103", "Account name");
     }
 
     /** A day the seed names as it stands today, as the app shows it. */
@@ -70,7 +70,7 @@ public class AccountsJobsTest {
     public void theCurrentAccountPageShowsItsDetailsAndEachPeriodsMovements() throws Exception {
         Journey.openPage("currentAccountDetailsPage");
         Taps.scrollShows(R.id.details_adapter_ll, "UG12 BANK 0101 3500 2451 01", "Kampala Road", "4,850,000 UGX");
-        Taps.tap("Accounts transactions tab");
+        Taps.tap("Movements");
         // the last six months'
         Taps.scrollShows(R.id.product_movements_lv, "Transfer to Peter Okello", "Salary December");
         pickPeriod("2026-11-01", "2026-11-10");
@@ -82,7 +82,7 @@ public class AccountsJobsTest {
     public void theSavingsPageShowsItsTermsAndEachPeriodsMovements() throws Exception {
         Journey.openPage("savingAccountDetailsPage");
         Taps.scrollShows(R.id.details_adapter_ll, shown("2024-03-01"), shown("2027-03-01"), "4.95 %");
-        Taps.tap("Accounts transactions tab");
+        Taps.tap("Movements");
         // last week's
         Screen.shows("Empty movements");
         pickPeriod("2026-11-01", "2026-11-30");
@@ -100,7 +100,7 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, "18.5 %", shown("2027-06-01"));
         Taps.choose("Car loan");
         Taps.scrollShows(R.id.details_adapter_ll, "16 %", shown("2027-02-10"));
-        Taps.tap("Accounts transactions tab");
+        Taps.tap("Movements");
         Screen.shows("Instalment 4");
         pickPeriod("2026-10-01", "2026-10-31");
         Taps.scrollShows(R.id.product_movements_lv, "Instalment 2", "980,077.46");
@@ -119,7 +119,7 @@ public class AccountsJobsTest {
 
         int mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size();
         PageRouter.navigate(area, "currentAccountDetailsPage", null, false);
-        Screen.shows("Accounts name");
+        Screen.shows("Account name");
         Taps.tap("Share");
         Taps.tap("Email");
         ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example");

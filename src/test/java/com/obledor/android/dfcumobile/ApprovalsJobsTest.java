@@ -83,7 +83,7 @@ public class ApprovalsJobsTest {
         open("pokello", "Gulu!Town77", "pendingOperationsListPage");
         Screen.tap(row("Transfer to Grace Atim (Stanbic Bank)").findViewById(R.id.end_action_rl));
         Screen.tap(Screen.byId(R.id.cancel_operation));
-        Screen.tap("Yes cancel");
+        Screen.tap("Yes, cancel");
         Screen.shows("Cancel transfer success");
         assertEquals("Cancelled", Bank.str(operation("pokello", "Transfer to Grace Atim (Stanbic Bank)"), "OperationStatusDescription"));
     }
@@ -103,7 +103,7 @@ public class ApprovalsJobsTest {
         open("jnamukasa", "Kampala#2024", "externalPendingOperations");
         Screen.tap(row("Login from a new device (Tecno Spark)").findViewById(R.id.pending_operations_recycler_view));
         Screen.tap("Operations list decline");
-        Screen.tap("Yes cancel");
+        Screen.tap("Yes, cancel");
         Screen.shows("Operation successfully deleted");
         JsonObject approval = Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "ExternalApprovals"),
                 "RequestReference", "EXT-7781");

@@ -72,7 +72,7 @@ public class DashboardJobsTest {
     @Test
     public void theAccountsDetailsAreEMailedToTheAddressTypedAndTheBankKeepsTheMail() throws Exception {
         Journey.openPage("currentAccountDetailsPage");
-        Screen.shows("Accounts name");
+        Screen.shows("Account name");
         Taps.tap("Share");
         Taps.tap("Email");
         ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example.ug");

@@ -93,13 +93,13 @@ public class InformationJobsTest {
         assertEquals("true", Bank.str(message("Never share your PIN"), "IsRead"));
 
         Screen.tap("Delete");
-        Screen.tap("Yes delete");
-        Screen.shows("Deleted successfully");
+        Screen.tap("Yes, delete");
+        Screen.shows("The message was deleted.");
         reopen(privateArea, "messagesPage");
         Screen.tap("Deleted");
         Screen.shows("Never share your PIN");
 
-        Screen.tap("New");
+        Screen.tap("New message");
         ActivityController<? extends Activity> compose = next();
         Screen.tap(compose.get().findViewById(R.id.toolbar_container_send_message));
         Screen.shows("Incorrect fields");

@@ -122,12 +122,12 @@ public class PersonalDataJobsTest {
     public void twoOptionalConsentsSwitchedAreKeptAndAMandatoryOneStaysOn() {
         open("manageConsentsPage");
         Screen.tap(beside("Send me offers", R.id.accept_consent));
-        Screen.shows("Update success message");
+        Screen.shows("Your consents were updated.");
         assertEquals(true, accepted(22));
         Screen.tap(beside("Use my data", R.id.accept_consent));
         assertTrue(Host.waitUntil(() -> !accepted(23), 20000));
         slide(beside("I accept the terms", R.id.accept_consent));
-        Screen.shows("Update error message");
+        Screen.shows("Your consents could not be updated.");
         assertEquals(true, accepted(21));
         assertTrue(((android.widget.Checkable) beside("I accept the terms", R.id.accept_consent)).isChecked());
     }

@@ -66,8 +66,8 @@ public class SettingsJobsTest {
         Screen.shows("Account updated success message");
         assertEquals("02013500245102", garlaNix("Account"));
         Screen.tap(shown(R.id.deactivate_bt));
-        Screen.tap("Deactivate confirmation");
-        Screen.shows("Deactivate success message");
+        Screen.tap("Yes, deactivate");
+        Screen.shows("Transfers to your mobile number are now deactivated.");
         assertEquals("false", garlaNix("Active"));
         startActivation(false);
         Screen.tap(shown(R.id.finish_bt));
