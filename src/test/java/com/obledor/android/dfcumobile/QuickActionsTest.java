@@ -85,7 +85,7 @@ public class QuickActionsTest {
     @Test
     public void aSwitchedOffActionLeavesTheRowAndAFifthShowsTheLimit() throws Exception {
         View root = Journey.openPage("quickActionsPage");
-        for (String name : new String[]{"Own account", "Same bank acccount", "Interbank account", "Screen"}) {
+        for (String name : new String[]{"Own account", "Same bank acccount", "Interbank account", "Mobile number transfers"}) {
             enable(root, name);
         }
         toggle(root, "Same bank acccount", -1);
