@@ -34,23 +34,23 @@ public class AccountsJobsTest {
     public void theListHeadsEachKindAndItsTapsOpenTheSavingsLoanAndCurrentAccountPages() throws Exception {
         PrivateActivity area = Journey.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
-        Screen.shows("List header accounts", "List header savings");
+        Screen.shows("Accounts", "Savings");
         List<String> list = Screen.texts();
         // each header, then its count, then its first product
-        assertEquals("Joan Namukasa", list.get(list.indexOf("List header accounts") + 2));
-        assertEquals("Joan Savings", list.get(list.indexOf("List header savings") + 2));
+        assertEquals("Joan Namukasa", list.get(list.indexOf("Accounts") + 2));
+        assertEquals("Joan Savings", list.get(list.indexOf("Savings") + 2));
 
         Taps.tap("Joan Savings");
-        Screen.shows("Savings details", "Chooser my savings", "02013500245102", "Product name");
+        Screen.shows("Savings details", "My savings", "02013500245102", "Product name");
         PageRouter.navigate(area, "productsListPage", null, false);
-        Taps.scrollShows(R.id.customer_products_rv, "List header loans", "Car loan");
+        Taps.scrollShows(R.id.customer_products_rv, "Loans", "Car loan");
         list = Screen.texts();
-        assertEquals("Personal loan", list.get(list.indexOf("List header loans") + 2));
+        assertEquals("Personal loan", list.get(list.indexOf("Loans") + 2));
         Taps.tap("Car loan");
-        Screen.shows("Chooser my credits", "Car loan", "07013500245105", "Currency");
+        Screen.shows("My loans", "Car loan", "07013500245105", "Currency");
         PageRouter.navigate(area, "productsListPage", null, false);
         Taps.tap("Joan USD");
-        Screen.shows("Accounts details", "Chooser my accounts", "01023500245103", "Accounts name");
+        Screen.shows("Accounts details", "My accounts", "01023500245103", "Accounts name");
     }
 
     /** A day the seed names as it stands today, as the app shows it. */
@@ -84,14 +84,14 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, shown("2024-03-01"), shown("2027-03-01"), "4.95 %");
         Taps.tap("Accounts transactions tab");
         // last week's
-        Screen.shows("Empty movements");
+        Screen.shows("There are no movements in this period.");
         pickPeriod("2026-11-01", "2026-11-30");
         Screen.shows("Interest November");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Interest October"));
         // a second period, after one with rows
         pickPeriod("2026-10-01", "2026-10-31");
         Taps.scrollShows(R.id.product_movements_lv, "Interest October", "48,000");
-        assertFalse(Screen.texts().contains("Empty movements"));
+        assertFalse(Screen.texts().contains("There are no movements in this period."));
     }
 
     @Test
@@ -104,14 +104,14 @@ public class AccountsJobsTest {
         Screen.shows("Instalment 4");
         pickPeriod("2026-10-01", "2026-10-31");
         Taps.scrollShows(R.id.product_movements_lv, "Instalment 2", "980,077.46");
-        assertFalse(Screen.texts().contains("Empty movements"));
+        assertFalse(Screen.texts().contains("There are no movements in this period."));
     }
 
     @Test
     public void harmlessMistakesShowTheAppsMessages() throws Exception {
         PrivateActivity area = Journey.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
-        Screen.shows("List header accounts");
+        Screen.shows("Accounts");
         Taps.tap(R.id.toolbar_search);
         ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("Pension");
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
@@ -148,13 +148,13 @@ public class AccountsJobsTest {
     public void theListOpensTheCreditAndDebitCardsDetails() throws Exception {
         PrivateActivity area = Journey.logIn();
         PageRouter.navigate(area, "productsListPage", null, false);
-        Screen.shows("List header accounts");
+        Screen.shows("Accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Mastercard Gold Credit");
         Taps.tap("Mastercard Gold Credit");
         Screen.shows("Credit details", "5412 **** **** 7788", "3,800,000.00");
 
         PageRouter.navigate(area, "productsListPage", null, false);
-        Screen.shows("List header accounts");
+        Screen.shows("Accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Visa Debit");
         Taps.tap("Visa Debit");
         Screen.shows("Debit details", "Visa Debit", "JOAN NAMUKASA", "***************2231");

@@ -102,7 +102,7 @@ public class ApprovalsJobsTest {
     public void anExternalApprovalDeclinedIsCancelled() {
         open("jnamukasa", "Kampala#2024", "externalPendingOperations");
         Screen.tap(row("Login from a new device (Tecno Spark)").findViewById(R.id.pending_operations_recycler_view));
-        Screen.tap("Operations list decline");
+        Screen.tap("Decline");
         Screen.tap("Yes cancel");
         Screen.shows("Operation successfully deleted");
         JsonObject approval = Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "ExternalApprovals"),
@@ -119,7 +119,7 @@ public class ApprovalsJobsTest {
     private static void withSms(String alias, View button, boolean emptyFirst) {
         String before = Host.smsTo(alias);
         Screen.tap(button);
-        Screen.shows("Validation sms");
+        Screen.shows("SMS");
         assertTrue("no SMS sent", Host.waitUntil(() -> !java.util.Objects.equals(before, Host.smsTo(alias)), 10000));
         if (emptyFirst) {
             Screen.tap(Screen.byId(R.id.confirm_btn));
@@ -169,7 +169,7 @@ public class ApprovalsJobsTest {
     public void anExternalApprovalApprovedIsApproved() {
         open("jnamukasa", "Kampala#2024", "externalPendingOperations");
         Screen.tap(row("Statement request from Kampala Road branch").findViewById(R.id.pending_operations_recycler_view));
-        withSms("jnamukasa", Screen.withText("Operations list approve"));
+        withSms("jnamukasa", Screen.withText("Approve"));
         JsonObject approval = Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "ExternalApprovals"),
                 "RequestReference", "EXT-7782");
         assertTrue(approval.toString(), Host.waitUntil(() -> "Approved".equals(Bank.str(approval.getAsJsonObject("Status"), "Description")), 10000));

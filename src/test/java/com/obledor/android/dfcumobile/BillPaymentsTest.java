@@ -48,17 +48,17 @@ public class BillPaymentsTest {
         PrivateActivity area = Journey.logIn();
         BigDecimal before = FormWalk.balance();
         View root = FormWalk.lookUp(area, "schoolPaymentPage", R.id.student_number_et, "1002003004");
-        FormWalk.pick(root, R.id.payment_options_sp, "Dstv other value");
+        FormWalk.pick(root, R.id.payment_options_sp, "Pay another amount");
         FormWalk.type(root, R.id.amount_et, "0", false);
         FormWalk.click(root, R.id.generic_trx_btn);
-        FormWalk.assertDialog("School error amount");
-        FormWalk.pick(root, R.id.payment_options_sp, "Dstv total payment");
+        FormWalk.assertDialog("The amount to pay must be greater than zero");
+        FormWalk.pick(root, R.id.payment_options_sp, "Pay the total");
         FormWalk.click(root, R.id.generic_trx_btn);
         FormWalk.pay(root, before, "850000");
 
         before = FormWalk.balance();
         root = FormWalk.lookUp(area, "schoolPaymentPage", R.id.student_number_et, "1002003011");
-        FormWalk.pick(root, R.id.payment_options_sp, "Dstv other value");
+        FormWalk.pick(root, R.id.payment_options_sp, "Pay another amount");
         FormWalk.type(root, R.id.amount_et, "200000", false);
         FormWalk.click(root, R.id.generic_trx_btn);
         FormWalk.pay(root, before, "200000");

@@ -58,7 +58,7 @@ public class BiometricLoginTest {
         View root = privateArea.getWindow().getDecorView();
         LoginSteps.tap(root, "Fingerprint");
         LoginSteps.press(root, R.id.biometric_details_activate_button);
-        LoginSteps.tap(LoginSteps.dialogShowing("Terms dialog accept"), "Terms dialog accept");
+        LoginSteps.tap(LoginSteps.dialogShowing("Accept"), "Accept");
         LoginSteps.dialogShowing(privateArea.getString(R.string.biometricFingerprintEnrolment_activateSuccessMessage));
         privateArea.onBackPressed();
         LoginSteps.assertShows(privateArea, "02013500245102");

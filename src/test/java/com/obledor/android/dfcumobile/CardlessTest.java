@@ -44,7 +44,7 @@ public class CardlessTest {
             FormWalk.type(root, R.id.cardless_beneficiary_phone_et, badPhone, false);
             FormWalk.click(root, R.id.generic_trx_btn);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Invalid phone number format"));
-            FormWalk.assertDialog("Incorrect fields");
+            FormWalk.assertDialog("Some fields are missing or incorrect.");
         }
         FormWalk.type(root, R.id.cardless_beneficiary_phone_et, phone, false);
         FormWalk.click(root, R.id.generic_trx_btn);

@@ -180,7 +180,7 @@ final class FormWalk {
         String before = Host.smsTo("jnamukasa");
         assertTrue(Host.texts(root).toString(), shows(root, "Confirm"));
         click(root, R.id.confirm_btn);
-        assertTrue("the SMS tab " + Host.texts(root), shows(root, "Validation sms"));
+        assertTrue("the SMS tab " + Host.texts(root), shows(root, "SMS"));
         assertTrue("no SMS sent", Host.waitUntil(() -> !Objects.equals(before, Host.smsTo("jnamukasa")), 10000));
         ((CustomEditTextView) shown(root, R.id.operation_validation_sms_cetv)).setText(Host.smsTo("jnamukasa"));
         click(root, R.id.confirm_btn);

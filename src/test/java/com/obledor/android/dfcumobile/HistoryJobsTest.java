@@ -64,6 +64,6 @@ public class HistoryJobsTest {
         Journey.openPage("scheduledOrdersPage");
         Screen.shows("Monthly rent to Ntinda Estates");
         filterPeriod(R.id.filter_start_date_picker, R.id.filter_end_date_picker, "2027-02-01", "2027-02-28");
-        Screen.shows("Transfers empty list");
+        Screen.shows("There are no standing orders to show.");
     }
 }

@@ -61,7 +61,7 @@ public class LettersTest {
         if (emptyFirst) {
             FormWalk.click(root, R.id.letter_of_credit_confirm_bt);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Please, insert the customer's name"));
-            FormWalk.assertDialog("Incorrect fields");
+            FormWalk.assertDialog("Some fields are missing or incorrect.");
         }
         FormWalk.type(root, R.id.letter_of_credit_customer_name, "Joan Namukasa", false);
         FormWalk.type(root, R.id.letter_of_credit_customer_address, "Plot 12 Kampala Road, Kampala", false);
@@ -109,7 +109,7 @@ public class LettersTest {
         if (emptyFirst) {
             FormWalk.click(root, R.id.generic_trx_btn);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Please, insert the applicant's name"));
-            FormWalk.assertDialog("Incorrect fields");
+            FormWalk.assertDialog("Some fields are missing or incorrect.");
         }
         FormWalk.type(root, R.id.guarantee_applicant_name_et, "Namukasa Salon Ltd", false);
         FormWalk.type(root, R.id.guarantee_applicant_registered_address_et, "Plot 12 Kampala Road, Kampala", false);

@@ -29,8 +29,8 @@ public class LoginConsentsTest {
     private static String answerConsents(String alias, String password, String offersAnswer, String... dashboard) throws Exception {
         Journey.typeCredentials(Journey.openLogin(), alias, password);
         View terms = LoginSteps.dialogShowing("I accept the terms");
-        assertFalse("a mandatory consent can be refused", Host.texts(terms).contains("Consent reject"));
-        LoginSteps.tap(terms, "Consent accept");
+        assertFalse("a mandatory consent can be refused", Host.texts(terms).contains("Reject"));
+        LoginSteps.tap(terms, "Accept");
         LoginSteps.tap(LoginSteps.dialogShowing("Send me offers"), offersAnswer);
         LoginSteps.dashboardShowing(dashboard);
         JsonArray consents = Host.server().bank().customerByAlias(alias).getAsJsonArray("Consents");
@@ -39,11 +39,11 @@ public class LoginConsentsTest {
 
     @Test
     public void oneCustomerAcceptsBothAndReachesHisAccounts() throws Exception {
-        assertEquals("true true", answerConsents("cnabirye", "Jinja@River21", "Consent accept", "01013500401101", "2,300,000.00"));
+        assertEquals("true true", answerConsents("cnabirye", "Jinja@River21", "Accept", "01013500401101", "2,300,000.00"));
     }
 
     @Test
     public void anotherRefusesTheOffersAndReachesHisAccounts() throws Exception {
-        assertEquals("true false", answerConsents("rssemakula", "Entebbe$Air58", "Consent reject", "01013500402101", "875,000.00"));
+        assertEquals("true false", answerConsents("rssemakula", "Entebbe$Air58", "Reject", "01013500402101", "875,000.00"));
     }
 }

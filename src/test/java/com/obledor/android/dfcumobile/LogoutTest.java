@@ -111,14 +111,14 @@ public class LogoutTest {
     public void anAlertLeftOpenAtLogoutLetsTheNextLoginShowItsAlert() throws Exception {
         ActivityController<PrivateActivity> screen = Journey.privateArea(Journey.openLogin(), USER, PASSWORD);
         FormWalk.click(FormWalk.open(screen.get(), "cardlessPaymentPage"), R.id.generic_trx_btn);
-        LoginSteps.dialogShowing("Incorrect fields");
+        LoginSteps.dialogShowing("Some fields are missing or incorrect.");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         LoginActivity login = LoginSteps.loginAfterLogout();
         screen.pause().stop().destroy();
         LoginSteps.typeRememberedPassword(login, PASSWORD);
         PrivateActivity next = LoginSteps.dashboardShowing("02013500245102");
         FormWalk.click(FormWalk.open(next, "cardlessPaymentPage"), R.id.generic_trx_btn);
-        Screen.tap(FormWalk.text(LoginSteps.dialogShowing("Incorrect fields"), "Incorrect fields"));
+        Screen.tap(FormWalk.text(LoginSteps.dialogShowing("Some fields are missing or incorrect."), "Some fields are missing or incorrect."));
         assertFalse("a tap leaves the alert on screen", ShadowDialog.getLatestDialog().isShowing());
     }
 }

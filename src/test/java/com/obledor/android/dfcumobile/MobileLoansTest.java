@@ -51,7 +51,7 @@ public class MobileLoansTest {
             FormWalk.type(root, R.id.albenia_request_amount_cetv, aboveLimit, false);
             FormWalk.click(root, R.id.albenia_request_confirm_bt);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "The amount must be less than the available limit amount: 2,000,000.00"));
-            FormWalk.assertDialog("Incorrect fields");
+            FormWalk.assertDialog("Some fields are missing or incorrect.");
         }
         FormWalk.type(root, R.id.albenia_request_amount_cetv, amount, false);
         FormWalk.click(root, R.id.albenia_request_confirm_bt);
@@ -86,12 +86,12 @@ public class MobileLoansTest {
         FormWalk.chooseAccount(root, FormWalk.ACCOUNT);
         FormWalk.pick(root, R.id.albenia_pay_off_disbursement_account_pv, "Disbursement dfcu accounts");
         FormWalk.pick(root, R.id.albenia_pay_off_albenia_account_pv, loanNumber);
-        FormWalk.pick(root, R.id.albenia_pay_off_payment_options_pv, part == null ? "Dstv total payment" : "Dstv other value");
+        FormWalk.pick(root, R.id.albenia_pay_off_payment_options_pv, part == null ? "Pay the total" : "Pay another amount");
         if (aboveDebt != null) {
             FormWalk.type(root, R.id.albenia_pay_off_amount_cetv, aboveDebt, false);
             FormWalk.click(root, R.id.albenia_pay_off_confirm_bt);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Amount is above balance"));
-            FormWalk.assertDialog("Incorrect fields");
+            FormWalk.assertDialog("Some fields are missing or incorrect.");
         }
         if (part != null) {
             FormWalk.type(root, R.id.albenia_pay_off_amount_cetv, part, false);

@@ -88,7 +88,7 @@ public class PasswordRecoveryTest {
         assertTrue(Walk.dialogShows(login.getString(R.string.warning_incorrect_fields)));
     }
 
-    /** An answer left empty shows "Incorrect fields"; back closes it, and the answer typed then leads to the SMS step. */
+    /** An answer left empty shows "Some fields are missing or incorrect."; back closes it, and the answer typed then leads to the SMS step. */
     @Test
     public void backClosesTheIncorrectFieldsAlertAndTheAnswerTypedThenGoesOn() throws Exception {
         LoginActivity login = openRecovery();

@@ -176,6 +176,6 @@ public class PersonalDataJobsTest {
         }
         assertEquals(List.of("Privacy concerns", "I no longer use the service"), requested("workflow", "Reason"));
         Screen.tap(shown(R.id.forget_data_confirm_bt));
-        Screen.shows("Incorrect fields");
+        Screen.shows("Some fields are missing or incorrect.");
     }
 }

@@ -80,7 +80,7 @@ public class QuickActionsTest {
     @Test
     public void aFifthActionShowsTheAppsLimit() throws Exception {
         View root = Journey.openPage("quickActionsPage");
-        for (String name : new String[]{"Own account", "Same bank acccount", "Interbank account", "Screen"}) {
+        for (String name : new String[]{"Own account", "Same bank account", "Interbank account", "Screen"}) {
             enable(root, name);
         }
         tap(root, "Services payment");

@@ -44,11 +44,11 @@ public class TransactionWalkTest {
     /** Confirms the tax form and types on the SMS tab the code the phone received, or a wrong one. */
     private static void payTax(View root, boolean rightCode) {
         String before = Host.smsTo("jnamukasa");
-        assertTrue(Host.texts(root).toString(), shows(root, "Generic trx"));
+        assertTrue(Host.texts(root).toString(), shows(root, "Continue"));
         shown(root, R.id.generic_trx_btn).performClick();
         assertTrue(Host.texts(root).toString(), shows(root, "Confirm", "Peter Okello Trading Ltd"));
         shown(root, R.id.confirm_btn).performClick();
-        assertTrue("the SMS tab " + Host.texts(root), shows(root, "Validation sms"));
+        assertTrue("the SMS tab " + Host.texts(root), shows(root, "SMS"));
         assertTrue("no SMS sent", Host.waitUntil(() -> !Objects.equals(before, Host.smsTo("jnamukasa")), 10000));
         ((CustomEditTextView) shown(root, R.id.operation_validation_sms_cetv)).setText(rightCode ? Host.smsTo("jnamukasa") : "000000");
         shown(root, R.id.confirm_btn).performClick();

@@ -20,8 +20,8 @@ import app.host.Host;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UtilityPaymentsTest {
 
-    private static final String TOTAL = "Dstv total payment";
-    private static final String OTHER = "Dstv other value";
+    private static final String TOTAL = "Pay the total";
+    private static final String OTHER = "Pay another amount";
 
     @BeforeClass
     public static void startServer() {

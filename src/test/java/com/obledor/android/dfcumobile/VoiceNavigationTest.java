@@ -69,7 +69,7 @@ public class VoiceNavigationTest {
         CalleVikActivity voice = Robolectric.buildActivity(CalleVikActivity.class, opened).setup().get();
 
         say(voice, "sing me a song");
-        assertTrue(Walk.texts(voice).toString(), Walk.shows(voice, "Commands not found voice command"));
+        assertTrue(Walk.texts(voice).toString(), Walk.shows(voice, "The command was not recognised."));
 
         say(voice, "what is my balance");
         // the main (default) account's balance, as the bank holds it

@@ -54,7 +54,7 @@ public class WidgetsJobsTest {
     /** Opens the add dialog, picks and adds each favourite, closes the dialog. */
     static void addFavourites(String... favourites) {
         tapRow(R.id.new_widget_favourites_ll);
-        Screen.shows("Private widget add favourite");
+        Screen.shows("Add a favourite widget");
         Screen.shows(favourites);
         for (String favourite : favourites) {
             touch(Screen.withText(favourite));
@@ -76,7 +76,7 @@ public class WidgetsJobsTest {
         addFavourites("MTN airtime", "Airtel airtime");
         assertTrue(Screen.texts().toString(), Host.waitUntil(() -> listed.getAdapter().getItemCount() == 4, 20000));
         tapRow(R.id.new_widget_favourites_ll);
-        Screen.shows("Private favourite number warning");
+        Screen.shows("You have reached the maximum number of favourite widgets.");
     }
 
     @Test
@@ -87,7 +87,7 @@ public class WidgetsJobsTest {
         int before = Bank.array(customer(), "Widgets").size();
         for (String[] product : new String[][]{{"Savings", "02013500245102"}, {"Salary", "01013500245101"}}) {
             tapRow(R.id.new_widget_products_ll);
-            Screen.shows("Private widget add product");
+            Screen.shows("Add a product widget");
             assertTrue(Screen.texts().toString(), Host.waitUntil(() -> {
                 Screen.open(shown(R.id.product_chooser_picker));
                 return Screen.texts().stream().anyMatch(text -> text.endsWith(product[1]));
