@@ -62,7 +62,7 @@ public class HistoryJobsTest {
         Intent details = Host.nextStartedActivity(10000);
         assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
         Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
-        Screen.shows("Same bank acccount", "300.00", "USD", "Beneficiary name", "Kings College Budo");
+        Screen.shows("Same bank account", "300.00", "USD", "Beneficiary name", "Kings College Budo");
     }
 
     @Test
@@ -70,6 +70,6 @@ public class HistoryJobsTest {
         Journey.openPage("scheduledOrdersPage");
         Screen.shows("OP911");
         filterPeriod(R.id.filter_start_date_picker, R.id.filter_end_date_picker, "2027-02-01", "2027-02-28");
-        Screen.shows("Transfers empty list");
+        Screen.shows("There are no standing orders to show.");
     }
 }

@@ -85,14 +85,14 @@ public class QuickActionsTest {
     @Test
     public void aSwitchedOffActionLeavesTheRowAndAFifthShowsTheLimit() throws Exception {
         View root = Journey.openPage("quickActionsPage");
-        for (String name : new String[]{"Own account", "Same bank acccount", "Interbank account", "Mobile number transfers"}) {
+        for (String name : new String[]{"Own account", "Same bank account", "Interbank account", "Mobile number transfers"}) {
             enable(root, name);
         }
-        toggle(root, "Same bank acccount", -1);
-        assertEquals(java.util.Arrays.asList("Own account", "Interbank account", "Screen"), row(root));
+        toggle(root, "Same bank account", -1);
+        assertEquals(java.util.Arrays.asList("Own account", "Interbank account", "Mobile number transfers"), row(root));
         enable(root, "Services payment");
-        tap(root, "Same bank acccount");
+        tap(root, "Same bank account");
         assertTrue(Walk.dialogShows("You can display up to 4 quick actions for quick access."));
-        assertEquals(java.util.Arrays.asList("Own account", "Interbank account", "Screen", "Services payment"), row(root));
+        assertEquals(java.util.Arrays.asList("Own account", "Interbank account", "Mobile number transfers", "Services payment"), row(root));
     }
 }
