@@ -2,8 +2,16 @@ package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.graphics.Rect;
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
@@ -66,6 +74,21 @@ public class AccountsJobsTest {
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
     }
 
+    /** Scrolls the movements from the top: each row's description and amount, as it comes by, lies whole inside the list and the window. */
+    private static void eachRowsDescriptionAndAmountShowWhole() {
+        RecyclerView list = ((SuperRecyclerView) Taps.find(R.id.product_movements_lv)).getRecyclerView();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int id : new int[] {R.id.account_transaction_description_tv, R.id.account_transaction_amount_tv}) {
+                TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+                Rect shown = new Rect();
+                boolean whole = text.getGlobalVisibleRect(shown) && shown.width() == text.getWidth() && shown.height() == text.getHeight();
+                assertTrue(text.getText() + " shows " + shown + " of " + text.getWidth() + "x" + text.getHeight() + " in a list " + list.getHeight() + " px tall", whole);
+            }
+        }
+    }
+
     @Test
     public void theCurrentAccountPageShowsItsDetailsAndEachPeriodsMovements() throws Exception {
         Journey.openPage("currentAccountDetailsPage");
@@ -73,6 +96,7 @@ public class AccountsJobsTest {
         Taps.tap("Accounts transactions tab");
         // the last six months'
         Taps.scrollShows(R.id.product_movements_lv, "Transfer to Peter Okello", "Salary December");
+        eachRowsDescriptionAndAmountShowWhole();
         pickPeriod("2026-11-01", "2026-11-10");
         Taps.scrollShows(R.id.product_movements_lv, "Salary November", "Umeme prepaid 04215678901");
         assertFalse(Taps.listed(R.id.product_movements_lv).contains("Transfer to Peter Okello"));
@@ -91,6 +115,7 @@ public class AccountsJobsTest {
         // a second period, after one with rows
         pickPeriod("2026-10-01", "2026-10-31");
         Taps.scrollShows(R.id.product_movements_lv, "Interest October", "48,000");
+        eachRowsDescriptionAndAmountShowWhole();
         assertFalse(Screen.texts().contains("Empty movements"));
     }
 
@@ -104,6 +129,7 @@ public class AccountsJobsTest {
         Screen.shows("Instalment 4");
         pickPeriod("2026-10-01", "2026-10-31");
         Taps.scrollShows(R.id.product_movements_lv, "Instalment 2", "980,077.46");
+        eachRowsDescriptionAndAmountShowWhole();
         assertFalse(Screen.texts().contains("Empty movements"));
     }
 
