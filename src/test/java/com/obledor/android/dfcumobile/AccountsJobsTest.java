@@ -124,7 +124,7 @@ public class AccountsJobsTest {
         Taps.tap("Email");
         ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example");
         Taps.tap(R.id.confirm_btn);
-        Screen.shows("Invalid email");
+        Screen.shows("Enter a valid email address");
         assertEquals(mails, Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size());
     }
 
@@ -151,12 +151,12 @@ public class AccountsJobsTest {
         Screen.shows("List header accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Mastercard Gold Credit");
         Taps.tap("Mastercard Gold Credit");
-        Screen.shows("Credit details", "5412 **** **** 7788", "3,800,000.00");
+        Screen.shows("Credit card details", "5412 **** **** 7788", "3,800,000.00");
 
         PageRouter.navigate(area, "productsListPage", null, false);
         Screen.shows("List header accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Visa Debit");
         Taps.tap("Visa Debit");
-        Screen.shows("Debit details", "Visa Debit", "JOAN NAMUKASA", "***************2231");
+        Screen.shows("Debit card details", "Visa Debit", "JOAN NAMUKASA", "***************2231");
     }
 }

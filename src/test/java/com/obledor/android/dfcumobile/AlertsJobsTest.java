@@ -69,7 +69,7 @@ public class AlertsJobsTest {
     public void alertsAreSwitchedOnThenOff() {
         PrivateActivity privateArea = open("subscribeNotificationsPage");
         switchAlerts(false);
-        Screen.shows("Invalid answer");
+        Screen.shows("The answer is not correct");
         PageRouter.navigate(privateArea, "dashboardPage", null, false);
         for (boolean on : new boolean[]{true, false}) {
             PageRouter.navigate(privateArea, "subscribeNotificationsPage", null, false);

@@ -84,7 +84,7 @@ public class ApprovalsJobsTest {
         Screen.tap(row("Transfer to Grace Atim (Stanbic Bank)").findViewById(R.id.end_action_rl));
         Screen.tap(Screen.byId(R.id.cancel_operation));
         Screen.tap("Yes cancel");
-        Screen.shows("Cancel transfer success");
+        Screen.shows("The transfer was cancelled");
         assertEquals("Cancelled", Bank.str(operation("pokello", "Transfer to Grace Atim (Stanbic Bank)"), "OperationStatusDescription"));
     }
 
@@ -93,8 +93,8 @@ public class ApprovalsJobsTest {
         open("pokello", "Gulu!Town77", "pendingOperationsBulkPage");
         Screen.tap(row("Transfer to Moses Kato (Centenary Bank)").findViewById(R.id.selected_item));
         Screen.tap(Screen.byId(R.id.decline_button));
-        Screen.tap("Decline operations button message");
-        Screen.shows("Cancel success message");
+        Screen.tap("Decline");
+        Screen.shows("The operations were declined");
         assertEquals("Cancelled", Bank.str(operation("pokello", "Transfer to Moses Kato (Centenary Bank)"), "OperationStatusDescription"));
     }
 
@@ -123,7 +123,7 @@ public class ApprovalsJobsTest {
         assertTrue("no SMS sent", Host.waitUntil(() -> !java.util.Objects.equals(before, Host.smsTo(alias)), 10000));
         if (emptyFirst) {
             Screen.tap(Screen.byId(R.id.confirm_btn));
-            Screen.shows("Empty field");
+            Screen.shows("This field is required");
         }
         ((android.obledor.com.uicomponents.customEditTextView.CustomEditTextView) Screen.byId(R.id.operation_validation_sms_cetv))
                 .setText(Host.smsTo(alias));

@@ -68,7 +68,7 @@ public class AuthenticatorJobsTest {
         Screen.tap(shown(R.id.tf_subscription_step2_button));
         shown(R.id.operation_validation_token_cetv);
         Screen.tap(shown(R.id.confirm_btn));
-        Screen.shows("Fill all");
+        Screen.shows("Please fill in all the fields");
         PageRouter.navigate(privateArea, "dashboardPage", null, false);
         privateArea = subscribeAuthenticator(subscribeAuthenticator(privateArea));
         com.google.gson.JsonArray devices = Bank.array(customer(), "_JaldeNorDevices");

@@ -77,7 +77,7 @@ public class BillPaymentsTest {
         FormWalk.type(root, R.id.payway_customer_amount_et, "", false);
         if (emptyFirst) {
             FormWalk.click(root, R.id.generic_trx_btn);
-            assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Invalid amount"));
+            assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Enter a valid amount"));
         }
         FormWalk.type(root, R.id.payway_customer_amount_et, amount, true);
         FormWalk.click(root, R.id.generic_trx_btn);

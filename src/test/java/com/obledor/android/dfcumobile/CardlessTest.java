@@ -43,7 +43,7 @@ public class CardlessTest {
         if (badPhone != null) {
             FormWalk.type(root, R.id.cardless_beneficiary_phone_et, badPhone, false);
             FormWalk.click(root, R.id.generic_trx_btn);
-            assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Invalid phone number format"));
+            assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Enter a valid phone number"));
             FormWalk.assertDialog("Incorrect fields");
         }
         FormWalk.type(root, R.id.cardless_beneficiary_phone_et, phone, false);

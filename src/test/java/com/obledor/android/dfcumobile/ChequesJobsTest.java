@@ -106,7 +106,7 @@ public class ChequesJobsTest {
         walk.pick(R.id.branches_picker, "Kampala Road");
         walk.tap(R.id.cheques_request_confirm_bt);
         walk.confirmWithSms();
-        walk.sees("1 Request cheque book");
+        walk.sees("1 Cheque book");
         assertTrue(Host.waitUntil(() -> balance().compareTo(before.subtract(new BigDecimal("45000"))) == 0, 10000));
 
         walk.navigate("requestChequesPage");

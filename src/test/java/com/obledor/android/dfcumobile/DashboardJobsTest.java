@@ -77,7 +77,7 @@ public class DashboardJobsTest {
         Taps.tap("Email");
         ((CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example.ug");
         Taps.tap(R.id.confirm_btn);
-        Screen.shows("Send email success message");
+        Screen.shows("The email was sent");
         JsonArray mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails");
         JsonObject mail = mails.get(mails.size() - 1).getAsJsonObject();
         assertEquals("joan.namukasa@example.ug", Bank.str(mail, "To"));
@@ -118,7 +118,7 @@ public class DashboardJobsTest {
         Taps.choose("Car loan");
         Screen.shows("1,047,181.7");
         Taps.tap("Share");
-        Taps.tap("Menu share check pdf");
+        Taps.tap("Share as PDF");
         Intent view = Host.nextStartedActivity(20000);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         // the file the viewer is handed

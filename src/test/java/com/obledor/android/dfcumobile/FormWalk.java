@@ -216,7 +216,7 @@ final class FormWalk {
         View root = lookUp(area, page, field, reference);
         if (clearFirst) {
             type(root, field, "", true);
-            assertTrue(Host.texts(root).toString(), shows(root, "Invalid account"));
+            assertTrue(Host.texts(root).toString(), shows(root, "Enter a valid account or reference number"));
             type(root, field, reference, true);
         }
         click(root, R.id.generic_trx_btn);

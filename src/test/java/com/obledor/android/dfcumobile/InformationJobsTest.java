@@ -50,7 +50,7 @@ public class InformationJobsTest {
         Journey.openPage("currencyConverterPage");
         Screen.shows("UGX");
         enter(R.id.amount_et, "");
-        Screen.shows("Invalid number");
+        Screen.shows("Enter a valid number");
         enter(R.id.amount_et, "1000000");
         Screen.pick(R.id.to_currency_sp, "USD");
         Screen.shows("270.27 USD");

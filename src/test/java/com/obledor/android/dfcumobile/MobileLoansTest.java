@@ -46,7 +46,7 @@ public class MobileLoansTest {
         int count = Bank.array(loans(), "Accounts").size();
         View root = FormWalk.open(area, "albeniaRequestPage");
         FormWalk.chooseAccount(root, FormWalk.ACCOUNT);
-        FormWalk.pick(root, R.id.albenia_request_disbursement_account_pv, "Disbursement dfcu accounts");
+        FormWalk.pick(root, R.id.albenia_request_disbursement_account_pv, "dfcu account");
         if (aboveLimit != null) {
             FormWalk.type(root, R.id.albenia_request_amount_cetv, aboveLimit, false);
             FormWalk.click(root, R.id.albenia_request_confirm_bt);
@@ -84,7 +84,7 @@ public class MobileLoansTest {
         BigDecimal owed = Bank.money(loan, "Balance");
         View root = FormWalk.open(area, "albeniaPayOffPage");
         FormWalk.chooseAccount(root, FormWalk.ACCOUNT);
-        FormWalk.pick(root, R.id.albenia_pay_off_disbursement_account_pv, "Disbursement dfcu accounts");
+        FormWalk.pick(root, R.id.albenia_pay_off_disbursement_account_pv, "dfcu account");
         FormWalk.pick(root, R.id.albenia_pay_off_albenia_account_pv, loanNumber);
         FormWalk.pick(root, R.id.albenia_pay_off_payment_options_pv, part == null ? "Dstv total payment" : "Dstv other value");
         if (aboveDebt != null) {

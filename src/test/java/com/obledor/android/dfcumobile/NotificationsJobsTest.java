@@ -40,7 +40,7 @@ public class NotificationsJobsTest {
         Screen.shows("SMS");
         Screen.tap(Screen.byId(R.id.channel_CSB));
         Screen.tap(Screen.byId(R.id.alert_save_changes));
-        Screen.shows("Fill all");
+        Screen.shows("Please fill in all the fields");
         alertAbove("500000");
         Screen.showsPart("Greater than 500,000 UGX");
         Screen.tap("Debit above an amount");

@@ -149,12 +149,12 @@ public class PersonalDataJobsTest {
         PrivateActivity privateArea = open("exportDataPage");
         Screen.tap(shown(R.id.export_data_button));
         Screen.tap(shown(R.id.continue_button));
-        Screen.shows("Error message");
+        Screen.shows("Select the file type");
         export(privateArea, R.id.export_pdf_file_option);
-        Screen.shows("Personal data list");
+        Screen.shows("List of my personal data");
         Screen.tap(shown(R.id.export_data_button));
         export(privateArea, R.id.export_xml_file_option, "Personal data", "Messages");
-        Screen.shows("Personal data list", "Personal data copy");
+        Screen.shows("List of my personal data", "Copy of my personal data");
         List<String> types = new ArrayList<>();
         for (JsonElement file : Bank.array(customer(), "_AuditFiles")) {
             types.add(Bank.str(file.getAsJsonObject(), "FileType"));

@@ -63,7 +63,7 @@ public class SettingsJobsTest {
         Screen.tap(shown(R.id.select_receiver_account_rl));
         Screen.tap("02013500245102");
         Screen.tap(shown(R.id.finish_bt));
-        Screen.shows("Account updated success message");
+        Screen.shows("The account for transfers to your mobile number was changed");
         assertEquals("02013500245102", garlaNix("Account"));
         Screen.tap(shown(R.id.deactivate_bt));
         Screen.tap("Deactivate confirmation");
@@ -71,7 +71,7 @@ public class SettingsJobsTest {
         assertEquals("false", garlaNix("Active"));
         startActivation(false);
         Screen.tap(shown(R.id.finish_bt));
-        Screen.shows("Activate error message");
+        Screen.shows("Transfers to your mobile number could not be activated");
         assertEquals("false", garlaNix("Active"));
         // back to the name step, sharing on, then the account
         Screen.tap(navigationButton(privateArea));
@@ -79,7 +79,7 @@ public class SettingsJobsTest {
         Screen.tap(shown(R.id.shareName_continue_bt));
         Screen.tap("01013500245101");
         Screen.tap(shown(R.id.finish_bt));
-        Screen.shows("Activate success message");
+        Screen.shows("Transfers to your mobile number are now active");
         assertEquals("true", garlaNix("Active"));
         assertEquals("01013500245101", garlaNix("Account"));
     }
