@@ -99,7 +99,26 @@ public class PrivatePagesTest {
                 return shown.getClass() == page.getClassObj() && (page.getPageData() == null
                         || page.getPageData().getOtherData().equals(((BaseFragment) shown).getPageData().getOtherData()));
             }, 10000));
+            List<String> named = new java.util.ArrayList<>(Screen.texts());
+            named.retainAll(placeholders(privateArea));
+            assertTrue(item[1] + " shows its texts' names: " + named, named.isEmpty());
         }
+    }
+
+    /** Texts that read as their resource's name cut to its role (e.g. "Title", "Activate success message"). */
+    private static java.util.Set<String> placeholders(android.content.Context context) throws Exception {
+        List<String> roles = Arrays.asList("title", "header", "message", "label", "watermark", "placeholder", "hint",
+                "error", "tab", "screen", "btn", "button");
+        java.util.Set<String> found = new java.util.HashSet<>();
+        for (java.lang.reflect.Field field : R.string.class.getFields()) {
+            String text = context.getString(field.getInt(null));
+            List<String> words = Arrays.asList(text.toLowerCase().split(" "));
+            if (Arrays.asList(field.getName().replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase().split("_")).containsAll(words)
+                    && roles.contains(words.get(words.size() - 1))) {
+                found.add(text);
+            }
+        }
+        return found;
     }
 
     /** Taps the question once and reads the answer its page loads. */
