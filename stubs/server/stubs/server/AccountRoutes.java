@@ -164,8 +164,8 @@ final class AccountRoutes {
                 if (bank.anyAccount(to) == null) {
                     throw new Bank.BankError("ACC:0001", "The account " + to + " was not found.");
                 }
-                JsonObject operation = bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
-                        r.amount("Amount"), r.str("Currency"), r.str("Description"), transactionId, "Transfer to " + to);
+                JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
+                        r.amount("Amount"), r.str("Currency"), r.str("Description"), transactionId, "Transfer to " + to), r);
                 result.addProperty("transactionId", str(operation, "OperationId"));
                 r.refreshAccounts = true;
             }
@@ -175,9 +175,9 @@ final class AccountRoutes {
             JsonObject result = draft(bank, r, 1000034, r.str("BeneficiaryName"));
             if (PaymentRoutes.execute(r)) {
                 r.required("The beneficiary", "BeneficiaryName");
-                JsonObject operation = bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"),
+                JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"),
                         r.required("The destination account", "DestinAccountNumber"), r.amount("Amount"), r.str("Currency"),
-                        r.str("Description"), 1000034, "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")");
+                        r.str("Description"), 1000034, "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")"), r);
                 result.addProperty("TransactionNumber", str(operation, "OperationId"));
                 r.refreshAccounts = true;
             }
@@ -188,9 +188,9 @@ final class AccountRoutes {
             if (PaymentRoutes.execute(r)) {
                 r.required("The beneficiary", "BeneficiaryName");
                 r.required("The SWIFT code", "DestinationSwift");
-                JsonObject operation = bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"),
+                JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"),
                         r.required("The destination account", "DestinAccountNumber"), r.amount("Amount"), r.str("Currency"),
-                        r.str("Description"), 1000033, "International transfer to " + r.str("BeneficiaryName"));
+                        r.str("Description"), 1000033, "International transfer to " + r.str("BeneficiaryName")), r);
                 result.addProperty("transactionId", str(operation, "OperationId"));
                 r.refreshAccounts = true;
             }
@@ -201,8 +201,8 @@ final class AccountRoutes {
             if (to == null) {
                 throw new Bank.BankError("VAL:0001", "The destination account is required.");
             }
-            JsonObject operation = bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
-                    r.amount("Amount"), r.str("Currency"), null, 6, "Transfer to " + to);
+            JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
+                    r.amount("Amount"), r.str("Currency"), null, 6, "Transfer to " + to), r);
             r.refreshAccounts = true;
             return generic(operation, "The transfer was executed.");
         });
@@ -228,8 +228,8 @@ final class AccountRoutes {
             JsonObject account = bank.openAccount(r.session.customer, name == null ? "Term deposit" : name, r.str("Currency"), 3, "TD",
                     r.required("The account to debit", "CurrentAccountNumber"), amount, r.str("TermDepositProductId"));
             account.addProperty("_Kind", "saving");
-            JsonObject operation = bank.record(r.session.customer, 1000013, "Term deposit " + Bank.number(account), amount,
-                    str(account, "Currency"), r.str("CurrentAccountNumber"), Bank.STATUS_EXECUTED, null);
+            JsonObject operation = PaymentRoutes.detailed(bank.record(r.session.customer, 248, "Term deposit " + Bank.number(account), amount,
+                    str(account, "Currency"), r.str("CurrentAccountNumber"), Bank.STATUS_EXECUTED, null), r);
             r.refreshAccounts = true;
             return generic(operation, "The term deposit " + Bank.number(account) + " was constituted.");
         });
@@ -334,7 +334,7 @@ final class AccountRoutes {
             String what = quantity + " x " + str(type, "ChequeBookType") + " cheque book";
             bank.debit(customer, Bank.number(account), fee, bank.defaultCurrency(), what);
             bank.keep(customer, "chequeBook", r.body);
-            bank.record(customer, 1000040, what, fee, bank.defaultCurrency(), Bank.number(account), Bank.STATUS_EXECUTED, null);
+            PaymentRoutes.detailed(bank.record(customer, 1000030, what, fee, bank.defaultCurrency(), Bank.number(account), Bank.STATUS_EXECUTED, null), r);
             r.refreshAccounts = true;
             return new JsonPrimitive(true);
         });
@@ -354,16 +354,16 @@ final class AccountRoutes {
             r.required("The beneficiary", "BeneficiaryName");
             Bank.positive(r.amount("Amount"));
             bank.keep(r.session.customer, "letterOfCredit", withoutDocuments(r.body));
-            JsonObject operation = bank.record(r.session.customer, 1000009, "Letter of credit for " + r.str("BeneficiaryName"), r.amount("Amount"),
-                    r.str("Currency"), null, Bank.STATUS_PENDING, null);
+            JsonObject operation = PaymentRoutes.detailed(bank.record(r.session.customer, 1000009, "Letter of credit for " + r.str("BeneficiaryName"),
+                    r.amount("Amount"), r.str("Currency"), null, Bank.STATUS_PENDING, null), r);
             return obj("OperationId", str(operation, "OperationId"));
         });
         server.priv("private/tradeFinance/makeLetterOfGuarantee", r -> {
             r.required("The beneficiary", "BeneficiaryName");
             Bank.positive(r.amount("GuaranteeAmount"));
             JsonObject kept = bank.keep(r.session.customer, "guarantee", withoutDocuments(r.body));
-            bank.record(r.session.customer, 1000058, "Letter of guarantee for " + r.str("BeneficiaryName"), r.amount("GuaranteeAmount"),
-                    r.str("Currency"), null, Bank.STATUS_PENDING, null);
+            PaymentRoutes.detailed(bank.record(r.session.customer, 1000058, "Letter of guarantee for " + r.str("BeneficiaryName"),
+                    r.amount("GuaranteeAmount"), r.str("Currency"), null, Bank.STATUS_PENDING, null), r);
             return obj("ErrorMessage", null, "Success", str(kept, "Reference"));
         });
         server.priv("private/approvals/getExternalApproval", r -> {
@@ -648,7 +648,7 @@ final class AccountRoutes {
                 body.remove("FavouriteDraft");
                 JsonObject favourite = obj("Id", id, "OperationId", id, "Type", transactionId,
                         "Name", favouriteName, "Image", null, "Amount", r.str("Amount", "amount"),
-                        "Currency", r.str("Currency"), "OwnAccount", false, "Visible", true, "_Request", body);
+                        "Currency", r.str("Currency"), "OwnAccount", "1".equals(r.str("IsOwnAccount")), "Visible", true, "_Request", body);
                 Bank.array(r.session.customer, "Favourites").add(favourite);
                 if (PaymentRoutes.execute(r)) {
                     // the operation the request goes on to record names it (Bank.record)

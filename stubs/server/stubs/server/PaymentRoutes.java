@@ -44,8 +44,8 @@ final class PaymentRoutes {
                     "Amount", Bank.amountText(Bank.positive(amount)), "Currency", r.str("Currency"), "Description", what, "Name", what);
             result.addProperty("CartItemId", str(toCart(bank, r, transactionId, what, work), "CartTransactionItemId"));
         } else if (execute(r)) {
-            JsonObject operation = bank.pay(r.session.customer, r.required("The account to debit", "CustomerAccountNumber", "AccountNumber", "Account"),
-                    amount, r.str("Currency"), transactionId, what);
+            JsonObject operation = detailed(bank.pay(r.session.customer, r.required("The account to debit", "CustomerAccountNumber", "AccountNumber", "Account"),
+                    amount, r.str("Currency"), transactionId, what), r);
             result.addProperty("_OperationId", str(operation, "OperationId"));
             r.refreshAccounts = true;
         }
@@ -587,16 +587,16 @@ final class PaymentRoutes {
                 throw new Bank.BankError("GNX:0003", "The number " + phone + " does not receive transfers to mobile numbers.");
             }
             if ("2".equals(r.header("ITSAPP-CART"))) {
-                JsonObject item = toCart(bank, r, 1000090, "Transfer to " + name, work);
+                JsonObject item = toCart(bank, r, 3002, "Transfer to " + name, work);
                 return obj("ExtendedProperties", new JsonArray(), "OperationId", str(item, "CartTransactionItemId"),
                         "TransactionNumber", str(item, "CartTransactionItemId"), "StatusMessage", "The transfer was added to the cart.");
             }
-            JsonObject result = AccountRoutes.draft(bank, r, 1000090, name);
+            JsonObject result = AccountRoutes.draft(bank, r, 3002, name);
             if (!execute(r)) {
                 return obj("ExtendedProperties", new JsonArray(), "OperationId", null, "TransactionNumber", null,
                         "StatusMessage", "The favourite was saved.", "FavouriteDraftId", result.get("FavouriteDraftId"));
             }
-            JsonObject operation = run(bank, r.session.customer, work, 1000090);
+            JsonObject operation = detailed(run(bank, r.session.customer, work, 3002), r);
             r.refreshAccounts = true;
             return AccountRoutes.generic(operation, "The transfer to " + name + " was executed.");
         });
@@ -634,7 +634,8 @@ final class PaymentRoutes {
                 JsonObject item = cartItem(cart, id.getAsString());
                 boolean executed;
                 try {
-                    run(bank, r.session.customer, item.getAsJsonObject("_Work"), item.get("TransactionId").getAsInt());
+                    run(bank, r.session.customer, item.getAsJsonObject("_Work"), item.get("TransactionId").getAsInt())
+                            .add("_ContactDetailValues", item.get("Values").deepCopy());
                     cart.remove(item);
                     executed = true;
                 } catch (Bank.BankError e) {
@@ -680,6 +681,86 @@ final class PaymentRoutes {
                 "Transfer to " + str(work, "Name"));
     }
 
+    /**
+     * Where the app's form for each transaction (its ids as the app's pages name them) reads a value back when it
+     * fills itself from an operation or a cart item: the id its input class's contact-detail constructor reads,
+     * the request field the value comes from ("A.B": B within A) and the label a person reads in the detail (none:
+     * the value is kept for the form only; "@field": that field is the label, as the mobile-number transfer reads
+     * its contact's name). Ids no form reads carry what the detail shows besides.
+     */
+    private static final String[] DETAILS = {
+        "1000027 4: 5001 AccountNumber From account; 5004 DestinAccountNumber Beneficiary account; 5003 DestinAccountName Beneficiary name; "
+                + "5002 Amount Amount; 5005 Description Description; 5011 HasNegotiatedRate; 5012 NegotiatedRate",
+        "1000034: 5001 AccountNumber From account; 5003 DestinAccountNumber Beneficiary account; 5008 BeneficiaryName Beneficiary name; "
+                + "5010 BeneficiaryBankName Beneficiary bank; 5004 Amount Amount; 5012 Currency Currency; 5007 Description Description; "
+                + "5017 BeneficiaryBankCode; 5022 TransferType; 5026 HasNegotiatedRate; 5027 NegotiatedRate",
+        "1000033: 5001 AccountNumber From account; 5004 DestinAccountNumber Beneficiary account; 5007 BeneficiaryName Beneficiary name; "
+                + "5008 BeneficiaryBankName Beneficiary bank; 5012 DestinationSwift SWIFT code; 5016 Country Country; 5002 Amount Amount; "
+                + "5003 Currency Currency; 5006 Description Description; 5021 HasNegotiatedRate; 5022 NegotiatedRate",
+        "6: 5001 AccountNumber From account; 5004 DestinationAccountNumber Beneficiary account; 5006 BeneficiaryName Beneficiary name; "
+                + "5002 Amount Amount; 5003 Currency Currency; 5005 Description Description; 5009 Urgent; 5010 PurposeCode",
+        "3002: 5001 SourceAccount From account; 5004 PhoneContact.Number @PhoneContact.Name; 5002 Amount Amount; 5003 Currency Currency; "
+                + "5005 Description Description",
+        "1000028: 5001 CustomerAccountNumber From account; 5005 Msisdn Mobile number; 5004 Network Network; 5002 Amount Amount",
+        "1000025: 5001 CustomerAccountNumber From account; 5006 Msisdn Mobile number; 5007 Network Network; 5008 Period Period; "
+                + "5005 Bundle Bundle; 5003 Amount Amount; 5004 Currency Currency",
+        "1000004: 5001 CustomerAccountNumber From account; 5009 DeviceIdentifier Smart card number; 5010 BusinessUnit; 5011 ProductName Package; "
+                + "5006 PaymentOptionId; 5007 PaymentOption Payment option; 5002 Amount Amount",
+        "1000001: 5001 CustomerAccountNumber From account; 5006 CustomerReference Customer reference; 5008 SupplyArea Supply area; "
+                + "5007 CustomerPhone Phone number; 5003 Amount Amount",
+        "1000022: 5001 CustomerAccountNumber From account; 5006 CustomerDetails.Ref Meter number; 5008 CustomerDetails.Telephone Phone number; "
+                + "5011 PaymentTypeId; 5003 Amount Amount; 5018 HasNegotiatedRate; 5019 NegotiatedRate",
+        "1000021: 5001 CustomerAccountNumber From account; 5006 meterNumber Meter number; 5005 customerPhone Phone number; 5003 Amount Amount",
+        "1000020: 5001 CustomerAccountNumber From account; 5005 StudentPaymentCode Student code; 5006 StudentName Student; "
+                + "5008 PaymentOptionId; 5009 PaymentOption Payment option; 5003 Amount Amount",
+        "1000019: 5001 CustomerAccountNumber From account; 5004 CustomerNumber Customer number; 5005 CustomerPhone Phone number; 5002 Amount Amount",
+        "1000026: 5001 CustomerAccountNumber From account; 5006 CustomerPhoneNumber Mobile number; 5009 BeneficiaryName Beneficiary name; "
+                + "5008 PaymentTypeId; 5002 Amount Amount; 5007 Narrative Description",
+        "248: 5001 CurrentAccountNumber From account; 5004 TermDepositProductId; 5002 Amount Amount; 5003 Currency Currency; 5005 Lenght Term; "
+                + "5006 InterestRate Interest rate",
+        "1000030: 5001 AccountNumber Account; 5002 AccountCurrency; 5003 DeliveryBranch Delivery branch; 5004 CheckbookTypeId; "
+                + "5005 Quantity Quantity; 5006 Name Name",
+        "1000009: 5001 BeneficiaryName Beneficiary; 5002 Amount Amount; 5003 Currency Currency; 5004 BriefDescriptionOfGoods Goods",
+        "1000058: 5001 BeneficiaryName Beneficiary; 5002 GuaranteeAmount Amount; 5003 Currency Currency; 5004 Purpose Purpose",
+    };
+
+    /** The request's values where the app's form for the transaction reads them back (DETAILS). */
+    static JsonArray details(int transactionId, JsonObject request) {
+        JsonArray values = new JsonArray();
+        for (String line : DETAILS) {
+            String[] parts = line.split(": ", 2);
+            if (!java.util.Arrays.asList(parts[0].split(" ")).contains(String.valueOf(transactionId))) {
+                continue;
+            }
+            for (String entry : parts[1].split("; ")) {
+                String[] words = entry.split(" ", 3);
+                String value = field(request, words[1]);
+                if (value != null && !value.isBlank()) {
+                    String label = words.length < 3 ? null : words[2].startsWith("@") ? field(request, words[2].substring(1)) : words[2];
+                    values.add(obj("ContactDetailValueId", Integer.parseInt(words[0]), "TransactionLabelDescription", label,
+                            "LabelValue", value, "CustomerVisible", words.length == 3));
+                }
+            }
+        }
+        return values;
+    }
+
+    /** The operation, keeping the request's values as its detail (DETAILS). */
+    static JsonObject detailed(JsonObject operation, BankServer.Request r) {
+        operation.add("_ContactDetailValues", details(operation.get("TransactionId").getAsInt(), r.body));
+        return operation;
+    }
+
+    /** The value at the path ("A.B": B within A), or null. */
+    private static String field(JsonObject object, String path) {
+        String[] keys = path.split("\\.");
+        for (int i = 0; i + 1 < keys.length && object != null; i++) {
+            JsonElement inner = Bank.field(object, keys[i]);
+            object = inner != null && inner.isJsonObject() ? inner.getAsJsonObject() : null;
+        }
+        return str(object, keys[keys.length - 1]);
+    }
+
     /** Puts an operation in the customer's cart (replacing the entry the app edits, ITSAPP-CARTID). */
     static JsonObject toCart(Bank bank, BankServer.Request r, int transactionId, String title, JsonObject work) {
         JsonArray cart = Bank.array(r.session.customer, "Cart");
@@ -688,15 +769,10 @@ final class PaymentRoutes {
             cart.remove(cartItem(cart, edited));
         }
         bank.ownAccount(r.session.customer, str(work, "From"));
-        JsonArray values = new JsonArray();
-        String to = str(work, "Phone") != null ? str(work, "Phone") : str(work, "To");
-        values.add(obj("ContactDetailValueId", 1, "TransactionLabelDescription", str(work, "Phone") != null ? "Mobile number" : "Destination",
-                "LabelValue", to, "CustomerVisible", true));
-        values.add(obj("ContactDetailValueId", 2, "TransactionLabelDescription", "Beneficiary", "LabelValue", str(work, "Name"), "CustomerVisible", true));
         JsonObject item = obj("CartTransactionItemId", java.util.UUID.randomUUID().toString(), "TransactionId", transactionId,
                 "TransactionTitle", title, "TransactionDescription", str(work, "Description"), "TransactionValue", new BigDecimal(str(work, "Amount")),
                 "TransactionCurrency", str(work, "Currency"), "SourceAccount", str(work, "From"), "Channel", 1, "ChannelDescription", "Mobile",
-                "Created", Bank.now(), "Values", values, "_Work", work);
+                "Created", Bank.now(), "Values", details(transactionId, r.body), "_Work", work);
         cart.add(item);
         return item;
     }

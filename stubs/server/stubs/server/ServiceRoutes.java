@@ -433,7 +433,7 @@ final class ServiceRoutes {
                             "TransactionCurrency", str(operation, "TransactionCurrency"), "OperationStatusId", operation.get("OperationStatusId"),
                             "CreationDate", str(operation, "CreationDate").substring(0, 19),
                             "TransactionEffectiveDate", str(operation, "OperationStatusUpdateDate").substring(0, 19),
-                            "ContactDetailValues", new JsonArray()));
+                            "ContactDetailValues", Bank.visible(Bank.array(operation, "_ContactDetailValues"))));
         });
         server.priv("private/operations/executeAuthorization", r -> {
             JsonObject operation = bank.authorise(r.session.customer, r.required("The operation", "OperationId"));

@@ -777,9 +777,9 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 			this.favourite = managerFragment.getTransactionWorkflowPresenter().getFavourite();
 		}
 
-		// A pending input means the prefill must wait until the negotiated rate fragment is ready,
-		// because prefillFields writes to it.
-		if(managerFragment.getTransactionWorkflowPresenter().getPendingInput() != null){
+		// prefillFields writes to the negotiated rate fragment, so the prefill waits until that
+		// fragment is ready unless it already is (the operation's values often arrive later).
+		if(negotiatedRateFragment.getView() == null){
 			prefillPending = true;
 		} else {
 			prefillFields();

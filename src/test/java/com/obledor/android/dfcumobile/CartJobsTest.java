@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.host.Host;
 import stubs.server.Bank;
 
-/** The transactions cart: a transfer and a bill payment added from their pages' confirmation, then listed in the cart. */
+/** The transactions cart: a transfer and a bill payment added from their pages' confirmation, listed in the cart, and one opened there filled to edit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartJobsTest {
@@ -64,6 +64,12 @@ public class CartJobsTest {
         walk.sees("Number of transactions in cart plural: 2", "Savings top-up", "150,000", "Electricity 04215678901", "40,000");
         assertEquals(2, Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "Cart").size());
         assertEquals(before, PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
+        // a tap on an item opens its form filled, to edit it
+        Screen.tap("Savings top-up");
+        assertTrue(walk.texts().toString(), Host.waitUntil(() -> "150000".equals(walk.fieldText(R.id.own_account_transfer_amount_et))
+                && "Savings top-up".equals(walk.fieldText(R.id.own_account_transfer_description_cetv)), 20000));
+        walk.sees("Joan Savings", "02013500245102");
+        walk.navigate("transactionCartPage");
         Screen.tap("Select all check");
         List<View> delete = Screen.allById(R.id.delete_all_selected_btn);
         assertTrue("Delete all selected is not offered", delete.get(delete.size() - 1).isEnabled());

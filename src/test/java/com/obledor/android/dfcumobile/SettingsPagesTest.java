@@ -133,12 +133,37 @@ public class SettingsPagesTest {
         return detail;
     }
 
+    /**
+     * Opens the favourite's detail screen, which shows the texts, and taps its Use, which hands the favourite
+     * back to the list's page to open its form.
+     */
+    static void use(PaymentsWalk walk, String name, String... shows) {
+        CustomizeFavouritesDetailActivity detail = openFavourite(walk, name);
+        LoginSteps.assertShows(detail, shows);
+        LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_use));
+        org.junit.Assert.assertTrue("the detail screen stays open", Host.waitUntil(detail::isFinishing, 20000));
+        shadowOf(walk.activity).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+    }
+
     @Test
-    public void eachSeedFavouriteOpensItsOperationOneIsRenamedAndAnotherDeleted() throws Exception {
+    public void eachSeedFavouriteOpensItsOperationAndItsFormFilledOneIsRenamedAndAnotherDeleted() throws Exception {
         PaymentsWalk walk = PaymentsWalk.open("customizeFavouritesPage");
         Taps.scrollShows(R.id.favourites_list, "Airtel airtime", "Christine Nabirye");
-        LoginSteps.assertShows(openFavourite(walk, "Airtel airtime"), "Mobile number", "0752123456", "Airtel");
-        LoginSteps.assertShows(openFavourite(walk, "Christine Nabirye"), "Beneficiary account", "01013500401101");
+        use(walk, "Airtel airtime", "Mobile number", "256752123456", "Airtel Uganda");
+        walk.sees("Airtel Uganda", "256752123456", "20000.00");
+        walk.tap(R.id.generic_trx_btn);
+        walk.confirmWithSms();
+        walk.sees("20,000");
+        walk.navigate("customizeFavouritesPage");
+        Taps.scrollShows(R.id.favourites_list, "Christine Nabirye");
+        use(walk, "Christine Nabirye", "Beneficiary account", "01013500401101");
+        org.junit.Assert.assertTrue(walk.texts().toString(), Host.waitUntil(() -> "01013500401101".equals(walk.fieldText(R.id.same_bank_transfer_iban_cetv))
+                && walk.fieldText(R.id.same_bank_transfer_amount_cetv).startsWith("100000"), 20000));
+        walk.tap(R.id.same_bank_transfer_confirm_bt);
+        walk.confirmWithSms();
+        walk.sees("100,000");
+
+        walk.navigate("customizeFavouritesPage");
         Taps.scrollShows(R.id.favourites_list, "Peter Okello");
         CustomizeFavouritesDetailActivity detail = openFavourite(walk, "Peter Okello");
         LoginSteps.assertShows(detail, "01013500310201");

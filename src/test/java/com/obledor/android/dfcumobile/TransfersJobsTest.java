@@ -73,6 +73,20 @@ public class TransfersJobsTest {
         return null;
     }
 
+    /** The first text field in the view. */
+    private static android.widget.EditText field(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Own account: picks the destination in its chooser, types the amount and pays with the SMS code. */
     private static void ownTransfer(PaymentsWalk walk, String destination, String amount, String description) {
         walk.sees(JOAN);
@@ -123,7 +137,7 @@ public class TransfersJobsTest {
     }
 
     @Test
-    public void sameBankTransfersReachTheDestinationAccounts() throws Exception {
+    public void sameBankTransfersReachTheDestinationAccountsAndOneKeptAsAFavouriteIsUsedAgain() throws Exception {
         PaymentsWalk walk = PaymentsWalk.open("sameBankTransferPage");
         walk.sees(JOAN);
         BigDecimal joan = balance(JOAN);
@@ -141,10 +155,37 @@ public class TransfersJobsTest {
         walk.navigate("sameBankTransferPage");
         walk.sees(JOAN);
         sameBankTransfer(walk, SAVINGS, "45000", "Savings December");
-        walk.confirmWithSms();
+        // kept as a favourite on the summary: naming it confirms the transfer
+        walk.tap(R.id.add_to_favourite_btn);
+        Screen.shows(walk.activity.getString(R.string.edit_favorite_add_name));
+        field(Screen.windows().get(0)).setText("Savings box");
+        String earlier = Host.smsTo(PaymentsWalk.ALIAS);
+        Screen.tap(walk.activity.getString(android.R.string.ok));
+        assertTrue(Host.waitUntil(() -> FormWalk.shown(walk.root(), R.id.operation_validation_sms_cetv) != null
+                && !java.util.Objects.equals(earlier, Host.smsTo(PaymentsWalk.ALIAS)), 20000));
+        walk.type(R.id.operation_validation_sms_cetv, Host.smsTo(PaymentsWalk.ALIAS));
+        walk.tap(R.id.confirm_btn);
         walk.sees("Savings December", "45,000");
         assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("45000"))) == 0, 10000));
         assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
+
+        // its detail in the history names the beneficiary and the description
+        walk.navigate("transactionsHistoryPage");
+        Screen.tap("Transfer to " + SAVINGS);
+        org.robolectric.Robolectric.buildActivity(com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActivity.class,
+                Host.nextStartedActivity(10000)).setup();
+        Screen.shows("Beneficiary account", SAVINGS, "Description", "Savings December");
+
+        // the favourite's Use fills the form again and pays again
+        walk.navigate("customizeFavouritesPage");
+        Taps.scrollShows(R.id.favourites_list, "Savings box");
+        SettingsPagesTest.use(walk, "Savings box", "Beneficiary account", SAVINGS, "Description", "Savings December");
+        assertTrue(walk.texts().toString(), Host.waitUntil(() -> SAVINGS.equals(walk.fieldText(R.id.same_bank_transfer_iban_cetv))
+                && walk.fieldText(R.id.same_bank_transfer_amount_cetv).startsWith("45000"), 20000));
+        walk.tap(R.id.same_bank_transfer_confirm_bt);
+        walk.confirmWithSms();
+        walk.sees("Savings December", "45,000");
+        assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("90000"))) == 0, 10000));
     }
 
     /** An urgent transfer, or with no urgency the category picked. */

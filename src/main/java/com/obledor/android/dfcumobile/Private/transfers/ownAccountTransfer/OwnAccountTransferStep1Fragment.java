@@ -503,7 +503,13 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
         if (transferManager.getFavouriteProvider().getFavouriteInput() != null) {
             favourite = transferManager.getFavouriteProvider().getFavouriteInput();
         }
-        applyTransferInput();
+        // applyTransferInput writes to the negotiated rate fragment, so it waits until that
+        // fragment is ready unless it already is (a cart item's values come before it is).
+        if (negotiatedRates.getView() == null) {
+            negotiatedRates.setCallback(this::applyTransferInput);
+        } else {
+            applyTransferInput();
+        }
     }
 
     @Override
