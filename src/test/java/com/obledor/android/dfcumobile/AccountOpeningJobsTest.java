@@ -48,9 +48,9 @@ public class AccountOpeningJobsTest {
         walk.tap(R.id.onboarding_step3_no_rb);
         walk.pick(R.id.saving_account_branches_picker, "Kampala Road");
         walk.tap(R.id.generic_trx_btn);
-        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        Screen.touch(walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt));
         Host.waitUntil(() -> false, 500);
-        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        Screen.touch(walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt));
         walk.confirmWithSms();
     }
 
@@ -76,9 +76,9 @@ public class AccountOpeningJobsTest {
 
     /** Accepts the product's terms and its key facts, then confirms with the SMS code. */
     private static void acceptTermsAndConfirm(PaymentsWalk walk) {
-        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        Screen.touch(walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt));
         Host.waitUntil(() -> false, 500);
-        walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        Screen.touch(walk.dialog(TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt));
         walk.confirmWithSms();
     }
 
@@ -113,9 +113,9 @@ public class AccountOpeningJobsTest {
         walk.type(R.id.smart_plan_opening_initial_deposit_amount_et, initialDeposit);
         walk.pick(R.id.smart_plan_opening_period_sp, period);
         // today, the first day the plan may start
-        ((android.obledor.com.uicomponents.pickerView.PickerView) walk.shown(R.id.smart_plan_start_date_picker_view)).mainLayout.performClick();
-        walk.dialog(android.ebankit.com.uicomponents.pickerView.DateTimePickerFragment.class)
-                .findViewById(app.resources.IdResources.picker_date_button_ok).performClick();
+        Screen.touch(((android.obledor.com.uicomponents.pickerView.PickerView) walk.shown(R.id.smart_plan_start_date_picker_view)).mainLayout);
+        Screen.touch(walk.dialog(android.ebankit.com.uicomponents.pickerView.DateTimePickerFragment.class)
+                .findViewById(app.resources.IdResources.picker_date_button_ok));
         walk.pick(R.id.smart_plan_opening_branch_sp, "Kampala Road");
         walk.tap(R.id.onboarding_step3_no_rb);
         walk.tap(R.id.generic_trx_btn);
@@ -161,7 +161,7 @@ public class AccountOpeningJobsTest {
     /** Cancels the term deposit from its row of the page and confirms with the SMS code. */
     private static void cancelDeposit(PaymentsWalk walk, String deposit) {
         walk.navigate("customizeAccountOpeningPage");
-        SettingsPagesTest.row(walk, R.id.accounts_list, deposit).findViewById(R.id.delete_thumbnail_iv).performClick();
+        Screen.touch(SettingsPagesTest.row(walk, R.id.accounts_list, deposit).findViewById(R.id.delete_thumbnail_iv));
         walk.sees(deposit);
         walk.confirmWithSms();
     }

@@ -42,7 +42,7 @@ public class ActivationTest {
         LoginSteps.type(root, R.id.registration_sms_token_cetv, smsCode);
         LoginSteps.type(root, R.id.registration_new_access_code_cetv, password);
         LoginSteps.type(root, R.id.registration_confirm_new_access_code_cetv, confirmation);
-        root.findViewById(R.id.registration_confirm_bt).performClick();
+        Screen.touch(root.findViewById(R.id.registration_confirm_bt));
     }
 
     /** Activates with the SMS code and the new password, logs out, and logs in again with it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,18 +52,6 @@ public class ApprovalsJobsTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** A finger's tap where the view is seen: it must be drawn with a height, inside the window. */
-    private static void touch(View view) {
-        View window = view.getRootView();
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue("not on screen: " + Host.texts((View) view.getParent()), view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
-                && new android.graphics.Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen));
-        long time = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
-        Host.waitUntil(() -> false, 300);
     }
 
     /** The operation of the customer's that the seed or the app describes so. */
@@ -153,8 +140,8 @@ public class ApprovalsJobsTest {
         java.math.BigDecimal from = balance("pokello", "01013500310201");
         java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
         open("pokello", "Gulu!Town77", "pendingOperationsBulkPage");
-        touch(row("Office rent Jinja Main Street").findViewById(R.id.selected_item));
-        touch(row("Office rent deposit Jinja Main Street").findViewById(R.id.selected_item));
+        Screen.tap(row("Office rent Jinja Main Street").findViewById(R.id.selected_item));
+        Screen.tap(row("Office rent deposit Jinja Main Street").findViewById(R.id.selected_item));
         Screen.tap(Screen.byId(R.id.approve_button));
         withSms("pokello", Screen.byId(R.id.confirm_btn));
         for (String description : new String[]{"Office rent Jinja Main Street", "Office rent deposit Jinja Main Street"}) {

@@ -43,7 +43,7 @@ public class BiometricsAndPicturesTest {
         walk.sees(app.getString(R.string.biometricFingerprintEnrolment_beforeStartDescription));
         shadowReader.setDefaultFingerprints(1);
         walk.tap(R.id.biometric_details_activate_button);
-        walk.dialog(app.terms.TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt).performClick();
+        Screen.touch(walk.dialog(app.terms.TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt));
         stubs.server.Bank bank = Host.server().bank();
         org.junit.Assert.assertTrue("no fingerprint held", Host.waitUntil(() -> bank.customerByAlias(PaymentsWalk.ALIAS).has("_Biometrics")
                 && bank.customerByAlias(PaymentsWalk.ALIAS).getAsJsonArray("_Biometrics").size() == 1, 20000));

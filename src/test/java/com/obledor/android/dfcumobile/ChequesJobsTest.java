@@ -78,14 +78,14 @@ public class ChequesJobsTest {
         walk.tap(R.id.toolbar_search);
         View filter = walk.dialog(FilterDialogFragment.class);
         date(filter, R.id.generic_filter_dialog_date_start_date_picker, "2026-01-01");
-        filter.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        Screen.touch(filter.findViewById(R.id.generic_filter_dialog_apply_bt));
         walk.seesPart(Host.seedDay("2026-01-01").format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         assertTrue(Host.waitUntil(() -> books(walk).containsAll(List.of("000151 - 000200", "000101 - 000125")), 10000));
 
         walk.tap(R.id.toolbar_search);
         View before = walk.dialog(FilterDialogFragment.class);
         date(before, R.id.generic_filter_dialog_date_end_date_picker, "2026-05-31");
-        before.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        Screen.touch(before.findViewById(R.id.generic_filter_dialog_apply_bt));
         walk.sees(walk.activity.getString(R.string.cheques_consult_empty_list));
     }
 

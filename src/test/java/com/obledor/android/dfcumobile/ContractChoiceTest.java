@@ -36,7 +36,7 @@ public class ContractChoiceTest {
         PrivateActivity company = LoginSteps.dashboardShowing("01013500408101", "14,750,000.00");
         assertFalse(Host.texts(company.getWindow().getDecorView()).contains("01013500407101"));
 
-        company.getSlidingMenu().openMenu(0);
+        // the dashboard's own Change profile (the drawer shows a list only; opened, it shrinks the page aside)
         LoginSteps.tap(company.getWindow().getDecorView(), company.getString(R.string.layout_word_change_profile_btn));
         LoginSteps.tap(LoginSteps.dialogShowing("David Kato"), "David Kato");
         LoginSteps.tap(LoginSteps.dialogShowing(company.getString(R.string.change_profile_confirmation_dialog)),

@@ -3,7 +3,6 @@ package com.obledor.android.dfcumobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 
 import com.dfcu.android.dfcumobile.R;
 import com.google.gson.JsonElement;
@@ -81,7 +80,7 @@ public class EnrolmentTest {
         Walk.type(home, R.id.sms_cetv, customer(phone).get("_SmsToken").getAsString());
         Walk.tap(home, R.id.ok_btn);
         Walk.tap(home, R.id.accept_btn);
-        ((CheckBox) Walk.shown(home, R.id.terms_and_conditions_check_cb)).performClick();
+        Screen.touch(Walk.shown(home, R.id.terms_and_conditions_check_cb));
         Walk.tap(home, R.id.ok_btn);
         assertTrue(Walk.texts(home).toString(), Walk.shows(home, home.getString(R.string.onBoarding_conclusionTitle),
                 home.getString(R.string.onBoarding_conclusionMessage)));

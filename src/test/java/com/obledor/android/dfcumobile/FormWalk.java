@@ -103,7 +103,7 @@ final class FormWalk {
 
     static void click(View root, int id) {
         waitShown(root, id);
-        shown(root, id).performClick();
+        Screen.touch(shown(root, id));
     }
 
     /** The latest dialog's window, once one other than the given is showing. */
@@ -130,7 +130,7 @@ final class FormWalk {
         click(root, R.id.product_chooser_ll);
         View chooser = dialog(before);
         assertTrue(shows(chooser, number));
-        ((View) text(chooser, number).getParent()).performClick();
+        Screen.touch(text(chooser, number));
     }
 
     /** Taps the field, types into it, and presses the keyboard's action key if asked. */
@@ -148,10 +148,10 @@ final class FormWalk {
     static void pick(View root, int pickerId, String item) {
         Dialog before = ShadowDialog.getLatestDialog();
         waitShown(root, pickerId);
-        shown(shown(root, pickerId), R.id.picker_main_layout).performClick();
+        Screen.touch(shown(shown(root, pickerId), R.id.picker_main_layout));
         View picker = dialog(before);
         assertTrue(Host.texts(picker).toString(), shows(picker, item));
-        ((View) text(picker, item).getParent()).performClick();
+        Screen.touch(text(picker, item));
     }
 
     /** Opens the date picker and sets the date (a day the seed names, as it stands today), as a person turns its wheels. */
@@ -159,7 +159,7 @@ final class FormWalk {
         java.time.LocalDate day = Host.seedDay(seedDay);
         Dialog before = ShadowDialog.getLatestDialog();
         waitShown(root, pickerId);
-        shown(shown(root, pickerId), R.id.picker_main_layout).performClick();
+        Screen.touch(shown(shown(root, pickerId), R.id.picker_main_layout));
         View picker = dialog(before);
         waitShown(picker, R.id.date_picker_view);
         ((DatePicker) shown(picker, R.id.date_picker_view)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());

@@ -56,7 +56,7 @@ final class Journey {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         show("2-pre-login", login);
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
         Host.waitUntil(() -> login.findViewById(R.id.username_cetv) != null, 5000);
         show("3-login", login);
         return login;
@@ -65,11 +65,11 @@ final class Journey {
     /** The login asks for the user name first, then for the password of its credential. */
     static void typeCredentials(LoginActivity login, String alias, String password) {
         ((CustomEditTextView) login.findViewById(R.id.username_cetv)).setText(alias);
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
         View passwordView = login.findViewById(R.id.password_cetv);
         assertTrue("no password asked", Host.waitUntil(() -> passwordView.isShown(), 10000));
         ((CustomEditTextView) passwordView).setText(password);
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
     }
 
     /** Logs the customer in and opens the private area that the login starts. */

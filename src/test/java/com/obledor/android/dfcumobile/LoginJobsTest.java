@@ -34,7 +34,7 @@ public class LoginJobsTest {
     @Test
     public void anEmptyUsernameShowsTheAppsMessage() throws Exception {
         LoginActivity login = Journey.openLogin();
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
         LoginSteps.dialogShowing(login.getString(R.string.login_errorFillUsername));
     }
 }

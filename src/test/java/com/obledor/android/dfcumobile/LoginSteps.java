@@ -45,11 +45,7 @@ final class LoginSteps {
         View[] found = new View[1];
         assertTrue("\"" + text + "\" is not shown: " + Host.texts(root),
                 Host.waitUntil(() -> (found[0] = FormWalk.text(root, text)) != null, 30000));
-        View target = found[0];
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
+        Screen.touch(found[0]);
     }
 
     /** Taps the view with that id, once it is on screen. */
@@ -57,7 +53,7 @@ final class LoginSteps {
         View[] view = new View[1];
         assertTrue("the button is not shown", Host.waitUntil(() -> (view[0] = root.findViewById(id)) != null
                 && view[0].isShown(), 30000));
-        view[0].performClick();
+        Screen.touch(view[0]);
     }
 
     static void type(View root, int fieldId, String text) {
@@ -73,7 +69,7 @@ final class LoginSteps {
         assertNotNull("no screen follows the logout", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
         return login;
     }
 
@@ -84,7 +80,7 @@ final class LoginSteps {
                 login.findViewById(R.id.password_cetv) != null && login.findViewById(R.id.password_cetv).isShown()
                         && !login.findViewById(R.id.username_cetv).isShown(), 30000));
         type(root, R.id.password_cetv, password);
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
     }
 
     /** The activity the app opened next, of that class, started. */

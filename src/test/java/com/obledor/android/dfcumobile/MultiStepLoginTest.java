@@ -41,7 +41,7 @@ public class MultiStepLoginTest {
     private static View questionAfterPassword(LoginActivity login, String alias, String password) {
         View root = login.getWindow().getDecorView();
         LoginSteps.type(root, R.id.username_cetv, alias);
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
         LoginSteps.type(root, R.id.password_cetv, password);
         LoginSteps.tap(root, login.getString(R.string.generic_enter));
         LoginSteps.assertShows(login, "What was the name of your first pet?");

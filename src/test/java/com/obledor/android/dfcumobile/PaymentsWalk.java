@@ -161,9 +161,7 @@ final class PaymentsWalk {
     }
 
     void tap(int id) {
-        View view = shown(id);
-        assertTrue(view.performClick());
-        Host.waitUntil(() -> false, 300);
+        Screen.tap(shown(id));
     }
 
     /** Opens the picker and taps the row with that text, once the picker holds it. */
@@ -175,15 +173,14 @@ final class PaymentsWalk {
         View[] row = new View[1];
         boolean found = Host.waitUntil(() -> {
             if (picker.selectionPickerFragment == null || picker.selectionPickerFragment.getView() == null) {
-                picker.mainLayout.performClick();
+                Screen.touch(picker.mainLayout);
                 return false;
             }
             row[0] = withText(picker.selectionPickerFragment.getView(), item);
             return row[0] != null;
         }, 20000);
         assertTrue("the picker offers no " + item + ": " + texts(), found);
-        ((View) row[0].getParent()).performClick();
-        Host.waitUntil(() -> false, 300);
+        Screen.tap(row[0]);
     }
 
     private static View withText(View view, String text) {

@@ -60,13 +60,13 @@ public class PublicJobsTest {
     @Test
     public void accountOpeningListsTheBanksAccountsAndTheChosenOneLeadsToItsDetails() throws Exception {
         LoginActivity home = preLogin();
-        // the first commit hides the button; its listener opens the job
+        // no finger reaches the button: the app hides it (PreLoginFragment sets it GONE); its listener opens the job
         home.findViewById(R.id.login_open_account).performClick();
         assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Smart Saver account", "Everyday current account"));
 
         SuperRecyclerView list = (SuperRecyclerView) Walk.shown(home, R.id.saving_products);
         View secondRow = list.getRecyclerView().getChildAt(1);
-        secondRow.findViewById(R.id.view_details_button).performClick();
+        Screen.touch(secondRow.findViewById(R.id.view_details_button));
         assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Everyday current account",
                 "Opens with UGX 100,000; a monthly fee of UGX 10,000."));
     }

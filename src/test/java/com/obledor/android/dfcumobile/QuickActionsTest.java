@@ -55,7 +55,7 @@ public class QuickActionsTest {
             Host.waitUntil(() -> false, 50);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.quick_action_name_tv)).getText().toString())) {
-                holder.itemView.performClick();
+                Screen.touch(holder.itemView);
                 return;
             }
         }

@@ -1,15 +1,27 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import app.host.Host;
 
@@ -149,18 +161,80 @@ final class Screen {
         }
     }
 
-    /** Taps the shown text where a finger would: the nearest clickable view holding it. */
+    /**
+     * A finger's tap on the view, as a phone makes it: once the view is shown with a size and enabled, scrolled
+     * into view, down and up at its centre sent to the root of its window. Waits while another view takes the
+     * touch there (a loading view drawn over it); fails saying why when the touch can't reach the view.
+     */
+    static void touch(View view) {
+        String[] why = new String[1];
+        boolean reached = Host.waitUntil(() -> (why[0] = press(view)) == null, 20000);
+        assertTrue(why[0], reached);
+    }
+
+    /** Puts a finger on the view's centre and lifts it if the view (or a view holding it) takes the touch; else why not. */
+    private static String press(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.isEnabled()) {
+            return name(view) + " is not shown with a size and enabled: " + view.getWidth() + "x" + view.getHeight()
+                    + (view.isShown() ? "" : ", hidden") + (view.isEnabled() ? "" : ", disabled");
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = view.getRootView();
+        // its centre as drawn in the window (a page shrunk aside by the open drawer is drawn smaller)
+        int[] at = {view.getWidth() / 2, view.getHeight() / 2};
+        view.transformFromViewToWindowSpace(at);
+        float x = at[0];
+        float y = at[1];
+        String where = " at (" + x + ", " + y + ") of a window of " + window.getWidth() + "x" + window.getHeight();
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            return name(view) + " is off its window" + where;
+        }
+        long down = SystemClock.uptimeMillis();
+        boolean taken = window.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, x, y));
+        View taker = window;
+        for (Object target; taker instanceof ViewGroup && (target = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null; ) {
+            taker = ReflectionHelpers.getField(target, "child");
+        }
+        // the view took it, or a clickable view or a list holding it (a list takes its rows' taps)
+        boolean holds = taker == view;
+        for (View in = view; in != null && !holds; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            holds = in == taker && (in.isClickable() || in instanceof RecyclerView || in instanceof AdapterView);
+        }
+        if (!taken || !holds) {
+            window.dispatchTouchEvent(event(down, MotionEvent.ACTION_CANCEL, x, y));
+            return (taken ? name(taker) + " takes the touch meant for " : "nothing takes the touch on ") + name(view) + where;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        window.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, x, y));
+        shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
+    private static MotionEvent event(long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        return event;
+    }
+
+    private static String name(View view) {
+        String name = view.getClass().getSimpleName();
+        try {
+            name += " " + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            // a view without an id of the resources
+        }
+        return name + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
+
+    /** Taps the shown text where a finger would. */
     static void tap(String text) {
         assertTrue("no " + text + " in " + texts(), Host.waitUntil(() -> withText(text) != null, 20000));
         tap(withText(text));
     }
 
     static void tap(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target.isClickable() ? target : view).performClick();
+        touch(view);
         Host.waitUntil(() -> false, 300);
     }
 

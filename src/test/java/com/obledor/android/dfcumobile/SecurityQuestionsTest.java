@@ -40,11 +40,11 @@ public class SecurityQuestionsTest {
         ViewGroup list = activity.findViewById(R.id.questions_list);
         for (int row = 0; row < 2; row++) {
             View item = list.getChildAt(row);
-            item.findViewById(R.id.picker_main_layout).performClick();
+            Screen.touch(item.findViewById(R.id.picker_main_layout));
             LoginSteps.tap(LoginSteps.dialogShowing(questionsAndAnswers[2 * row]), questionsAndAnswers[2 * row]);
             LoginSteps.type(item, R.id.change_security_answer_cetv, questionsAndAnswers[2 * row + 1]);
         }
-        activity.findViewById(R.id.registration_security_questions_confirm_bt).performClick();
+        Screen.touch(activity.findViewById(R.id.registration_security_questions_confirm_bt));
         LoginSteps.dashboardShowing(Host.server().bank().customerByAlias(alias).getAsJsonArray("Accounts")
                 .get(0).getAsJsonObject().get("TransactionalAccountNumber").getAsString());
         return Host.server().bank().customerByAlias(alias).get("SecurityQuestions").toString();
@@ -53,7 +53,7 @@ public class SecurityQuestionsTest {
     @Test
     public void anEmptySaveIsRefusedThenTheCustomersQuestionsAreKept() throws Exception {
         RegistrationSecurityQuestionsActivity activity = questionsAfterLogin("mnamutebi", "Mbale*Hills34");
-        activity.findViewById(R.id.registration_security_questions_confirm_bt).performClick();
+        Screen.touch(activity.findViewById(R.id.registration_security_questions_confirm_bt));
         LoginSteps.dialogShowing(activity.getString(R.string.warning_incorrect_fields));
         assertEquals("[{\"Value\":\"Q2\",\"Description\":\"What was the name of your first pet?\",\"Answer\":\"Lira\"},"
                 + "{\"Value\":\"Q3\",\"Description\":\"In which town were you born?\",\"Answer\":\"Okot\"}]",

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,7 +57,7 @@ public class SettingsPagesTest {
         Host.waitUntil(() -> list.getChildCount() == 2, 15000);
         for (int row = 0; row < 2; row++) {
             View item = list.getChildAt(row);
-            item.findViewById(R.id.picker_main_layout).performClick();
+            Screen.touch(item.findViewById(R.id.picker_main_layout));
             LoginSteps.tap(LoginSteps.dialogShowing(questionsAndAnswers[2 * row]), questionsAndAnswers[2 * row]);
             LoginSteps.type(item, R.id.change_security_answer_cetv, questionsAndAnswers[2 * row + 1]);
         }
@@ -81,11 +79,11 @@ public class SettingsPagesTest {
 
     /** Renames the account in its row of the page. */
     private static void rename(PaymentsWalk walk, String account, String name) {
-        row(walk, R.id.account_customization_lv, account).findViewById(R.id.edit_account_name_iv).performClick();
+        Screen.touch(row(walk, R.id.account_customization_lv, account).findViewById(R.id.edit_account_name_iv));
         Host.waitUntil(() -> false, 300);
         View row = row(walk, R.id.account_customization_lv, account);
         LoginSteps.type(row, R.id.account_name_cetv, name);
-        row.findViewById(R.id.confirm_name_iv).performClick();
+        Screen.touch(row.findViewById(R.id.confirm_name_iv));
         walk.sees(walk.activity.getString(R.string.personalization_accounts_success));
         stubs.server.Bank bank = Host.server().bank();
         org.junit.Assert.assertTrue(Host.waitUntil(() -> name.equals(
@@ -121,13 +119,7 @@ public class SettingsPagesTest {
 
     /** Taps the favourite's row in the list and opens the detail screen the tap starts. */
     private static CustomizeFavouritesDetailActivity openFavourite(PaymentsWalk walk, String name) {
-        View row = row(walk, R.id.favourites_list, name);
-        ViewGroup list = (ViewGroup) row.getParent();
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screen.touch(FormWalk.text(row(walk, R.id.favourites_list, name), name));
         CustomizeFavouritesDetailActivity detail = LoginSteps.opened(CustomizeFavouritesDetailActivity.class);
         LoginSteps.assertShows(detail, name);
         return detail;

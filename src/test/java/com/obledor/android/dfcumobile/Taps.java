@@ -59,15 +59,10 @@ final class Taps {
         return null;
     }
 
-    /** Taps the shown text or view id where a finger would: the nearest clickable view holding it. */
+    /** Taps the shown text or view id where a finger would. */
     static void tap(Object idOrText) {
         assertTrue("no " + idOrText + " in " + Screen.texts(), Host.waitUntil(() -> find(idOrText) != null, 20000));
-        View target = find(idOrText);
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        Host.waitUntil(() -> false, 300);
+        Screen.tap(find(idOrText));
     }
 
     /**
@@ -114,7 +109,7 @@ final class Taps {
     static void pickDate(int pickerId, String seedDay) {
         java.time.LocalDate day = Host.seedDay(seedDay);
         // the picker's tap area
-        Screen.windows().get(0).findViewById(pickerId).findViewById(R.id.picker_main_layout).performClick();
+        Screen.touch(Screen.windows().get(0).findViewById(pickerId).findViewById(R.id.picker_main_layout));
         assertTrue("no calendar", Host.waitUntil(() -> find(R.id.date_picker_view) != null, 5000));
         ((DatePicker) find(R.id.date_picker_view)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         tap(R.id.picker_date_button_ok);

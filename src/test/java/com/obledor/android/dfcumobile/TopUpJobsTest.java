@@ -159,7 +159,7 @@ public class TopUpJobsTest {
         walk.tap(R.id.toolbar_search);
         View filter = walk.dialog(FilterDialogFragment.class);
         walk.pick((PickerView) filter.findViewById(R.id.generic_filter_dialog_picker), status);
-        filter.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        Screen.touch(filter.findViewById(R.id.generic_filter_dialog_apply_bt));
     }
 
     /** The operation the bank recorded for the customer's latest wallet payment. */

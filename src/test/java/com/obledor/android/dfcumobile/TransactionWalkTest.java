@@ -45,13 +45,13 @@ public class TransactionWalkTest {
     private static void payTax(View root, boolean rightCode) {
         String before = Host.smsTo("jnamukasa");
         assertTrue(Host.texts(root).toString(), shows(root, "Generic trx"));
-        shown(root, R.id.generic_trx_btn).performClick();
+        Screen.touch(shown(root, R.id.generic_trx_btn));
         assertTrue(Host.texts(root).toString(), shows(root, "Confirm", "Peter Okello Trading Ltd"));
-        shown(root, R.id.confirm_btn).performClick();
+        Screen.touch(shown(root, R.id.confirm_btn));
         assertTrue("the SMS tab " + Host.texts(root), shows(root, "Validation sms"));
         assertTrue("no SMS sent", Host.waitUntil(() -> !Objects.equals(before, Host.smsTo("jnamukasa")), 10000));
         ((CustomEditTextView) shown(root, R.id.operation_validation_sms_cetv)).setText(rightCode ? Host.smsTo("jnamukasa") : "000000");
-        shown(root, R.id.confirm_btn).performClick();
+        Screen.touch(shown(root, R.id.confirm_btn));
     }
 
     @Test
@@ -62,11 +62,11 @@ public class TransactionWalkTest {
         // a person looks at the page a moment before tapping (the chooser ignores taps within a
         // second of the phone's start, where the host's clock begins)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shown(root, R.id.product_chooser_ll).performClick();
+        Screen.touch(shown(root, R.id.product_chooser_ll));
         Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(shows(chooser.getWindow().getDecorView(), "01013500245101", "01023500245103"));
-        ((View) text(chooser.getWindow().getDecorView(), "01013500245101").getParent()).performClick();
+        Screen.touch(text(chooser.getWindow().getDecorView(), "01013500245101"));
 
         CustomEditTextView prn = (CustomEditTextView) shown(root, R.id.prn_et);
         prn.setText("2260001234567");

@@ -77,7 +77,7 @@ public class TransfersJobsTest {
     private static void ownTransfer(PaymentsWalk walk, String destination, String amount, String description) {
         walk.sees(JOAN);
         View chooser = walk.shown(R.id.chooser_beneficiary_account_frame);
-        inside(chooser, R.id.product_chooser_ll).performClick();
+        Screen.touch(inside(chooser, R.id.product_chooser_ll));
         Screen.tap(destination);
         walk.type(R.id.own_account_transfer_amount_et, amount);
         walk.type(R.id.own_account_transfer_description_cetv, description);
@@ -155,9 +155,9 @@ public class TransfersJobsTest {
         walk.type(R.id.external_transfer_benef_name_cetv, name);
         walk.type(R.id.external_transfer_benef_address_cetv, address);
         if (category == null) {
-            walk.shown(R.id.external_transfer_urgent_yes_rb).performClick();
+            Screen.touch(walk.shown(R.id.external_transfer_urgent_yes_rb));
         } else {
-            walk.shown(R.id.external_transfer_urgent_no_rb).performClick();
+            Screen.touch(walk.shown(R.id.external_transfer_urgent_no_rb));
             walk.pick(R.id.external_transfer_category_picker, category);
         }
         walk.tap(R.id.external_transfer_confirm_bt);

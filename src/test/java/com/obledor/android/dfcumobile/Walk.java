@@ -32,7 +32,7 @@ final class Walk {
     }
 
     static void tap(Activity activity, int id) {
-        shown(activity, id).performClick();
+        Screen.touch(shown(activity, id));
     }
 
     static void type(Activity activity, int id, String text) {
@@ -56,8 +56,7 @@ final class Walk {
     /** Taps the first button of the dialog on screen. */
     static void closeDialog() {
         View button = firstButton(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        button.performClick();
-        Host.waitUntil(() -> false, 300);
+        Screen.tap(button);
     }
 
     private static View firstButton(View view) {

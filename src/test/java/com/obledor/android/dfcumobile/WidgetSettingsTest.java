@@ -54,7 +54,7 @@ public class WidgetSettingsTest {
         PrivateActivity privateArea = Journey.logIn();
         app.filter.PageRouter.navigate(privateArea, "widgetsPage", null, false);
         CompoundButton products = (CompoundButton) Walk.shown(privateArea, R.id.widget_settings_products_switch);
-        products.performClick();
+        Screen.touch(products);
         assertTrue(Host.waitUntil(ConfigData::isProductsWidgetsEnabled, 5000));
 
         Screen.tap("Everyday account");

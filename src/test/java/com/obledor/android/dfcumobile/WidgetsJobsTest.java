@@ -26,29 +26,9 @@ public class WidgetsJobsTest {
         Host.server();
     }
 
-    /** A finger's tap on the view (for lists that read touches rather than clicks). */
-    static void touch(android.view.View view) {
-        android.view.View list = view;
-        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
-            list = (android.view.View) list.getParent();
-        }
-        int[] at = new int[2];
-        int[] base = new int[2];
-        view.getLocationInWindow(at);
-        list.getLocationInWindow(base);
-        float x = at[0] - base[0] + view.getWidth() / 2f;
-        float y = at[1] - base[1] + view.getHeight() / 2f;
-        long time = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Host.waitUntil(() -> false, 300);
-    }
-
     /** Taps the row as a finger does: it must be shown, with a size. */
     static void tapRow(int id) {
-        android.view.View row = shown(id);
-        assertTrue("row " + id + " not shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-        Screen.tap(row);
+        Screen.tap(shown(id));
     }
 
     /** Opens the add dialog, picks and adds each favourite, closes the dialog. */
@@ -57,7 +37,7 @@ public class WidgetsJobsTest {
         Screen.shows("Private widget add favourite");
         Screen.shows(favourites);
         for (String favourite : favourites) {
-            touch(Screen.withText(favourite));
+            Screen.tap(Screen.withText(favourite));
             tapRow(R.id.bottom_bar_add_option_ll);
         }
         tapRow(R.id.add_widget_close);
