@@ -67,11 +67,11 @@ public class BillPaymentsTest {
         assertEquals(new BigDecimal("400000"), Bank.money(bank.billerCustomer("schools", "StudentPaymentCode", "1002003011"), "OutstandingAmount"));
     }
 
-    /** Validates the customer, then pays the amount; an empty amount first shows the app's message if asked. */
-    private static void payPayway(PrivateActivity area, String customer, String amount, boolean emptyFirst) {
-        BigDecimal before = FormWalk.balance();
+    /** Validates the customer, then pays the amount from the account picked; an empty amount first shows the app's message if asked. */
+    private static void payPayway(PrivateActivity area, String account, String customer, String amount, boolean emptyFirst) {
+        BigDecimal before = PaymentsWalk.balance(account);
         View root = FormWalk.open(area, "paywayPaymentPage");
-        FormWalk.chooseAccount(root, FormWalk.ACCOUNT);
+        FormWalk.chooseAccount(root, account);
         FormWalk.type(root, R.id.payway_customer_phone_et, "0772123456", false);
         FormWalk.type(root, R.id.payway_customer_number_et, customer, false);
         FormWalk.type(root, R.id.payway_customer_amount_et, "", false);
@@ -81,13 +81,18 @@ public class BillPaymentsTest {
         }
         FormWalk.type(root, R.id.payway_customer_amount_et, amount, true);
         FormWalk.click(root, R.id.generic_trx_btn);
-        FormWalk.pay(root, before, amount);
+        FormWalk.confirmWithSms(root);
+        assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Success"));
+        assertEquals(before.subtract(new BigDecimal(amount)), PaymentsWalk.balance(account));
     }
 
     @Test
     public void paywayCustomersArePaid() throws Exception {
         PrivateActivity area = Journey.logIn();
-        payPayway(area, "55501234", "250000", true);
-        payPayway(area, "55509876", "40000", false);
+        payPayway(area, FormWalk.ACCOUNT, "55501234", "250000", true);
+        // the second from the dollar account, picked in the page's chooser
+        BigDecimal shillings = FormWalk.balance();
+        payPayway(area, "01023500245103", "55509876", "1000", false);
+        assertEquals(shillings, FormWalk.balance());
     }
 }

@@ -145,6 +145,16 @@ public class TransfersJobsTest {
         walk.sees("Savings December", "45,000");
         assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("45000"))) == 0, 10000));
         assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
+
+        // from the other current account, picked in the page's chooser
+        walk.navigate("sameBankTransferPage");
+        BigDecimal usd = balance(USD);
+        FormWalk.chooseAccount(walk.root(), USD);
+        sameBankTransfer(walk, PETER, "100", "Invoice 18");
+        walk.confirmWithSms();
+        walk.sees("Invoice 18");
+        assertEquals(usd.subtract(new BigDecimal("100")), balance(USD));
+        assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
     }
 
     /** An urgent transfer, or with no urgency the category picked. */
