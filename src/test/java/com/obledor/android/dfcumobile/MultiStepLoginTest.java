@@ -45,7 +45,7 @@ public class MultiStepLoginTest {
     private static View questionAfterPassword(LoginActivity login, String alias, String password) {
         View root = login.getWindow().getDecorView();
         LoginSteps.type(root, R.id.username_cetv, alias);
-        login.findViewById(R.id.login_button).performClick();
+        Screen.touch(login.findViewById(R.id.login_button));
         LoginSteps.type(root, R.id.password_cetv, password);
         assertTrue("the password step shows the typed password", ((CustomEditTextView) root.findViewById(R.id.password_cetv))
                 .getEditTextView().getTransformationMethod() instanceof PasswordTransformationMethod);

@@ -91,7 +91,7 @@ public class TransfersJobsTest {
     private static void ownTransfer(PaymentsWalk walk, String destination, String amount, String description) {
         walk.sees(JOAN);
         View chooser = walk.shown(R.id.chooser_beneficiary_account_frame);
-        inside(chooser, R.id.product_chooser_ll).performClick();
+        Screen.touch(inside(chooser, R.id.product_chooser_ll));
         Screen.tap(destination);
         walk.type(R.id.own_account_transfer_amount_et, amount);
         walk.type(R.id.own_account_transfer_description_cetv, description);
@@ -169,6 +169,16 @@ public class TransfersJobsTest {
         assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("45000"))) == 0, 10000));
         assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
 
+        // from the other current account, picked in the page's chooser
+        walk.navigate("sameBankTransferPage");
+        BigDecimal usd = balance(USD);
+        FormWalk.chooseAccount(walk.root(), USD);
+        sameBankTransfer(walk, PETER, "100", "Invoice 18");
+        walk.confirmWithSms();
+        walk.sees("Invoice 18");
+        assertEquals(usd.subtract(new BigDecimal("100")), balance(USD));
+        assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
+
         // its detail in the history names the beneficiary and the description
         walk.navigate("transactionsHistoryPage");
         Screen.tap("Transfer to " + SAVINGS);
@@ -196,9 +206,9 @@ public class TransfersJobsTest {
         walk.type(R.id.external_transfer_benef_name_cetv, name);
         walk.type(R.id.external_transfer_benef_address_cetv, address);
         if (category == null) {
-            walk.shown(R.id.external_transfer_urgent_yes_rb).performClick();
+            Screen.touch(walk.shown(R.id.external_transfer_urgent_yes_rb));
         } else {
-            walk.shown(R.id.external_transfer_urgent_no_rb).performClick();
+            Screen.touch(walk.shown(R.id.external_transfer_urgent_no_rb));
             walk.pick(R.id.external_transfer_category_picker, category);
         }
         walk.tap(R.id.external_transfer_confirm_bt);
