@@ -138,7 +138,8 @@ final class AccountRoutes {
         server.priv("private/transfers/getExchangesValue", r -> {
             String from = r.required("The debit currency", "DebitCurrency");
             String to = r.required("The credit currency", "CreditCurrency");
-            BigDecimal value = Bank.positive(r.amount("Value"));
+            // the rate a form shows once its accounts are known, before an amount is typed
+            BigDecimal value = r.amount("Value") == null ? BigDecimal.ZERO : Bank.positive(r.amount("Value"));
             BigDecimal converted = bank.convert(value, from, to);
             boolean selling = !from.equalsIgnoreCase(bank.defaultCurrency());
             BigDecimal rate = bank.rate(from).divide(bank.rate(to), 6, RoundingMode.HALF_UP);

@@ -173,6 +173,9 @@ public class TransfersJobsTest {
         walk.navigate("sameBankTransferPage");
         BigDecimal usd = balance(USD);
         FormWalk.chooseAccount(walk.root(), USD);
+        // the destination in shillings: the page shows the rate before the amount is typed
+        walk.type(R.id.same_bank_transfer_iban_cetv, PETER);
+        walk.sees("0.00 UGX (3,700.00)");
         sameBankTransfer(walk, PETER, "100", "Invoice 18");
         walk.confirmWithSms();
         walk.sees("Invoice 18");
