@@ -81,9 +81,7 @@ public class BillPaymentsTest {
         }
         FormWalk.type(root, R.id.payway_customer_amount_et, amount, true);
         FormWalk.click(root, R.id.generic_trx_btn);
-        FormWalk.confirmWithSms(root);
-        assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Success"));
-        assertEquals(before.subtract(new BigDecimal(amount)), PaymentsWalk.balance(account));
+        FormWalk.pay(root, account, before, amount);
     }
 
     @Test

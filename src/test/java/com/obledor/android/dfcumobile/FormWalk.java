@@ -205,9 +205,14 @@ final class FormWalk {
 
     /** Confirms with the SMS code and checks the result and that the balance fell by the amount. */
     static void pay(View root, BigDecimal before, String amount) {
+        pay(root, ACCOUNT, before, amount);
+    }
+
+    /** The same, for the account picked. */
+    static void pay(View root, String account, BigDecimal before, String amount) {
         confirmWithSms(root);
         assertTrue(Host.texts(root).toString(), shows(root, "Success"));
-        assertEquals(before.subtract(new BigDecimal(amount)), balance());
+        assertEquals(before.subtract(new BigDecimal(amount)), PaymentsWalk.balance(account));
     }
 
     /** Pays the reference's bill; a cleared reference first shows the app's message if asked. */
