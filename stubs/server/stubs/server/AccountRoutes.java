@@ -139,7 +139,8 @@ final class AccountRoutes {
             String from = r.required("The debit currency", "DebitCurrency");
             String to = r.required("The credit currency", "CreditCurrency");
             // the rate a form shows once its accounts are known, before an amount is typed
-            BigDecimal value = r.amount("Value") == null ? BigDecimal.ZERO : Bank.positive(r.amount("Value"));
+            BigDecimal typed = r.amount("Value");
+            BigDecimal value = typed == null ? BigDecimal.ZERO : Bank.positive(typed);
             BigDecimal converted = bank.convert(value, from, to);
             boolean selling = !from.equalsIgnoreCase(bank.defaultCurrency());
             BigDecimal rate = bank.rate(from).divide(bank.rate(to), 6, RoundingMode.HALF_UP);
