@@ -35,6 +35,15 @@ public class HistoryJobsTest {
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
     }
 
+    /** Taps the row, which opens its operation's detail page, and waits until that shows the texts. */
+    static void detailShows(String row, String... texts) {
+        Taps.tap(row);
+        Intent details = Host.nextStartedActivity(10000);
+        assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
+        Screen.shows(texts);
+    }
+
     @Test
     public void theHistoryListsEachPeriodsOperationsAndARowsValues() throws Exception {
         Journey.openPage("transactionsHistoryPage");
@@ -43,11 +52,7 @@ public class HistoryJobsTest {
         Screen.shows("Transfer to Peter Okello");
         assertFalse(Screen.texts().contains("Airtime MTN 0772123456"));
 
-        Taps.tap("Transfer to Peter Okello");
-        Intent details = Host.nextStartedActivity(10000);
-        assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
-        Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
-        Screen.shows("Beneficiary account", "01013500310201", "Beneficiary name", "Peter Okello");
+        detailShows("Transfer to Peter Okello", "Beneficiary account", "01013500310201", "Beneficiary name", "Peter Okello");
     }
 
     @Test
@@ -58,11 +63,7 @@ public class HistoryJobsTest {
         Screen.shows("OP912");
         assertFalse(Screen.texts().contains("OP911"));
 
-        Taps.tap("OP912");
-        Intent details = Host.nextStartedActivity(10000);
-        assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
-        Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
-        Screen.shows("Same bank account", "300.00", "USD", "Beneficiary name", "Kings College Budo");
+        detailShows("OP912", "Same bank account", "300.00", "USD", "Beneficiary name", "Kings College Budo");
     }
 
     @Test

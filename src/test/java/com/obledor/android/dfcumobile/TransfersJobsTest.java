@@ -184,10 +184,7 @@ public class TransfersJobsTest {
 
         // its detail in the history names the beneficiary and the description
         walk.navigate("transactionsHistoryPage");
-        Screen.tap("Transfer to " + SAVINGS);
-        org.robolectric.Robolectric.buildActivity(com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActivity.class,
-                Host.nextStartedActivity(10000)).setup();
-        Screen.shows("Beneficiary account", SAVINGS, "Description", "Savings December");
+        HistoryJobsTest.detailShows("Transfer to " + SAVINGS, "Beneficiary account", SAVINGS, "Description", "Savings December");
 
         // the favourite's Use fills the form again and pays again
         walk.navigate("customizeFavouritesPage");
