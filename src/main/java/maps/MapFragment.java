@@ -16,10 +16,9 @@ import java.util.List;
  * {@link #loadMapAsync(MapLoadedCallback)}; the callback runs once the map controller is
  * available, immediately when it already is.
  *
- * The map itself comes from the map provider, which hands its controller over through
- * {@link #setMapController(MapController)} once the map view is ready. Until then the requests
- * wait; the view of this fragment is the container the provider draws into
- * ({@link #getMapContainer()}).
+ * The map is made with the view of this fragment, the container it is drawn into
+ * ({@link #getMapContainer()}), and handed over through {@link #setMapController(MapController)};
+ * until then the requests wait.
  */
 public class MapFragment extends Fragment {
 
@@ -36,6 +35,9 @@ public class MapFragment extends Fragment {
         mapContainer = new FrameLayout(inflater.getContext());
         mapContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        if (mapController == null) {
+            setMapController(new MapController());
+        }
         return mapContainer;
     }
 

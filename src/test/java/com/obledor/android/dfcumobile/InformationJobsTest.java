@@ -13,6 +13,12 @@ import com.dfcu.android.dfcumobile.R;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import java.util.stream.Collectors;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.filter.PageRouter;
@@ -130,6 +137,12 @@ public class InformationJobsTest {
     public void theBranchLocatorFindsTheBranchesSearchedByName() throws Exception {
         Journey.openPage("branchesPage");
         Screen.shows("Kampala Road", "Jinja Main Street");
+        // the phone has Play services: no dialog, and the seed's places are marked on the map
+        assertFalse(Screen.texts().toString(), Screen.texts().toString().contains("Google Play services"));
+        GoogleMap map = ReflectionHelpers.getField(FragmentManager.findFragment(Screen.byId(R.id.listview_branches)), "map");
+        assertTrue(Host.waitUntil(() -> map.getMarkers().size() == 3, 5000));
+        assertEquals("[Kampala Road lat/lng: (0.3136,32.5811), Jinja Main Street lat/lng: (0.4244,33.2042), ATM Acacia Mall lat/lng: (0.339,32.586)]",
+                map.getMarkers().stream().map(m -> m.getTitle() + " " + m.getPosition()).collect(Collectors.toList()).toString());
         search("Jinja", "Jinja Main Street", "Main Street 12 Jinja", "Kampala Road");
         search("Kampala", "Kampala Road", "Plot 26 Kyadondo Road Kampala", "Jinja Main Street");
     }
