@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dfcu.android.dfcumobile.R;
 
@@ -118,6 +120,9 @@ public class InformationJobsTest {
         reopen(privateArea, "messagesPage");
         Screen.tap("Sent");
         Screen.shows("Card not delivered");
+        TextView subject = Screen.withText("Card not delivered");
+        Rect seen = new Rect();
+        assertTrue("the subject is cut: " + seen, subject.getGlobalVisibleRect(seen) && seen.height() == subject.getHeight());
         Screen.tap("Received");
         assertFalse(Host.waitUntil(() -> Screen.texts().contains("Card not delivered"), 3000));
     }
