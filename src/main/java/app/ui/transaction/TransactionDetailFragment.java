@@ -1914,11 +1914,14 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
 
     /**
      * This is the deferred path for onCreateView: once the status colours are ready, the arguments
-     * are loaded.
+     * are loaded, and the bottom menu and the rows that onCreateView and onResume placed empty are
+     * placed again.
      */
     @Override
     public void onStatementReady() {
         loadArguments();
+        setupBottomMenu();
+        showDetails();
     }
 
     /**
@@ -2067,7 +2070,10 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
     @Override
     public void onResume() {
         super.onResume();
+        showDetails();
+    }
 
+    private void showDetails() {
         // The details and sections built by loadArguments are consumed here, not in onCreateView.
         // The content fragment is replaced on every resume, so it always shows the current lists.
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();

@@ -63,7 +63,9 @@ public class HistoryJobsTest {
         Screen.shows("OP912");
         assertFalse(Screen.texts().contains("OP911"));
 
-        detailShows("OP912", "Same bank account", "300.00", "USD", "Beneficiary name", "Kings College Budo");
+        // The first detail after the login: its rows come once the status colours have.
+        detailShows("OP912", "Same bank account", "300.00", "USD", "From account", "Beneficiary account", "01023500627301",
+                "Beneficiary name", "Kings College Budo", "Description", "School fees to Kings College Budo");
     }
 
     @Test
