@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -577,13 +578,17 @@ public final class Bank {
         return operation;
     }
 
-    /** Records an operation in the customer's history (pending ones wait for authorisation). */
+    /**
+     * Records an operation in the customer's history (pending ones wait for authorisation until the end of the month,
+     * as the seed's pending operations of December expire on 31 December at 23:59:59).
+     */
     public JsonObject record(JsonObject customer, int transactionId, String description, BigDecimal amount, String currency,
                              String accountNumber, int status, JsonObject pendingWork) {
         JsonObject operation = obj("OperationId", UUID.nameUUIDFromBytes(nextId("OP").getBytes(StandardCharsets.UTF_8)).toString(), "TransactionId", transactionId,
                 "TransactionDescription", description, "TransactionValue", amount, "TransactionCurrency", currency,
                 "AccountNumber", accountNumber, "ChannelDescription", "Mobile", "CreationDate", nowAsDate(),
-                "ExpirationDate", null, "OperationStatusId", status, "OperationStatusDescription", statusText(status),
+                "ExpirationDate", status == STATUS_PENDING ? LocalDate.now(ZoneOffset.UTC).with(TemporalAdjusters.lastDayOfMonth()) + "T23:59:59" : null,
+                "OperationStatusId", status, "OperationStatusDescription", statusText(status),
                 "OperationStatusUpdateDate", nowAsDate(), "StatusIsNew", true, "CanAuthorize", status == STATUS_PENDING,
                 "CanCancel", status == STATUS_PENDING, "OriginalAliasValue", str(customer, "Alias"), "Value", amountText(amount));
         if (pendingWork != null) {

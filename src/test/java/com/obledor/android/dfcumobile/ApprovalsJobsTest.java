@@ -46,7 +46,7 @@ public class ApprovalsJobsTest {
     }
 
     /** The list row that shows the text. */
-    private static View row(String text) {
+    static View row(String text) {
         View view = Screen.scrollTo(text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();

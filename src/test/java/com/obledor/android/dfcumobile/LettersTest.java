@@ -100,6 +100,13 @@ public class LettersTest {
         PrivateActivity area = Journey.logIn();
         letterOfCredit(area, true, "Shenzhen Solar Co", "25000000");
         letterOfCredit(area, false, "Guangzhou Pumps Ltd", "48000000");
+        // pending with the bank until the month's end, as its row says
+        FormWalk.open(area, "myPendingOperationsPage");
+        Screen.shows("Letter of credit for Guangzhou Pumps Ltd");
+        String expiry = java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.temporal.TemporalAdjusters.lastDayOfMonth())
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        java.util.List<String> row = Host.texts(ApprovalsJobsTest.row("Letter of credit for Guangzhou Pumps Ltd"));
+        assertTrue(row.toString(), row.contains("Expires at: " + expiry + " 23:59"));
     }
 
     /** Fills the guarantee for the beneficiary and amount; an empty form first shows the app's message if asked. */
