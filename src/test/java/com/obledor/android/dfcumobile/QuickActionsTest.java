@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
+
 import app.host.Host;
 
 /** Quick actions, opened from the drawer: the actions a customer enables fill the row at the top. */
@@ -94,5 +96,33 @@ public class QuickActionsTest {
         tap(root, "Same bank account");
         assertTrue(Walk.dialogShows("You can display up to 4 quick actions for quick access."));
         assertEquals(java.util.Arrays.asList("Own account", "Interbank account", "Mobile number transfers", "Services payment"), row(root));
+    }
+
+    /** Leaves for the products and opens the page again from the drawer; its root once its row shows the stored actions. */
+    private static View reopened(PrivateActivity area, List<String> stored) {
+        FormWalk.open(area, "productsListPage");
+        assertTrue(Host.waitUntil(() -> area.findViewById(R.id.quick_actions_enabled_ll) == null, 10000));
+        View root = FormWalk.open(area, "quickActionsPage");
+        assertTrue(Host.waitUntil(() -> root.findViewById(R.id.quick_actions_enabled_ll) != null && row(root).equals(stored), 10000));
+        return root;
+    }
+
+    @Test
+    public void theStoredActionsFillTheRowOfAReopenedPageAndAfterANewLoginAndCountToTheLimit() throws Exception {
+        PrivateActivity area = Journey.logIn();
+        View root = FormWalk.open(area, "quickActionsPage");
+        List<String> stored = java.util.Arrays.asList("Own account", "Interbank account", "Services payment");
+        for (String name : stored) {
+            enable(root, name);
+        }
+        reopened(area, stored);
+        area.getSlidingMenu().openMenu(0);
+        Journey.tapInDrawer(area, "Logout");
+        LoginSteps.tap(LoginSteps.dialogShowing(area.getString(R.string.dialog_logout_confirm)), "Yes");
+        LoginSteps.typeRememberedPassword(LoginSteps.loginAfterLogout(), "Kampala#2024");
+        root = reopened(LoginSteps.dashboardShowing("02013500245102"), stored);
+        enable(root, "Mobile number transfers");
+        tap(root, "Same bank account");
+        assertTrue(Walk.dialogShows("You can display up to 4 quick actions for quick access."));
     }
 }

@@ -148,7 +148,19 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
 
     @Override
     public void showFavouriteActions(ArrayList<QuickAction> favouriteActions) {
-        // The passed list is not used; the row is redrawn from enabledActions.
+        // The stored actions fill enabledActions and enabledActionsMap with the list's matching
+        // items at their positions, so the row and the limit count them; then the row is drawn.
+        enabledActions.clear();
+        enabledActionsMap.clear();
+        for (QuickAction stored : favouriteActions) {
+            for (int position = 0; position < actionsAdapter.getQuickActions().size(); position++) {
+                QuickAction listed = actionsAdapter.getQuickActions().get(position);
+                if (listed.getQuickActionId().equals(stored.getQuickActionId())) {
+                    enabledActions.add(listed);
+                    enabledActionsMap.put(position, listed);
+                }
+            }
+        }
         renderEnabledActions();
     }
 
