@@ -125,6 +125,8 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, "18.5 %", shown("2027-06-01"));
         Taps.choose("Car loan");
         Taps.scrollShows(R.id.details_adapter_ll, "16 %", shown("2027-02-10"));
+        // the chooser shows the picked loan's balance
+        assertEquals("-2,053,208.59", ((TextView) Taps.find(R.id.product_balance)).getText().toString());
         Taps.tap("Movements");
         Screen.shows("Instalment 4");
         pickPeriod("2026-10-01", "2026-10-31");

@@ -488,13 +488,13 @@ public class ProductChooserFragment extends BaseFragment implements View.OnClick
         if ((!CoreApplicationClass.isPhone() && !usePhoneLayout) || !found || foundProduct == null)
             return;
 
-        // These rules are narrower than in showSelectedProduct. Transaction flow: 1 uses the
+        // These rules are narrower than in showSelectedProduct. Transaction flow: 1 and 12 use the
         // balance; 3, 19 and 2 only mask the number. Custom flow: 2 uses the balance; 13, 19 and
         // 12 only mask the number.
         String number2 = foundProduct.getDisplayNumber();
         String balance = foundProduct.getAvaibleBalance();
         if (isTransactionFlow(productsInput.getTransactionId())) {
-            if (foundProduct.getType() == 1) {
+            if (foundProduct.getType() == 1 || foundProduct.getType() == 12) {
                 balance = foundProduct.getBalance();
             } else if (foundProduct.getType() == 3 || foundProduct.getType() == 19) {
                 number2 = AmountFormatter.maskLastDigits(foundProduct.getDisplayNumber());
