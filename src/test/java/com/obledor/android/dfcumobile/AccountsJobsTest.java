@@ -117,6 +117,11 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.product_movements_lv, "Interest October", "48,000");
         eachRowsDescriptionAndAmountShowWhole();
         assertFalse(Screen.texts().contains("There are no movements in this period."));
+        // the movements' operations
+        Taps.tap("Operations");
+        Screen.shows("Term deposit", "Home");
+        Taps.tap("Term deposit");
+        Screen.shows("Term deposit 3 months");
     }
 
     @Test

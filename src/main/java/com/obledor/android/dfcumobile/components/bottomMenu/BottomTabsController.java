@@ -758,7 +758,7 @@ public class BottomTabsController extends BaseFragment implements InsertFavorite
     }
 
     /**
-     * Used for savingAccountDetailsPage.
+     * Used for savingAccountTransactionsPage and savingAccountDetailsPage.
      */
     private void buildSavingsOperations() {
         operationItems = new ArrayList<OperationItem>();
@@ -956,6 +956,7 @@ public class BottomTabsController extends BaseFragment implements InsertFavorite
             case "savingsSubscriptionPage":
                 buildSavingsDetailsOperations();
                 break;
+            case "savingAccountTransactionsPage":
             case "savingAccountDetailsPage":
                 buildSavingsOperations();
                 break;
