@@ -117,6 +117,11 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.product_movements_lv, "Interest October", "48,000");
         eachRowsDescriptionAndAmountShowWhole();
         assertFalse(Screen.texts().contains("There are no movements in this period."));
+        // the movements' operations
+        Taps.tap("Operations");
+        Screen.shows("Term deposit", "Home");
+        Taps.tap("Term deposit");
+        Screen.shows("Term deposit 3 months");
     }
 
     @Test
@@ -125,6 +130,8 @@ public class AccountsJobsTest {
         Taps.scrollShows(R.id.details_adapter_ll, "18.5 %", shown("2027-06-01"));
         Taps.choose("Car loan");
         Taps.scrollShows(R.id.details_adapter_ll, "16 %", shown("2027-02-10"));
+        // the chooser shows the picked loan's balance
+        assertEquals("-2,053,208.59", ((TextView) Taps.find(R.id.product_balance)).getText().toString());
         Taps.tap("Movements");
         Screen.shows("Instalment 4");
         pickPeriod("2026-10-01", "2026-10-31");
