@@ -229,6 +229,17 @@ public class AlertDialogFragment extends DialogFragment {
         dismiss();
     }
 
+    /**
+     * An alert whose screen has gone (with it, its fragment manager) is passed over when the next
+     * one shows.
+     */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismiss();
+        }
+    }
+
     private void initTitle() {
         if (titleText == null) {
             // OTHER gets no default, so titleText stays null and the title view is hidden.

@@ -138,16 +138,17 @@ final class AccountRoutes {
         server.priv("private/transfers/getExchangesValue", r -> {
             String from = r.required("The debit currency", "DebitCurrency");
             String to = r.required("The credit currency", "CreditCurrency");
-            // the rate a form shows once its accounts are known, before an amount is typed
+            // the rate a form shows once its accounts are known, before an amount is typed (none, or
+            // the 0 a payment form sends when its account is picked)
             BigDecimal typed = r.amount("Value");
-            BigDecimal value = typed == null ? BigDecimal.ZERO : Bank.positive(typed);
+            BigDecimal value = typed == null || typed.signum() == 0 ? BigDecimal.ZERO : Bank.positive(typed);
             BigDecimal converted = bank.convert(value, from, to);
             boolean selling = !from.equalsIgnoreCase(bank.defaultCurrency());
             BigDecimal rate = bank.rate(from).divide(bank.rate(to), 6, RoundingMode.HALF_UP);
             // shown as units of the default currency for one foreign unit, whichever side that is on
             BigDecimal display = selling ? rate : bank.rate(to).divide(bank.rate(from), 6, RoundingMode.HALF_UP);
             return obj("Rate", rate.toPlainString(), "Value", Bank.amountText(value),
-                    "ValueDefaultCurrency", Bank.amountText(bank.convert(value, from, bank.defaultCurrency())),
+                    "ValueDefaultCurrency", Bank.amountText(bank.convert(value, bank.defaultCurrency(), from)),
                     "ValueTo", Bank.amountText(converted), "SellingRate", selling, "DisplayRate", display.setScale(4, RoundingMode.HALF_UP).toPlainString());
         });
         server.priv("private/transfers/isCutOff", r -> obj("isCutOff", false, "message", null));

@@ -290,11 +290,14 @@ final class PaymentRoutes {
             if (Boolean.parseBoolean(str(prn, "IsSentToBank"))) {
                 throw new Bank.BankError("PAY:0005", "The tax reference " + str(prn, "PRN") + " is already paid.");
             }
-            BigDecimal amount = r.amount("Amount");
-            if (amount != null && amount.compareTo(Bank.money(prn, "Amount")) != 0) {
+            // the bill is checked against the amount in shillings; the account is debited the amount
+            // in its currency as the confirmation shows it (the form's, rounded up to the cent)
+            BigDecimal shillings = r.amount("AmountDefaultCurrency", "Amount");
+            if (shillings != null && shillings.compareTo(Bank.money(prn, "Amount")) != 0) {
                 throw new Bank.BankError("PAY:0006", "The amount must be " + Bank.amountText(Bank.money(prn, "Amount")) + ".");
             }
-            JsonObject result = pay(bank, r, 1000023, "Tax " + str(prn, "PRN"), amount);
+            BigDecimal amount = r.amount("Amount");
+            JsonObject result = pay(bank, r, 1000023, "Tax " + str(prn, "PRN"), amount == null ? null : amount.setScale(2, RoundingMode.UP));
             String operation = operationId(result);
             if (operation != null) {
                 prn.addProperty("IsSentToBank", true);
@@ -351,7 +354,8 @@ final class PaymentRoutes {
             JsonObject customer = bank.billerCustomer("payway", "CustomerNumber", r.required("The customer number", "CustomerNumber"));
             JsonObject limits = bank.data().getAsJsonObject("payway");
             BigDecimal amount = Bank.positive(r.amount("Amount"));
-            if (amount.compareTo(Bank.money(limits, "MinAllowedAmount")) < 0 || amount.compareTo(Bank.money(limits, "MaxAllowedAmount")) > 0) {
+            BigDecimal shillings = bank.convert(amount, r.str("Currency"), bank.defaultCurrency());
+            if (shillings.compareTo(Bank.money(limits, "MinAllowedAmount")) < 0 || shillings.compareTo(Bank.money(limits, "MaxAllowedAmount")) > 0) {
                 throw new Bank.BankError("PAY:0007", "The amount is outside the allowed limits.");
             }
             JsonObject result = pay(bank, r, 1000019, "Payway " + str(customer, "CustomerNumber"), amount);

@@ -67,15 +67,4 @@ public class ZensaTiaFragment extends AlertDialogFragment {
             window.setWindowAnimations(StyleIds.ZensaTiaWindowSlide);
         }
     }
-
-    /**
-     * An alert whose screen has gone (with it, its fragment manager) is passed over when the next
-     * one shows.
-     */
-    @Override
-    public void dismiss() {
-        if (getFragmentManager() != null) {
-            super.dismiss();
-        }
-    }
 }

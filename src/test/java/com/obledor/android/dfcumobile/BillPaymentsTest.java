@@ -88,9 +88,9 @@ public class BillPaymentsTest {
     public void paywayCustomersArePaid() throws Exception {
         PrivateActivity area = Journey.logIn();
         payPayway(area, FormWalk.ACCOUNT, "55501234", "250000", true);
-        // the second from the dollar account, picked in the page's chooser
+        // the second, 50 USD, from the dollar account picked in the page's chooser
         BigDecimal shillings = FormWalk.balance();
-        payPayway(area, "01023500245103", "55509876", "1000", false);
+        payPayway(area, "01023500245103", "55509876", "50", false);
         assertEquals(shillings, FormWalk.balance());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
@@ -106,19 +107,42 @@ public class LogoutTest {
         assertTheNextLoginStays(LoginSteps.loginAfterLogout());
     }
 
-    /** A top alert left open when three idle minutes end the session goes with its screen; the next login's alert shows. */
-    @Test
-    public void anAlertLeftOpenAtLogoutLetsTheNextLoginShowItsAlert() throws Exception {
+    /** Opens a page's alert with the input given; the alert's message. */
+    private interface Provoke {
+        String alert(View page, String input);
+    }
+
+    /**
+     * An alert of the page left open when three idle minutes end the session goes with its screen; after the next
+     * login the page's alert shows, and the tap on the closing text closes it.
+     */
+    private static void alertLeftOpenAtLogout(String page, Provoke provoke, String first, String second, String closing) throws Exception {
         ActivityController<PrivateActivity> screen = Journey.privateArea(Journey.openLogin(), USER, PASSWORD);
-        FormWalk.click(FormWalk.open(screen.get(), "cardlessPaymentPage"), R.id.generic_trx_btn);
-        LoginSteps.dialogShowing("Some fields are missing or incorrect.");
+        LoginSteps.dialogShowing(provoke.alert(FormWalk.open(screen.get(), page), first));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         LoginActivity login = LoginSteps.loginAfterLogout();
         screen.pause().stop().destroy();
         LoginSteps.typeRememberedPassword(login, PASSWORD);
         PrivateActivity next = LoginSteps.dashboardShowing("02013500245102");
-        FormWalk.click(FormWalk.open(next, "cardlessPaymentPage"), R.id.generic_trx_btn);
-        Screen.tap(FormWalk.text(LoginSteps.dialogShowing("Some fields are missing or incorrect."), "Some fields are missing or incorrect."));
+        Screen.tap(FormWalk.text(LoginSteps.dialogShowing(provoke.alert(FormWalk.open(next, page), second)), closing));
         assertFalse("a tap leaves the alert on screen", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAlertLeftOpenAtLogoutLetsTheNextLoginShowItsAlert() throws Exception {
+        String missing = "Some fields are missing or incorrect.";
+        alertLeftOpenAtLogout("cardlessPaymentPage", (page, none) -> {
+            FormWalk.click(page, R.id.generic_trx_btn);
+            return missing;
+        }, null, null, missing);
+    }
+
+    /** Taxes' alert for a wrong reference can't be cancelled: the phone is put down with it open. */
+    @Test
+    public void aStaticAlertLeftOpenAtLogoutLetsTheNextLoginShowItsAlert() throws Exception {
+        alertLeftOpenAtLogout("uraPaymentPage", (page, reference) -> {
+            FormWalk.type(page, R.id.prn_et, reference, true);
+            return "No customer was found with the reference " + reference + ".";
+        }, "2260000000001", "2260000000002", "Retry");
     }
 }

@@ -12,10 +12,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 
 import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.dfcumobile.Private.PrivateActivity;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -81,7 +83,20 @@ public class TransactionWalkTest {
         assertEquals(new BigDecimal("3600000.00"),
                 Bank.money(bank.ownAccount(bank.customerByAlias("jnamukasa"), "01013500245101"), "Balance"));
         // the page opened again for a second tax reference; a cleared reference shows the app's message
-        FormWalk.payByReference((com.obledor.android.dfcumobile.Private.PrivateActivity) prn.getContext(), "uraPaymentPage",
-                R.id.prn_et, "2260009876543", "310000", true);
+        PrivateActivity area = (PrivateActivity) prn.getContext();
+        FormWalk.payByReference(area, "uraPaymentPage", R.id.prn_et, "2260009876543", "310000", true);
+
+        // a third from the dollar account, picked first: the account pays the bill's dollars as the confirmation shows them
+        String dollars = "01023500245103";
+        BigDecimal held = PaymentsWalk.balance(dollars);
+        View page = FormWalk.open(area, "uraPaymentPage");
+        FormWalk.chooseAccount(page, dollars);
+        FormWalk.type(page, R.id.prn_et, "2260005550101", true);
+        FormWalk.click(page, R.id.generic_trx_btn);
+        FormWalk.waitShown(page, R.id.amount_tv);
+        String shown = ((TextView) shown(page, R.id.amount_tv)).getText().toString();
+        FormWalk.pay(page, dollars, held, shown);
+        assertTrue(Host.texts(page).toString(), shows(page, "Success", shown, "USD"));
+        assertEquals("Paid", Bank.str(bank.billerCustomer("ura", "PRN", "2260005550101"), "StatusDesc"));
     }
 }
