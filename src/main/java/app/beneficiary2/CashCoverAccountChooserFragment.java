@@ -90,7 +90,7 @@ public class CashCoverAccountChooserFragment extends BaseFragment implements Vie
     protected void notifySelected(Object object) {
         try {
             if (listener != null) {
-                listener.onProductSelected(object);
+                listener.setCashCoverAccount(object);
             }
         } catch (Exception e) {
             Logger.tag(TAG).error("Error casting beneficiary account chooser interface");

@@ -113,11 +113,11 @@ final class FormWalk {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Asserts the app's message shows in a dialog, and closes it. */
+    /** Asserts the app's message shows in a dialog, and closes it with a tap on it. */
     static void assertDialog(String message) {
         View dialog = dialog(null);
         assertTrue(Host.texts(dialog).toString(), shows(dialog, message));
-        ShadowDialog.getLatestDialog().dismiss();
+        Screen.touch(text(dialog, message));
     }
 
     /** Picks the account in the page's account chooser. */
@@ -126,8 +126,13 @@ final class FormWalk {
         // a person looks at the page a moment before tapping (the chooser ignores taps within a
         // second of the phone's start, where the host's clock begins)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        choose(root, number);
+    }
+
+    /** Taps the account chooser within the view and the account in the list it opens. */
+    static void choose(View within, String number) {
         Dialog before = ShadowDialog.getLatestDialog();
-        click(root, R.id.product_chooser_ll);
+        click(within, R.id.product_chooser_ll);
         View chooser = dialog(before);
         assertTrue(shows(chooser, number));
         Screen.touch(text(chooser, number));

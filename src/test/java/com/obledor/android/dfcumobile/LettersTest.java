@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import stubs.server.Bank;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LettersTest {
+
+    private static final String USD = "01023500245103";
 
     @BeforeClass
     public static void startServer() {
@@ -102,10 +105,14 @@ public class LettersTest {
         letterOfCredit(area, false, "Guangzhou Pumps Ltd", "48000000");
     }
 
-    /** Fills the guarantee for the beneficiary and amount; an empty form first shows the app's message if asked. */
-    private static void guarantee(PrivateActivity area, boolean emptyFirst, String beneficiary, String amount) {
+    /**
+     * Fills the guarantee for the beneficiary and amount from Joan USD, secured by the account picked in the
+     * security's chooser (its frame); an empty form first shows the app's message if asked.
+     */
+    private static void guarantee(PrivateActivity area, boolean emptyFirst, String beneficiary, String amount,
+                                  String security, int frame, String account, String accountShown) {
         View root = FormWalk.open(area, "letterOfGuaranteePage");
-        FormWalk.chooseAccount(root, FormWalk.ACCOUNT);
+        FormWalk.chooseAccount(root, USD);
         if (emptyFirst) {
             FormWalk.click(root, R.id.generic_trx_btn);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Please, insert the applicant's name"));
@@ -131,16 +138,28 @@ public class LettersTest {
         FormWalk.pickDate(root, R.id.guarantee_submission_date_picker_view, "2026-12-20");
         FormWalk.pick(root, R.id.guarantee_issuing_bank_sp, "dfcu Bank");
         FormWalk.pick(root, R.id.guarantee_delivery_method_sp, "Collect at the branch");
-        FormWalk.pick(root, R.id.guarantee_security_sp, "Credit facility");
+        FormWalk.pick(root, R.id.guarantee_security_sp, security);
+        if (frame == R.id.chooser_cash_cover_account_frame) {
+            FormWalk.type(root, R.id.guarantee_cash_cover_amount_et, amount, false);
+        }
+        FormWalk.choose(FormWalk.shown(root, frame), account);
         FormWalk.attach(root, R.id.letter_of_guarantee_upload_documents_bt, "contract.pdf");
         FormWalk.click(root, R.id.generic_trx_btn);
+        assertTrue(FormWalk.shows(root, "Confirm"));
+        assertTrue(FormWalk.detailsShow(root, "Joan USD - " + USD, accountShown + " - " + account));
         confirm(root, 1000058, beneficiary, amount);
+        List<JsonObject> kept = FormWalk.bank().requests(FormWalk.bank().customerByAlias("jnamukasa"), "guarantee");
+        JsonObject request = kept.get(kept.size() - 1);
+        assertEquals(USD, Bank.str(request, "ChargesAccount"));
+        assertEquals(account, Bank.str(request, "CashCoverAccount"));
     }
 
     @Test
     public void guaranteesArePendingWithTheBank() throws Exception {
         PrivateActivity area = Journey.logIn();
-        guarantee(area, true, "Kampala Capital City Authority", "15000000");
-        guarantee(area, false, "Uganda National Roads Authority", "8000000");
+        guarantee(area, true, "Kampala Capital City Authority", "15000000",
+                "Cash covered", R.id.chooser_cash_cover_account_frame, FormWalk.ACCOUNT, "Joan Namukasa");
+        guarantee(area, false, "Uganda National Roads Authority", "8000000",
+                "Fixed deposit", R.id.chooser_fixed_deposit_account_frame, "03013500245106", "School fees deposit");
     }
 }

@@ -106,8 +106,7 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
 
     /**
      * Shares productsPresenter with loadSourceProducts. Both responses come back through
-     * onGetProductsSuccess and are not told apart there, so the listener set here receives either
-     * one.
+     * onGetProductsSuccess: the first goes to the listener set here, the next to loadSourceProducts's.
      */
     public void loadTargetProducts(Integer componentTag, ResponseCallback<ResponseCustomerProducts> listener) {
         productsCallback = listener;
@@ -156,6 +155,17 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
         if (itemListener != null) {
             itemListener.forwardItem(item);
         }
+    }
+
+    @Override
+    public void setCashCoverAccount(Object item) {
+        itemListener.setCashCoverAccount(item);
+    }
+
+    /** The fixed deposit chooser's pick. */
+    @Override
+    public void notifySelected(Object item) {
+        itemListener.setFixedDepositAccount(item);
     }
 
 
@@ -326,12 +336,12 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
 
     @Override
     public void onGetProductsSuccess(ResponseCustomerProducts content) {
-        // Results go to productsCallback whenever it is non-null, so fixedDepositCallback only
-        // receives them while loadTargetProducts has not registered a listener. Neither listener
-        // is cleared after delivery.
-        if (productsCallback != null)
+        // productsCallback gets one answer and is then cleared, so the next one reaches
+        // fixedDepositCallback.
+        if (productsCallback != null) {
             productsCallback.onSuccess(content);
-        else if (fixedDepositCallback != null)
+            productsCallback = null;
+        } else if (fixedDepositCallback != null)
             fixedDepositCallback.onSuccess(content);
     }
 
