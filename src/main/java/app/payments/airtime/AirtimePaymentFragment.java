@@ -475,10 +475,11 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
                         }
                         networkPicker.setListItems(items);
 
-                        // When editing a loaded transaction, the form is restored now that
-                        // networks exist. Otherwise the own phone number is fetched only if the
-                        // field is still empty.
-                        if (airtimeInput != null) {
+                        // When editing a loaded transaction, the form is restored once both the
+                        // networks and their prefixes exist (the prefix callback restores when it
+                        // comes last). Otherwise the own phone number is fetched only if the field
+                        // is still empty.
+                        if (airtimeInput != null && networkDetails != null) {
                             restoreFromInput();
                         } else if (phoneField.getText() != null && phoneField.getText().isEmpty()) {
                             managerFragment.requestPhoneNumber(REQUEST_ID, SessionInformation.getInstance().getCustomerId(), phoneCallback);
@@ -635,6 +636,9 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
                     // Each entry pairs a network display name with one prefix value.
                     // getNetworkPrefixes relies on this list once a network is selected.
                     networkDetails = response.getResult().getGenericItems();
+                    if (airtimeInput != null && networkItems != null) {
+                        restoreFromInput();
+                    }
                 }
             }
         };
@@ -939,8 +943,8 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
     }
 
     /**
-     * This can run several times, from onTransactionLoaded, the networks callback and the schedule
-     * callback. Each run applies whatever data has arrived so far.
+     * This can run several times, from onTransactionLoaded, the networks or prefix callback and the
+     * schedule callback. Each run applies whatever data has arrived so far.
      */
     private void restoreFromInput() {
         if (airtimeInput == null) return;

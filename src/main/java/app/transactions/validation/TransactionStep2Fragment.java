@@ -272,8 +272,7 @@ public class TransactionStep2Fragment extends BaseFragment implements BaseCallba
 
         final Button saveToCartButton = (Button) rootView.findViewById(R.id.save_to_cart_btn);
         // A non-empty cart item id means an existing cart entry is being edited: only Save is
-        // offered, and it goes through submitOperation instead of the cart or authentication
-        // paths.
+        // offered, and it goes through submitToCart, which sends that id so the entry is replaced.
         if ( transactionManager.getSelectedAccountId() != null && !transactionManager.getSelectedAccountId().isEmpty()) {
             saveToCartButton.setVisibility(View.VISIBLE);
             addToCartButton.setVisibility(View.GONE);
@@ -283,7 +282,7 @@ public class TransactionStep2Fragment extends BaseFragment implements BaseCallba
         saveToCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transactionManager.submitOperation(requestId, details, new ResponseCallback<TransferResult>() {
+                transactionManager.submitToCart(requestId, details, new ResponseCallback<TransferResult>() {
                     @Override
                     public void onError(final String s, final ErrorObj errorObj) {
                         showErrorDialog(s);

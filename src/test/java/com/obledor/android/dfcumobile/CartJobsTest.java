@@ -1,11 +1,15 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.dfcu.android.dfcumobile.R;
+
+import com.google.gson.JsonArray;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -19,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.host.Host;
 import stubs.server.Bank;
 
-/** The transactions cart: a transfer and a bill payment added from their pages' confirmation, listed in the cart, and one opened there filled to edit. */
+/** The transactions cart: a transfer, a bill and airtime added from their pages' confirmation, listed in the cart, opened there filled, an edit saved in place of its item. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartJobsTest {
@@ -30,7 +34,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void aTransferAndABillAddedToTheCartAreListedThereUnpaid() throws Exception {
+    public void aTransferABillAndAirtimeAddedToTheCartAreListedUnpaidAndAnEditReplacesItsItem() throws Exception {
         BigDecimal before = PaymentsWalk.balance(PaymentsWalk.ACCOUNT);
         PaymentsWalk walk = PaymentsWalk.open("ownAccountTransferPage");
         walk.sees("Own account", "01013500245101");
@@ -47,6 +51,7 @@ public class CartJobsTest {
         walk.type(R.id.own_account_transfer_description_cetv, "Savings top-up");
         walk.tap(R.id.own_account_transfer_confirm_bt);
         walk.sees("150,000.00 UGX");
+        assertFalse("a new operation offers Save changes", walk.texts().contains("Save changes"));
         walk.tap(R.id.add_to_cart_btn);
         walk.sees("Success", "Savings top-up");
         walk.navigate("umemePaymentPage");
@@ -69,7 +74,34 @@ public class CartJobsTest {
         assertTrue(walk.texts().toString(), Host.waitUntil(() -> "150000".equals(walk.fieldText(R.id.own_account_transfer_amount_et))
                 && "Savings top-up".equals(walk.fieldText(R.id.own_account_transfer_description_cetv)), 20000));
         walk.sees("Joan Savings", "02013500245102");
+        // changed and saved, the item holds the new amount, and the cart holds no more items
+        walk.type(R.id.own_account_transfer_amount_et, "175000");
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        walk.sees("175,000.00 UGX");
+        walk.tap(R.id.save_to_cart_btn);
+        walk.sees("Success");
         walk.navigate("transactionCartPage");
+        walk.sees("2 transactions in the cart", "175,000", "40,000");
+        JsonArray cart = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "Cart");
+        assertEquals(cart.toString(), 2, cart.size());
+        assertTrue(cart.toString(), cart.toString().contains("\"TransactionValue\":175000"));
+        // an airtime payment added to the cart opens filled, with no alert over it
+        walk.navigate("airtimePaymentPage");
+        walk.sees("256772123456");
+        walk.pick(R.id.airtime_network_sp, "MTN Uganda");
+        walk.type(R.id.customer_airtime_amount_et, "12000");
+        walk.tap(R.id.generic_trx_btn);
+        walk.sees("MTN Uganda", "12,000.00 UGX");
+        walk.tap(R.id.add_to_cart_btn);
+        walk.sees("Success");
+        walk.navigate("transactionCartPage");
+        Screen.tap("12,000");
+        assertTrue(walk.texts().toString(), Host.waitUntil(() -> "12000".equals(walk.fieldText(R.id.customer_airtime_amount_et)), 20000));
+        walk.sees("MTN Uganda", "256772123456");
+        assertNull("an alert is shown: " + Screen.texts(), Screen.withText("Retry"));
+        walk.navigate("transactionCartPage");
+        walk.sees("3 transactions in the cart");
+        Taps.listed(R.id.transactions_list); // down to the list's end, where its buttons are
         Screen.tap("Select all");
         List<View> delete = Screen.allById(R.id.delete_all_selected_btn);
         assertTrue("Delete all selected is not offered", delete.get(delete.size() - 1).isEnabled());
