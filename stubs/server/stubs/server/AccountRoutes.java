@@ -204,7 +204,7 @@ final class AccountRoutes {
                 throw new Bank.BankError("VAL:0001", "The destination account is required.");
             }
             JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
-                    r.amount("Amount"), r.str("Currency"), null, 6, "Transfer to " + to), r);
+                    r.amount("Amount"), r.str("Currency"), r.str("Description"), 6, "Transfer to " + to), r);
             r.refreshAccounts = true;
             return generic(operation, "The transfer was executed.");
         });

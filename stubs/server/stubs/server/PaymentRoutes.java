@@ -692,13 +692,18 @@ final class PaymentRoutes {
         "1000027 4: 5001 AccountNumber From account; 5004 DestinAccountNumber Beneficiary account; 5003 DestinAccountName Beneficiary name; "
                 + "5002 Amount Amount; 5005 Description Description; 5011 HasNegotiatedRate; 5012 NegotiatedRate",
         "1000034: 5001 AccountNumber From account; 5003 DestinAccountNumber Beneficiary account; 5008 BeneficiaryName Beneficiary name; "
-                + "5010 BeneficiaryBankName Beneficiary bank; 5004 Amount Amount; 5012 Currency Currency; 5007 Description Description; "
-                + "5017 BeneficiaryBankCode; 5022 TransferType; 5026 HasNegotiatedRate; 5027 NegotiatedRate",
+                + "5010 BeneficiaryBankName Beneficiary bank; 5004 Amount Amount; 5011 Currency Currency; 5012 CurrencyDefault; "
+                + "5007 Description Description; 5009 BeneficiaryAddress; 5013 Swift; 5016 BeneficiaryNumber; 5017 BeneficiaryBankCode; "
+                + "5018 BeneficiaryBranchName; 5022 TransferType; 5023 SenderAddress1; 5024 SenderAddress2; 5025 SenderAddress3; "
+                + "5026 HasNegotiatedRate; 5027 NegotiatedRate; 5028 ReferenceNegotiatedNumber; 5029 AmountNegotiatedRate; 5039 ChargeBearer",
         "1000033: 5001 AccountNumber From account; 5004 DestinAccountNumber Beneficiary account; 5007 BeneficiaryName Beneficiary name; "
                 + "5008 BeneficiaryBankName Beneficiary bank; 5012 DestinationSwift SWIFT code; 5016 Country Country; 5002 Amount Amount; "
-                + "5003 Currency Currency; 5006 Description Description; 5021 HasNegotiatedRate; 5022 NegotiatedRate",
+                + "5003 Currency Currency; 5011 CurrencyDefault; 5006 Description Description; 5013 BeneficiaryAddress; "
+                + "5014 BeneficiaryNumber; 5017 EmailToNotify; 5018 SenderAddress1; 5019 SenderAddress2; 5020 SenderAddress3; "
+                + "5021 HasNegotiatedRate; 5022 NegotiatedRate; 5023 ReferenceNegotiatedNumber; 5024 AmountNegotiatedRate; 5033 ChargeBearer",
         "6: 5001 AccountNumber From account; 5004 DestinationAccountNumber Beneficiary account; 5006 BeneficiaryName Beneficiary name; "
-                + "5002 Amount Amount; 5003 Currency Currency; 5005 Description Description; 5009 Urgent; 5010 PurposeCode",
+                + "5007 BeneficiaryAddress; 5008 RecipientEmail; 5002 Amount Amount; 5003 Currency Currency; 5005 Description Description; "
+                + "5009 Urgent; 5010 PurposeCode",
         "3002: 5001 SourceAccount From account; 5004 PhoneContact.Number @PhoneContact.Name; 5002 Amount Amount; 5003 Currency Currency; "
                 + "5005 Description Description",
         "1000028: 5001 CustomerAccountNumber From account; 5005 Msisdn Mobile number; 5004 Network Network; 5002 Amount Amount",
@@ -709,7 +714,8 @@ final class PaymentRoutes {
         "1000001: 5001 CustomerAccountNumber From account; 5006 CustomerReference Customer reference; 5008 SupplyArea Supply area; "
                 + "5007 CustomerPhone Phone number; 5003 Amount Amount",
         "1000022: 5001 CustomerAccountNumber From account; 5006 CustomerDetails.Ref Meter number; 5008 CustomerDetails.Telephone Phone number; "
-                + "5011 PaymentTypeId; 5003 Amount Amount; 5018 HasNegotiatedRate; 5019 NegotiatedRate",
+                + "5011 PaymentTypeId; 5003 Amount Amount; 5018 HasNegotiatedRate; 5019 NegotiatedRate; 5020 ReferenceNegotiatedNumber; "
+                + "5021 AmountNegotiatedRate",
         "1000021: 5001 CustomerAccountNumber From account; 5006 meterNumber Meter number; 5005 customerPhone Phone number; 5003 Amount Amount",
         "1000020: 5001 CustomerAccountNumber From account; 5005 StudentPaymentCode Student code; 5006 StudentName Student; "
                 + "5008 PaymentOptionId; 5009 PaymentOption Payment option; 5003 Amount Amount",

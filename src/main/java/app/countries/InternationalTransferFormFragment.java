@@ -1205,12 +1205,9 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         if (transferManagerFragment.getTransactionWorkflowPresenter().getFavourite() != null)
             favourite = transferManagerFragment.getTransactionWorkflowPresenter().getFavourite();
 
-        // When getNegotiatedRates() is non-null, the restore waits for onNegotiatedRatesReady.
-        // When it is null, the restore runs at once.
-        boolean negotiatedRateLoaded = transferManagerFragment.getTransactionWorkflowPresenter().getNegotiatedRates() != null;
-
-        // The form is filled later, in onNegotiatedRatesReady, when that data is still pending.
-        if (negotiatedRateLoaded) {
+        // The restore writes to the negotiated-rate fragment, so it waits for
+        // onNegotiatedRatesReady unless that fragment is already ready.
+        if (negotiatedRateFragment.getView() == null) {
             awaitingInputRestore = true;
         } else {
             restoreFormFromInput();

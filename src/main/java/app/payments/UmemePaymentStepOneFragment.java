@@ -798,6 +798,10 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
             schedulingFragment.numberOfTransactionsField.clearError();
             schedulingFragment.endDatePicker.clearError();
         }
+        if (paymentOptionsPicker.getSelectedPositions().isEmpty()) {
+            paymentOptionsPicker.showError();
+            return false;
+        }
         // The amount checks only apply to "other value". compareTo ignores scale, so "0.00" is
         // rejected just like "0".
         if ((int) paymentOptionsPicker.getSelectedPositions().get(0) == 1) {
@@ -999,9 +1003,9 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
         if (paymentsManager.getTransactionContext().getFavourite() != null) {
             favourite = paymentsManager.getTransactionContext().getFavourite();
         }
-        // With negotiated-rate data present, filling waits for onNegotiatedRatesReady. Without it,
-        // the form is filled at once.
-        if (paymentsManager.getTransactionContext().getNegotiatedRateData() != null) {
+        // Filling writes to the negotiated-rate fragment, so it waits for onNegotiatedRatesReady
+        // unless that fragment is already ready.
+        if (negotiatedRateFragment.getView() == null) {
             pendingSchedule = true;
         } else {
             fillFromPendingInput();

@@ -143,8 +143,8 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
 
     @Override
     public void onNegotiatedRatesReady() {
-        // This is the second half of the deferred restore started in onInputLoaded. It runs only
-        // when pending data was present at load time.
+        // This is the second half of the deferred restore started in onTransactionLoaded. It runs
+        // only when this fragment's view was not ready at load time.
         if (pendingRestore)
             restoreInputData();
     }
@@ -169,10 +169,9 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         inputData = input;
         if (bankTransferManager.getTransactionData().getFavouriteInput() != null)
             favouriteInput = bankTransferManager.getTransactionData().getFavouriteInput();
-        // With pending data the restore is put off until the negotiated rates fragment reports
-        // ready. restoreInputData writes into that fragment and would otherwise run before it
-        // exists.
-        if (bankTransferManager.getTransactionData().getPendingData() != null) {
+        // restoreInputData writes into the negotiated rates fragment, so the restore waits until
+        // that fragment reports ready unless it already is.
+        if (negotiatedRateFragment.getView() == null) {
             pendingRestore = true;
         } else
             restoreInputData();

@@ -50,11 +50,12 @@ public class TransfersJobsTest {
         }
     }
 
-    /** The alert goes, as it does from the phone's screen. */
+    /** The alert goes at the phone's back key, as a person closes it. */
     private static void closeAlert() {
         Dialog alert = ShadowDialog.getLatestDialog();
         if (alert != null && alert.isShowing()) {
-            alert.dismiss();
+            alert.onBackPressed();
+            assertTrue(Host.waitUntil(() -> !alert.isShowing(), 10000));
         }
     }
 
@@ -155,16 +156,7 @@ public class TransfersJobsTest {
         walk.navigate("sameBankTransferPage");
         walk.sees(JOAN);
         sameBankTransfer(walk, SAVINGS, "45000", "Savings December");
-        // kept as a favourite on the summary: naming it confirms the transfer
-        walk.tap(R.id.add_to_favourite_btn);
-        Screen.shows(walk.activity.getString(R.string.edit_favorite_add_name));
-        field(Screen.windows().get(0)).setText("Savings box");
-        String earlier = Host.smsTo(PaymentsWalk.ALIAS);
-        Screen.tap(walk.activity.getString(android.R.string.ok));
-        assertTrue(Host.waitUntil(() -> FormWalk.shown(walk.root(), R.id.operation_validation_sms_cetv) != null
-                && !java.util.Objects.equals(earlier, Host.smsTo(PaymentsWalk.ALIAS)), 20000));
-        walk.type(R.id.operation_validation_sms_cetv, Host.smsTo(PaymentsWalk.ALIAS));
-        walk.tap(R.id.confirm_btn);
+        keepAsFavourite(walk, "Savings box");
         walk.sees("Savings December", "45,000");
         assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("45000"))) == 0, 10000));
         assertEquals(joan.subtract(new BigDecimal("125000")), balance(JOAN));
@@ -196,6 +188,27 @@ public class TransfersJobsTest {
         walk.confirmWithSms();
         walk.sees("Savings December", "45,000");
         assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("90000"))) == 0, 10000));
+    }
+
+    /** Keeps the operation on its summary as a favourite: naming it confirms it, then the SMS code. */
+    static void keepAsFavourite(PaymentsWalk walk, String name) {
+        walk.tap(R.id.add_to_favourite_btn);
+        Screen.shows(walk.activity.getString(R.string.edit_favorite_add_name));
+        field(Screen.windows().get(0)).setText(name);
+        String earlier = Host.smsTo(PaymentsWalk.ALIAS);
+        Screen.tap(walk.activity.getString(android.R.string.ok));
+        assertTrue(Host.waitUntil(() -> FormWalk.shown(walk.root(), R.id.operation_validation_sms_cetv) != null
+                && !java.util.Objects.equals(earlier, Host.smsTo(PaymentsWalk.ALIAS)), 20000));
+        walk.type(R.id.operation_validation_sms_cetv, Host.smsTo(PaymentsWalk.ALIAS));
+        walk.tap(R.id.confirm_btn);
+    }
+
+    /** The favourite's Use opens its form, which shows the field's text. */
+    static void use(PaymentsWalk walk, String name, int field, String text, String... shows) {
+        walk.navigate("customizeFavouritesPage");
+        Taps.scrollShows(R.id.favourites_list, name);
+        SettingsPagesTest.use(walk, name, shows);
+        assertTrue(walk.texts().toString(), Host.waitUntil(() -> text.equals(walk.fieldText(field)), 20000));
     }
 
     /** An urgent transfer, or with no urgency the category picked. */
@@ -233,6 +246,10 @@ public class TransfersJobsTest {
         walk.confirmWithSms();
         walk.sees("To Moses Kato", "60,000");
         assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("180000"))) == 0, 10000));
+
+        // its detail in the history names the beneficiary and the description
+        walk.navigate("transactionsHistoryPage");
+        HistoryJobsTest.detailShows("Transfer to 4410098765", "Beneficiary name", "Moses Kato", "Description", "To Moses Kato");
     }
 
     private static void domesticTransfer(PaymentsWalk walk, String bank, String account, String name, String amount) {
@@ -265,9 +282,17 @@ public class TransfersJobsTest {
         walk.navigate("domesticTransferPage");
         domesticTransfer(walk, "Centenary Bank", "3100045566", "Grace Atim", "90000");
         walk.sees("Centenary Bank", "Grace Atim");
-        walk.confirmWithSms();
+        keepAsFavourite(walk, "Grace rent");
         walk.sees("Rent for Grace Atim", "90,000");
         assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("340000"))) == 0, 10000));
+
+        // the favourite's Use fills the form again and pays again
+        use(walk, "Grace rent", R.id.external_transfer_iban_et, "3100045566", "Beneficiary name", "Grace Atim");
+        walk.tap(R.id.generic_trx_btn);
+        walk.sees("Centenary Bank", "Grace Atim");
+        walk.confirmWithSms();
+        walk.sees("Rent for Grace Atim", "90,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("430000"))) == 0, 10000));
     }
 
     private static void internationalTransfer(PaymentsWalk walk, String country, String currency, String bearer,
@@ -288,7 +313,11 @@ public class TransfersJobsTest {
         walk.type(R.id.rtgs_east_africa_transfer_address_3_et, "Kampala");
         walk.type(R.id.external_transfer_amount_et, amount);
         walk.type(R.id.external_transfer_description_et, "Tuition for " + name);
-        // a confirmation without the rate into the target currency asks it; the next one goes on
+        continueWithRate(walk, currency);
+    }
+
+    /** A confirmation without the rate into the target currency asks it; the next one goes on. */
+    private static void continueWithRate(PaymentsWalk walk, String currency) {
         walk.tap(R.id.generic_trx_btn);
         walk.seesPart(currency.substring(0, 3));
         if (Screen.byId(R.id.confirm_btn) == null) {
@@ -314,9 +343,17 @@ public class TransfersJobsTest {
         internationalTransfer(walk, "Germany", "EUR - Euro", "Charges paid by me (OUR)", "DE89370400440532013000",
                 "COBADEFF", "Lukas Becker", "800000");
         walk.sees("Germany", "Charges paid by me (OUR)");
-        walk.confirmWithSms();
+        keepAsFavourite(walk, "Lukas tuition");
         walk.sees("Tuition for Lukas Becker", "800,000");
         assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("1300000"))) == 0, 10000));
+
+        // the favourite's Use fills the form again and pays again
+        use(walk, "Lukas tuition", R.id.external_transfer_iban_et, "DE89370400440532013000", "Beneficiary name", "Lukas Becker");
+        continueWithRate(walk, "EUR");
+        walk.sees("Germany", "Charges paid by me (OUR)");
+        walk.confirmWithSms();
+        walk.sees("Tuition for Lukas Becker", "800,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("2100000"))) == 0, 10000));
     }
 
     private static void phoneTransfer(PaymentsWalk walk, String amount, String description) {

@@ -3,6 +3,8 @@ package com.obledor.android.dfcumobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.obledor.com.uicomponents.pickerView.PickerView;
+
 import com.dfcu.android.dfcumobile.R;
 
 import java.math.BigDecimal;
@@ -69,7 +71,7 @@ public class UtilityPaymentsTest {
         walk.type(R.id.amount_et, "40000");
         walk.tap(R.id.generic_trx_btn);
         walk.sees("04215678901", "40,000.00 UGX");
-        walk.confirmWithSms();
+        TransfersJobsTest.keepAsFavourite(walk, "Home meter");
         String token = walk.after(walk.activity.getString(R.string.main_menu_payments_prepaid_token));
         assertTrue("token " + token, token != null && token.matches("\\d{20}"));
         assertEquals(before.subtract(new BigDecimal("40000")), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
@@ -87,6 +89,20 @@ public class UtilityPaymentsTest {
         walk.after(walk.activity.getString(R.string.main_menu_payments_receipt_number));
         assertEquals(before.subtract(new BigDecimal("40000")).subtract(bill), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
         assertEquals(0, PaymentsWalk.bill("umeme", "Ref", "200345678", "Balance").signum());
+
+        // the favourite's Use fills the form; with no payment option picked the picker turns red
+        TransfersJobsTest.use(walk, "Home meter", R.id.customer_phone_et, "256772123456", "Meter number", "04215678901");
+        walk.tap(R.id.generic_trx_btn);
+        PickerView options = walk.shown(R.id.payment_options_sp);
+        assertEquals(walk.activity.getDrawable(R.drawable.shape_edittext_normal_error).getConstantState(),
+                options.mainLayout.getBackground().getConstantState());
+        walk.pick(R.id.payment_options_sp, OTHER);
+        walk.type(R.id.amount_et, "27500");
+        walk.tap(R.id.generic_trx_btn);
+        walk.sees("04215678901", "27,500.00 UGX");
+        walk.confirmWithSms();
+        walk.after(walk.activity.getString(R.string.main_menu_payments_prepaid_token));
+        assertEquals(before.subtract(new BigDecimal("67500")).subtract(bill), PaymentsWalk.balance(PaymentsWalk.ACCOUNT));
     }
 
     @Test

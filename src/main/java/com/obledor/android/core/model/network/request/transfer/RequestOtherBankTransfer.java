@@ -6,7 +6,8 @@ import com.obledor.android.core.model.network.request.generic.RequestObject;
 
 /**
  * Transfer to an account in another bank, built from the transfer input: origin account,
- * destination account and IBAN, amount and currency.
+ * destination account and IBAN, amount and currency, the beneficiary's name, address and e-mail,
+ * the description, urgency and purpose code.
  */
 public class RequestOtherBankTransfer extends RequestObject {
 
@@ -20,6 +21,18 @@ public class RequestOtherBankTransfer extends RequestObject {
     private String amount;
     @SerializedName("Currency")
     private String currency;
+    @SerializedName("BeneficiaryName")
+    private String beneficiaryName;
+    @SerializedName("BeneficiaryAddress")
+    private String beneficiaryAddress;
+    @SerializedName("RecipientEmail")
+    private String recipientEmail;
+    @SerializedName("Description")
+    private String description;
+    @SerializedName("Urgent")
+    private boolean urgent;
+    @SerializedName("PurposeCode")
+    private String purposeCode;
 
     public RequestOtherBankTransfer(OtherBankTransferInput input) {
         super(input.getExtendedProperties());
@@ -28,6 +41,12 @@ public class RequestOtherBankTransfer extends RequestObject {
         this.destinationIban = input.getDestinationIban();
         this.amount = input.getAmount() != null ? String.valueOf(input.getAmount()) : null;
         this.currency = input.getCurrency();
+        this.beneficiaryName = input.getBeneficiaryName();
+        this.beneficiaryAddress = input.getBeneficiaryAddress();
+        this.recipientEmail = input.getRecipientEmail();
+        this.description = input.getDescription();
+        this.urgent = input.isUrgent();
+        this.purposeCode = input.getPurposeCode();
     }
 
     public String getAccountNumber() {
@@ -78,6 +97,12 @@ public class RequestOtherBankTransfer extends RequestObject {
                 ", destinationIban='" + destinationIban + '\'' +
                 ", amount='" + amount + '\'' +
                 ", currency='" + currency + '\'' +
+                ", beneficiaryName='" + beneficiaryName + '\'' +
+                ", beneficiaryAddress='" + beneficiaryAddress + '\'' +
+                ", recipientEmail='" + recipientEmail + '\'' +
+                ", description='" + description + '\'' +
+                ", urgent=" + urgent +
+                ", purposeCode='" + purposeCode + '\'' +
                 '}';
     }
 }
