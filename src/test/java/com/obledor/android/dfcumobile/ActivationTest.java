@@ -63,6 +63,7 @@ public class ActivationTest {
         View root = activity.getWindow().getDecorView();
         typeAndConfirm(root, smsCode("jopio"), "Nile#Bridge90", "Nile#Bridge91");
         LoginSteps.dialogShowing(activity.getString(R.string.register_confirmation_password_doesnt_match));
+        Walk.closeDialog();
         activateAndLogInAgain(activity, "jopio", "Nile#Bridge90", "01013500405101");
     }
 

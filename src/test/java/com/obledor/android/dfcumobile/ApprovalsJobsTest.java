@@ -111,6 +111,7 @@ public class ApprovalsJobsTest {
         if (emptyFirst) {
             Screen.tap(Screen.byId(R.id.confirm_btn));
             Screen.shows("This field is required");
+            Walk.closeDialog();
         }
         ((android.obledor.com.uicomponents.customEditTextView.CustomEditTextView) Screen.byId(R.id.operation_validation_sms_cetv))
                 .setText(Host.smsTo(alias));

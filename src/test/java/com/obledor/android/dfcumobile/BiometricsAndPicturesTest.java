@@ -41,13 +41,14 @@ public class BiometricsAndPicturesTest {
         LoginSteps.tap(walk.root(), fingerprint);
         walk.tap(R.id.biometric_details_activate_button);
         walk.sees(app.getString(R.string.biometricFingerprintEnrolment_beforeStartDescription));
+        Screen.tap(app.getString(R.string.biometricFingerprintEnrolment_beforeStartLaterButton));
         shadowReader.setDefaultFingerprints(1);
         walk.tap(R.id.biometric_details_activate_button);
         Screen.touch(walk.dialog(app.terms.TermsDialogFragment.class).findViewById(R.id.terms_dialog_accept_bt));
         stubs.server.Bank bank = Host.server().bank();
         org.junit.Assert.assertTrue("no fingerprint held", Host.waitUntil(() -> bank.customerByAlias(PaymentsWalk.ALIAS).has("_Biometrics")
                 && bank.customerByAlias(PaymentsWalk.ALIAS).getAsJsonArray("_Biometrics").size() == 1, 20000));
-        walk.sees(app.getString(R.string.biometricFingerprintEnrolment_activateSuccessMessage));
+        Screen.tap(app.getString(R.string.biometricFingerprintEnrolment_activateSuccessMessage));
         LoginSteps.tap(walk.root(), fingerprint);
         walk.tap(R.id.biometric_details_deactivate_button);
         org.junit.Assert.assertTrue("the fingerprint stays held", Host.waitUntil(() ->

@@ -37,11 +37,7 @@ public class CartJobsTest {
         // a person looks at the page a moment before tapping (the chooser ignores taps within a
         // second of the phone's start, where the host's clock begins)
         Host.waitUntil(() -> false, 1000);
-        Screen.tap(Screen.byId(R.id.product_chooser_ll));
-        Screen.tap("01013500245101");
-        Host.waitUntil(() -> Screen.allById(R.id.product_chooser_ll).size() > 1, 5000);
-        List<View> choosers = Screen.allById(R.id.product_chooser_ll);
-        Screen.tap(choosers.get(choosers.size() - 1));
+        Screen.tap(walk.shown(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll));
         Screen.tap("02013500245102");
         walk.type(R.id.own_account_transfer_amount_et, "150000");
         walk.type(R.id.own_account_transfer_description_cetv, "Savings top-up");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
 
@@ -38,14 +36,6 @@ public class ChequesJobsTest {
     @BeforeClass
     public static void startServer() {
         Host.server();
-    }
-
-    /** The alert goes, as it does from the phone's screen. */
-    private static void closeAlert() {
-        Dialog alert = ShadowDialog.getLatestDialog();
-        if (alert != null && alert.isShowing()) {
-            alert.dismiss();
-        }
     }
 
     /** The books listed, read down the whole list. */
@@ -102,7 +92,7 @@ public class ChequesJobsTest {
         walk.type(R.id.cheques_request_lots_quantity_cetv, "1");
         walk.tap(R.id.cheques_request_confirm_bt);
         walk.sees(walk.activity.getString(R.string.warning_incorrect_fields));
-        closeAlert();
+        Walk.closeDialog();
         walk.pick(R.id.branches_picker, "Kampala Road");
         walk.tap(R.id.cheques_request_confirm_bt);
         walk.confirmWithSms();

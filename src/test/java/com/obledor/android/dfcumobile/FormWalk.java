@@ -117,7 +117,7 @@ final class FormWalk {
     static void assertDialog(String message) {
         View dialog = dialog(null);
         assertTrue(Host.texts(dialog).toString(), shows(dialog, message));
-        ShadowDialog.getLatestDialog().dismiss();
+        Walk.closeDialog();
     }
 
     /** Picks the account in the page's account chooser. */

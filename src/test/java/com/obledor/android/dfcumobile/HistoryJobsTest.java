@@ -35,13 +35,14 @@ public class HistoryJobsTest {
         Taps.tap(R.id.generic_filter_dialog_apply_bt);
     }
 
-    /** Taps the row, which opens its operation's detail page, and waits until that shows the texts. */
+    /** Taps the row, which opens its operation's detail page, waits until that shows the texts, and goes back. */
     static void detailShows(String row, String... texts) {
         Taps.tap(row);
         Intent details = Host.nextStartedActivity(10000);
         assertEquals(GenericDetailsActivity.class.getName(), details.getComponent().getClassName());
-        Robolectric.buildActivity(GenericDetailsActivity.class, details).setup();
+        GenericDetailsActivity detail = Robolectric.buildActivity(GenericDetailsActivity.class, details).setup().get();
         Screen.shows(texts);
+        detail.onBackPressed();
     }
 
     @Test

@@ -94,7 +94,7 @@ public class InformationJobsTest {
 
         Screen.tap("Delete");
         Screen.tap("Yes, delete");
-        Screen.shows("The message was deleted.");
+        Screen.tap("The message was deleted.");
         reopen(privateArea, "messagesPage");
         Screen.tap("Deleted");
         Screen.shows("Never share your PIN");
@@ -102,7 +102,7 @@ public class InformationJobsTest {
         Screen.tap("New message");
         ActivityController<? extends Activity> compose = next();
         Screen.tap(compose.get().findViewById(R.id.toolbar_container_send_message));
-        Screen.shows("Some fields are missing or incorrect.");
+        Screen.tap("Some fields are missing or incorrect.");
         Screen.pick(R.id.message_type_picker, "Information");
         ((CustomEditTextView) compose.get().findViewById(R.id.message_subject_cetv)).setText("Card not delivered");
         ((CustomEditTextView) compose.get().findViewById(R.id.message_body_cetv)).setText("My Visa card has not reached the Jinja branch.");

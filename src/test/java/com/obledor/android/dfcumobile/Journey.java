@@ -62,11 +62,15 @@ final class Journey {
         return login;
     }
 
-    /** The login asks for the user name first, then for the password of its credential. */
+    /** The login asks for the user name first, then for the password of its credential (a remembered user only for that). */
     static void typeCredentials(LoginActivity login, String alias, String password) {
-        ((CustomEditTextView) login.findViewById(R.id.username_cetv)).setText(alias);
-        Screen.touch(login.findViewById(R.id.login_button));
+        View usernameView = login.findViewById(R.id.username_cetv);
         View passwordView = login.findViewById(R.id.password_cetv);
+        assertTrue("no login asked", Host.waitUntil(() -> usernameView.isShown() || passwordView.isShown(), 10000));
+        if (usernameView.isShown()) {
+            ((CustomEditTextView) usernameView).setText(alias);
+            Screen.touch(login.findViewById(R.id.login_button));
+        }
         assertTrue("no password asked", Host.waitUntil(() -> passwordView.isShown(), 10000));
         ((CustomEditTextView) passwordView).setText(password);
         Screen.touch(login.findViewById(R.id.login_button));

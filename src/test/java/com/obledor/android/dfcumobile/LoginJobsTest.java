@@ -1,6 +1,8 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
@@ -35,6 +37,10 @@ public class LoginJobsTest {
     public void anEmptyUsernameShowsTheAppsMessage() throws Exception {
         LoginActivity login = Journey.openLogin();
         Screen.touch(login.findViewById(R.id.login_button));
-        LoginSteps.dialogShowing(login.getString(R.string.login_errorFillUsername));
+        String message = login.getString(R.string.login_errorFillUsername);
+        LoginSteps.dialogShowing(message);
+        // a finger lands on the alert, not on the page under it
+        AssertionError under = assertThrows(AssertionError.class, () -> Screen.touch(login.findViewById(R.id.login_button)));
+        assertTrue(under.getMessage(), under.getMessage().contains(message));
     }
 }

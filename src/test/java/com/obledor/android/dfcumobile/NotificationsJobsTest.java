@@ -25,11 +25,12 @@ public class NotificationsJobsTest {
         Host.server();
     }
 
-    /** Sets the alert on debits above the amount (its SMS channel on) and saves it. */
+    /** Sets the alert on debits above the amount (its SMS channel on) and saves it, closing the app's message. */
     private static void alertAbove(String amount) {
         Screen.pick(R.id.amount_limit_picker, "Greater than");
         ((CustomEditTextView) Screen.byId(R.id.amount_cetv)).setText(amount);
         Screen.tap(Screen.byId(R.id.alert_save_changes));
+        Screen.tap("Your notification settings were saved");
     }
 
     @Test
@@ -40,7 +41,7 @@ public class NotificationsJobsTest {
         Screen.shows("SMS");
         Screen.tap(Screen.byId(R.id.channel_CSB));
         Screen.tap(Screen.byId(R.id.alert_save_changes));
-        Screen.shows("Please fill in all the fields");
+        Screen.tap("Please fill in all the fields");
         alertAbove("500000");
         Screen.showsPart("Greater than 500,000 UGX");
         Screen.tap("Debit above an amount");

@@ -67,6 +67,7 @@ public class PasswordRecoveryTest {
         Walk.type(login, R.id.passRecovery_confirm_new_access_code_cetv, newPassword);
         Walk.tap(login, R.id.passRecovery_confirm_bt);
         assertTrue(Walk.dialogShows(login.getString(R.string.recoverPassword_successMessage)));
+        Walk.closeDialog();
 
         // the recovery logs the device out, whose answer takes the app back a screen: to the login
         // form, or to the pre-login home when it comes after the form is shown

@@ -122,7 +122,7 @@ public class PersonalDataJobsTest {
     public void twoOptionalConsentsSwitchedAreKeptAndAMandatoryOneStaysOn() {
         open("manageConsentsPage");
         Screen.tap(beside("Send me offers", R.id.accept_consent));
-        Screen.shows("Your consents were updated.");
+        Screen.tap("Your consents were updated.");
         assertEquals(true, accepted(22));
         Screen.tap(beside("Use my data", R.id.accept_consent));
         assertTrue(Host.waitUntil(() -> !accepted(23), 20000));
@@ -149,7 +149,7 @@ public class PersonalDataJobsTest {
         PrivateActivity privateArea = open("exportDataPage");
         Screen.tap(shown(R.id.export_data_button));
         Screen.tap(shown(R.id.continue_button));
-        Screen.shows("Select the file type");
+        Screen.tap("Select the file type");
         export(privateArea, R.id.export_pdf_file_option);
         Screen.shows("List of my personal data");
         Screen.tap(shown(R.id.export_data_button));

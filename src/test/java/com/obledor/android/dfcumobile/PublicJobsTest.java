@@ -49,6 +49,7 @@ public class PublicJobsTest {
         assertEquals(ContactsActivity.class.getName(), contacts.getComponent().getClassName());
         ContactsActivity contactsScreen = Robolectric.buildActivity(ContactsActivity.class, contacts).setup().get();
         assertTrue(Walk.texts(contactsScreen).toString(), Walk.shows(contactsScreen, "+256414351000", "www.bank.example"));
+        contactsScreen.onBackPressed();
 
         Walk.tap(home, R.id.branches_card_ll);
         assertEquals(BranchesActivity.class.getName(), Host.nextStartedActivity(5000).getComponent().getClassName());

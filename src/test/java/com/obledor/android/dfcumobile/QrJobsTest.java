@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.host.GalleryPictures;
 import app.host.Host;
@@ -129,8 +127,7 @@ public class QrJobsTest {
         BigDecimal joan = balance(PaymentsWalk.ACCOUNT);
         importPicture(walk, Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888), 40);
         walk.sees(walk.activity.getString(R.string.qr_code_read_error));
-        Dialog alert = ShadowDialog.getLatestDialog();
-        alert.dismiss();
+        Walk.closeDialog();
 
         importPicture(walk, requestCode("01013500310201", "35000", "Lunch at Cafe Javas"), 41);
         pay(walk, "35000", "Lunch at Cafe Javas");

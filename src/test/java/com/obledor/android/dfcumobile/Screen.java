@@ -3,6 +3,7 @@ package com.obledor.android.dfcumobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,11 +11,15 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.internal.policy.DecorView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,8 +168,9 @@ final class Screen {
 
     /**
      * A finger's tap on the view, as a phone makes it: once the view is shown with a size and enabled, scrolled
-     * into view, down and up at its centre sent to the root of its window. Waits while another view takes the
-     * touch there (a loading view drawn over it); fails saying why when the touch can't reach the view.
+     * into view, down and up at its centre sent to the root of its window, the topmost there. Waits while another
+     * view or window takes the touch there (a loading view drawn over it); fails saying why when the touch can't
+     * reach the view (a window over it, such as an alert: what it shows).
      */
     static void touch(View view) {
         String[] why = new String[1];
@@ -190,6 +196,10 @@ final class Screen {
         if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
             return name(view) + " is off its window" + where;
         }
+        View over = over(window, x, y);
+        if (over != null) {
+            return "a window showing " + Host.texts(over) + " takes the touch meant for " + name(view) + where;
+        }
         long down = SystemClock.uptimeMillis();
         boolean taken = window.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, x, y));
         View taker = window;
@@ -208,6 +218,33 @@ final class Screen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         window.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, x, y));
         shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
+    /**
+     * The window over the view's that a finger at (x, y) of it lands on, or null: as a phone's input, the topmost
+     * shown and touchable window holding the point on screen, or taking every touch (a dialog, unless it lets
+     * touches outside it through). A finished activity's window has left the phone's screen.
+     */
+    private static View over(View window, float x, float y) {
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
+        for (View top : windows()) {
+            if (top == window) {
+                return null;
+            }
+            int flags = ((WindowManager.LayoutParams) top.getLayoutParams()).flags;
+            int[] at = new int[2];
+            top.getLocationOnScreen(at);
+            boolean holds = origin[0] + x >= at[0] && origin[1] + y >= at[1]
+                    && origin[0] + x < at[0] + top.getWidth() && origin[1] + y < at[1] + top.getHeight();
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            Object owner = top instanceof DecorView ? ((Window) ReflectionHelpers.getField(top, "mWindow")).getContext() : null;
+            boolean finished = owner instanceof Activity && ((Activity) owner).isFinishing();
+            if (top.isShown() && !finished && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (holds || modal)) {
+                return top;
+            }
+        }
         return null;
     }
 

@@ -54,7 +54,8 @@ public class SecurityQuestionsTest {
     public void anEmptySaveIsRefusedThenTheCustomersQuestionsAreKept() throws Exception {
         RegistrationSecurityQuestionsActivity activity = questionsAfterLogin("mnamutebi", "Mbale*Hills34");
         Screen.touch(activity.findViewById(R.id.registration_security_questions_confirm_bt));
-        LoginSteps.dialogShowing(activity.getString(R.string.warning_incorrect_fields));
+        String incorrect = activity.getString(R.string.warning_incorrect_fields);
+        LoginSteps.tap(LoginSteps.dialogShowing(incorrect), incorrect);
         assertEquals("[{\"Value\":\"Q2\",\"Description\":\"What was the name of your first pet?\",\"Answer\":\"Lira\"},"
                 + "{\"Value\":\"Q3\",\"Description\":\"In which town were you born?\",\"Answer\":\"Okot\"}]",
                 save(activity, "mnamutebi", "What was the name of your first pet?", "Lira", "In which town were you born?", "Okot"));

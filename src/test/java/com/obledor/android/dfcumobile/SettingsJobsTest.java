@@ -63,15 +63,15 @@ public class SettingsJobsTest {
         Screen.tap(shown(R.id.select_receiver_account_rl));
         Screen.tap("02013500245102");
         Screen.tap(shown(R.id.finish_bt));
-        Screen.shows("The account for transfers to your mobile number was changed");
+        Screen.tap("The account for transfers to your mobile number was changed");
         assertEquals("02013500245102", garlaNix("Account"));
         Screen.tap(shown(R.id.deactivate_bt));
         Screen.tap("Yes, deactivate");
-        Screen.shows("Transfers to your mobile number are now deactivated.");
+        Screen.tap("Transfers to your mobile number are now deactivated.");
         assertEquals("false", garlaNix("Active"));
         startActivation(false);
         Screen.tap(shown(R.id.finish_bt));
-        Screen.shows("Transfers to your mobile number could not be activated");
+        Screen.tap("Transfers to your mobile number could not be activated");
         assertEquals("false", garlaNix("Active"));
         // back to the name step, sharing on, then the account
         Screen.tap(navigationButton(privateArea));

@@ -84,7 +84,7 @@ public class SettingsPagesTest {
         View row = row(walk, R.id.account_customization_lv, account);
         LoginSteps.type(row, R.id.account_name_cetv, name);
         Screen.touch(row.findViewById(R.id.confirm_name_iv));
-        walk.sees(walk.activity.getString(R.string.personalization_accounts_success));
+        Screen.tap(walk.activity.getString(R.string.personalization_accounts_success));
         stubs.server.Bank bank = Host.server().bank();
         org.junit.Assert.assertTrue(Host.waitUntil(() -> name.equals(
                 bank.ownAccount(bank.customerByAlias(PaymentsWalk.ALIAS), account).get("Name").getAsString()), 10000));
@@ -168,10 +168,12 @@ public class SettingsPagesTest {
         org.junit.Assert.assertTrue("the edit screen stays open", Host.waitUntil(edit::isFinishing, 20000));
         shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         LoginSteps.dialogShowing(detail.getString(R.string.edit_favorite_edit_success));
+        Walk.closeDialog();
         stubs.server.Bank bank = Host.server().bank();
         com.google.gson.JsonArray favourites = bank.customerByAlias(PaymentsWalk.ALIAS).getAsJsonArray("Favourites");
         assertEquals("Peter rent", stubs.server.Bank.first(favourites, "Id", "101").get("Name").getAsString());
 
+        detail.onBackPressed();
         detail = openFavourite(walk, "MTN airtime");
         LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_delete));
         LoginSteps.tap(LoginSteps.dialogShowing(detail.getString(R.string.general_yesDelete)), detail.getString(R.string.general_yesDelete));

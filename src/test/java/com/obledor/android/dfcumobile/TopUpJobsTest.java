@@ -149,6 +149,7 @@ public class TopUpJobsTest {
         walk.type(R.id.customer_mobile_money_narrative_et, "Lunch");
         walk.tap(R.id.generic_trx_btn);
         walk.sees(walk.activity.getString(R.string.payments_mobileMoney_amount_error, "500", "5000000"));
+        Walk.closeDialog();
         walk.tap(R.id.customer_mobile_money_other_phone_rb);
         walk.type(R.id.customer_mobile_payment_phone_et, "2567721");
         walk.sees(walk.activity.getString(R.string.error_invalid_phone_number_format));

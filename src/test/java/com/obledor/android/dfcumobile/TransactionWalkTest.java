@@ -74,7 +74,7 @@ public class TransactionWalkTest {
         payTax(root, false);
         assertTrue(Host.waitUntil(() -> ShadowDialog.getLatestDialog() != chooser, 10000));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The code you entered is incorrect."));
-        ShadowDialog.getLatestDialog().dismiss();
+        Walk.closeDialog();
 
         payTax(root, true);
         assertTrue(Host.texts(root).toString(), shows(root, "Success", "Peter Okello Trading Ltd", "1,250,000"));

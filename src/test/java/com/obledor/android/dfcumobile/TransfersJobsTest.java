@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.host.DeviceContacts;
 import app.host.Host;
@@ -47,14 +45,6 @@ public class TransfersJobsTest {
         Bank bank = Host.server().bank();
         synchronized (bank) {
             return Bank.money(bank.anyAccount(account), "Balance");
-        }
-    }
-
-    /** The alert goes, as it does from the phone's screen. */
-    private static void closeAlert() {
-        Dialog alert = ShadowDialog.getLatestDialog();
-        if (alert != null && alert.isShowing()) {
-            alert.dismiss();
         }
     }
 
@@ -105,7 +95,7 @@ public class TransfersJobsTest {
         ownTransfer(walk, "Joan Savings", "9000000", "Term fees");
         walk.tap(R.id.own_account_transfer_confirm_bt);
         walk.sees(walk.activity.getString(R.string.error_amount_available));
-        closeAlert();
+        Walk.closeDialog();
         walk.type(R.id.own_account_transfer_amount_et, "300000");
         walk.tap(R.id.own_account_transfer_confirm_bt);
         walk.confirmWithSms();
@@ -143,9 +133,15 @@ public class TransfersJobsTest {
         BigDecimal joan = balance(JOAN);
         BigDecimal peter = balance(PETER);
         BigDecimal savings = balance(SAVINGS);
-        sameBankTransfer(walk, "0101350", "80000", "Invoice 17");
+        walk.type(R.id.same_bank_transfer_iban_cetv, "0101350");
+        // the bank knows no such account: the app's message as the field is left
+        walk.sees(walk.activity.getString(R.string.error_generic_server_error_message));
+        Walk.closeDialog();
+        walk.type(R.id.same_bank_transfer_amount_cetv, "80000");
+        walk.type(R.id.same_bank_transfer_description_cetv, "Invoice 17");
+        walk.tap(R.id.same_bank_transfer_confirm_bt);
         walk.sees(walk.activity.getString(R.string.warning_incorrect_fields));
-        closeAlert();
+        Walk.closeDialog();
         sameBankTransfer(walk, PETER, "80000", "Invoice 17");
         walk.sees("Peter Okello Trading Ltd-010135003 10 201");
         walk.confirmWithSms();
@@ -254,7 +250,7 @@ public class TransfersJobsTest {
         BigDecimal joan = balance(JOAN);
         domesticTransfer(walk, null, "9030005678123", "Moses Kato", "250000");
         walk.sees(walk.activity.getString(R.string.error_no_beneficiary_bank));
-        closeAlert();
+        Walk.closeDialog();
         walk.navigate("domesticTransferPage");
         domesticTransfer(walk, "Stanbic Bank Uganda", "9030005678123", "Moses Kato", "250000");
         walk.sees("Stanbic Bank Uganda", "Moses Kato");
@@ -288,10 +284,10 @@ public class TransfersJobsTest {
         walk.type(R.id.rtgs_east_africa_transfer_address_3_et, "Kampala");
         walk.type(R.id.external_transfer_amount_et, amount);
         walk.type(R.id.external_transfer_description_et, "Tuition for " + name);
-        // a confirmation without the rate into the target currency asks it; the next one goes on
+        // a confirmation without the rate into the target currency asks it; the next one goes on (an alert is the caller's)
         walk.tap(R.id.generic_trx_btn);
         walk.seesPart(currency.substring(0, 3));
-        if (Screen.byId(R.id.confirm_btn) == null) {
+        if (Screen.byId(R.id.confirm_btn) == null && Screen.windows().get(0) == walk.root()) {
             walk.tap(R.id.generic_trx_btn);
         }
     }
@@ -302,7 +298,7 @@ public class TransfersJobsTest {
         BigDecimal joan = balance(JOAN);
         internationalTransfer(walk, "Kenya", "USD - US Dollar", null, "KE0012345678901", "KCBLKENX", "Amina Wanjiru", "500000");
         walk.sees(walk.activity.getString(R.string.error_no_charge_bearer));
-        closeAlert();
+        Walk.closeDialog();
         walk.pick(R.id.transfer_charge_bearer_sp, "Charges shared (SHA)");
         walk.tap(R.id.generic_trx_btn);
         walk.sees("Kenya", "Charges shared (SHA)");
@@ -337,7 +333,7 @@ public class TransfersJobsTest {
         BigDecimal peter = balance(PETER);
         phoneTransfer(walk, "", "Lunch refund");
         walk.sees(walk.activity.getString(R.string.error_invalid_amount));
-        closeAlert();
+        Walk.closeDialog();
         walk.type(R.id.social_banking_transfer_amount_cetv, "40000");
         walk.tap(R.id.social_banking_transfer_confirm_bt);
         walk.confirmWithSms();

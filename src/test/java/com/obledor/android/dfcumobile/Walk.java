@@ -53,10 +53,11 @@ final class Walk {
         }, 10000);
     }
 
-    /** Taps the first button of the dialog on screen. */
+    /** Closes the dialog on screen as a person does: taps its first button, or the alert itself where it has none (a tap closes it). */
     static void closeDialog() {
-        View button = firstButton(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        Screen.tap(button);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View button = firstButton(dialog);
+        Screen.tap(button != null ? button : dialog.findViewById(com.dfcu.android.dfcumobile.R.id.message_tv));
     }
 
     private static View firstButton(View view) {
