@@ -455,7 +455,7 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
                 // For a non-UGX account the balance is checked against the converted value from
                 // the last exchange-rate response, so that response must already have arrived.
                 BigDecimal validationAmount = "UGX".equals(selectedCurrency) ? amount : new BigDecimal(exchangeValue.getResult().getValueDefaultCurrency());
-                valid = checkAvailableBalance(selectedProduct, validationAmount);
+                valid &= checkAvailableBalance(selectedProduct, validationAmount);
             }
             boolean valid2 = negotiatedRateFragment.validate();
             // Both checks always run, so the negotiated-rate fragment still validates when the
