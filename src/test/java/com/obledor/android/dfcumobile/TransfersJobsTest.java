@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.host.DeviceContacts;
 import app.host.Host;
@@ -315,7 +317,8 @@ public class TransfersJobsTest {
     private static void continueWithRate(PaymentsWalk walk, String currency) {
         walk.tap(R.id.generic_trx_btn);
         walk.seesPart(currency.substring(0, 3));
-        if (Screen.byId(R.id.confirm_btn) == null && Screen.windows().get(0) == walk.root()) {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        if (Screen.byId(R.id.confirm_btn) == null && (alert == null || !alert.isShowing())) {
             walk.tap(R.id.generic_trx_btn);
         }
     }
