@@ -113,7 +113,7 @@ final class FormWalk {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Asserts the app's message shows in a dialog, and closes it with a tap on it. */
+    /** Asserts the app's message shows in a dialog, and closes it as a person does. */
     static void assertDialog(String message) {
         View dialog = dialog(null);
         assertTrue(Host.texts(dialog).toString(), shows(dialog, message));
