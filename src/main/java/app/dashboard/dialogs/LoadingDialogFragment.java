@@ -33,8 +33,8 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     /**
-     * Works only while added. The state-loss variant lets it run after the host has saved its
-     * state.
+     * Works while added, or while its show is still pending (an answer that came first). The
+     * state-loss variant lets it run after the host has saved its state.
      */
     @Override
     public void dismiss() {
@@ -42,7 +42,7 @@ public class LoadingDialogFragment extends DialogFragment {
         if (isResumed() && getFragmentManager() != null)
             getFragmentManager().executePendingTransactions();
 
-        if (isAdded())
+        if (getFragmentManager() != null)
             dismissAllowingStateLoss();
 
     }

@@ -70,4 +70,15 @@ public class MultiStepLoginTest {
         LoginSteps.tap(root, "Continue");
         LoginSteps.dialogShowing(login.getString(R.string.error_invalid_answer));
     }
+
+    /** An answer that comes before the loader's show has run (a fast bank) still takes the loader away. */
+    @Test
+    public void aLoaderHiddenBeforeItShowsDoesNotStay() throws Exception {
+        LoginActivity login = Journey.openLogin();
+        app.dashboard.dialogs.LoadingDialogFragment loader = app.dashboard.dialogs.LoadingDialogFragment.getInstance();
+        loader.show(login.getSupportFragmentManager(), app.dashboard.dialogs.LoadingDialogFragment.TAG);
+        loader.dismiss();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the loader stays over the login", Screen.windows().get(0) == login.getWindow().getDecorView());
+    }
 }
