@@ -216,10 +216,12 @@ public class ElreTraFragment extends BaseFragment
 		Bundle bundle = new Bundle();
 		bundle.putInt("currentItem", viewPager.getCurrentItem());
 		bundle.putSerializable("ACCOUNTS", products);
-		// No fragment is placed for an empty list or while the activity has a current page action,
-		// so any fragment already there stays.
+		// No fragment is placed for an empty list or while the activity has another page's action
+		// (the dashboard's own, set when Home is picked in the drawer, places it), so any fragment
+		// already there stays.
 		if (!products.isEmpty()) {
-			if (((PrivateActivity) requireActivity()).getCurrentPageAction() == null)
+			String pageAction = ((PrivateActivity) requireActivity()).getCurrentPageAction();
+			if (pageAction == null || pageAction.equals("dashboardPage"))
 			{
 				Fragment transactionsFragment = DashboardLatestTransactionsFragmentPhone.newInstance();
 				transactionsFragment.setArguments(bundle);

@@ -41,7 +41,7 @@ public class AccountsJobsTest {
     @Test
     public void theListHeadsEachKindAndItsTapsOpenTheSavingsLoanAndCurrentAccountPages() throws Exception {
         PrivateActivity area = Journey.logIn();
-        PageRouter.navigate(area, "productsListPage", null, false);
+        Journey.openFromDrawer(area, "productsListPage");
         Screen.shows("Accounts", "Savings");
         List<String> list = Screen.texts();
         // each header, then its count, then its first product
@@ -50,13 +50,13 @@ public class AccountsJobsTest {
 
         Taps.tap("Joan Savings");
         Screen.shows("Savings details", "My savings", "02013500245102", "Product name");
-        PageRouter.navigate(area, "productsListPage", null, false);
+        Journey.openFromDrawer(area, "productsListPage");
         Taps.scrollShows(R.id.customer_products_rv, "Loans", "Car loan");
         list = Screen.texts();
         assertEquals("Personal loan", list.get(list.indexOf("Loans") + 2));
         Taps.tap("Car loan");
         Screen.shows("My loans", "Car loan", "07013500245105", "Currency");
-        PageRouter.navigate(area, "productsListPage", null, false);
+        Journey.openFromDrawer(area, "productsListPage");
         Taps.tap("Joan USD");
         Screen.shows("Account details", "My accounts", "01023500245103", "Account name");
     }
@@ -143,7 +143,7 @@ public class AccountsJobsTest {
     @Test
     public void harmlessMistakesShowTheAppsMessages() throws Exception {
         PrivateActivity area = Journey.logIn();
-        PageRouter.navigate(area, "productsListPage", null, false);
+        Journey.openFromDrawer(area, "productsListPage");
         Screen.shows("Accounts");
         Taps.tap(R.id.toolbar_search);
         ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("Pension");
@@ -151,7 +151,7 @@ public class AccountsJobsTest {
         Screen.shows("No data to display");
 
         int mails = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size();
-        PageRouter.navigate(area, "currentAccountDetailsPage", null, false);
+        Journey.openFromDrawer(area, "currentAccountDetailsPage");
         Screen.shows("Account name");
         Taps.tap("Share");
         Taps.tap("Email");
@@ -180,13 +180,13 @@ public class AccountsJobsTest {
     @Test
     public void theListOpensTheCreditAndDebitCardsDetails() throws Exception {
         PrivateActivity area = Journey.logIn();
-        PageRouter.navigate(area, "productsListPage", null, false);
+        Journey.openFromDrawer(area, "productsListPage");
         Screen.shows("Accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Mastercard Gold Credit");
         Taps.tap("Mastercard Gold Credit");
         Screen.shows("Credit card details", "5412 **** **** 7788", "3,800,000.00");
 
-        PageRouter.navigate(area, "productsListPage", null, false);
+        Journey.openFromDrawer(area, "productsListPage");
         Screen.shows("Accounts");
         Taps.scrollShows(R.id.customer_products_rv, "Visa Debit");
         Taps.tap("Visa Debit");

@@ -70,9 +70,10 @@ public class AlertsJobsTest {
         PrivateActivity privateArea = open("subscribeNotificationsPage");
         switchAlerts(false);
         Screen.shows("The answer is not correct");
-        PageRouter.navigate(privateArea, "dashboardPage", null, false);
+        Walk.closeDialog();
+        Journey.openFromDrawer(privateArea, "dashboardPage");
         for (boolean on : new boolean[]{true, false}) {
-            PageRouter.navigate(privateArea, "subscribeNotificationsPage", null, false);
+            Journey.openFromDrawer(privateArea, "subscribeNotificationsPage");
             switchAlerts(true);
             Screen.shows("Success");
             assertEquals(on, customer().getAsJsonObject("EmailSubscription").get("IsEmail").getAsBoolean());

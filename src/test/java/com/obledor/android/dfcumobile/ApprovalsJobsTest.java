@@ -33,7 +33,7 @@ public class ApprovalsJobsTest {
 
     private static PrivateActivity open(String alias, String password, String page) {
         PrivateActivity privateArea = Journey.logIn(openLogin(), alias, password);
-        PageRouter.navigate(privateArea, page, null, false);
+        Journey.openFromDrawer(privateArea, page);
         return privateArea;
     }
 

@@ -1,7 +1,6 @@
 package com.obledor.android.dfcumobile;
 
 import static com.obledor.android.dfcumobile.PersonalDataJobsTest.customer;
-import static com.obledor.android.dfcumobile.PersonalDataJobsTest.open;
 import static com.obledor.android.dfcumobile.PersonalDataJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +44,17 @@ public class AuthenticatorJobsTest {
         assertTrue(new String(call.getInputStream().readAllBytes(), "UTF-8").contains("\"Ok\""));
     }
 
-    /** Subscribes the authenticator: terms, the hard token's code, then the code handed to the authenticator app. */
-    private static PrivateActivity subscribeAuthenticator(PrivateActivity privateArea) throws Exception {
-        PageRouter.navigate(privateArea, "TFSubscriptionPage", null, false);
+    /** Subscribes the authenticator: terms, the hard token's code (first left out, if asked), then the code handed to the authenticator app. */
+    private static PrivateActivity subscribeAuthenticator(PrivateActivity privateArea, boolean codeLeftOutFirst) throws Exception {
+        Journey.openFromDrawer(privateArea, "TFSubscriptionPage");
         Screen.tap(shown(R.id.terms_dialog_accept_bt));
         Screen.tap(shown(R.id.tf_subscription_step2_button));
+        if (codeLeftOutFirst) {
+            shown(R.id.operation_validation_token_cetv);
+            Screen.tap(shown(R.id.confirm_btn));
+            Screen.shows("Please fill in all the fields");
+            Walk.closeDialog();
+        }
         ((CustomEditTextView) shown(R.id.operation_validation_token_cetv)).setText(Host.hardTokenOf("jnamukasa"));
         Screen.tap(shown(R.id.confirm_btn));
         Screen.tap(shown(R.id.tf_subscription_step4_button));
@@ -63,14 +68,7 @@ public class AuthenticatorJobsTest {
 
     @Test
     public void twoAuthenticatorsAreSubscribedEachWithItsCodeRegistered() throws Exception {
-        PrivateActivity privateArea = open("TFSubscriptionPage");
-        Screen.tap(shown(R.id.terms_dialog_accept_bt));
-        Screen.tap(shown(R.id.tf_subscription_step2_button));
-        shown(R.id.operation_validation_token_cetv);
-        Screen.tap(shown(R.id.confirm_btn));
-        Screen.shows("Please fill in all the fields");
-        PageRouter.navigate(privateArea, "dashboardPage", null, false);
-        privateArea = subscribeAuthenticator(subscribeAuthenticator(privateArea));
+        subscribeAuthenticator(subscribeAuthenticator(Journey.logIn(), true), false);
         com.google.gson.JsonArray devices = Bank.array(customer(), "_JaldeNorDevices");
         assertEquals(2, devices.size());
         assertTrue(!Bank.str(devices.get(0).getAsJsonObject(), "Code").equals(Bank.str(devices.get(1).getAsJsonObject(), "Code")));

@@ -54,7 +54,7 @@ public class BiometricLoginTest {
 
         PrivateActivity privateArea = Journey.logIn();
         LoginSteps.assertShows(privateArea, "02013500245102");
-        PageRouter.navigate(privateArea, "biometricSettingsPage", null, false);
+        Journey.openFromDrawer(privateArea, "biometricSettingsPage");
         View root = privateArea.getWindow().getDecorView();
         LoginSteps.tap(root, "Fingerprint");
         LoginSteps.press(root, R.id.biometric_details_activate_button);

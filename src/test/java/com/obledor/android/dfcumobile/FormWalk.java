@@ -45,7 +45,7 @@ final class FormWalk {
 
     /** Opens the page as its drawer item does; the window's root. */
     static View open(PrivateActivity privateArea, String pageTag) {
-        app.filter.PageRouter.navigate(privateArea, pageTag, null, false);
+        Journey.openFromDrawer(privateArea, pageTag);
         return privateArea.getWindow().getDecorView();
     }
 

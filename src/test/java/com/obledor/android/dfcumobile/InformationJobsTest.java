@@ -77,9 +77,9 @@ public class InformationJobsTest {
 
     /** Goes home, then back to the page from the drawer (the page loads anew). */
     private static void reopen(PrivateActivity privateArea, String page) {
-        PageRouter.navigate(privateArea, "dashboardPage", null, false);
+        Journey.openFromDrawer(privateArea, "dashboardPage");
         Host.waitUntil(() -> false, 500);
-        PageRouter.navigate(privateArea, page, null, false);
+        Journey.openFromDrawer(privateArea, page);
     }
 
     /** The phone closes a screen that finished. */
@@ -91,7 +91,7 @@ public class InformationJobsTest {
     @Test
     public void aMessageIsReadOneDeletedAndOneSentEachUnderItsBox() throws Exception {
         PrivateActivity privateArea = Journey.logIn();
-        PageRouter.navigate(privateArea, "messagesPage", null, false);
+        Journey.openFromDrawer(privateArea, "messagesPage");
         Screen.tap("Never share your PIN");
         ActivityController<? extends Activity> details = next();
         ShadowWebView body = Shadows.shadowOf((WebView) details.get().findViewById(R.id.message_body));

@@ -95,6 +95,38 @@ final class Journey {
         return logIn(openLogin(), "jnamukasa", "Kampala#2024");
     }
 
+    /**
+     * Opens the page as a person does: the toolbar's menu button (its back arrow first, while a page shows one),
+     * then the drawer item, under its group; a page that no drawer item opens is reached from another, as its
+     * router call does it.
+     */
+    static void openFromDrawer(PrivateActivity privateArea, String pageTag) {
+        for (app.accounts.AccountEntry entry : app.ui.SessionState.getInstance().getEntries()) {
+            String item = null;
+            for (menu.MenuLink link : entry.getLinks() == null ? new java.util.ArrayList<menu.MenuLink>() : entry.getLinks()) {
+                item = pageTag.equals(link.getGotoTag()) ? link.getTitle() : item;
+            }
+            if (item != null || pageTag.equals(entry.getGotoTag())) {
+                openDrawer(privateArea);
+                tapInDrawer(privateArea, entry.getTitle());
+                if (item != null) {
+                    tapInDrawer(privateArea, item);
+                }
+                return;
+            }
+        }
+        app.filter.PageRouter.navigate(privateArea, pageTag, null, false);
+    }
+
+    /** Taps the toolbar's menu button (its back arrow first, while a page shows one) until the drawer slides open. */
+    static void openDrawer(PrivateActivity privateArea) {
+        for (int i = 0; i < 4 && !privateArea.getSlidingMenu().isMenuOpened(); i++) {
+            Screen.tap((View) org.robolectric.util.ReflectionHelpers.getField(privateArea.findViewById(R.id.toolbar), "mNavButtonView"));
+        }
+        assertTrue("the menu button opens no drawer", privateArea.getSlidingMenu().isMenuOpened());
+        Host.waitUntil(() -> false, 500); // the drawer slides open, its groups closed
+    }
+
     /** Scrolls the open drawer, as a finger does, until the text shows, and taps it. */
     static void tapInDrawer(PrivateActivity privateArea, String text) {
         RecyclerView drawer = privateArea.getSlidingMenu().getExpandableListView();

@@ -78,8 +78,7 @@ public class LogoutTest {
     @Test
     public void theDrawersLogoutEndsTheSession() throws Exception {
         PrivateActivity privateArea = logIn();
-        privateArea.getSlidingMenu().openMenu(0);
-        Journey.tapInDrawer(privateArea, "Logout");
+        Journey.openFromDrawer(privateArea, "logoutAction");
         LoginSteps.tap(LoginSteps.dialogShowing(privateArea.getString(R.string.dialog_logout_confirm)), "Yes");
         LoginSteps.loginAfterLogout();
         assertTrue("the server's session is still open", Host.waitUntil(() -> !serverSessionOpen(), 10000));
@@ -103,7 +102,7 @@ public class LogoutTest {
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(Host.server().url() + "public/login/login"))
                 .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(),
                 HttpResponse.BodyHandlers.ofString());
-        PageRouter.navigate(privateArea, "productsListPage", null, false);
+        Journey.openFromDrawer(privateArea, "productsListPage");
         assertTheNextLoginStays(LoginSteps.loginAfterLogout());
     }
 

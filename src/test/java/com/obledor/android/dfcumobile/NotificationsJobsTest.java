@@ -36,7 +36,7 @@ public class NotificationsJobsTest {
     @Test
     public void twoAlertAmountsAreSavedAndListedAMissingOneIsAskedForAndBusinessAlertsOffered() throws Exception {
         com.obledor.android.dfcumobile.Private.PrivateActivity privateArea = Journey.logIn();
-        app.filter.PageRouter.navigate(privateArea, "accountNotificationsPage", null, false);
+        Journey.openFromDrawer(privateArea, "accountNotificationsPage");
         Screen.tap("Debit above an amount");
         Screen.shows("SMS");
         Screen.tap(Screen.byId(R.id.channel_CSB));
@@ -50,7 +50,7 @@ public class NotificationsJobsTest {
         com.google.gson.JsonObject subscription = Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "AlertSubscriptions")
                 .get(0).getAsJsonObject();
         assertTrue(subscription.toString(), subscription.toString().contains("750000"));
-        app.filter.PageRouter.navigate(privateArea, "businessNotificationsPage", null, false);
+        Journey.openFromDrawer(privateArea, "businessNotificationsPage");
         Screen.shows("Bulk file processed");
     }
 }

@@ -46,7 +46,7 @@ final class PaymentsWalk {
 
     /** Opens another page from the drawer. */
     void navigate(String pageTag) {
-        app.filter.PageRouter.navigate((BaseActivity) activity, pageTag, null, false);
+        Journey.openFromDrawer((com.obledor.android.dfcumobile.Private.PrivateActivity) activity, pageTag);
     }
 
     View root() {

@@ -44,7 +44,7 @@ public class PersonalDataJobsTest {
         }
         try {
             PrivateActivity privateArea = Journey.logIn();
-            PageRouter.navigate(privateArea, page, null, false);
+            Journey.openFromDrawer(privateArea, page);
             return privateArea;
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -141,7 +141,7 @@ public class PersonalDataJobsTest {
         Screen.tap(shown(R.id.continue_button));
         confirmWithSms();
         Screen.shows("Success");
-        PageRouter.navigate(privateArea, "exportDataPage", null, false);
+        Journey.openFromDrawer(privateArea, "exportDataPage");
     }
 
     @Test
@@ -172,7 +172,7 @@ public class PersonalDataJobsTest {
             Screen.tap(shown(R.id.forget_data_confirm_bt));
             confirmWithSms();
             Screen.shows("Success");
-            PageRouter.navigate(privateArea, "forgetDataPage", null, false);
+            Journey.openFromDrawer(privateArea, "forgetDataPage");
         }
         assertEquals(List.of("Privacy concerns", "I no longer use the service"), requested("workflow", "Reason"));
         Screen.tap(shown(R.id.forget_data_confirm_bt));

@@ -89,8 +89,7 @@ public class PrivatePagesTest {
                 {"Information", "Frequently asked questions", "faqsPage"}};
         PrivateActivity privateArea = Journey.logIn();
         for (String[] item : items) {
-            privateArea.getSlidingMenu().openMenu(0);
-            Host.waitUntil(() -> false, 500); // the drawer slides open, its groups closed
+            Journey.openDrawer(privateArea);
             Journey.tapInDrawer(privateArea, item[0]);
             Journey.tapInDrawer(privateArea, item[1]);
             ApplicationPage page = PageRouter.getPageByTag(item[2]);

@@ -116,8 +116,7 @@ public class QuickActionsTest {
             enable(root, name);
         }
         reopened(area, stored);
-        area.getSlidingMenu().openMenu(0);
-        Journey.tapInDrawer(area, "Logout");
+        Journey.openFromDrawer(area, "logoutAction");
         LoginSteps.tap(LoginSteps.dialogShowing(area.getString(R.string.dialog_logout_confirm)), "Yes");
         LoginSteps.typeRememberedPassword(LoginSteps.loginAfterLogout(), "Kampala#2024");
         root = reopened(LoginSteps.dashboardShowing("02013500245102"), stored);

@@ -61,7 +61,7 @@ public class SettingsAboutTest {
     @Test
     public void afterTheLoginTheAboutPageConfirmsTheLanguage() throws Exception {
         PrivateActivity privateArea = Journey.logIn();
-        app.filter.PageRouter.navigate(privateArea, "aboutPage", null, false);
+        Journey.openFromDrawer(privateArea, "aboutPage");
         confirmAndSeeTheOptions(privateArea);
     }
 }

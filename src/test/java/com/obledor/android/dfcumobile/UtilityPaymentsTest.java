@@ -181,6 +181,7 @@ public class UtilityPaymentsTest {
         walk.type(R.id.amount_et, "");
         walk.tap(R.id.generic_trx_btn);
         walk.sees(walk.activity.getString(R.string.payments_makerere_error_amount));
+        Walk.closeDialog();
 
         walk.navigate("uedclPaymentPage");
         walk.type(R.id.uedcl_phone_number_et, "256772123456");

@@ -52,7 +52,7 @@ public class WidgetSettingsTest {
         // the person has the bank's widget on the phone's home screen
         int placedWidget = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(SystemWidget.class, R.layout.widget_layout);
         PrivateActivity privateArea = Journey.logIn();
-        app.filter.PageRouter.navigate(privateArea, "widgetsPage", null, false);
+        Journey.openFromDrawer(privateArea, "widgetsPage");
         CompoundButton products = (CompoundButton) Walk.shown(privateArea, R.id.widget_settings_products_switch);
         Screen.touch(products);
         assertTrue(Host.waitUntil(ConfigData::isProductsWidgetsEnabled, 5000));
