@@ -1279,7 +1279,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
             if (productChooserFragment != null)
                 productChooserFragment.selectProduct(accountNumber);
 
-            originCurrency = pendingInput.getSelectedCurrency();
+            originCurrency = pendingInput.getCurrency();
 
             String country = pendingInput.getCountry();
 
@@ -1317,8 +1317,6 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
                 if (currencies != null) {
                     int pickerIndex = findCurrencyIndex();
                     currencyPicker.setSelectedPosition(pickerIndex);
-                    // Passes the selected picker index as text, not the currency name.
-                    negotiatedRateFragment.showRateResult(currencyPicker.getSelectedPositions().get(0).toString());
                 }
 
             }
@@ -1334,6 +1332,8 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
             }
             negotiatedRateFragment.setReferenceNumber(pendingInput.getReferenceNegotiatedNumber());
             negotiatedRateFragment.setResult(pendingInput.getAmountNegotiatedRate());
+            if (pendingInput.isHasNegotiatedRate())
+                negotiatedRateFragment.showRateResult(selectedCurrencyName);
 
             // schedulingFragment is null here until schedule items have loaded. A later
             // onGenericItemsLoaded repeats the restore when the input has a schedule.

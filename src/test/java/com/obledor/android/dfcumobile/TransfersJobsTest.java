@@ -347,6 +347,9 @@ public class TransfersJobsTest {
 
         // the favourite's Use fills the form again and pays again
         use(walk, "Lukas tuition", R.id.external_transfer_iban_et, "DE89370400440532013000", "Beneficiary name", "Lukas Becker");
+        // the rate line reads as when the amount and currency are typed: the server's rate, no negotiated one
+        walk.sees("198.76 EUR (4,025.00)");
+        assertEquals("", walk.<android.widget.TextView>shown(R.id.rate_tv).getText().toString());
         continueWithRate(walk, "EUR");
         walk.sees("Germany", "Charges paid by me (OUR)");
         walk.confirmWithSms();
