@@ -204,6 +204,7 @@ final class AccountRoutes {
             if (to == null) {
                 throw new Bank.BankError("VAL:0001", "The destination account is required.");
             }
+            draft(bank, r, 6, r.str("BeneficiaryName"));
             JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
                     r.amount("Amount"), r.str("Currency"), r.str("Description"), 6, "Transfer to " + to), r);
             r.refreshAccounts = true;

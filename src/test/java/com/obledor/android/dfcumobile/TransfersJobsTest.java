@@ -240,13 +240,17 @@ public class TransfersJobsTest {
         walk.navigate("otherBankTransferPage");
         walk.sees(JOAN);
         otherBankTransfer(walk, "4410098765", "60000", "Moses Kato", "Ntinda, Kampala", "School fees");
-        walk.confirmWithSms();
+        keepAsFavourite(walk, "Moses fees");
         walk.sees("To Moses Kato", "60,000");
         assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("180000"))) == 0, 10000));
 
         // its detail in the history names the beneficiary and the description
         walk.navigate("transactionsHistoryPage");
         HistoryJobsTest.detailShows("Transfer to 4410098765", "Beneficiary name", "Moses Kato", "Description", "To Moses Kato");
+
+        // the favourite kept with it: its Use fills the form again
+        use(walk, "Moses fees", R.id.external_transfer_iban_cetv, "4410098765", "Beneficiary name", "Moses Kato");
+        assertEquals("Ntinda, Kampala", walk.fieldText(R.id.external_transfer_benef_address_cetv));
     }
 
     private static void domesticTransfer(PaymentsWalk walk, String bank, String account, String name, String amount) {

@@ -1,7 +1,7 @@
 package com.obledor.android.core.model.input.transfers;
 
-import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
 import com.obledor.android.core.model.network.objects.generic.ContactDetailValue;
+import com.obledor.android.dfcumobile.customNetwork.inputs.CustomDfcuBaseTransactionInput;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * (name, address, account or IBAN, e-mail for the notice), and the transfer options (urgent, the
  * purpose code chosen for non-urgent transfers).
  */
-public class OtherBankTransferInput extends BaseTransactionInput {
+public class OtherBankTransferInput extends CustomDfcuBaseTransactionInput {
 
     private String accountNumber;
     private String amount;

@@ -2,14 +2,15 @@ package com.obledor.android.core.model.network.request.transfer;
 
 import com.google.gson.annotations.SerializedName;
 import com.obledor.android.core.model.input.transfers.OtherBankTransferInput;
-import com.obledor.android.core.model.network.request.generic.RequestObject;
+import com.obledor.android.dfcumobile.customNetwork.objects.Requests.RequestFavoritDraftObject;
 
 /**
  * Transfer to an account in another bank, built from the transfer input: origin account,
  * destination account and IBAN, amount and currency, the beneficiary's name, address and e-mail,
- * the description, urgency and purpose code.
+ * the description, urgency and purpose code, and the favourite draft when the transfer is kept
+ * as a favourite.
  */
-public class RequestOtherBankTransfer extends RequestObject {
+public class RequestOtherBankTransfer extends RequestFavoritDraftObject {
 
     @SerializedName("AccountNumber")
     private String accountNumber;
@@ -47,6 +48,7 @@ public class RequestOtherBankTransfer extends RequestObject {
         this.description = input.getDescription();
         this.urgent = input.isUrgent();
         this.purposeCode = input.getPurposeCode();
+        setFavouriteDraft(input.getFavouriteDraft());
     }
 
     public String getAccountNumber() {
