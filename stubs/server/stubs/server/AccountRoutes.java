@@ -73,7 +73,16 @@ final class AccountRoutes {
                         "Status", card.get("CardStatus"), "Currency", str(card, "Currency"), "Balance", str(card, "Balance"),
                         "AvailableBalance", str(card, "AvailableBalance"), "BranchId", null, "IsDefault", false, "IsVisible", true, "Order", 99));
             }
-            return obj("ExtendedProperties", new JsonArray(), "ListCustomerProducts", products);
+            // the products of the types the app asks for (ProductTypes), or all when it names none
+            JsonElement types = r.get("ProductTypes");
+            JsonArray asked = new JsonArray();
+            for (JsonElement product : products) {
+                if (types == null || !types.isJsonArray() || types.getAsJsonArray().isEmpty()
+                        || types.getAsJsonArray().contains(product.getAsJsonObject().get("Type"))) {
+                    asked.add(product);
+                }
+            }
+            return obj("ExtendedProperties", new JsonArray(), "ListCustomerProducts", asked);
         };
         server.priv("private/products/getCustomProducts", customerProducts);
         server.priv("private/customerProducts/customerProducts", customerProducts);

@@ -129,12 +129,13 @@ final class FormWalk {
         choose(root, number);
     }
 
-    /** Taps the account chooser within the view and the account in the list it opens. */
-    static void choose(View within, String number) {
+    /** Taps the account chooser within the view and the account in the list it opens, which lists none of the absent. */
+    static void choose(View within, String number, String... absent) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(within, R.id.product_chooser_ll);
         View chooser = dialog(before);
         assertTrue(shows(chooser, number));
+        assertTrue(Host.texts(chooser).toString(), java.util.Collections.disjoint(Host.texts(chooser), Arrays.asList(absent)));
         Screen.touch(text(chooser, number));
     }
 

@@ -1,6 +1,7 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +30,7 @@ import stubs.server.Bank;
 public class LettersTest {
 
     private static final String USD = "01023500245103";
+    private static final String LOAN = "07013500245104";
 
     @BeforeClass
     public static void startServer() {
@@ -57,14 +59,21 @@ public class LettersTest {
         assertEquals(new BigDecimal(amount), Bank.money(operation, "TransactionValue"));
     }
 
-    /** Fills the letter of credit for the beneficiary and amount; an empty form first shows the app's message if asked. */
-    private static void letterOfCredit(PrivateActivity area, boolean emptyFirst, String beneficiary, String amount) {
+    /**
+     * Fills the letter of credit for the beneficiary and amount, secured by the account picked in the security's
+     * chooser, whose list holds none of the absent; an empty form first shows the app's message if asked.
+     */
+    private static void letterOfCredit(PrivateActivity area, boolean emptyFirst, String beneficiary, String amount,
+                                       String security, String account, String accountShown, String... absent) {
         View root = FormWalk.open(area, "ixroTraPage");
         FormWalk.waitShown(root, R.id.letter_of_credit_confirm_bt);
         if (emptyFirst) {
             FormWalk.click(root, R.id.letter_of_credit_confirm_bt);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "Please, insert the customer's name"));
             FormWalk.assertDialog("Some fields are missing or incorrect.");
+            // a credit facility takes no account: no account chooser on the page
+            FormWalk.pick(root, R.id.credit_security_pv, "Credit facility");
+            assertNull(FormWalk.shown(root, R.id.chooser_cash_cover_account_frame));
         }
         FormWalk.type(root, R.id.letter_of_credit_customer_name, "Joan Namukasa", false);
         FormWalk.type(root, R.id.letter_of_credit_customer_address, "Plot 12 Kampala Road, Kampala", false);
@@ -89,20 +98,27 @@ public class LettersTest {
         FormWalk.pick(root, R.id.letter_of_credit_days_from_pv, "Bill of lading date");
         FormWalk.pick(root, R.id.letter_of_credit_good_to_be_sent_by_pv, "Sea");
         FormWalk.pick(root, R.id.letter_of_credit_confirmation_pv, "Confirmed");
-        FormWalk.pick(root, R.id.credit_security_pv, "Credit facility");
+        FormWalk.pick(root, R.id.credit_security_pv, security);
+        if (security.equals("Cash covered")) {
+            FormWalk.type(root, R.id.letter_of_credit_cash_cover_amount_et, amount, false);
+        }
+        FormWalk.choose(FormWalk.shown(root, R.id.chooser_cash_cover_account_frame), account, absent);
         FormWalk.pickDate(root, R.id.letter_of_credit_latest_shipment_date_picker, "2027-03-31");
         FormWalk.pickDate(root, R.id.letter_of_credit_expiration_date_picker, "2027-05-31");
         FormWalk.pickDate(root, R.id.letter_of_credit_contract_reference_number_date, "2026-12-10");
         FormWalk.attach(root, R.id.letter_of_credit_upload_documents_bt, "proforma-invoice.pdf");
         FormWalk.click(root, R.id.letter_of_credit_confirm_bt);
+        assertTrue(FormWalk.detailsShow(root, accountShown + " - " + account));
         confirm(root, 1000009, beneficiary, amount);
+        List<JsonObject> kept = FormWalk.bank().requests(FormWalk.bank().customerByAlias("jnamukasa"), "letterOfCredit");
+        assertEquals(account, Bank.str(kept.get(kept.size() - 1), "CashCoverAccount"));
     }
 
     @Test
     public void lettersOfCreditArePendingWithTheBank() throws Exception {
         PrivateActivity area = Journey.logIn();
-        letterOfCredit(area, true, "Shenzhen Solar Co", "25000000");
-        letterOfCredit(area, false, "Guangzhou Pumps Ltd", "48000000");
+        letterOfCredit(area, true, "Shenzhen Solar Co", "25000000", "Cash covered", FormWalk.ACCOUNT, "Joan Namukasa");
+        letterOfCredit(area, false, "Guangzhou Pumps Ltd", "48000000", "Fixed deposit", "03013500245106", "School fees deposit", LOAN);
         // pending with the bank until the month's end, as its row says
         FormWalk.open(area, "myPendingOperationsPage");
         Screen.shows("Letter of credit for Guangzhou Pumps Ltd");
@@ -114,7 +130,7 @@ public class LettersTest {
 
     /**
      * Fills the guarantee for the beneficiary and amount from Joan USD, secured by the account picked in the
-     * security's chooser (its frame); an empty form first shows the app's message if asked.
+     * security's chooser (its frame), which lists no loan; an empty form first shows the app's message if asked.
      */
     private static void guarantee(PrivateActivity area, boolean emptyFirst, String beneficiary, String amount,
                                   String security, int frame, String account, String accountShown) {
@@ -149,7 +165,7 @@ public class LettersTest {
         if (frame == R.id.chooser_cash_cover_account_frame) {
             FormWalk.type(root, R.id.guarantee_cash_cover_amount_et, amount, false);
         }
-        FormWalk.choose(FormWalk.shown(root, frame), account);
+        FormWalk.choose(FormWalk.shown(root, frame), account, LOAN);
         FormWalk.attach(root, R.id.letter_of_guarantee_upload_documents_bt, "contract.pdf");
         FormWalk.click(root, R.id.generic_trx_btn);
         assertTrue(FormWalk.shows(root, "Confirm"));

@@ -61,10 +61,12 @@ public class SettingsJobsTest {
     public void transfersToTheMobileNumberMoveToAnotherAccountStopAndStartAgain() {
         PrivateActivity privateArea = open("garlaNixSettingsPage");
         Screen.tap(shown(R.id.select_receiver_account_rl));
-        Screen.tap("02013500245102");
+        // the app offers the UGX current accounts (the customer's one), not the savings account
+        Screen.tap("01013500245101");
+        assertTrue(Screen.texts().toString(), !Screen.texts().contains("02013500245102"));
         Screen.tap(shown(R.id.finish_bt));
         Screen.tap("The account for transfers to your mobile number was changed");
-        assertEquals("02013500245102", garlaNix("Account"));
+        assertEquals("01013500245101", garlaNix("Account"));
         Screen.tap(shown(R.id.deactivate_bt));
         Screen.tap("Yes, deactivate");
         Screen.tap("Transfers to your mobile number are now deactivated.");

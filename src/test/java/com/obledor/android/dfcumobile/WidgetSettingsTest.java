@@ -61,12 +61,12 @@ public class WidgetSettingsTest {
         Intent manage = Host.nextStartedActivity(5000);
         assertEquals(ManageProductWidgetActivity.class.getName(), manage.getComponent().getClassName());
         ManageProductWidgetActivity widget = Robolectric.buildActivity(ManageProductWidgetActivity.class, manage).setup().get();
-        Screen.pick(R.id.product_chooser_picker, "Joan Savings - 02013500245102");
+        Screen.pick(R.id.product_chooser_picker, "Joan USD - 01023500245103");
         Screen.pick(R.id.widget_manage_visibility_picker, "Before login and on the home screen");
         Walk.tap(widget, R.id.bottom_bar_save_option_ll);
 
         JsonObject saved = Host.server().bank().customerByAlias("jnamukasa").getAsJsonArray("Widgets").get(0).getAsJsonObject();
-        assertTrue(saved.toString(), Host.waitUntil(() -> "02013500245102".equals(saved.get("_AccountNumber").getAsString()), 10000));
+        assertTrue(saved.toString(), Host.waitUntil(() -> "01023500245103".equals(saved.get("_AccountNumber").getAsString()), 10000));
         assertEquals(ConfigData.getDeviceId(), saved.get("_DeviceId").getAsString());
         assertTrue(saved.get("IsVisibleInSystemWidget").getAsBoolean());
 
@@ -78,10 +78,10 @@ public class WidgetSettingsTest {
             next = Host.nextStartedActivity(20000);
         } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         LoginActivity home = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        assertTrue("the widget's account and balance", Walk.shows(home, "Everyday account", "12,000,000", "UGX"));
+        assertTrue("the widget's account and balance", Walk.shows(home, "Everyday account", "1,250.00", "USD"));
 
         ShadowAppWidgetManager homeScreen = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         View placed = homeScreen.getViewFor(placedWidget);
-        assertTrue("the home-screen widget's account and balance", Host.waitUntil(() -> Host.texts(placed).containsAll(java.util.Arrays.asList("Everyday account", "12,000,000", "UGX")), 20000));
+        assertTrue("the home-screen widget's account and balance", Host.waitUntil(() -> Host.texts(placed).containsAll(java.util.Arrays.asList("Everyday account", "1,250.00", "USD")), 20000));
     }
 }

@@ -65,7 +65,7 @@ public class WidgetsJobsTest {
         Screen.tap(shown(R.id.widget_settings_products_switch));
         androidx.recyclerview.widget.RecyclerView listed = shown(R.id.widget_settings_products_account_list_rv);
         int before = Bank.array(customer(), "Widgets").size();
-        for (String[] product : new String[][]{{"Savings", "02013500245102"}, {"Salary", "01013500245101"}}) {
+        for (String[] product : new String[][]{{"Dollars", "01023500245103"}, {"Salary", "01013500245101"}}) {
             tapRow(R.id.new_widget_products_ll);
             Screen.shows("Add a product widget");
             assertTrue(Screen.texts().toString(), Host.waitUntil(() -> {
@@ -78,8 +78,8 @@ public class WidgetsJobsTest {
             // the dialog closes and the settings list shows the new widget (the add row reads as the dialog's title)
             assertTrue(Screen.texts().toString(), Host.waitUntil(() -> Screen.withText(listed, product[0]) != null, 20000));
         }
-        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == before + 2 && Screen.withText(listed, "Savings") != null);
+        assertTrue(Screen.texts().toString(), listed.getAdapter().getItemCount() == before + 2 && Screen.withText(listed, "Dollars") != null);
         com.google.gson.JsonArray widgets = Bank.array(customer(), "Widgets");
-        assertTrue(widgets.toString(), widgets.size() == before + 2 && widgets.toString().contains("01013500245101") && widgets.toString().contains("02013500245102"));
+        assertTrue(widgets.toString(), widgets.size() == before + 2 && widgets.toString().contains("01013500245101") && widgets.toString().contains("01023500245103"));
     }
 }
