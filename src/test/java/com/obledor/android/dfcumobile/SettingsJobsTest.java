@@ -58,7 +58,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void transfersToTheMobileNumberMoveToAnotherAccountStopAndStartAgain() {
+    public void transfersToTheMobileNumberChangeTheirAccountStopAndStartAgain() {
         PrivateActivity privateArea = open("garlaNixSettingsPage");
         Screen.tap(shown(R.id.select_receiver_account_rl));
         // the app offers the UGX current accounts (the customer's one), not the savings account
