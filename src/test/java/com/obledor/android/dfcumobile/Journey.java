@@ -121,10 +121,21 @@ final class Journey {
     /** Taps the toolbar's menu button (its back arrow first, while a page shows one) until the drawer slides open. */
     static void openDrawer(PrivateActivity privateArea) {
         for (int i = 0; i < 4 && !privateArea.getSlidingMenu().isMenuOpened(); i++) {
-            Screen.tap((View) org.robolectric.util.ReflectionHelpers.getField(privateArea.findViewById(R.id.toolbar), "mNavButtonView"));
+            Screen.tap(navigationButton(privateArea));
         }
         assertTrue("the menu button opens no drawer", privateArea.getSlidingMenu().isMenuOpened());
         Host.waitUntil(() -> false, 500); // the drawer slides open, its groups closed
+    }
+
+    /** The toolbar's navigation button: the menu button, or the back arrow while a page shows one. */
+    static View navigationButton(PrivateActivity privateArea) {
+        android.view.ViewGroup toolbar = privateArea.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
     }
 
     /** Scrolls the open drawer, as a finger does, until the text shows, and taps it. */

@@ -37,16 +37,6 @@ public class SettingsJobsTest {
     }
 
     /** The toolbar's back arrow. */
-    private static android.view.View navigationButton(PrivateActivity privateArea) {
-        android.view.ViewGroup toolbar = privateArea.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no back arrow");
-    }
-
     /** Starts the activation: the terms accepted, the name shared or not, on to the account choice. */
     private static void startActivation(boolean share) {
         Screen.tap(shown(R.id.activate_social_banking_bt));
@@ -76,7 +66,7 @@ public class SettingsJobsTest {
         Screen.tap("Transfers to your mobile number could not be activated");
         assertEquals("false", garlaNix("Active"));
         // back to the name step, sharing on, then the account
-        Screen.tap(navigationButton(privateArea));
+        Screen.tap(Journey.navigationButton(privateArea));
         Screen.tap(shown(R.id.shareName_toggle_csb));
         Screen.tap(shown(R.id.shareName_continue_bt));
         Screen.tap("01013500245101");
