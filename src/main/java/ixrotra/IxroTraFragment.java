@@ -853,14 +853,13 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
 
                     // The arguments are positional and almost all are Strings, so a swap still
                     // compiles. The order must match the IxroTraInput constructor exactly.
-                    // afterSightText fills two adjacent parameters, and daysFrom fills two
-                    // separate ones.
+                    // afterSightText fills two adjacent parameters.
                     IxroTraInput ixroTraInput = new IxroTraInput(
                             conveyedByItems.get(conveyedByPicker.getSelectedPositions().get(0)).getDescription(), customerName.getText(), customerAddress.getText(), beneficiaryName.getText(), beneficiaryAddress.getText(),
                             beneficiaryAccountNumber.getText(), beneficiaryPhoneNumber.getText(), amount.getText(), currencies.get(currencyPicker.getSelectedPositions().get(0)).getName(),
                             availableAtDraftItems.get(availableAtDraftPicker.getSelectedPositions().get(0)).getDescription(), afterSightText, afterSightText, sightDays, goodToBeSentBy, allowedPartShipments, allowedTransShipments,
                             shipmentFrom.getText(), finalDestination.getText(), DateHelper.formatDate(latestShipmentDatePicker.getSelectedDate()), DateHelper.formatDate(expirationDatePicker.getSelectedDate()),
-                            currencyCode, goodsDescription.getText(), daysFrom, maximumLcValue.getText(), commercialInvoiceOriginals.getText(), commercialInvoiceCopies.getText(), proformaInvoiceNumber.getText(),
+                            currencyCode, goodsDescription.getText(), tolerancePercentage.getText(), maximumLcValue.getText(), commercialInvoiceOriginals.getText(), commercialInvoiceCopies.getText(), proformaInvoiceNumber.getText(),
                             DateHelper.formatDate(contractReferenceDatePicker.getSelectedDate()), transportDocumentOriginals.getText(), transportDocumentCopies.getText(),
                             certificateOfOriginOriginals.getText(), certificateOfOriginCopies.getText(), packingListOriginals.getText(), packingListCopies.getText(), insuranceOriginals.getText(),
                             insuranceCopies.getText(), advisingCommission, negotiatingCommission, acceptingCommission, confirmationCharges, additionalConditions.getText(), confirmationItems.get(confirmationPicker.getSelectedPositions().get(0)).getDescription(),

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
@@ -59,6 +60,17 @@ public class LettersTest {
         assertEquals(new BigDecimal(amount), Bank.money(operation, "TransactionValue"));
     }
 
+    /** Before a pick the security's chooser asks for its account, and turns red when the form is sent without one. */
+    private static void asksForAccount(View root, int frame, int send) {
+        FormWalk.waitShown(root, frame);
+        View chooser = FormWalk.shown(root, frame);
+        assertTrue(Host.texts(chooser).toString(), FormWalk.shows(chooser, "Select the cash cover account"));
+        FormWalk.click(root, send);
+        FormWalk.assertDialog("Some fields are missing or incorrect.");
+        TextView asked = FormWalk.text(chooser, "Select the cash cover account");
+        assertEquals(chooser.getContext().getColor(R.color.error), asked.getCurrentTextColor());
+    }
+
     /**
      * Fills the letter of credit for the beneficiary and amount, secured by the account picked in the security's
      * chooser, whose list holds none of the absent; an empty form first shows the app's message if asked.
@@ -102,6 +114,7 @@ public class LettersTest {
         if (security.equals("Cash covered")) {
             FormWalk.type(root, R.id.letter_of_credit_cash_cover_amount_et, amount, false);
         }
+        asksForAccount(root, R.id.chooser_cash_cover_account_frame, R.id.letter_of_credit_confirm_bt);
         FormWalk.choose(FormWalk.shown(root, R.id.chooser_cash_cover_account_frame), account, absent);
         FormWalk.pickDate(root, R.id.letter_of_credit_latest_shipment_date_picker, "2027-03-31");
         FormWalk.pickDate(root, R.id.letter_of_credit_expiration_date_picker, "2027-05-31");
@@ -112,6 +125,8 @@ public class LettersTest {
         confirm(root, 1000009, beneficiary, amount);
         List<JsonObject> kept = FormWalk.bank().requests(FormWalk.bank().customerByAlias("jnamukasa"), "letterOfCredit");
         assertEquals(account, Bank.str(kept.get(kept.size() - 1), "CashCoverAccount"));
+        // the tolerance typed, as its field shows it once left
+        assertEquals("5%", Bank.str(kept.get(kept.size() - 1), "TolerancePercentage"));
     }
 
     @Test
@@ -165,6 +180,7 @@ public class LettersTest {
         if (frame == R.id.chooser_cash_cover_account_frame) {
             FormWalk.type(root, R.id.guarantee_cash_cover_amount_et, amount, false);
         }
+        asksForAccount(root, frame, R.id.generic_trx_btn);
         FormWalk.choose(FormWalk.shown(root, frame), account, LOAN);
         FormWalk.attach(root, R.id.letter_of_guarantee_upload_documents_bt, "contract.pdf");
         FormWalk.click(root, R.id.generic_trx_btn);

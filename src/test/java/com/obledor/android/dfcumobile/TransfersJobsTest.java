@@ -94,6 +94,11 @@ public class TransfersJobsTest {
         PaymentsWalk walk = PaymentsWalk.open("ownAccountTransferPage");
         BigDecimal joan = balance(JOAN);
         BigDecimal savings = balance(SAVINGS);
+        // before a pick the destination's row asks for it, and turns red when Continue finds none
+        walk.sees(walk.activity.getString(R.string.transactions_select_destination_account));
+        android.widget.TextView asked = (android.widget.TextView) inside(walk.shown(R.id.chooser_beneficiary_account_frame), R.id.chooser_title);
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        assertEquals(walk.activity.getColor(R.color.error), asked.getCurrentTextColor());
         ownTransfer(walk, "Joan Savings", "9000000", "Term fees");
         walk.tap(R.id.own_account_transfer_confirm_bt);
         walk.sees(walk.activity.getString(R.string.error_amount_available));
