@@ -494,7 +494,10 @@ final class AccountRoutes {
             BigDecimal balance = Bank.money(account, "Balance");
             int side = balance.signum() < 0 ? 1 : 0;
             BigDecimal inDefault = bank.convert(balance.abs(), str(account, "Currency"), bank.defaultCurrency());
-            values.add(obj("Type", account.get("AccountType"), "AccountNumber", Bank.number(account), "Description", str(account, "Name"),
+            // the position's product types: 1 current accounts, 3 savings and deposits, 6 loans
+            String kind = str(account, "_Kind");
+            int type = "saving".equals(kind) ? 3 : "loan".equals(kind) ? 6 : 1;
+            values.add(obj("Type", type, "AccountNumber", Bank.number(account), "Description", str(account, "Name"),
                     "Currency", str(account, "Currency"), "Value", balance,
                     "TotalValuePercentageFromGroup", share(balance.abs(), groups.get(str(account, "Currency"))[side]),
                     "TotalValuePercentageFromParent", share(inDefault, all[side])));

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -170,11 +173,46 @@ public class AccountsJobsTest {
         assertFalse(Screen.texts().contains("1,103,017.41"));
     }
 
+    /** What passes by in a part's list (the assets' or the liabilities') while it is scrolled from its top to its end. */
+    private static List<String> partListed(int partId) {
+        RecyclerView list = ((SuperRecyclerView) Taps.find(partId).findViewById(R.id.financial_overview_header_list_srv)).getRecyclerView();
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            seen.addAll(Host.texts(Taps.find(partId)));
+        }
+        return seen;
+    }
+
+    /** The part lists the rows one after the other: a type's name, title and total, then each of its products. */
+    private static void lists(List<String> part, String... rows) {
+        assertTrue("expected " + Arrays.asList(rows) + ", listed " + part,
+                Collections.indexOfSubList(part, Arrays.asList(rows)) >= 0);
+    }
+
     @Test
-    public void theIntegratedPositionShowsTheAssetsAndLiabilitiesOfAllAccounts() throws Exception {
+    public void theIntegratedPositionListsEachPartsProductsByTypeAndEachTitleFoldsIt() throws Exception {
         Journey.openPage("velmeTorPage");
         // 4,850,000 + 12,000,000 + the term deposits 1,000,000 and 2,500,000 held; 6,275,189.48 + 2,053,208.59 owed on the two loans
         Screen.shows("20,350,000", "-8,328,398.07");
+        List<String> assets = partListed(R.id.assets_fl);
+        lists(assets, "Current accounts", "All current accounts", "4,850,000", "UGX", "01013500245101", "4,850,000", "UGX");
+        lists(assets, "Savings accounts", "All savings accounts", "15,500,000", "UGX", "02013500245102", "12,000,000", "UGX",
+                "03013500245106", "1,000,000", "UGX", "03013500245107", "2,500,000", "UGX");
+        assertFalse(assets.contains("Loans"));
+        List<String> liabilities = partListed(R.id.liabilities_fl);
+        lists(liabilities, "Loans", "All loans", "-8,328,398.07", "UGX", "07013500245104", "-6,275,189.48", "UGX",
+                "07013500245105", "-2,053,208.59", "UGX");
+        assertFalse(liabilities.contains("Current accounts"));
+
+        // each part's title folds its list and unfolds it again
+        for (String[] part : new String[][] {{"Assets", "All savings accounts"}, {"Liabilities", "All loans"}}) {
+            Screen.tap(part[0]);
+            assertFalse(part[0] + " folds", Screen.texts().contains(part[1]));
+            Screen.tap(part[0]);
+            Screen.shows(part[1]);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@
  * only). It keeps its data and settings and draws a plain ring: one arc per slice in the data
  * set's colors, the hole in the hole color, the center text and the description. animateXY grows
  * the slices from 0 to their full angle. No legend, value labels or touch handling are drawn.
+ * Like the library's chart, it measures 50dp a side unless its parent fixes its size.
  */
 package com.github.mikephil.charting.charts;
 
@@ -161,6 +162,13 @@ public class PieChart extends View {
         });
         phase = 0f;
         animator.start();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (50f * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+                Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
     }
 
     @Override
