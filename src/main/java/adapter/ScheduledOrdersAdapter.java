@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.scheduled.ScheduledItem;
 import com.obledor.android.dfcumobile.Private.transfers.scheduledOrders.ScheduledOrdersFragment;
 
@@ -14,13 +15,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.model2.SchedulingStatus;
+
 /**
  * Rows of the scheduled orders list. Later pages are appended, so a row position is the index of
  * the order in the screen's own list. A tap remembers the row as the selected one and tells the
  * screen, which reads {@link #getSelectedPosition()}.
  *
- * The row layout shows the operation reference in its first text view and the status in the
- * second one.
+ * The row layout shows the operation reference in its first text view and the status (the word
+ * for its SchedulingStatus code) in the second one.
  */
 public class ScheduledOrdersAdapter extends RecyclerView.Adapter<ScheduledOrdersAdapter.ScheduledOrderViewHolder> {
 
@@ -82,7 +85,7 @@ public class ScheduledOrdersAdapter extends RecyclerView.Adapter<ScheduledOrders
             holder.reference.setText(item.getOperationReference());
         }
         if (holder.status != null) {
-            holder.status.setText(item.getStatus());
+            holder.status.setText(statusText(holder.status, item.getStatus()));
         }
         holder.itemView.setSelected(position == selectedPosition);
     }
@@ -117,6 +120,17 @@ public class ScheduledOrdersAdapter extends RecyclerView.Adapter<ScheduledOrders
                 }
             });
         }
+    }
+
+    /** The word a person reads for the order's SchedulingStatus code; any other code as it comes. */
+    private static String statusText(View view, String status) {
+        if (String.valueOf(SchedulingStatus.SCHEDULED.getCode()).equals(status)) {
+            return view.getResources().getString(R.string.general_status_active);
+        }
+        if (String.valueOf(SchedulingStatus.DELETED.getCode()).equals(status)) {
+            return view.getResources().getString(R.string.general_status_canceled);
+        }
+        return status;
     }
 
     private static void collectTextViews(View view, List<TextView> out) {

@@ -176,8 +176,11 @@ final class AccountRoutes {
                 if (bank.anyAccount(to) == null) {
                     throw new Bank.BankError("ACC:0001", "The account " + to + " was not found.");
                 }
-                JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
-                        r.amount("Amount"), r.str("Currency"), r.str("Description"), transactionId, "Transfer to " + to), r);
+                JsonObject operation = scheduled(bank, r, transactionId, "Transfer to " + to);
+                if (operation == null) {
+                    operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"), to,
+                            r.amount("Amount"), r.str("Currency"), r.str("Description"), transactionId, "Transfer to " + to), r);
+                }
                 result.addProperty("transactionId", str(operation, "OperationId"));
                 r.refreshAccounts = true;
             }
@@ -187,9 +190,12 @@ final class AccountRoutes {
             JsonObject result = draft(bank, r, 1000034, r.str("BeneficiaryName"));
             if (PaymentRoutes.execute(r)) {
                 r.required("The beneficiary", "BeneficiaryName");
-                JsonObject operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"),
-                        r.required("The destination account", "DestinAccountNumber"), r.amount("Amount"), r.str("Currency"),
-                        r.str("Description"), 1000034, "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")"), r);
+                JsonObject operation = scheduled(bank, r, 1000034, "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")");
+                if (operation == null) {
+                    operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"),
+                            r.required("The destination account", "DestinAccountNumber"), r.amount("Amount"), r.str("Currency"),
+                            r.str("Description"), 1000034, "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")"), r);
+                }
                 result.addProperty("TransactionNumber", str(operation, "OperationId"));
                 r.refreshAccounts = true;
             }
@@ -646,6 +652,27 @@ final class AccountRoutes {
     static JsonObject generic(JsonObject operation, String message) {
         return obj("ExtendedProperties", new JsonArray(), "OperationId", str(operation, "OperationId"),
                 "TransactionNumber", str(operation, "OperationId"), "StatusMessage", message);
+    }
+
+    /**
+     * A transfer the app schedules (ScheduleDetail) moves no money now: the bank keeps its operation and a standing order
+     * (the customer's ScheduledOrders, its status a SchedulingStatus code: 1 scheduled) due on the start date. Null without one.
+     */
+    static JsonObject scheduled(Bank bank, BankServer.Request r, int transactionId, String what) {
+        JsonElement schedule = r.get("ScheduleDetail");
+        if (schedule == null || !schedule.isJsonObject()) {
+            return null;
+        }
+        String from = r.required("The source account", "AccountNumber");
+        String currency = r.str("Currency") == null ? str(bank.ownAccount(r.session.customer, from), "Currency") : r.str("Currency");
+        JsonObject operation = PaymentRoutes.detailed(bank.record(r.session.customer, transactionId, what, Bank.positive(r.amount("Amount")),
+                currency, from, Bank.STATUS_EXECUTED, null), r);
+        JsonObject periodicity = Bank.first(bank.table("parameterStatuses"), "EntityId", str(schedule.getAsJsonObject(), "Frequency"));
+        Bank.array(r.session.customer, "ScheduledOrders").add(obj("ScheduledId", bank.nextId("SO"), "OperationReference", str(operation, "OperationId"),
+                "Status", "1", "_AccountNumber", from, "_TransactionId", transactionId,
+                "_Periodicity", periodicity == null ? null : str(periodicity, "Description"), "_Amount", Bank.amountText(r.amount("Amount")),
+                "_Currency", currency, "_NextDate", str(schedule.getAsJsonObject(), "StartDate")));
+        return operation;
     }
 
     /** Saves the request as a favourite when the app asks for it (FavouriteDraft); the Result carries its id. */

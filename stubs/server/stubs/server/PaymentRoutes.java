@@ -520,7 +520,7 @@ final class PaymentRoutes {
                 next.add(obj("DateTime", str(order, "_NextDate")));
                 boolean inWindow = AccountRoutes.inPeriod(next, r.str("DateFrom"), r.str("DateTo")).size() == 1;
                 if ((transaction == null || transaction.isBlank() || "0".equals(transaction) || transaction.equals(str(order, "_TransactionId")))
-                        && (!onlyActive || "Active".equals(str(order, "Status"))) && inWindow) {
+                        && (!onlyActive || "1".equals(str(order, "Status"))) && inWindow) {
                     rows.add(order);
                 }
             }
@@ -539,10 +539,11 @@ final class PaymentRoutes {
             if (order == null) {
                 throw new Bank.BankError("SCH:0001", "The standing order " + r.str("ScheduledId") + " was not found.");
             }
-            if (!"Active".equals(str(order, "Status"))) {
+            // its status a SchedulingStatus code: 1 scheduled, 4 deleted
+            if (!"1".equals(str(order, "Status"))) {
                 throw new Bank.BankError("SCH:0002", "The standing order is not active.");
             }
-            order.addProperty("Status", "Cancelled");
+            order.addProperty("Status", "4");
             return yes();
         });
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dfcu.android.dfcumobile.R;
+import com.google.gson.JsonObject;
+import com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActivity;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -18,6 +20,7 @@ import java.math.RoundingMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,7 +30,7 @@ import app.host.DeviceContacts;
 import app.host.Host;
 import stubs.server.Bank;
 
-/** Transfers, each from the login and its drawer item, with two of a person's inputs and a harmless mistake. */
+/** Transfers, each from the login and its drawer item, with two of a person's inputs and a harmless mistake; transfers scheduled for later. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransfersJobsTest {
@@ -185,6 +188,61 @@ public class TransfersJobsTest {
         walk.confirmWithSms();
         walk.sees("Savings December", "45,000");
         assertTrue(Host.waitUntil(() -> balance(SAVINGS).compareTo(savings.add(new BigDecimal("90000"))) == 0, 10000));
+    }
+
+    /** The customer's standing order of that amount, as the bank holds it. */
+    private static JsonObject standingOrder(String amount) {
+        Bank bank = Host.server().bank();
+        synchronized (bank) {
+            return Bank.first(Bank.array(bank.customerByAlias(PaymentsWalk.ALIAS), "ScheduledOrders"), "_Amount", amount).deepCopy();
+        }
+    }
+
+    @Test
+    public void transfersScheduledForLaterMoveNoMoneyAndAreListedAmongTheStandingOrdersWhereOneIsCancelled() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("sameBankTransferPage");
+        walk.sees(JOAN);
+        BigDecimal joan = balance(JOAN);
+        BigDecimal peter = balance(PETER);
+        // once, on a later day picked in the calendar
+        walk.type(R.id.same_bank_transfer_iban_cetv, PETER);
+        walk.type(R.id.same_bank_transfer_amount_cetv, "70000");
+        walk.type(R.id.same_bank_transfer_description_cetv, "Invoice 20");
+        FormWalk.pickDate(walk.root(), R.id.schedule_transaction_date_picker, "2027-01-15");
+        walk.tap(R.id.same_bank_transfer_confirm_bt);
+        walk.sees("Peter Okello Trading Ltd-010135003 10 201", Host.seedDay("2027-01-15").format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        walk.confirmWithSms();
+
+        // every month from a day picked in the calendar, at a frequency the bank offers
+        walk.navigate("sameBankTransferPage");
+        walk.sees(JOAN);
+        walk.type(R.id.same_bank_transfer_iban_cetv, PETER);
+        walk.type(R.id.same_bank_transfer_amount_cetv, "55000");
+        walk.type(R.id.same_bank_transfer_description_cetv, "Office rent");
+        Screen.touch(walk.shown(R.id.schedule_recurrent_rb));
+        walk.pick(R.id.schedule_frequency_picker, "Monthly");
+        FormWalk.pickDate(walk.root(), R.id.schedule_start_date_picker, "2027-01-20");
+        walk.tap(R.id.same_bank_transfer_confirm_bt);
+        walk.sees("Frequency", "Monthly");
+        walk.confirmWithSms();
+        assertEquals(joan, balance(JOAN));
+        assertEquals(peter, balance(PETER));
+
+        // both among the standing orders; the monthly one opened and cancelled there
+        assertTrue(Bank.str(standingOrder("70000.00"), "_NextDate").startsWith(Host.seedDay("2027-01-15").toString()));
+        assertTrue(Bank.str(standingOrder("55000.00"), "_NextDate").startsWith(Host.seedDay("2027-01-20").toString()));
+        String once = Bank.str(standingOrder("70000.00"), "OperationReference");
+        String monthly = Bank.str(standingOrder("55000.00"), "OperationReference");
+        walk.navigate("scheduledOrdersPage");
+        Taps.scrollShows(R.id.account_movements_lv, once, monthly);
+        Taps.tap(monthly);
+        Robolectric.buildActivity(GenericDetailsActivity.class, Host.nextStartedActivity(10000)).setup();
+        Screen.shows("Office rent", "55,000", walk.activity.getString(R.string.standing_orders_cancel_order));
+        Screen.tap(walk.activity.getString(R.string.standing_orders_cancel_order));
+        Screen.tap(walk.activity.getString(R.string.general_continue));
+        assertTrue(Walk.dialogShows(walk.activity.getString(R.string.dialog_cancel_transfer_success)));
+        assertEquals("4", Bank.str(standingOrder("55000.00"), "Status"));
+        assertEquals("1", Bank.str(standingOrder("70000.00"), "Status"));
     }
 
     /** Keeps the operation on its summary as a favourite: naming it confirms it, then the SMS code. */
