@@ -381,7 +381,10 @@ final class LoginRoutes {
                 throw new Bank.BankError("AUT:0006", "The new access code is not valid.");
             }
             customer.addProperty(field, newCode);
-            return new com.google.gson.JsonPrimitive(true);
+            // the change is an operation of the customer's: the app names its proof (PDF, e-mail) by the id answered
+            JsonObject operation = bank.record(customer, 2064, "Change of access code", java.math.BigDecimal.ZERO,
+                    bank.defaultCurrency(), null, Bank.STATUS_EXECUTED, null);
+            return new com.google.gson.JsonPrimitive(str(operation, "OperationId"));
         });
 
         // transaction credentials

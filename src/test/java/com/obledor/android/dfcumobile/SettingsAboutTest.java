@@ -1,12 +1,14 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.dfcu.android.dfcumobile.R;
+import com.obledor.android.core.features.presenters.logger.LoggerPresenter;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Public.SettingsActivity;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
@@ -47,15 +49,34 @@ public class SettingsAboutTest {
         assertEquals("en", options.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    @Test
-    public void beforeTheLoginTheVersionShowsAndTheLanguageApplies() throws Exception {
+    /** Opens the settings from the pre-login options. */
+    private static SettingsActivity settingsBeforeTheLogin() throws Exception {
         LoginActivity home = Journey.openLogin();
         home.onBackPressed();
         Walk.tap(home, R.id.toolbar_other_options_ll);
         Walk.tap(home, R.id.toolbar_settings_ll);
         Intent settings = Host.nextStartedActivity(5000);
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
-        confirmAndSeeTheOptions(Robolectric.buildActivity(SettingsActivity.class, settings).setup().get());
+        return Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+    }
+
+    @Test
+    public void beforeTheLoginTheVersionShowsAndTheLanguageApplies() throws Exception {
+        confirmAndSeeTheOptions(settingsBeforeTheLogin());
+    }
+
+    @Test
+    public void sendCrashReportStaysGoneUntilTheSeventhTapOnTheVersion() throws Exception {
+        SettingsActivity settings = settingsBeforeTheLogin();
+        assertTrue(Walk.texts(settings).toString(), Walk.shows(settings, "3.2.0"));
+        String send = settings.getString(R.string.layout_word_send_crash_report_btn);
+        for (int taps = 0; taps < 7; taps++) {
+            assertFalse("shown after " + taps + " taps", Walk.texts(settings).contains(send));
+            Walk.tap(settings, R.id.options_version_tv);
+        }
+        // the seventh tap shows it where logging is on (log files kept); this build keeps none (LogUploader writes
+        // only while the session's sessionExpired is set, which nothing sets)
+        assertEquals(Walk.texts(settings).toString(), LoggerPresenter.isLoggingEnabled(), Walk.texts(settings).contains(send));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +49,37 @@ public class SettingsPagesTest {
     @Test
     public void theAccessCodeIsChangedTwiceEachNextLoginTakingIt() throws Exception {
         changeAccessCode("Kampala#2024", "Nile*River88");
+        changeAccessCode("Nile*River88", "Kampala#2024");
+    }
+
+    @Test
+    public void theAccessCodeChangesResultIsSharedAsAPdfAndByEMailItsMenuClosedByItsCloseIcon() throws Exception {
+        changeAccessCode("Kampala#2024", "Nile*River88");
+        com.google.gson.JsonObject customer = Host.server().bank().customerByAlias(PaymentsWalk.ALIAS);
+        com.google.gson.JsonArray operations = customer.getAsJsonArray("Operations");
+        com.google.gson.JsonObject change = operations.get(operations.size() - 1).getAsJsonObject();
+        assertEquals("Change of access code", stubs.server.Bank.str(change, "TransactionDescription"));
+        String operation = stubs.server.Bank.str(change, "OperationId");
+        Taps.tap("Share");
+        Taps.tap("Share as PDF");
+        Intent view = Host.nextStartedActivity(20000);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        String pdf = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(app.util.FileHelper.getStoragePath(),
+                view.getData().getLastPathSegment())), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains(operation) && pdf.contains("Change of access code"));
+        // back from the viewer the menu still shows: its close icon closes it
+        Taps.tap(R.id.menu_close_iv);
+        assertTrue("the menu stays open", Host.waitUntil(() -> Taps.find("Share as PDF") == null, 5000));
+        Taps.tap("Share");
+        Taps.tap("Email");
+        ((android.obledor.com.uicomponents.customEditTextView.CustomEditTextView) Taps.find(R.id.input_cetv)).setText("joan.namukasa@example.ug");
+        Taps.tap(R.id.confirm_btn);
+        Screen.shows("The email was sent");
+        Walk.closeDialog();
+        com.google.gson.JsonArray mails = stubs.server.Bank.array(customer, "_SentMails");
+        com.google.gson.JsonObject mail = mails.get(mails.size() - 1).getAsJsonObject();
+        assertEquals("joan.namukasa@example.ug", stubs.server.Bank.str(mail, "To"));
+        assertEquals("Operation " + operation + " - Change of access code", stubs.server.Bank.str(mail, "Subject"));
         changeAccessCode("Nile*River88", "Kampala#2024");
     }
 
@@ -98,6 +131,29 @@ public class SettingsPagesTest {
         stubs.server.Bank bank = Host.server().bank();
         assertEquals("Household", bank.ownAccount(bank.customerByAlias(PaymentsWalk.ALIAS), "01013500245101").get("Name").getAsString());
         assertEquals("Travel dollars", bank.ownAccount(bank.customerByAlias(PaymentsWalk.ALIAS), "01023500245103").get("Name").getAsString());
+    }
+
+    @Test
+    public void theStarSavesTheMainAccountAndTheCancelIconLeavesAnEdit() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("customizeAccountsPage");
+        stubs.server.Bank bank = Host.server().bank();
+        com.google.gson.JsonObject customer = bank.customerByAlias(PaymentsWalk.ALIAS);
+        Screen.touch(row(walk, R.id.account_customization_lv, "01023500245103").findViewById(R.id.account_is_main_iv));
+        Screen.tap(walk.activity.getString(R.string.personalization_accounts_success));
+        assertTrue(bank.ownAccount(customer, "01023500245103").get("IsDefault").getAsBoolean());
+        assertFalse(bank.ownAccount(customer, "01013500245101").get("IsDefault").getAsBoolean());
+
+        String name = bank.ownAccount(customer, "01013500245101").get("Name").getAsString();
+        Screen.touch(row(walk, R.id.account_customization_lv, "01013500245101").findViewById(R.id.edit_account_name_iv));
+        Host.waitUntil(() -> false, 300);
+        View row = row(walk, R.id.account_customization_lv, "01013500245101");
+        LoginSteps.type(row, R.id.account_name_cetv, "Holiday");
+        Screen.touch(row.findViewById(R.id.delete_name_iv));
+        Host.waitUntil(() -> false, 300);
+        View left = row(walk, R.id.account_customization_lv, "01013500245101");
+        assertFalse(left.findViewById(R.id.account_name_cetv).isShown());
+        assertTrue(left.findViewById(R.id.edit_account_name_iv).isShown());
+        assertEquals(name, bank.ownAccount(customer, "01013500245101").get("Name").getAsString());
     }
 
     /** The row of the shown list that shows the text. */

@@ -10,25 +10,25 @@ import com.obledor.android.core.model.network.response.generic.ResponseObject;
 import java.util.List;
 
 /**
- * Answer to an access code change; Result tells whether it was changed.
+ * Answer to an access code change; Result is the id of the operation the change made.
  */
 public class ResponseChangeAccessCode extends ResponseObject {
 
     private static final long serialVersionUID = 1140726987980227505L;
 
     @SerializedName("Result")
-    private Boolean result;
+    private String result;
 
-    public ResponseChangeAccessCode(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfo, String extraInfo, String link, ProgressObj progress, Boolean success, String type, Boolean result) {
+    public ResponseChangeAccessCode(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfo, String extraInfo, String link, ProgressObj progress, Boolean success, String type, String result) {
         super(error, apiMessages, metaInfo, extraInfo, link, progress, success, type);
         this.result = result;
     }
 
-    public Boolean getResult() {
+    public String getResult() {
         return result;
     }
 
-    public void setResult(Boolean result) {
+    public void setResult(String result) {
         this.result = result;
     }
 
