@@ -338,8 +338,11 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
         if (parentFragment != null) {
             parentFragment.setCallback(this);
             PageData pageData = parentFragment.getPageData();
-            // An account number in page data makes the chooser open with that account.
-            if (pageData != null && pageData.getOtherData().containsKey("accountNumber")) {
+            // An account number in page data makes the chooser open with that account; where no
+            // other data is given, the product number the page was opened with.
+            if (pageData != null && pageData.getOtherData() == null) {
+                accountNumber = pageData.getSelectedProductNumber();
+            } else if (pageData != null && pageData.getOtherData().containsKey("accountNumber")) {
                 accountNumber = pageData.getOtherData().get("accountNumber").toString();
             }
         }

@@ -109,6 +109,25 @@ public class ChequesJobsTest {
         assertTrue(Host.waitUntil(() -> balance().compareTo(before.subtract(new BigDecimal("95000"))) == 0, 10000));
     }
 
+    @Test
+    public void requestChequesFromAnAccountsOperationsRequestsThemOnThatAccount() throws Exception {
+        // Joan USD, not the customer's first account
+        String usd = "01023500245103";
+        PaymentsWalk walk = PaymentsWalk.fromAccountOperations("Joan USD", "Request cheques");
+        View chosen = walk.shown(R.id.chooser_frame);
+        assertTrue(Host.texts(chosen).toString(), FormWalk.shows(chosen, usd));
+        walk.pick(R.id.cheques_request_type_picker, "25 leaves");
+        walk.type(R.id.cheques_request_lots_quantity_cetv, "2");
+        walk.pick(R.id.branches_picker, "Kampala Road");
+        walk.tap(R.id.cheques_request_confirm_bt);
+        walk.confirmWithSms();
+        Bank bank = Host.server().bank();
+        synchronized (bank) {
+            List<JsonObject> requests = bank.requests(bank.customerByAlias(PaymentsWalk.ALIAS), "chequeBook");
+            assertEquals(usd, Bank.str(requests.get(requests.size() - 1), "AccountNumber"));
+        }
+    }
+
     /** The cancellations the bank recorded for the customer. */
     private static List<JsonObject> cancellations() {
         Bank bank = Host.server().bank();

@@ -44,6 +44,18 @@ final class PaymentsWalk {
         return walk;
     }
 
+    /** Logs the seed customer in, opens the current account from the products list and the item of its Operations sheet. */
+    static PaymentsWalk fromAccountOperations(String account, String item) throws Exception {
+        com.obledor.android.dfcumobile.Private.PrivateActivity privateArea = Journey.logIn();
+        Journey.openFromDrawer(privateArea, "productsListPage");
+        Taps.tap(account);
+        Screen.shows("Account details", account);
+        Taps.tap("Operations");
+        // the sheet's list, scrolled as a finger does to the item
+        Screen.tap(Screen.scrollTo(item));
+        return new PaymentsWalk(privateArea);
+    }
+
     /** Opens another page from the drawer. */
     void navigate(String pageTag) {
         Journey.openFromDrawer((com.obledor.android.dfcumobile.Private.PrivateActivity) activity, pageTag);

@@ -79,9 +79,10 @@ public class TransfersJobsTest {
         return null;
     }
 
-    /** Own account: picks the destination in its chooser, types the amount and pays with the SMS code. */
-    private static void ownTransfer(PaymentsWalk walk, String destination, String amount, String description) {
-        walk.sees(JOAN);
+    /** Own account: from the origin the page opened on, picks the destination in its chooser, types the amount and the description. */
+    private static void ownTransfer(PaymentsWalk walk, String origin, String destination, String amount, String description) {
+        View chosen = walk.shown(R.id.chooser_frame);
+        assertTrue(Host.texts(chosen).toString(), FormWalk.shows(chosen, origin));
         View chooser = walk.shown(R.id.chooser_beneficiary_account_frame);
         Screen.touch(inside(chooser, R.id.product_chooser_ll));
         Screen.tap(destination);
@@ -94,7 +95,7 @@ public class TransfersJobsTest {
         PaymentsWalk walk = PaymentsWalk.open("ownAccountTransferPage");
         BigDecimal joan = balance(JOAN);
         BigDecimal savings = balance(SAVINGS);
-        ownTransfer(walk, "Joan Savings", "9000000", "Term fees");
+        ownTransfer(walk, JOAN, "Joan Savings", "9000000", "Term fees");
         walk.tap(R.id.own_account_transfer_confirm_bt);
         walk.sees(walk.activity.getString(R.string.error_amount_available));
         Walk.closeDialog();
@@ -107,7 +108,7 @@ public class TransfersJobsTest {
 
         walk.navigate("ownAccountTransferPage");
         BigDecimal usd = balance(USD);
-        ownTransfer(walk, "Joan USD", "392500", "Fees for Boston");
+        ownTransfer(walk, JOAN, "Joan USD", "392500", "Fees for Boston");
         walk.seesPart(" USD (");
         String shown = walk.texts().stream().filter(t -> t.contains(" USD (")).findFirst().get();
         BigDecimal rate = new BigDecimal(shown.substring(shown.indexOf('(') + 1, shown.indexOf(')')).replace(",", ""));
@@ -118,6 +119,24 @@ public class TransfersJobsTest {
         walk.sees("Fees for Boston", "392,500");
         assertTrue(Host.waitUntil(() -> balance(USD).compareTo(usd.add(credited)) == 0, 10000));
         assertEquals(joan.subtract(new BigDecimal("692500")), balance(JOAN));
+    }
+
+    @Test
+    public void ownAccountsFromAnAccountsOperationsTransfersFromThatAccount() throws Exception {
+        // Joan USD, not the customer's first account
+        PaymentsWalk walk = PaymentsWalk.fromAccountOperations("Joan USD", "Own accounts");
+        BigDecimal usd = balance(USD);
+        BigDecimal savings = balance(SAVINGS);
+        ownTransfer(walk, USD, "Joan Savings", "40", "Dollars home");
+        // the shillings credited, at the rate shown
+        walk.seesPart(" UGX (");
+        String shown = walk.texts().stream().filter(t -> t.contains(" UGX (")).findFirst().get();
+        BigDecimal credited = new BigDecimal(shown.substring(0, shown.indexOf(' ')).replace(",", ""));
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        walk.confirmWithSms();
+        walk.sees("Dollars home");
+        assertTrue(Host.waitUntil(() -> balance(USD).compareTo(usd.subtract(new BigDecimal("40"))) == 0, 10000));
+        assertEquals(0, savings.add(credited).compareTo(balance(SAVINGS)));
     }
 
     /** Same bank: the destination account, amount and description, then the SMS code. */

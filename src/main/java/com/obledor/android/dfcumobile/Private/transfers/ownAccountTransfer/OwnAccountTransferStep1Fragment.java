@@ -765,9 +765,8 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
             accountTypesList = new ArrayList<>();
             accountTypesList.add(18);
-            // An account is preselected only when the page gave no selectedProductNumber and the
-            // manager holds a selected account. That preselection also marks the recipient as
-            // preset.
+            // The page's selectedProductNumber preselects that account; without one, the manager's
+            // favourite account does, which also marks the recipient as preset.
             if (selectedProductNumber == null) {
                 if (transferManager.getFavouriteInput() != null) {
                     isRecipientPreset = true;
@@ -776,7 +775,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
                     productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getTransactionType());
                 }
             } else {
-                productChooser = ProductChooserFragment.newInstanceWithTitle(accountTypesList, null, transferManager.getTransactionType());
+                productChooser = ProductChooserFragment.newInstanceWithNumber(accountTypesList, selectedProductNumber, null, transferManager.getTransactionType());
             }
 
             FragmentManager fm = getFragmentManager();
