@@ -46,6 +46,7 @@ public interface DetailCallback extends FavouriteCallback {
     }
 
     default void onFavouriteSelected(Favourite api) {
+        onDetailRequested(api);
     }
 
     default void refreshView() {

@@ -11,12 +11,14 @@ import android.content.Intent;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dfcu.android.dfcumobile.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obledor.android.dfcumobile.Private.branches.BranchesDetailsActivity;
+import com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -82,6 +84,30 @@ public class DashboardJobsTest {
         JsonObject mail = mails.get(mails.size() - 1).getAsJsonObject();
         assertEquals("joan.namukasa@example.ug", Bank.str(mail, "To"));
         assertEquals("Account details", Bank.str(mail, "Subject"));
+    }
+
+    @Test
+    public void aFavouriteInTheDashboardsRowOpensItsDetailAndItsUseFillsItsForm() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("dashboardPage");
+        RecyclerView favourites = walk.shown(R.id.dashboard_favourites_lv);
+        // a swipe along the row until the favourite shows
+        assertTrue(walk.texts().toString(), Host.waitUntil(() -> {
+            for (int i = 0; Screen.withText(favourites, "Christine Nabirye") == null && favourites.getAdapter() != null && i < favourites.getAdapter().getItemCount(); i++) {
+                favourites.scrollToPosition(i);
+                Host.waitUntil(() -> Screen.withText(favourites, "Christine Nabirye") != null, 200);
+            }
+            return Screen.withText(favourites, "Christine Nabirye") != null;
+        }, 20000));
+        Screen.touch(Screen.withText(favourites, "Christine Nabirye"));
+        Intent opened = Host.nextStartedActivity(10000);
+        assertEquals(GenericDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        GenericDetailsActivity detail = Robolectric.buildActivity(GenericDetailsActivity.class, opened).setup().get();
+        LoginSteps.assertShows(detail, "Beneficiary account", "01013500401101");
+        LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_use));
+        assertTrue("the detail screen stays open", Host.waitUntil(detail::isFinishing, 20000));
+        shadowOf(walk.activity).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue(walk.texts().toString(), Host.waitUntil(() -> "01013500401101".equals(walk.fieldText(R.id.same_bank_transfer_iban_cetv))
+                && walk.fieldText(R.id.same_bank_transfer_amount_cetv).startsWith("100000"), 20000));
     }
 
     /** Opens a row of the locator's list as a finger does and taps its bar's call, e-mail and map. */

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.branches.BranchesActivity;
 import com.obledor.android.dfcumobile.Private.contacts.ContactsActivity;
@@ -56,6 +58,30 @@ public class PublicJobsTest {
 
         Walk.tap(home, R.id.for_you_card_ll);
         assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Personal loan", "Home loan"));
+    }
+
+    @Test
+    public void touchingACampaignOpensItsLink() throws Exception {
+        LoginActivity home = preLogin();
+        ViewPager pager = home.findViewById(R.id.auto_scroll_view_pager);
+        View[] page = new View[1];
+        assertTrue(Walk.texts(home).toString(), Host.waitUntil(() -> (page[0] = pageShowing(pager, "School fees in a tap")) != null, 20000));
+        // a swipe to its page, come to rest (the pager turns its pages by itself)
+        pager.setCurrentItem(page[0].getLeft() / pager.getWidth(), false);
+        Screen.touch(page[0]);
+        Intent link = Host.nextStartedActivity(5000);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.bank.example/school-fees", link.getDataString());
+    }
+
+    /** The pager's page that shows the title, or null. */
+    private static View pageShowing(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Screen.withText(pager.getChildAt(i), title) != null) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
