@@ -5,7 +5,7 @@ import com.obledor.android.core.features.models.BaseServiceActivity;
 import com.obledor.android.core.model.input.cart.CartTransactionsPresenterDeleteInput;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
-import com.obledor.android.core.model.network.response.cart.ResponseCartCounter;
+import com.obledor.android.core.model.network.response.cart.ResponseCartProcess;
 
 import java.util.HashMap;
 
@@ -16,19 +16,20 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Removes transactions from the cart; the answer is the cart's new counter.
+ * Removes transactions from the cart; the answer is the cart process, one item for each transaction
+ * deleted.
  */
 public class CartDeleteInteractor extends BaseServiceActivity {
 
     public interface CartDeleteCallback {
-        void onCounterSuccess(Response<ResponseCartCounter> response);
+        void onCartProcessSuccess(Response<ResponseCartProcess> response);
 
         void onDeleteFailed(String message, ErrorObj error);
     }
 
     public interface Service {
         @POST("private/cart/delete")
-        Call<ResponseCartCounter> deleteCartTransactions(@Body JsonObject request);
+        Call<ResponseCartProcess> deleteCartTransactions(@Body JsonObject request);
     }
 
     private CartDeleteCallback cartDeleteCallback;
@@ -39,14 +40,14 @@ public class CartDeleteInteractor extends BaseServiceActivity {
 
     public void execute(boolean isRefresh, HashMap<String, String> extraHeaders, CartTransactionsPresenterDeleteInput input) {
         JsonObject body = InputRequestBody.of(input);
-        Call<ResponseCartCounter> call = NetworkService.createCustomService(
+        Call<ResponseCartProcess> call = NetworkService.createCustomService(
                 mergeMaps(extraHeaders, input.getCustomExtraHeaders()), isRefresh, Service.class)
                 .deleteCartTransactions(body);
-        executeTask(input.getComponentTag(), call, new TaskCallback<ResponseCartCounter>() {
+        executeTask(input.getComponentTag(), call, new TaskCallback<ResponseCartProcess>() {
             @Override
-            public void onTaskSuccess(Call<ResponseCartCounter> call, Response<ResponseCartCounter> response) {
+            public void onTaskSuccess(Call<ResponseCartProcess> call, Response<ResponseCartProcess> response) {
                 if (cartDeleteCallback != null) {
-                    cartDeleteCallback.onCounterSuccess(response);
+                    cartDeleteCallback.onCartProcessSuccess(response);
                 }
             }
 
@@ -56,6 +57,6 @@ public class CartDeleteInteractor extends BaseServiceActivity {
                     cartDeleteCallback.onDeleteFailed(message, error);
                 }
             }
-        }, ResponseCartCounter.class);
+        }, ResponseCartProcess.class);
     }
 }

@@ -606,8 +606,24 @@ final class PaymentRoutes {
         });
 
         // the cart: operations kept to run together later
-        server.priv("private/cart/transactions", r -> obj("ExtendedProperties", new JsonArray(),
-                "TransactionsAvailable", Bank.visible(Bank.array(r.session.customer, "Cart"))));
+        server.priv("private/cart/transactions", r -> {
+            // the items of the account, type and channel asked, added in the period, in the order asked
+            // (the cart holds them in the order they were added)
+            JsonArray cart = Bank.where(Bank.where(Bank.where(Bank.array(r.session.customer, "Cart"), "SourceAccount", r.str("Account")),
+                    "TransactionId", r.str("TransactionType")), "Channel", r.str("Channel"));
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonElement element : AccountRoutes.inPeriod(dated(cart), r.str("From"), r.str("Until"))) {
+                items.add(element.getAsJsonObject().get("_Row"));
+            }
+            String sort = r.str("SortBy");
+            if ("LowestAmount".equals(sort) || "HighestAmount".equals(sort)) {
+                items.sort(java.util.Comparator.comparing(item -> Bank.money(item.getAsJsonObject(), "TransactionValue")));
+            }
+            if ("MostRecent".equals(sort) || "HighestAmount".equals(sort)) {
+                java.util.Collections.reverse(items);
+            }
+            return obj("ExtendedProperties", new JsonArray(), "TransactionsAvailable", Bank.visible(items));
+        });
         server.priv("private/cart/getCart", r -> {
             JsonArray items = new JsonArray();
             JsonArray cart = Bank.where(Bank.array(r.session.customer, "Cart"), "SourceAccount", r.str("Account"));
@@ -622,10 +638,12 @@ final class PaymentRoutes {
         });
         server.priv("private/cart/delete", r -> {
             JsonArray cart = Bank.array(r.session.customer, "Cart");
+            JsonArray items = new JsonArray();
             for (JsonElement id : LoginRoutes.array(r.get("TransactionIds"))) {
                 cart.remove(cartItem(cart, id.getAsString()));
+                items.add(obj("CartItemId", id.getAsString(), "Executed", true, "ExecutionStatus", 1));
             }
-            return obj("ExtendedProperties", new JsonArray(), "Count", cart.size());
+            return obj("ExtendedProperties", new JsonArray(), "Item", items);
         });
         server.priv("private/cart/checkout", r -> {
             JsonArray cart = Bank.array(r.session.customer, "Cart");
@@ -645,8 +663,8 @@ final class PaymentRoutes {
                 } catch (Bank.BankError e) {
                     executed = false;
                 }
-                items.add(obj("CartItemId", id.getAsString(), "Executed", executed,
-                        "ExecutionStatus", executed ? Bank.STATUS_EXECUTED : Bank.STATUS_PENDING));
+                // the item's status as the app reads it (ExecutionStatusCode): 1 Success, 2 Failed
+                items.add(obj("CartItemId", id.getAsString(), "Executed", executed, "ExecutionStatus", executed ? 1 : 2));
                 r.refreshAccounts |= executed;
             }
             return obj("ExtendedProperties", new JsonArray(), "Item", items);

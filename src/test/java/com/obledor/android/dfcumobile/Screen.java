@@ -264,6 +264,22 @@ final class Screen {
         return name + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 
+    /** A finger's swipe from the view's centre leftwards over a third of its width (a row swiped aside). */
+    static void swipeLeft(View view) {
+        assertTrue(name(view) + " is not shown", Host.waitUntil(() -> view.isShown() && view.getWidth() > 0, 20000));
+        View window = view.getRootView();
+        int[] at = {view.getWidth() / 2, view.getHeight() / 2};
+        view.transformFromViewToWindowSpace(at);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, at[0], at[1]));
+        for (int step = 1; step <= 5; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            window.dispatchTouchEvent(event(down, MotionEvent.ACTION_MOVE, at[0] - step * view.getWidth() / 15f, at[1]));
+        }
+        window.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, at[0] - view.getWidth() / 3f, at[1]));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown text where a finger would. */
     static void tap(String text) {
         assertTrue("no " + text + " in " + texts(), Host.waitUntil(() -> withText(text) != null, 20000));

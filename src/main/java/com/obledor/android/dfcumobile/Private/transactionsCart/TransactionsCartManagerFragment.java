@@ -324,8 +324,9 @@ public class TransactionsCartManagerFragment extends BaseTransactionManagerFragm
     @Override
     public BottomTabsController getBottomTabsController() {
 
-        // The operation value feeds both the PDF/email document type and the email payload.
-        String operation = getTransactionWorkflowPresenter().getOperation().getValue();
+        // The operation value feeds both the PDF/email document type and the email payload; the
+        // cart's page data carries no operation, and then there is none.
+        String operation = getTransactionWorkflowPresenter().getOperation() != null ? getTransactionWorkflowPresenter().getOperation().getValue() : null;
 
         ArrayList<Integer> bottomTabList = new ArrayList<>();
 
