@@ -5,6 +5,7 @@ import com.obledor.android.core.features.models.BaseServiceActivity;
 import com.obledor.android.core.model.input.cart.CartTransactionsPresenterDeleteInput;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.cart.ResponseCartCounter;
 import com.obledor.android.core.model.network.response.cart.ResponseCartProcess;
 
 import java.util.HashMap;
@@ -23,6 +24,8 @@ public class CartDeleteInteractor extends BaseServiceActivity {
 
     public interface CartDeleteCallback {
         void onCartProcessSuccess(Response<ResponseCartProcess> response);
+
+        void onCounterSuccess(Response<ResponseCartCounter> response);
 
         void onDeleteFailed(String message, ErrorObj error);
     }

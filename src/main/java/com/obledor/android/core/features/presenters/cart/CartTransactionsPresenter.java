@@ -152,6 +152,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
      * Counter updates never touch the loading indicator, unlike the other success callbacks.
      */
     @SuppressWarnings("Duplicates")
+    @Override
     public void onCounterSuccess(Response<ResponseCartCounter> response) {
         if (response != null)
             getViewState().onGetCartCounterSuccess(response.body());
