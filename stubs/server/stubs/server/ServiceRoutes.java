@@ -740,11 +740,13 @@ final class ServiceRoutes {
         for (JsonElement element : Bank.array(r.session.customer, "Operations")) {
             JsonObject operation = element.getAsJsonObject();
             boolean isPending = operation.get("OperationStatusId").getAsInt() == Bank.STATUS_PENDING;
+            JsonArray statuses = LoginRoutes.array(r.get("StatusIds"));
             String account = null;
             for (JsonElement filter : LoginRoutes.array(r.get("Accounts"))) {
                 account = str(filter.getAsJsonObject(), "AccountNumber");
             }
-            if (isPending == pending && (account == null || account.equals(str(operation, "AccountNumber")))) {
+            if ((statuses.isEmpty() ? isPending == pending : statuses.contains(operation.get("OperationStatusId")))
+                    && (account == null || account.equals(str(operation, "AccountNumber")))) {
                 rows.add(operation);
             }
         }

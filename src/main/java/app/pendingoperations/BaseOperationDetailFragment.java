@@ -330,9 +330,9 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         setRootView(rootView4);
         setupButtons();
         bindAmountViews();
-        // The key-value list is built here only when this returns true. Otherwise it is left to
+        // The key-value list is built here only when this returns false. Otherwise it is left to
         // onRefresh or onReload, which this fragment receives as the StatementListener passed in.
-        if (((PrivateActivity) requireActivity()).fetchStatusColorsIfNeeded(this)) {
+        if (!((PrivateActivity) requireActivity()).fetchStatusColorsIfNeeded(this)) {
             setupKeyValueList();
         }
         loadDescriptionImage();

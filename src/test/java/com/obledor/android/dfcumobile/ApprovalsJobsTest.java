@@ -1,6 +1,7 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -60,9 +61,20 @@ public class ApprovalsJobsTest {
     }
 
     @Test
-    public void myPendingOperationsListTheCustomersOperationAwaitingApproval() {
+    public void myPendingOperationCancelledIsListedNotExecutedAndReusedWithItsFormFilled() {
         open("jnamukasa", "Kampala#2024", "myPendingOperationsPage");
         Screen.shows("School fees Kampala Parents School", "850,000");
+        Screen.tap(row("School fees Kampala Parents School").findViewById(R.id.end_action_rl));
+        Screen.tap("Yes, cancel");
+        Screen.shows("The transfer was cancelled");
+        assertEquals("Cancelled", Bank.str(operation("jnamukasa", "School fees Kampala Parents School"), "OperationStatusDescription"));
+        Walk.closeDialog();
+        Screen.tap("Not executed");
+        Screen.tap(row("School fees Kampala Parents School").findViewById(R.id.pending_operations_recycler_view));
+        Screen.tap("Reuse");
+        // the beneficiary's name shows once the bank has answered for the account
+        Screen.shows("01013500431101", "Kampala Parents School", "850000.00", "School fees Kampala Parents School");
+        assertFalse(Screen.texts().contains("The service is unavailable. Please try again later."));
     }
 
     @Test
@@ -161,5 +173,61 @@ public class ApprovalsJobsTest {
         JsonObject approval = Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "ExternalApprovals"),
                 "RequestReference", "EXT-7782");
         assertTrue(approval.toString(), Host.waitUntil(() -> "Approved".equals(Bank.str(approval.getAsJsonObject("Status"), "Description")), 10000));
+    }
+
+    @Test
+    public void aPendingOperationsDetailListsItsRowsAndApprovesIt() {
+        java.math.BigDecimal from = balance("pokello", "01013500310201");
+        java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
+        open("pokello", "Gulu!Town77", "pendingOperationsListPage");
+        Screen.tap(row("Fuel refill Gulu depot").findViewById(R.id.pending_operations_recycler_view));
+        Screen.shows("Channel", "Internet", "From account", "01013500310201", "Beneficiary account", "01013500245101",
+                "Amount", "20000.00", "Description");
+        withSms("pokello", Screen.withText("Approve"));
+        Screen.shows("Success");
+        assertEquals("Executed", Bank.str(operation("pokello", "Fuel refill Gulu depot"), "OperationStatusDescription"));
+        assertEquals(from.subtract(new java.math.BigDecimal("20000")), balance("pokello", "01013500310201"));
+        assertEquals(to.add(new java.math.BigDecimal("20000")), balance("jnamukasa", "01013500245101"));
+    }
+
+    @Test
+    public void aPendingOperationDeclinedFromItsDetailIsListedNotExecutedButNotExpired() {
+        open("pokello", "Gulu!Town77", "pendingOperationsListPage");
+        Screen.tap(row("Transport refund Lira depot").findViewById(R.id.pending_operations_recycler_view));
+        Screen.tap("Decline");
+        Screen.tap("Yes, cancel");
+        Screen.shows("The transfer was cancelled");
+        assertEquals("Cancelled", Bank.str(operation("pokello", "Transport refund Lira depot"), "OperationStatusDescription"));
+        Walk.closeDialog();
+        Screen.tap("Not executed");
+        Screen.shows("Transport refund Lira depot", "Cancelled");
+        Taps.tap(R.id.toolbar_search);
+        Screen.pick(R.id.generic_filter_dialog_picker, "Expired");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        Screen.shows("No expired operations");
+    }
+
+    @Test
+    public void aBulkOperationApprovedFromItsDetailMovesTheMoney() {
+        java.math.BigDecimal from = balance("pokello", "01013500310201");
+        java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
+        open("pokello", "Gulu!Town77", "pendingOperationsBulkPage");
+        Screen.tap(row("Office water bill Jinja Main Street"));
+        withSms("pokello", Screen.withText("Approve"));
+        Screen.shows("Success");
+        assertEquals("Executed", Bank.str(operation("pokello", "Office water bill Jinja Main Street"), "OperationStatusDescription"));
+        assertEquals(from.subtract(new java.math.BigDecimal("25000")), balance("pokello", "01013500310201"));
+        assertEquals(to.add(new java.math.BigDecimal("25000")), balance("jnamukasa", "01013500245101"));
+    }
+
+    @Test
+    public void aBulkOperationDeclinedFromItsDetailIsListedNotExecuted() {
+        open("pokello", "Gulu!Town77", "pendingOperationsBulkPage");
+        Screen.tap(row("Office cleaning Jinja Main Street"));
+        Screen.tap("Decline");
+        Screen.tap("Yes, cancel");
+        Screen.tap("Not executed");
+        Screen.shows("Office cleaning Jinja Main Street", "Cancelled");
+        assertEquals("Cancelled", Bank.str(operation("pokello", "Office cleaning Jinja Main Street"), "OperationStatusDescription"));
     }
 }

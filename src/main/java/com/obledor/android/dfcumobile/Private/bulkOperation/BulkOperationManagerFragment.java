@@ -306,13 +306,14 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
                         selectedOperation.setOperationDetail(operationDetailOutput.getOperationDetail());
                         setOperationHandler(result);
 
-                        // Records the page for back navigation before the detail fragment replaces
-                        // the container content.
+                        // Records the page for back navigation; the detail is added over the hidden
+                        // tabs page, which going back shows again.
                         pageIndices.add(1);
 
                         BulkOperationDetailsFragment operationDetailsFragment = BulkOperationDetailsFragment.newInstance(operation, operationDetailOutput);
                         fragments.add(operationDetailsFragment);
-                        getChildFragmentManager().beginTransaction().replace(R.id.fragmentTransactionContainer, operationDetailsFragment).commit();
+                        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).commit();
+                        getChildFragmentManager().beginTransaction().add(R.id.fragmentTransactionContainer, operationDetailsFragment).commit();
                     }
                 });
             }
@@ -487,6 +488,8 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
      */
     public void submitOperation(OperationInput input, ResponseCallback<TransferResult> callback) {
         this.operationInputCallback = callback;
+        // The workflow holds the input sent, which the result step's bottom tabs read.
+        getTransactionWorkflowPresenter().setOperationInput(input);
         // token-based authorization only when both credential type and token are present
         if (input.getCredentialType() != null && input.getTokenValue() != null) {
             presenterPendingOperations.fetchOperationWithToken(input);
@@ -692,7 +695,7 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
 
     @Override
     public String getTransactionName() {
-        return null;
+        return "pendingOperationAuthorization";
     }
 
     @Override

@@ -234,6 +234,7 @@ public class PendingOperationsManagerFragment extends BaseTransactionManagerFrag
 
     public void setSelectedOperation(Operation selectedOperation) {
         this.selectedOperation = selectedOperation;
+        getTransactionWorkflowPresenter().setOperation(selectedOperation);
     }
 
     @Override
