@@ -175,19 +175,24 @@ public class ApprovalsJobsTest {
         assertTrue(approval.toString(), Host.waitUntil(() -> "Approved".equals(Bank.str(approval.getAsJsonObject("Status"), "Description")), 10000));
     }
 
-    @Test
-    public void aPendingOperationsDetailListsItsRowsAndApprovesIt() {
+    /** Approves the detail shown with the SMS code: "Success", the bank executed it and moved the amount. */
+    private static void approveShownDetail(String description, String amount) {
         java.math.BigDecimal from = balance("pokello", "01013500310201");
         java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
+        withSms("pokello", Screen.withText("Approve"));
+        Screen.shows("Success");
+        assertEquals("Executed", Bank.str(operation("pokello", description), "OperationStatusDescription"));
+        assertEquals(from.subtract(new java.math.BigDecimal(amount)), balance("pokello", "01013500310201"));
+        assertEquals(to.add(new java.math.BigDecimal(amount)), balance("jnamukasa", "01013500245101"));
+    }
+
+    @Test
+    public void aPendingOperationsDetailListsItsRowsAndApprovesIt() {
         open("pokello", "Gulu!Town77", "pendingOperationsListPage");
         Screen.tap(row("Fuel refill Gulu depot").findViewById(R.id.pending_operations_recycler_view));
         Screen.shows("Channel", "Internet", "From account", "01013500310201", "Beneficiary account", "01013500245101",
                 "Amount", "20000.00", "Description");
-        withSms("pokello", Screen.withText("Approve"));
-        Screen.shows("Success");
-        assertEquals("Executed", Bank.str(operation("pokello", "Fuel refill Gulu depot"), "OperationStatusDescription"));
-        assertEquals(from.subtract(new java.math.BigDecimal("20000")), balance("pokello", "01013500310201"));
-        assertEquals(to.add(new java.math.BigDecimal("20000")), balance("jnamukasa", "01013500245101"));
+        approveShownDetail("Fuel refill Gulu depot", "20000");
     }
 
     @Test
@@ -209,15 +214,9 @@ public class ApprovalsJobsTest {
 
     @Test
     public void aBulkOperationApprovedFromItsDetailMovesTheMoney() {
-        java.math.BigDecimal from = balance("pokello", "01013500310201");
-        java.math.BigDecimal to = balance("jnamukasa", "01013500245101");
         open("pokello", "Gulu!Town77", "pendingOperationsBulkPage");
         Screen.tap(row("Office water bill Jinja Main Street"));
-        withSms("pokello", Screen.withText("Approve"));
-        Screen.shows("Success");
-        assertEquals("Executed", Bank.str(operation("pokello", "Office water bill Jinja Main Street"), "OperationStatusDescription"));
-        assertEquals(from.subtract(new java.math.BigDecimal("25000")), balance("pokello", "01013500310201"));
-        assertEquals(to.add(new java.math.BigDecimal("25000")), balance("jnamukasa", "01013500245101"));
+        approveShownDetail("Office water bill Jinja Main Street", "25000");
     }
 
     @Test
