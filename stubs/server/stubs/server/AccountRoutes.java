@@ -190,11 +190,12 @@ final class AccountRoutes {
             JsonObject result = draft(bank, r, 1000034, r.str("BeneficiaryName"));
             if (PaymentRoutes.execute(r)) {
                 r.required("The beneficiary", "BeneficiaryName");
-                JsonObject operation = scheduled(bank, r, 1000034, "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")");
+                String what = "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")";
+                JsonObject operation = scheduled(bank, r, 1000034, what);
                 if (operation == null) {
                     operation = PaymentRoutes.detailed(bank.transfer(r.session.customer, r.required("The source account", "AccountNumber"),
                             r.required("The destination account", "DestinAccountNumber"), r.amount("Amount"), r.str("Currency"),
-                            r.str("Description"), 1000034, "Transfer to " + r.str("BeneficiaryName") + " (" + r.str("BeneficiaryBankName") + ")"), r);
+                            r.str("Description"), 1000034, what), r);
                 }
                 result.addProperty("TransactionNumber", str(operation, "OperationId"));
                 r.refreshAccounts = true;

@@ -737,10 +737,10 @@ final class ServiceRoutes {
 
     private static List<JsonObject> operations(BankServer.Request r, boolean pending) {
         List<JsonObject> rows = new ArrayList<>();
+        JsonArray statuses = LoginRoutes.array(r.get("StatusIds"));
         for (JsonElement element : Bank.array(r.session.customer, "Operations")) {
             JsonObject operation = element.getAsJsonObject();
             boolean isPending = operation.get("OperationStatusId").getAsInt() == Bank.STATUS_PENDING;
-            JsonArray statuses = LoginRoutes.array(r.get("StatusIds"));
             String account = null;
             for (JsonElement filter : LoginRoutes.array(r.get("Accounts"))) {
                 account = str(filter.getAsJsonObject(), "AccountNumber");
