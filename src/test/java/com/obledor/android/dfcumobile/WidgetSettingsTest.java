@@ -14,6 +14,7 @@ import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
 import com.obledor.android.dfcumobile.Private.settings.widgets.ManageProductWidgetActivity;
 import com.obledor.android.dfcumobile.Public.SplashScreenActivity;
+import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
 import com.obledor.android.dfcumobile.widgetModule.SystemWidget;
 
@@ -57,8 +58,16 @@ public class WidgetSettingsTest {
         Screen.touch(products);
         assertTrue(Host.waitUntil(ConfigData::isProductsWidgetsEnabled, 5000));
 
-        Screen.tap("Everyday account");
-        Intent manage = Host.nextStartedActivity(5000);
+        // the switch's saved states load the products again, each time under the list's loader: the
+        // person touches the row once the list has settled, and again if it was laid out anew under
+        // the finger
+        SuperRelativeLayout productsSection = privateArea.findViewById(R.id.widgets_settings_products_list_rl);
+        Intent manage = null;
+        for (int i = 0; i < 3 && manage == null; i++) {
+            assertTrue(Host.waitUntil(() -> ConfigData.isDeviceAuthenticationAccessCodeRegistered() && !productsSection.isLoading(), 10000));
+            Screen.tap("Everyday account");
+            manage = Host.nextStartedActivity(2000);
+        }
         assertEquals(ManageProductWidgetActivity.class.getName(), manage.getComponent().getClassName());
         ManageProductWidgetActivity widget = Robolectric.buildActivity(ManageProductWidgetActivity.class, manage).setup().get();
         Screen.pick(R.id.product_chooser_picker, "Joan USD - 01023500245103");
