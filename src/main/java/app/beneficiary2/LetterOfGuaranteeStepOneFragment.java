@@ -185,9 +185,9 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
     }
 
     /**
-     * The willRetry flag is not used. Every call issues all seven loads under the same requestTag,
-     * and each load has its own callback. parentFragment must already be set in onCreate, or these
-     * calls fail.
+     * The willRetry flag is not used. Every call issues six loads under the same requestTag, and
+     * each load has its own callback; the cash cover accounts are asked for once the fixed deposit
+     * accounts have come back. parentFragment must already be set in onCreate, or these calls fail.
      */
     @Override
     protected void setAccessCheckEnabled(boolean willRetry) {
@@ -197,7 +197,6 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         this.parentFragment.loadIssuingBanks(requestTag, issuingBankCallback);
         this.parentFragment.loadSecurityTypes(requestTag, securityCallback);
         this.parentFragment.loadTargetProducts(requestTag, fixedDepositCallback);
-        this.parentFragment.loadSourceProducts(requestTag, cashCoverCallback);
     }
 
     @Override
@@ -883,8 +882,8 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
     /**
      * Cash cover accounts come from loadSourceProducts, while fixed deposit accounts come from
-     * loadTargetProducts. Each success creates a new chooser with the loaded list and places it in
-     * its frame.
+     * loadTargetProducts, which is answered first. Each success creates a new chooser with the
+     * loaded list and places it in its frame.
      */
     private ResponseCallback<ResponseCustomerProducts> createCashCoverCallback() {
         return new ResponseCallback<ResponseCustomerProducts>() {
@@ -942,6 +941,8 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
                                 .commit();
                     }
                 }
+
+                parentFragment.loadSourceProducts(requestTag, cashCoverCallback);
             }
         };
     }

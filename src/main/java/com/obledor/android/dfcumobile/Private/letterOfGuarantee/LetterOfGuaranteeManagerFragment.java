@@ -106,7 +106,8 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
 
     /**
      * Shares productsPresenter with loadSourceProducts. Both responses come back through
-     * onGetProductsSuccess: the first goes to the listener set here, the next to loadSourceProducts's.
+     * onGetProductsSuccess: the one to this call goes to the listener set here, so loadSourceProducts
+     * is called only once it has come back, and its answer then goes to loadSourceProducts's.
      */
     public void loadTargetProducts(Integer componentTag, ResponseCallback<ResponseCustomerProducts> listener) {
         productsCallback = listener;
@@ -336,8 +337,8 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
 
     @Override
     public void onGetProductsSuccess(ResponseCustomerProducts content) {
-        // productsCallback gets one answer and is then cleared, so the next one reaches
-        // fixedDepositCallback.
+        // productsCallback gets the answer to loadTargetProducts and is then cleared, so the answer
+        // to loadSourceProducts, asked only after that, reaches fixedDepositCallback.
         if (productsCallback != null) {
             productsCallback.onSuccess(content);
             productsCallback = null;
