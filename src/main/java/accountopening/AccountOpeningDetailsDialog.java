@@ -92,7 +92,7 @@ public class AccountOpeningDetailsDialog extends DialogFragment implements Dialo
             // SOURCE_TYPE also keeps that default.
             String sourceType = "";
             HashMap<String, Object> otherData = transactionManager.getPageData().getOtherData();
-            if (otherData != null) {
+            if (otherData != null && otherData.get("SOURCE_TYPE") != null) {
                 sourceType = (String) otherData.get("SOURCE_TYPE");
             }
             if(sourceType.equals("CURRENT_ACCOUNT_OPENING")) title.setText(getResources().getString(R.string.current_account_opening_details));
