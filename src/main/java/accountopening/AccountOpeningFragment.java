@@ -91,8 +91,8 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
     private Boolean sellingRate;
     private CustomEditTextView amountEditText;
     /**
-     * The callbacks are built in field initializers, so they already exist when onCreate registers
-     * them.
+     * The callbacks are built in field initializers, so they already exist when onCreateView
+     * registers them.
      */
     private ResponseCallback<ResponseCurrency> currencyCallback = createCurrencyCallback();
     private ResponseCallback<ResponseSavingAccountInformation> accountInfoCallback = createAccountInfoCallback();
@@ -401,11 +401,9 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         }
         resetToolbar();
         // A retained instance keeps its loaded lists, selections and rate across configuration
-        // changes. Its onCreate does not run again then, so the requests below are sent only once.
+        // changes. Its onCreate does not run again then, so the requests are sent from
+        // onCreateView to fill each rebuilt picker.
         setRetainInstance(true);
-        // Sent after product is read from the manager. The account-info response later replaces
-        // product with the server copy.
-        registerCallbacks();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -416,7 +414,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         accountTypes.add(18);
         ProductChooserFragment productChooserFragment = ProductChooserFragment.newInstanceWithTitle(accountTypes, null, managerFragment.getTransactionType());
 
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null)
         {
             fragmentManager.beginTransaction()
@@ -427,6 +425,9 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         showLoading();
         bindViews();
         hideLoading();
+        // Sent after product is read from the manager. The account-info response later replaces
+        // product with the server copy.
+        registerCallbacks();
         return rootLayout;
     }
     /**
@@ -505,7 +506,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         boolean hasAmount = !amountEditText.getText().equals("");
         // The single & evaluates both operands. When the currencies are equal, no request is sent
         // and the rate row stays hidden.
-        if(!selectedCurrency.equals("") & hasAmount)
+        if(!selectedCurrency.equals("") & hasAmount && customerProduct != null)
         {
             if (selectedCurrency.equals(customerProduct.getCurrency()))
             {
@@ -598,12 +599,12 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
                 rateTextView.setVisibility(View.VISIBLE);
                 rateLayout.setVisibility(View.VISIBLE);
 
-                // Built as "<valueTo> <product currency> (<displayRate>)". With formatted values
-                // "370,000.00" and "3,700.00" and a USD product, it reads "370,000.00 USD
+                // Built as "<valueTo> UGX (<displayRate>)". With formatted values
+                // "370,000.00" and "3,700.00", it reads "370,000.00 UGX
                 // (3,700.00)". This text is also reused on the confirmation screen.
                 String valueAmount = TextFormatter.formatMoney(responseObject.getResult().getValueTo());
                 displayRate = TextFormatter.formatMoney(responseObject.getResult().getDisplayRate());
-                exchangeRateText = valueAmount + " " + customerProduct.getCurrency()  + " (" + displayRate + ")";
+                exchangeRateText = valueAmount + " " + "UGX"  + " (" + displayRate + ")";
 
                 rateTextView.setText(exchangeRateText);
                 // Remains null until a rate loads, and is passed as-is into the submit input.
@@ -715,8 +716,8 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
             amountEditText.showErrorState();
             isValid = false;
         }
-        // minAmount must already be loaded here, because parseDouble is applied to it.
-        if (!inputAmount.isEmpty() && Double.parseDouble(inputAmount) < Double.parseDouble(minAmount))
+        // The minimum is checked only once minAmount has loaded.
+        if (!inputAmount.isEmpty() && minAmount != null && Double.parseDouble(inputAmount) < Double.parseDouble(minAmount))
         {
             amountEditText.setErrorMessage(getString(R.string.secondary_account_opening_amount_greater_than) + " " + TextFormatter.formatMoney(minAmount) + " "+ customerProduct.getCurrency());
             amountEditText.showErrorState();
