@@ -170,6 +170,14 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
     }
 
     @Override
+    public void onDestroyView() {
+        if (resultReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(resultReceiver);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -401,6 +409,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
                         products = response.getResult().getDfcuProducts();
                         productCount = response.getResult().getProductCount();
                         setupAdapter();
+                        resetting = false;
                     } else {
                         if (adapter != null) {
                             adapter.clearProducts();
@@ -482,6 +491,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
                         products = response.getResult().getDfcuProducts();
                         productCount = response.getResult().getProductCount();
                         setupAdapter();
+                        resetting = false;
                     } else {
                         if (adapter != null) {
                             adapter.clearProducts();
@@ -521,8 +531,26 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
         return new ResponseCallback<ResponseCurrency>() {
             @Override
             public void onError(String message, ErrorObj errorObj) {
-                // Every error triggers the same currency request again, with no counter.
-                loadCurrencies();
+                // Every error offers a retry of the same currency request, or a route to the
+                // dashboard.
+                Action retry = new Action() {
+                    @Override
+                    public void execute() {
+                        loadCurrencies();
+                    }
+                };
+
+                Action cancel = new Action() {
+                    @Override
+                    public void execute() {
+                        PageRouter.navigate((BaseActivity) AccountOpeningProductsFragment.this.getActivity(), "dashboardPage", null, false);
+                    }
+                };
+
+                showStaticDialogWithFallback(null, message,
+                        new AlertButtonObject(getResources().getString(R.string.error_retry), retry),
+                        new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), cancel),
+                        AlertDialogFragment.AlertType.ERROR.getCode(), true);
             }
 
             @Override
@@ -555,8 +583,26 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
         return new ResponseCallback<ResponseContentGroup>() {
             @Override
             public void onError(String message, ErrorObj errorObj) {
-                // Every error triggers the same content-group request again.
-                loadContentGroup();
+                // Every error offers a retry of the same content-group request, or a route to the
+                // dashboard.
+                Action retry = new Action() {
+                    @Override
+                    public void execute() {
+                        loadContentGroup();
+                    }
+                };
+
+                Action cancel = new Action() {
+                    @Override
+                    public void execute() {
+                        PageRouter.navigate((BaseActivity) AccountOpeningProductsFragment.this.getActivity(), "dashboardPage", null, false);
+                    }
+                };
+
+                showStaticDialogWithFallback(null, message,
+                        new AlertButtonObject(getResources().getString(R.string.error_retry), retry),
+                        new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), cancel),
+                        AlertDialogFragment.AlertType.ERROR.getCode(), true);
             }
 
             @Override
@@ -611,9 +657,9 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
     }
 
     private void setupAdapter() {
-        // A new adapter is built over products only when none exists yet or the current one has no
-        // items.
-        if (adapter == null || adapter.getItemCount() == 0) {
+        // A new adapter is built over products when none exists yet, the current one has no items,
+        // or a reset load is replacing the list.
+        if (adapter == null || adapter.getItemCount() == 0 || resetting) {
             adapter = new ProductAdapter(this, (BaseActivity) getActivity(),
                     R.layout.adapter_create_new_saving_products_list, products);
 
