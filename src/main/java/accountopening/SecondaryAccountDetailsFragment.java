@@ -153,10 +153,10 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
 
     private void bindProductDetails(){
         // Needs both text views and a non-null product, so it can only run after onCreateView.
-        minAmountText.setText(managerFragment.requireContext().getString(R.string.secondary_account_details_characteristics_min_amount,
+        minAmountText.setText(requireContext().getString(R.string.secondary_account_details_characteristics_min_amount,
                 TextFormatter.formatMoneyCeil(product.getMinBalance())));
         // The interest line is the label, a space, the formatted value, then "%".
-        interestText.setText(managerFragment.requireContext().getString(R.string.secondary_account_details_characteristics_interest) + " " + TextFormatter.formatMoneyCeil(product.getMaxInterest()) + "%");
+        interestText.setText(requireContext().getString(R.string.secondary_account_details_characteristics_interest) + " " + TextFormatter.formatMoneyCeil(product.getMaxInterest()) + "%");
     }
 
     @Override
