@@ -53,6 +53,7 @@ import confirmation.TransactionConfirmation;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOffInput> implements AccountOpeningContract
@@ -141,6 +142,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
     {
         disbursementPicker = rootLayout.findViewById(R.id.albenia_pay_off_disbursement_account_pv);
         // The DFCU accounts entry is the only disbursement option added here.
+        disbursementItems.clear();
         disbursementItems.add(new PickerItem(getResources().getString(R.string.albenia_disbursement_dfcu_accounts)));
         disbursementPicker.setListItems(disbursementItems);
         disbursementPicker.refresh();
@@ -297,15 +299,15 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
                             // The second-to-last argument is the payment option position plus one,
                             // so "total payment" (position 0) is sent as 1 and "other value"
                             // (position 1) as 2. The balance goes through String.format with the
-                            // default locale, so 1234.5 becomes "1234.50" with that locale's
+                            // root locale, so 1234.5 becomes "1234.50" with a dot as the
                             // decimal separator.
-                            input = new AlbeNiaPayOffInput(amountField.getText(), "UGX", "00000000000", selectedLoan.getLoanNumber(), paymentSource.getCode(), getResources().getString(R.string.albenia_disbursement_mobile_wallet), UUID.randomUUID().toString(), phoneNumber, SessionInformation.getInstance().getSessionToken(), paymentOptionsPicker.getSelectedPositions().get(0) + 1,"", String.format("%.2f", selectedLoan.getBalance()));
+                            input = new AlbeNiaPayOffInput(amountField.getText(), "UGX", "00000000000", selectedLoan.getLoanNumber(), paymentSource.getCode(), getResources().getString(R.string.albenia_disbursement_mobile_wallet), UUID.randomUUID().toString(), phoneNumber, SessionInformation.getInstance().getSessionToken(), paymentOptionsPicker.getSelectedPositions().get(0) + 1,"", String.format(Locale.ROOT, "%.2f", selectedLoan.getBalance()));
                             break;
                         case DFCU_ACCOUNTS:
-                            input = new AlbeNiaPayOffInput(amountField.getText(), "UGX", selectedProduct.getDisplayNumber(), selectedLoan.getLoanNumber(), paymentSource.getCode(), getResources().getString(R.string.albenia_disbursement_dfcu_accounts), UUID.randomUUID().toString(), phoneNumber, SessionInformation.getInstance().getSessionToken(), paymentOptionsPicker.getSelectedPositions().get(0) + 1,"", String.format("%.2f", selectedLoan.getBalance()));
+                            input = new AlbeNiaPayOffInput(amountField.getText(), "UGX", selectedProduct.getDisplayNumber(), selectedLoan.getLoanNumber(), paymentSource.getCode(), getResources().getString(R.string.albenia_disbursement_dfcu_accounts), UUID.randomUUID().toString(), phoneNumber, SessionInformation.getInstance().getSessionToken(), paymentOptionsPicker.getSelectedPositions().get(0) + 1,"", String.format(Locale.ROOT, "%.2f", selectedLoan.getBalance()));
                             break;
                         case MOBILE_NUMBER:
-                            input = new AlbeNiaPayOffInput(amountField.getText(), "UGX", "00000000000", selectedLoan.getLoanNumber(), paymentSource.getCode(), getResources().getString(R.string.albenia_disbursement_mobile_number), UUID.randomUUID().toString(), phoneNumber, SessionInformation.getInstance().getSessionToken(), paymentOptionsPicker.getSelectedPositions().get(0) + 1,"", String.format("%.2f", selectedLoan.getBalance()));
+                            input = new AlbeNiaPayOffInput(amountField.getText(), "UGX", "00000000000", selectedLoan.getLoanNumber(), paymentSource.getCode(), getResources().getString(R.string.albenia_disbursement_mobile_number), UUID.randomUUID().toString(), phoneNumber, SessionInformation.getInstance().getSessionToken(), paymentOptionsPicker.getSelectedPositions().get(0) + 1,"", String.format(Locale.ROOT, "%.2f", selectedLoan.getBalance()));
                             break;
                         default:
                             throw new IllegalStateException("Unexpected value: " + paymentSource);
