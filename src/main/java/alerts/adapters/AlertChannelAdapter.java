@@ -66,6 +66,7 @@ public class AlertChannelAdapter extends RecyclerView.Adapter<AlertChannelAdapte
             }
         }
 
+        holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setEnabled(isEnabled);
         holder.switchView.setChecked(isChecked);
         // The listener reads the position from the tag when the switch changes, not from a
