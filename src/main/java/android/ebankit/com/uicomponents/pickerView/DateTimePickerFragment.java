@@ -250,7 +250,7 @@ public class DateTimePickerFragment extends DialogFragment {
         // Day, abbreviated month name and four-digit year. The month name follows the default
         // locale, because no Locale is passed.
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM yyyy");
-        dateTabText.setText(dateFormatter.format(selectedDate));
+        dateTabText.setText(dateFormatter.format(selectedDate != null ? selectedDate : calendar.getTime()));
     }
 
     /**
@@ -304,7 +304,7 @@ public class DateTimePickerFragment extends DialogFragment {
         // KK is a 0–11 hour, so 13:05 shows as "01:05 PM" and 12:30 shows as "00:30 PM". The AM/PM
         // text follows the default locale.
         SimpleDateFormat dateFormatter = new SimpleDateFormat("KK:mm a");
-        timeTabText.setText(dateFormatter.format(selectedDate));
+        timeTabText.setText(dateFormatter.format(selectedDate != null ? selectedDate : calendar.getTime()));
     }
 
     private void initTimeOnlyMode() {
