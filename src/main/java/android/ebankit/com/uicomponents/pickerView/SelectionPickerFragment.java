@@ -123,18 +123,20 @@ public class SelectionPickerFragment extends DialogFragment {
     }
 
     /**
-     * The selected count is compared with the full items list. With 10 items, all 10 must be
-     * selected. An empty list counts as fully selected, because 0 == 0.
+     * The selected count is compared with the full list of the adapter in use. With 10 items, all
+     * 10 must be selected. An empty list counts as fully selected, because 0 == 0.
      */
     private boolean areAllItemsSelected() {
         ArrayList<?> selectedItems = null;
+        int total = items.size();
         if (customAdapter != null) {
             selectedItems = customAdapter.getSelectedItems();
+            total = customAdapter.getItems().size();
         }
         if (adapter != null) {
             selectedItems = adapter.getSelectedItems();
         }
-        return selectedItems != null && selectedItems.size() == items.size();
+        return selectedItems != null && selectedItems.size() == total;
     }
 
     private boolean hasSelectedItems() {
@@ -374,7 +376,7 @@ public class SelectionPickerFragment extends DialogFragment {
                 });
                 // With no items, updateSelectionButtons would see 0 of 0 as all selected and
                 // enable clear-all. Both buttons are disabled explicitly instead.
-                if (items.isEmpty()) {
+                if (customAdapter != null ? customAdapter.getItems().isEmpty() : items.isEmpty()) {
                     disableClearAllButton();
                     disableSelectAllButton();
                 } else {
