@@ -1,5 +1,7 @@
 package android.obledor.com.uicomponents.carousel;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +55,14 @@ public class CarouselFragment extends Fragment implements CarouselListener {
 		}
 	}
 	
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if(listener instanceof Activity && context instanceof CarouselListener){
+			listener = (CarouselListener) context;
+		}
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
