@@ -128,11 +128,11 @@ public class CustomEditText extends LinearLayout {
     private EditTextFormatter textFormatter;
 
     // Attributes
-    private EditTextType type;
+    private EditTextType type = EditTextType.simple;
     private Pattern regexPattern;
     private GenericValidator genericValidator;
     private boolean validateWithNumber;
-    private InputType inputType;
+    private InputType inputType = InputType.anyString;
     private boolean multiline;
     private boolean validatesWhileTyping;
     private TextWatcher textWatcher;
@@ -145,10 +145,10 @@ public class CustomEditText extends LinearLayout {
      */
     private int maxAmountDigits = 15;
     private int maxAmountDecimalPlaces = 2;
-    private Integer editTextColor;
-    private Integer hintColor;
-    private Integer labelColor;
-    private TextGravity gravity;
+    private Integer editTextColor = 0;
+    private Integer hintColor = 0;
+    private Integer labelColor = 0;
+    private TextGravity gravity = TextGravity.left;
     private String labelText;
     private float editTextSize;
     private float labelTextSize;
@@ -241,14 +241,15 @@ public class CustomEditText extends LinearLayout {
 
     private void setEditTextLockStatus(boolean locked) {
         if (locked) {
-            // TYPE_NULL stops keyboard input while locked. Unlocking restores only the background
-            // and the alpha.
+            // TYPE_NULL stops keyboard input while locked. Unlocking restores the background, the
+            // alpha and the formatter's input type.
             editText.setInputType(android.text.InputType.TYPE_NULL);
             labelEditTextLayout.setBackgroundResource(DrawableRes.shape_edittext_disabled);
             editText.setAlpha(0.7f);
         } else {
             resetBackground();
             editText.setAlpha(1f);
+            textFormatter.applyInputType();
         }
     }
 
@@ -433,15 +434,15 @@ public class CustomEditText extends LinearLayout {
 
     /**
      * A colour of 0 is treated as unset, so a fully transparent colour (ARGB 0) cannot be chosen
-     * explicitly. A colour equal to the current text colour also falls back to the default: white
-     * for the clear types, text_light otherwise.
+     * explicitly. An unset colour falls back to the default: white for the clear types,
+     * text_light otherwise.
      */
     private int getTextColorFor(EditTextType type) {
         int color = editTextColor;
         switch (type) {
             case clearSimple:
             case clearFloatingLabel:
-                if (editTextColor == 0 || editTextColor == editText.getCurrentTextColor()) {
+                if (editTextColor == 0) {
                     color = Color.WHITE;
                 }
                 break;
@@ -449,7 +450,7 @@ public class CustomEditText extends LinearLayout {
             case floatingLabel:
             case simple:
             default:
-                if (editTextColor == 0 || editTextColor == editText.getCurrentTextColor()) {
+                if (editTextColor == 0) {
                     color = ResourcesCompat.getColor(getResources(), ColorRes.text_light, null);
                 }
         }
@@ -793,14 +794,14 @@ public class CustomEditText extends LinearLayout {
     }
 
     /**
-     * Multiline replaces the EditText input type with the multi-line IME flag alone. Turning it
+     * Multiline replaces the EditText input type with a multi-line text input type. Turning it
      * off limits the view to one line and leaves the input type as it is.
      */
     public void setIsMultiline(boolean isMultiline) {
         this.multiline = isMultiline;
         if (isMultiline) {
             this.editText.setMaxLines(Integer.MAX_VALUE);
-            this.editText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+            this.editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE | android.text.InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
         } else {
             this.editText.setMaxLines(1);
         }
