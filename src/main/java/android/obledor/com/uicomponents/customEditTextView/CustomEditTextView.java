@@ -89,7 +89,7 @@ public class CustomEditTextView extends RelativeLayout {
 
         // Integer.MAX_VALUE is treated as "no colour". Any other resolved value, including the
         // default error colour, is applied.
-        if(errorColor!=Integer.MAX_VALUE) {
+        if(errorColor!=null && errorColor!=Integer.MAX_VALUE) {
             errorLabel.setTextColor(errorColor);
         }
     }
