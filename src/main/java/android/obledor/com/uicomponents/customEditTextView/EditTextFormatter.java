@@ -176,7 +176,9 @@ class EditTextFormatter {
 							// Comma input is parsed as a decimal and rewritten in the device
 							// locale's number format. This is skipped while the comma is still the
 							// last character, so the user can go on typing decimals.
-							editText.setText(NumberFormat.getNumberInstance().format(parsedNumber));
+							NumberFormat numberFormat = NumberFormat.getNumberInstance();
+							numberFormat.setGroupingUsed(false);
+							editText.setText(numberFormat.format(parsedNumber));
 						}
 						catch (NumberFormatException nfe) {
 							nfe.getLocalizedMessage();
@@ -252,7 +254,7 @@ class EditTextFormatter {
 	{
 		Pattern pattern;
 		AmountInputFilter(int intDigits, int decimalDigits) {
-			pattern = Pattern.compile("[0-9]{0," + (intDigits - 1) + "}+((\\.[0-9]{0," + (decimalDigits - 1) + "})?)||(\\.)?");
+			pattern = Pattern.compile("[0-9]{0," + (intDigits - 1) + "}+(([.,][0-9]{0," + (decimalDigits - 1) + "})?)||([.,])?");
 		}
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
