@@ -387,7 +387,7 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
         this.selectionPickerFragment = null;
         refreshItemsLabel();
         if (selectedItems.size() > 0) {
-            if (pickerType == PickerType.singleOption) {
+            if (pickerType == PickerType.singleOption && listItems != null) {
                 setSelectedPosition(listItems.indexOf(selectedItems.get(0)));
             }
         }
@@ -490,8 +490,11 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
             ArrayList<PickerItem> listItems = selectionPickerFragment.getItems();
             if (listItems != null && !selectionPickerFragment.getItems().isEmpty()) {
                 for (int i = 0; i < listItems.size(); i++) {
-                    if (((PickerItem) selectedItems.get(0)).name.equals(listItems.get(i).name)) {
-                        selectedItemsTemp.add(i);
+                    for (Object selected : selectedItems) {
+                        if (((PickerItem) selected).name.equals(listItems.get(i).name)) {
+                            selectedItemsTemp.add(i);
+                            break;
+                        }
                     }
                 }
             }
@@ -665,7 +668,7 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
             updateDateLabel();
 
             // Without a dialog listener, the picked date is shown in this view.
-            if (pickerDialogListener == null) {
+            if (pickerDialogListener == null && dateTimeSelectListener == null) {
                 dateTimeSelectListener = new DateTimePickerFragment.OnDateTimeSelectedListener() {
                     @Override
                     public void onDateSelected(Date date) {
