@@ -209,6 +209,9 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
         @Override
         public void onClick(View view) {
           setSelectedAccount(AccountsAdapter.this, (GenericAccount) getAccounts(AccountsAdapter.this).get(getAdapterPosition()));
+          for (GenericAccount account : AccountsAdapter.this.accounts) {
+            account.setDefault(false);
+          }
           selectedAccountOf(AccountsAdapter.this).setDefault(true);
           // Flags a pending change on the presenter.
           getPresenter(AccountsAdapter.this).setAccountsChanged(true);
