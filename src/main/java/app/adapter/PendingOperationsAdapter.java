@@ -103,7 +103,8 @@ public class PendingOperationsAdapter extends RecyclerView.Adapter<PendingOperat
             holder.statusView.setTextColor(context.getResources().getColor(R.color.not_executed));
         }
 
-        // Only expired, cancelled and not-executed statuses set a label here.
+        // Only expired, cancelled and not-executed statuses set a label here; others stay blank.
+        holder.statusView.setText("");
         switch (Operation.OperationStatusType.fromId(operationStatusId))
         {
             case ExpiredStatusType:
@@ -180,7 +181,12 @@ public class PendingOperationsAdapter extends RecyclerView.Adapter<PendingOperat
 				@Override
 				public void onClick(View v)
 				{
-					final Operation operation = operations.get(getAdapterPosition());
+					int position = getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION)
+					{
+						return;
+					}
+					final Operation operation = operations.get(position);
 					listener.onOperationSelected(operation);
 				}
 			});
@@ -189,7 +195,12 @@ public class PendingOperationsAdapter extends RecyclerView.Adapter<PendingOperat
                 @Override
                 public void onClick(View v)
                 {
-                    final Operation operation = operations.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                    {
+                        return;
+                    }
+                    final Operation operation = operations.get(position);
                     listener.onOperationRemoved(operation);
                 }
             });
