@@ -50,7 +50,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         FavouriteIcons.setFavouriteIcon(holder.thumbnailView, context, favourite, false, true);
 
         if (favourite.getType() != null) {
-            FavouriteIcons.getTypeTitle(context, favourite.getType());
+            holder.typeView.setText(FavouriteIcons.getTypeTitle(context, favourite.getType()));
         } else {
             // A favourite without a type is labelled with the "unknown operation type" string.
             holder.typeView.setText(context.getResources().getString(R.string.edit_favorite_operation_type_unknown));
@@ -93,8 +93,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         @Override
         public void onClick(View v) {
             // getAdapterPosition returns NO_POSITION (-1) while the row is detached from its item.
-            // This lookup relies on the row still being bound.
-            listener.onFavouriteSelected(favourites.get(getAdapterPosition()));
+            // Clicks on such a row are ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onFavouriteSelected(favourites.get(position));
         }
     }
 
