@@ -159,8 +159,11 @@ public class AccountChooserFragment extends BaseFragment implements View.OnClick
 
         if (products != null) {
             this.products = new ArrayList<>(products);
-            // This refresh runs before matching, so it still uses the previous selectedIndex. That
-            // index must be valid for the new list.
+            // This refresh runs before matching, so it still uses the previous selectedIndex. An
+            // index beyond the new list is cleared first.
+            if (selectedIndex >= this.products.size()) {
+                selectedIndex = -1;
+            }
             refreshChooserView();
         }
 
