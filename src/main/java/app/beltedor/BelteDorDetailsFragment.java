@@ -126,11 +126,11 @@ public class BelteDorDetailsFragment extends BaseFragment {
 
     /**
      * Interest is written as the label, a space, the formatted value and a percent sign. The
-     * strings come from the parent's context.
+     * strings come from this fragment's context.
      */
     private void showProductDetails() {
-        minAmountView.setText(parentManagerFragment.requireContext().getString(R.string.secondary_account_details_characteristics_min_amount, TextFormatter.formatMoneyCeil(product.getMinBalance())));
-        interestView.setText(parentManagerFragment.requireContext().getString(R.string.secondary_account_details_characteristics_interest) + " " + TextFormatter.formatMoneyCeil(product.getMaxInterest())+"%");
+        minAmountView.setText(requireContext().getString(R.string.secondary_account_details_characteristics_min_amount, TextFormatter.formatMoneyCeil(product.getMinBalance())));
+        interestView.setText(requireContext().getString(R.string.secondary_account_details_characteristics_interest) + " " + TextFormatter.formatMoneyCeil(product.getMaxInterest())+"%");
     }
 
     /**
@@ -173,8 +173,6 @@ public class BelteDorDetailsFragment extends BaseFragment {
         if(getArguments() != null){
             // An argument product takes precedence over the one from the parent.
             product = (DFCUProduct) getArguments().getSerializable("savingProductSelected");
-
-            showProductDetails();
         }
         setupSubscribeTab();
     }
@@ -231,6 +229,7 @@ public class BelteDorDetailsFragment extends BaseFragment {
                 }
             }
         }
+        showProductDetails();
         return v;
     }
 
