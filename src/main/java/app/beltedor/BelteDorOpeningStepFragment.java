@@ -191,16 +191,16 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
             // The throttle runs before any check, so even an ignored tap cannot be repeated at
             // once.
             ClickThrottle.disableClickTemporarily(v);
-            // With no origin account, the tap is dropped silently. No warning dialog is shown,
-            // unlike the invalid-fields case.
-            if (originProduct == null) {
+            // With no origin account or no minimum amount loaded yet, the tap is dropped silently.
+            // No warning dialog is shown, unlike the invalid-fields case.
+            if (originProduct == null || minAmount == null) {
                 return;
             }
 
             // validateFields must pass before the input is built. It guarantees that each picker
             // has a selection, so every getSelectedPositions().get(0) below has an index into a
             // loaded list.
-            if (validateFields() && originProduct != null) {
+            if (validateFields() && originProduct != null && creditProduct != null) {
 
                 // The start date is sent as a zero-padded day and month plus a four-digit year,
                 // joined by hyphens.
