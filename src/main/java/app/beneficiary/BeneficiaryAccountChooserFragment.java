@@ -242,9 +242,10 @@ public class BeneficiaryAccountChooserFragment extends BaseFragment implements V
 
     public void selectProductByNumber(String productNumber, List<CustomerProduct> products) {
         if (products != null) {
-            // The previous selectedIndex is reused to redraw, so it must still be in range of the
-            // new list.
+            // The previous selectedIndex does not apply to the new list, so the selection is
+            // cleared before redrawing.
             items = new ArrayList<>(products);
+            selectedIndex = -1;
             updateChooserView();
         }
 
