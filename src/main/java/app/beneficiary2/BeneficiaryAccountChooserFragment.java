@@ -141,11 +141,12 @@ public class BeneficiaryAccountChooserFragment extends BaseFragment implements V
     }
     /**
      * With products null, the current list is kept, as selectProduct relies on. With a new list,
-     * updateSelection first rebinds using the previous selectedIndex.
+     * the selection is cleared before updateSelection rebinds, and the lookup below selects again.
      */
     public void setProducts(String selectedProduct, List<CustomerProduct> products) {
         if(products != null){
             productList = new ArrayList<Object>(products);
+            selectedIndex = -1;
             updateSelection();
         }
         pendingNumber = selectedProduct;
