@@ -140,12 +140,13 @@ public class CashCoverAccountChooserFragment extends BaseFragment implements Vie
 
     /**
      * A null products list keeps the current list and only changes the selection, which is how
-     * selectProduct calls it. With a new list, updateSelection rebinds using the old selectedIndex
-     * before the lookup below.
+     * selectProduct calls it. With a new list, the selection is cleared before updateSelection
+     * rebinds, and the lookup below selects again.
      */
     public void setProducts(String selectedProduct, List<CustomerProduct> products) {
         if (products != null) {
             productList = new ArrayList<>(products);
+            selectedIndex = -1;
             updateSelection();
         }
         pendingNumber = selectedProduct;
