@@ -119,10 +119,12 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
     /**
      * Each callback is built once here and reused on failure: onFailure reissues the same load
-     * with this same callback, so a failing request repeats for as long as it keeps failing.
+     * with this same callback, so a failing request repeats for as long as it keeps failing;
+     * the currency load is reissued only once per load.
      * onFailure reads the field when it runs, so by then the field is already assigned.
      */
     private ResponseCallback<ResponseCurrency> currencyCallback = createCurrencyCallback();
+    private boolean currencyRetried;
     private ResponseCallback<ResponseGenericItem> guaranteeTypeCallback = createGuaranteeTypeCallback();
     private ResponseCallback<ResponseGenericItem> deliveryMethodCallback = createDeliveryMethodCallback();
     private ResponseCallback<ResponseGenericItem> issuingBankCallback = createIssuingBankCallback();
@@ -191,6 +193,7 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
      */
     @Override
     protected void setAccessCheckEnabled(boolean willRetry) {
+        currencyRetried = false;
         this.parentFragment.loadCurrencies(requestTag, currencyCallback);
         this.parentFragment.loadGuaranteeTypes(requestTag, guaranteeTypeCallback);
         this.parentFragment.loadDeliveryMethods(requestTag, deliveryMethodCallback);
@@ -1058,7 +1061,10 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         return new ResponseCallback<ResponseCurrency>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                parentFragment.loadCurrencies(requestTag, currencyCallback);
+                if (!currencyRetried) {
+                    currencyRetried = true;
+                    parentFragment.loadCurrencies(requestTag, currencyCallback);
+                }
             }
 
             @Override
