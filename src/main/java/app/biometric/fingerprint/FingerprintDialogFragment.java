@@ -82,7 +82,9 @@ public class FingerprintDialogFragment extends DialogFragment implements Fingerp
         icon.postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess();
+                if (callback != null) {
+                    callback.onSuccess();
+                }
                 dismissAllowingStateLoss();
             }
         }, 1300);
