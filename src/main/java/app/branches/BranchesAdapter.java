@@ -59,22 +59,23 @@ public class BranchesAdapter extends RecyclerView.Adapter<BranchesAdapter.Branch
         // earlier row would stay visible on this one.
         holder.categoryView.setVisibility(View.GONE);
 
-        // Row 0 never gets a header from this block. Headers start at the second row.
-        if (holder.getPosition() > 0) {
+        // Row 0 always gets a header. Later rows get one when their category changes.
+        if (holder.getPosition() >= 0) {
             // Needs a non-null name of at least two characters. A shorter name makes substring
             // throw StringIndexOutOfBoundsException.
             String currentCategory = branch.getName().substring(0, 2).toString();
-            String previousCategory = branches.get(holder.getPosition() - 1).getName().substring(0, 2).toString();
+            String previousCategory = holder.getPosition() > 0
+                    ? branches.get(holder.getPosition() - 1).getName().substring(0, 2).toString() : null;
 
             // "CA" names containing "Kero" form their own "Kero" section. The same rule is applied
             // to the previous row so the two categories compare on equal terms.
             if (currentCategory.equals("CA") && branch.getName().contains("Kero"))
                 currentCategory = "Kero";
-            if (previousCategory.equals("CA") && branches.get(holder.getPosition() - 1).getName().contains("Kero"))
+            if ("CA".equals(previousCategory) && branches.get(holder.getPosition() - 1).getName().contains("Kero"))
                 previousCategory = "Kero";
 
-            // Row 1 always shows its header, whatever the category of row 0.
-            if((holder.getPosition()- 1) == 0){
+            // Row 0 always shows its header, as it has no previous row.
+            if(holder.getPosition() == 0){
                 bindSectionTitle(currentCategory, holder.categoryView);
             }
             else if (!currentCategory.equals(previousCategory)) {
@@ -94,6 +95,10 @@ public class BranchesAdapter extends RecyclerView.Adapter<BranchesAdapter.Branch
             bindText(holder.phoneView, branch.getContacts().getPhone());
             bindText(holder.faxView, branch.getContacts().getFax());
             bindText(holder.emailView, branch.getContacts().getEmail());
+        } else {
+            bindText(holder.phoneView, null);
+            bindText(holder.faxView, null);
+            bindText(holder.emailView, null);
         }
 
         // Atm items get the ATM icon and all other branches get the branch icon.
