@@ -352,8 +352,8 @@ public class CardlessPaymentFragment extends TransactionFormFragment<CardlessInp
             phoneInput.getEditTextView().setText("e.g. 256xxxx");
         }
 
-        // Gaining focus always empties the field, including a number that was already typed.
-        if (hasFocus) {
+        // Gaining focus empties the field only while it still shows the sample text.
+        if (hasFocus && "e.g. 256xxxx".equals(phoneInput.getText())) {
             phoneInput.getEditTextView().setText("");
         }
 
