@@ -56,7 +56,7 @@ public class CardDetailsContainerFragment extends BaseFragment implements Accoun
                 ? ProductChooserFragment.newInstanceWithNumber(types, pageData.getSelectedProductNumber(), null, getTransactionIds()[0])
                 : ProductChooserFragment.newInstanceWithTitle(types, null, getTransactionIds()[0]);
         chooser.setAllTypesAllowed(true);
-        getFragmentManager().beginTransaction().replace(R.id.chooser_frame, chooser).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.chooser_frame, chooser).commit();
     }
 
     @Override
