@@ -205,7 +205,7 @@ public class CancelChequesFragment extends TransactionFormFragment<CancelCheques
             @Override
             public void onLabelChanged() {
                 // Only the first selected position is used. Its index goes straight into
-                // reasonItems, which stays aligned only while every item has a description.
+                // reasonItems, which holds exactly the items shown in the picker.
                 List<Integer> selectedPositions = reasonPicker.getSelectedPositions();
                 int selectedPosition = selectedPositions.get(0);
 
@@ -239,6 +239,8 @@ public class CancelChequesFragment extends TransactionFormFragment<CancelCheques
                         for (int i = 0; i < reasonItems.size(); i++) {
                             if (reasonItems.get(i).getDescription() != null) {
                                 pickerItems.add(new PickerItem(reasonItems.get(i).getDescription()));
+                            } else {
+                                reasonItems.remove(i--);
                             }
                         }
                         reasonPicker.setListItems(pickerItems);
@@ -292,8 +294,9 @@ public class CancelChequesFragment extends TransactionFormFragment<CancelCheques
             lastChequeField.setErrorMessage(getResources().getString(R.string.error_invalid_description));
             lastChequeField.showErrorState();
         }
-        // Passes as soon as any position is selected, so only an empty selection fails.
-        if(reasonPicker.getSelectedPositions() == null || reasonPicker.getSelectedPositions().size() == 0){
+        // Fails on an empty selection or when only the placeholder at position 0 is selected.
+        if(reasonPicker.getSelectedPositions() == null || reasonPicker.getSelectedPositions().size() == 0
+                || reasonPicker.getSelectedPositions().get(0) == 0){
             reasonPicker.showError();
             isValid = false;
         }
