@@ -104,6 +104,7 @@ public class AddContactDialog extends MessageFragment
                     else
                     {
                         showValidationError();
+                        return false;
                     }
                 }
             }
