@@ -250,9 +250,9 @@ public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTr
             mImageView.setImageURI(Uri.parse(contactInfo.getPhotoThumbnailURI()));
         } else {
             rootLayout.findViewById(R.id.contact_letter_layout).setVisibility(View.VISIBLE);
-            // The check runs on the untrimmed name. A one-character name leaves the letter view
+            // The check runs on the trimmed name. A name of only spaces leaves the letter view
             // empty.
-            if (contactInfo.getName() != null && contactInfo.getName().length() > 1) {
+            if (contactInfo.getName() != null && contactInfo.getName().trim().length() > 0) {
                 TextView textView = rootLayout.findViewById(R.id.first_letter_contact_name_tv);
                 String letter = contactInfo.getName().trim().substring(0, 1);
                 textView.setText(letter);
