@@ -48,7 +48,7 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return 0;
         }
         if (contacts.size() == 0) {
-            return 1;
+            return showFooter ? 1 : 0;
         }
         return showFooter ? contacts.size() + 1 : contacts.size();
     }
@@ -79,9 +79,11 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // layout instead, filled with the first character of the trimmed name.
             if (phoneContact.getPhotoThumbnailURI() != null) {
                 contactViewHolder.thumbnail.setVisibility(View.VISIBLE);
+                contactViewHolder.letterLayout.setVisibility(View.GONE);
                 contactViewHolder.thumbnail.setImageURI(Uri.parse(phoneContact.getPhotoThumbnailURI()));
             } else {
                 contactViewHolder.letterLayout.setVisibility(View.VISIBLE);
+                contactViewHolder.thumbnail.setVisibility(View.GONE);
 
                 if (phoneContact.getName() != null && phoneContact.getName().length() > 1) {
                     contactViewHolder.firstLetterText.setText(phoneContact.getName().trim().substring(0, 1));
