@@ -106,6 +106,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
     private String exchangeRate = "1";
     private String convertedAmount;
     private ResponseExchangesValue exchangeResponse;
+    private String exchangeAmount;
 
     private List<GenericItem> chargeBearerResults;
     private String chargeBearerCode;
@@ -587,6 +588,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
      * amount or no target currency, the empty-exchange message is shown instead of a request.
      */
     private void fetchExchangeRate() {
+        exchangeResponse = null;
         valueResultView.setVisibility(View.GONE);
         rateLayout.setVisibility(View.GONE);
         negotiatedRateFrame.setVisibility(View.GONE);
@@ -595,6 +597,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
             // Both sides of the single & are always evaluated.
             if (!amountInput.getText().equals("") & !targetCurrency.equals("")) {
                 targetCurrency.equals("UGX");
+                exchangeAmount = amountInput.getText();
                 transferManagerFragment.getExchangesValue(requestKey, originCurrency, targetCurrency, amountInput.getText(), exchangeCallback);
             } else {
                 valueResultView.setVisibility(View.VISIBLE);
@@ -679,6 +682,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
 
                 negotiatedRateFragment.setup(null, exchangeRate, amountInput.getText(), targetCurrency, true);
 
+                final String failedAmount = amountInput.getText();
                 amountInput.setText("");
                 lastAmount = BigDecimal.ZERO;
                 showErrorDialog(getString(R.string.error_empty_exchanges));
@@ -686,7 +690,8 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
                 Action tryAgain = new Action() {
                     @Override
                     public void execute() {
-                        transferManagerFragment.getExchangesValue(requestKey, originCurrency, "UGX", amountInput.getText(), exchangeCallback);
+                        amountInput.setText(failedAmount);
+                        fetchExchangeRate();
                     }
                 };
 
@@ -728,8 +733,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onError(String message, ErrorObj error) {
-                // A failure sends the same request again with the same key and callback.
-                transferManagerFragment.getChargeBearer(requestKey, chargeBearerCallback);
+                showErrorDialog("ERROR LOADING CHARGE BEARER");
             }
 
             @Override
@@ -964,6 +968,11 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
             isValid = false;
         }
 
+        if (selectedCountry == null) {
+            countryPicker.showErrorMessage(getResources().getString(R.string.error_invalid_option));
+            isValid = false;
+        }
+
         if (targetCurrency.isEmpty()) {
             showErrorDialog(getResources().getString(R.string.error_no_currency));
 
@@ -1009,10 +1018,10 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
 
         if (isValid) {
 
-            // A cross-currency submit with no rate yet starts a fetch and fails validation. The
-            // user must submit again after the rate arrives. validateFormFor runs only when every
-            // field check above passed.
-            if (!targetCurrency.equals(originCurrency) && exchangeResponse == null) {
+            // A cross-currency submit with no rate for the entered amount starts a fetch and fails
+            // validation. The user must submit again after the rate arrives. validateFormFor runs
+            // only when every field check above passed.
+            if (!targetCurrency.equals(originCurrency) && (exchangeResponse == null || !amountInput.getText().equals(exchangeAmount))) {
                 fetchExchangeRate();
                 return false;
             } else {
@@ -1168,10 +1177,16 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
         super.resetToolbar2();
         pendingInput = null;
         countryPicker.clearSelection();
+        selectedCountry = null;
         accountNumberInput.setText("");
         swiftInput.setText("");
         amountInput.setText("");
         currencyPicker.clearSelection();
+        targetCurrency = "";
+        exchangeResponse = null;
+        chargeBearerPicker.clearSelection();
+        chargeBearerValue = null;
+        chargeBearerDescription = null;
         if (negotiatedRateFragment.isNegotiatedRateChecked()) {
             negotiatedRateFragment.setNegotiatedRateChecked(false);
         }
