@@ -111,7 +111,7 @@ public class CustomerProductsFragment extends BaseFragment implements CustomerPr
 
     private void setupAdapter() {
         // On the first call, items are copied into allItems and the adapter is bound. Later calls
-        // give the adapter a copy of filteredItems, which is first assigned by the search watcher.
+        // give the adapter a copy of filteredItems, or of items while no search has run yet.
         if (adapter == null) {
             allItems.addAll(items);
 
@@ -124,7 +124,7 @@ public class CustomerProductsFragment extends BaseFragment implements CustomerPr
             adapter.notifyDataSetChanged();
 
             ArrayList<GenericItem> newItems = new ArrayList<>();
-            newItems.addAll(filteredItems);
+            newItems.addAll(filteredItems != null ? filteredItems : items);
 
             adapter.setItems(newItems);
         }
@@ -195,6 +195,9 @@ public class CustomerProductsFragment extends BaseFragment implements CustomerPr
                 // every item. The query is upper-cased and matched case-sensitively against the
                 // raw description, so "sav" matches "SAVINGS" but not "Savings". Items with a null
                 // description drop out whenever the query is non-empty.
+                if (items == null || adapter == null) {
+                    return;
+                }
                 filteredItems = new ArrayList<>();
                 for (GenericItem item : items) {
                     if (StringUtils.isEmpty(editable)) {
