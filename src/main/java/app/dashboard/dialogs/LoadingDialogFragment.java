@@ -51,6 +51,7 @@ public class LoadingDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.logWarning(TAG, "onCreate");
+        instance = this;
 
         //Style
         setStyle(STYLE_NO_FRAME, R.style.MyDialogFragment);
@@ -86,8 +87,17 @@ public class LoadingDialogFragment extends DialogFragment {
             getDialog().setDismissMessage(null);
 
         loadingView.hide();
+        loadingView = null;
 
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this)
+            instance = null;
+
+        super.onDestroy();
     }
 
     @Override
