@@ -185,7 +185,7 @@ public class NegotiatedRatesFragment extends BaseFragment {
                     // Four rate decimals, matching the input limit set in onCreateView.
                     rateTv.setText(TextFormatter.formatMoneyCeil(result) + " " + currency + " (" + TextFormatter.formatDecimal(negotiatedRate.toPlainString(), 4) + ")");
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | ArithmeticException e) {
                 return;
             }
         }
