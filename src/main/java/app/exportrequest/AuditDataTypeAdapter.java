@@ -69,11 +69,11 @@ public class AuditDataTypeAdapter extends RecyclerView.Adapter<AuditDataTypeAdap
     }
 
     /**
-     * This is true only while selectedCount equals the row count. The counter moves with each
-     * switch state change and only when a listener was given.
+     * This is true only while every item's selection state is set, including rows that were never
+     * bound.
      */
     public boolean isAllSelected() {
-        return getItemCount() == selectedCount;
+        return getItemCount() == getSelectedItems().size();
     }
 
     @Override
@@ -115,6 +115,9 @@ public class AuditDataTypeAdapter extends RecyclerView.Adapter<AuditDataTypeAdap
                         // The position is read when the switch changes, not captured at bind time,
                         // so recycled holders update the right item.
                         int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         items.get(pos).selected = checked;
                         itemListener.onItemChecked(pos, checked);
                     }
