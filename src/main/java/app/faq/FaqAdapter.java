@@ -37,9 +37,12 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
     public void onBindViewHolder(FaqAdapter.FaqViewHolder itemHolder, int position) {
         ResponseContent.ResponseContentResult result = results.get(position);
         itemHolder.titleView.setText(result.getTitle());
-        // Only stores the HTML. No WebView is created until the header is tapped, so scrolling
-        // never renders answers.
+        // Stores the HTML and collapses the row. No WebView is created until the header is tapped,
+        // so scrolling never renders answers.
         itemHolder.htmlContent = result.getValueAsHtml();
+        itemHolder.contentFrame.removeAllViews();
+        itemHolder.contentFrame.setVisibility(View.GONE);
+        itemHolder.expandImageView.setImageResource(R.drawable.ic_open);
     }
 
     @Override
@@ -92,7 +95,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
                         contentFrame.setVisibility(View.VISIBLE);
                         // Built with the adapter's context rather than the parent view's.
                         WebView content = new WebView(context);
-                        content.loadData(htmlContent, "text/html", "UTF-8");
+                        content.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
                         contentFrame.addView(content);
                         expandImageView.setImageResource(R.drawable.ic_hide);
                     }

@@ -126,6 +126,6 @@ public class PrivatePagesTest {
         android.view.ViewGroup row = (android.view.ViewGroup) Screen.withText(question).getParent().getParent();
         android.view.ViewGroup frame = row.findViewById(com.dfcu.android.dfcumobile.R.id.web_content_frame);
         assertTrue(question + ": no answer shown", frame.isShown() && frame.getChildCount() == 1);
-        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) frame.getChildAt(0)).getLastLoadData().data;
+        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) frame.getChildAt(0)).getLastLoadDataWithBaseURL().data;
     }
 }
