@@ -62,7 +62,9 @@ public class FavouriteEditDialog extends DialogFragment implements DialogListene
     public void onFavouriteSaved(Favourite favourite) {
         dismiss();
         // The dialog is dismissed first, and then the caller is notified of the saved favourite.
-        listener.onFavouriteSaved(favourite);
+        if (listener != null) {
+            listener.onFavouriteSaved(favourite);
+        }
     }
 
     @Override
