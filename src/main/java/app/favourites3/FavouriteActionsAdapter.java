@@ -148,6 +148,7 @@ public class FavouriteActionsAdapter extends RecyclerView.Adapter<FavouriteActio
             {
                 public void onClick(View v)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return; //Row not bound to an item
                     listener.onDeleteFavourite(favourites.get(getAdapterPosition()));
                 }
             });
@@ -156,6 +157,7 @@ public class FavouriteActionsAdapter extends RecyclerView.Adapter<FavouriteActio
             {
                 public void onClick(View v)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return; //Row not bound to an item
                     listener.onEditFavourite(favourites.get(getAdapterPosition()));
                 }
             });
@@ -164,6 +166,7 @@ public class FavouriteActionsAdapter extends RecyclerView.Adapter<FavouriteActio
             {
                 public void onClick(View v)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return; //Row not bound to an item
                     listener.onUseFavourite(favourites.get(getAdapterPosition()));
                 }
             });
