@@ -73,7 +73,10 @@ public class FilenameAdapter extends RecyclerView.Adapter<FilenameAdapter.Filena
             deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removeItem(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        removeItem(position);
+                    }
                 }
             });
         }
