@@ -296,14 +296,11 @@ public class FilterDialogFragment extends DialogContainerFragment {
                     CustomPickerView pickerView = (CustomPickerView) itemLayout.findViewById(R.id.generic_filter_dialog_picker);
                     ArrayList<PickerItem> singlePickerItems = new ArrayList<>();
                     for (int j = 0; j < result.options.size(); j++) {
-                        // An option is added only when selectedIndex is set. With a null index,
-                        // the loop adds nothing and the picker starts with an empty list.
-                        if (result.selectedIndex != null) {
-                            if (result.selectedIndex == j) {
-                                singlePickerItems.add(new PickerItem(result.options.get(j), true));
-                            } else {
-                                singlePickerItems.add(new PickerItem(result.options.get(j)));
-                            }
+                        // Every option is added. With a null index, no option starts selected.
+                        if (result.selectedIndex != null && result.selectedIndex == j) {
+                            singlePickerItems.add(new PickerItem(result.options.get(j), true));
+                        } else {
+                            singlePickerItems.add(new PickerItem(result.options.get(j)));
                         }
                     }
                     pickerView.setPickerType(PickerView.PickerType.singleOption);
@@ -464,15 +461,19 @@ public class FilterDialogFragment extends DialogContainerFragment {
                     break;
                 case 679023: // configurable picker
                     PickerView pView = (PickerView) itemView.findViewById(R.id.generic_filter_dialog_picker);
-                    // A single option picker needs at least one selected position here, because
-                    // get(0) is read directly. A date picker returns its Date object. Any other
-                    // picker type leaves the value null.
+                    // A single option picker reports the first selected position as the extra,
+                    // or leaves the extra null when nothing is selected. A date picker returns its
+                    // Date object. Any other picker type leaves the value null.
                     if (item.pickerType == PickerView.PickerType.singleOption && item.selectableItems != null && !item.selectableItems.isEmpty()) {
                         result.setValue(pView.labelTv.getText().toString());
-                        result.setExtra(pView.getSelectedPositions().get(0));
+                        if (pView.getSelectedPositions() != null && !pView.getSelectedPositions().isEmpty()) {
+                            result.setExtra(pView.getSelectedPositions().get(0));
+                        }
                     } else if (item.pickerType == PickerView.PickerType.singleOption && item.items != null && !item.items.isEmpty()) {
                         result.setValue(pView.labelTv.getText().toString());
-                        result.setExtra(pView.getSelectedPositions().get(0));
+                        if (pView.getSelectedPositions() != null && !pView.getSelectedPositions().isEmpty()) {
+                            result.setExtra(pView.getSelectedPositions().get(0));
+                        }
                     } else if (item.pickerType == PickerView.PickerType.date) {
                         result.setValue(pView.getSelectedDate());
                     }
