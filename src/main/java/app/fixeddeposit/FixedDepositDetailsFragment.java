@@ -46,9 +46,10 @@ public class FixedDepositDetailsFragment extends BaseFragment {
 
     /**
      * Built at field init so it exists before onCreate issues the request. On error it repeats the
-     * same request, with no limit or delay, until one succeeds.
+     * same request once.
      */
     private final ResponseCallback<ResponseFixedDepositInformation> fixedDepositCallback = createFixedDepositCallback();
+    private boolean fixedDepositRetried;
     private static final Integer requestTag = FixedDepositDetailsFragment.class.hashCode();
 
     private transient TextView minAmountText;
@@ -118,21 +119,26 @@ public class FixedDepositDetailsFragment extends BaseFragment {
 
             @Override
             public void onError(String message, ErrorObj error) {
+                if (fixedDepositRetried) {
+                    return;
+                }
+                fixedDepositRetried = true;
                 parentManager.requestFixedDepositInformation(requestTag, fixedDepositCallback);
             }
         };
     }
 
     /**
-     * Needs parentManager and both text views to be set. The interest label and value are joined
-     * by a space, and a "%" sign is appended.
+     * Does nothing until both text views are set. The interest label and value are joined by a
+     * space, and a "%" sign is appended.
      */
     private void updateDetailsText() {
-        minAmountText.setText(parentManager
-            .requireContext().getString(R.string.secondary_account_details_characteristics_min_amount, TextFormatter.formatMoneyCeil(product.getMinBalance())));
+        if (minAmountText == null || interestText == null) {
+            return;
+        }
+        minAmountText.setText(requireContext().getString(R.string.secondary_account_details_characteristics_min_amount, TextFormatter.formatMoneyCeil(product.getMinBalance())));
 
-        interestText.setText(parentManager
-            .requireContext().getString(R.string.secondary_account_details_characteristics_interest) + " " + TextFormatter.formatMoneyCeil(product.getMaxInterest()) + "%");
+        interestText.setText(requireContext().getString(R.string.secondary_account_details_characteristics_interest) + " " + TextFormatter.formatMoneyCeil(product.getMaxInterest()) + "%");
     }
 
     @Override
@@ -181,6 +187,7 @@ public class FixedDepositDetailsFragment extends BaseFragment {
         TextView productDesc = (TextView) view.findViewById(R.id.secondary_details_product_desc);
         minAmountText = (TextView) view.findViewById(R.id.secondary_details_min_amount);
         interestText = (TextView) view.findViewById(R.id.secondary_details_interest);
+        updateDetailsText();
         DisplayImageOptions mDisplayImageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
