@@ -608,14 +608,16 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
     public void onAccountSelected(Object account) {
         this.originAccount = (CustomerProduct) account;
         int currencyPosition = 0;
-        // currencies must already be loaded. If no currency matches the account's, position 0 is
-        // selected. If several match, the last one wins.
-        for (int i = 0; i < currencies.size(); i++) {
-            if (originAccount.getCurrency().equals(currencies.get(i).getName())) {
-                currencyPosition = i;
+        // Applied only once currencies are loaded. If no currency matches the account's, position 0
+        // is selected. If several match, the last one wins.
+        if (currencies != null) {
+            for (int i = 0; i < currencies.size(); i++) {
+                if (originAccount.getCurrency().equals(currencies.get(i).getName())) {
+                    currencyPosition = i;
+                }
             }
+            currencyPicker.setSelectedPosition(currencyPosition);
         }
-        currencyPicker.setSelectedPosition(currencyPosition);
 
         loadCreditAccountChooser();
     }
@@ -688,6 +690,7 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        boolean viewRebuilt = rootLayout != null;
         rootLayout = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_fixed_deposit_account_opening_step1, container, false);
 
         ArrayList<Integer> sourceProductTypes = new ArrayList<>();
@@ -704,6 +707,10 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
 
         initViews();
         rootLayout.setup();
+        // A rebuilt view starts with empty pickers, so the lookups are issued again to fill them.
+        if (viewRebuilt) {
+            registerCallbacks();
+        }
 
         return rootLayout;
     }
