@@ -38,6 +38,7 @@ public class JaldeNorActivationStep4Fragment extends BaseFragment {
     private ImageView qrCodeImage;
     private Handler handler = new Handler();
     private Runnable codeExpiryRunnable;
+    private boolean pollingStopped;
     private String operationId;
     private SuperRelativeLayout layout;
     private ResponseJaldeNorRegisterCode.ResponseJaldeNorRegisterCodeResult registerCodeResult;
@@ -118,7 +119,8 @@ public class JaldeNorActivationStep4Fragment extends BaseFragment {
                         case 3:
                         case 6:
                             // The new code arrives in registerCodeCallback, which stores it,
-                            // schedules its expiry and redraws it.
+                            // schedules its expiry, redraws it and resumes the status checks.
+                            pollingStopped = true;
                             subscriptionManager.refreshRegisterCode(classHash, operationId, registerCodeCallback);
                             break;
                         default:
@@ -169,12 +171,17 @@ public class JaldeNorActivationStep4Fragment extends BaseFragment {
                     // This needs qrCodeImage and layout, which only exist after onCreateView.
                     showQrCode();
                     layout.hideLoading();
+                    if (pollingStopped) {
+                        pollingStopped = false;
+                        subscriptionManager.checkRegisterCode(classHash, operationId, checkRegisterCodeCallback);
+                    }
                 }
             }
         };
     }
 
     private void scheduleCodeExpiry() {
+        handler.removeCallbacks(codeExpiryRunnable);
         codeExpiryRunnable = new Runnable() {
             @Override
             public void run() {
