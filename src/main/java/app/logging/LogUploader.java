@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -257,6 +258,21 @@ public class LogUploader extends BaseServiceActivity{
         }
     }
 
+    private static String decryptEntries(String rawLog) {
+        if (rawLog == null)
+            return null;
+        StringBuilder builder = new StringBuilder();
+        for (String entry : rawLog.split(Pattern.quote(System.lineSeparator()))) {
+            String decrypted = entry.isEmpty() ? null : SecureTask.decryptWithDeviceKey(entry);
+            if (decrypted == null)
+                continue;
+            if (builder.length() > 0)
+                builder.append(System.lineSeparator());
+            builder.append(decrypted);
+        }
+        return builder.length() > 0 ? builder.toString() : null;
+    }
+
     private static String currentTimestamp() {
         Calendar cal = Calendar.getInstance();
         return DateFormatFactory.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS").format(cal.getTime().getTime());
@@ -391,7 +407,7 @@ public class LogUploader extends BaseServiceActivity{
                 String rawLog = FileHelper.readFileText(file.getPath());
                 String decryptedLog = rawLog;
                 if (ConfigData.isEncryptLogsContentEnabled())
-                    decryptedLog = SecureTask.decryptWithDeviceKey(rawLog);
+                    decryptedLog = decryptEntries(rawLog);
                 if (decryptedLog != null) {
                     // entries end with "|#|", their fields are separated by "|"
                     String[] splitLog = decryptedLog.split("\\|#\\|");
