@@ -77,10 +77,12 @@ public class ConsentPagerAdapter extends PagerAdapter {
         // plain String, which measureConsentHeight casts getText() back to.
         consentInfoTv.setText("" + Html.fromHtml(consent.getContent().getContent().replace("</br>".toString(), "<br />")));
 
-        // List.add(index, …) inserts rather than replaces, so position must not exceed the current
-        // size or it throws IndexOutOfBoundsException. Instantiating a page again inserts another
-        // entry and shifts the later ones.
-        contentHeights.add(position, measureConsentHeight(consentInfoTv));
+        // The list is grown with null entries up to position, and the height is stored at
+        // position. Instantiating a page again replaces its entry.
+        while (contentHeights.size() <= position) {
+            contentHeights.add(null);
+        }
+        contentHeights.set(position, measureConsentHeight(consentInfoTv));
 
         // getAcceptContent() must be non-null here. An empty string hides the accept label.
         if (consent.getContent().getAcceptContent().equals("")) {
