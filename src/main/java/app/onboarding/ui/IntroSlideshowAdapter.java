@@ -32,8 +32,8 @@ public class IntroSlideshowAdapter extends PagerAdapter {
         inflater = LayoutInflater.from(context);
         this.results = results;
         this.context = context;
-        // There are three images. getCount follows results, so more than three results causes
-        // ArrayIndexOutOfBoundsException from the fourth page on.
+        // There are three images. getCount follows results, so with more than three results the
+        // images repeat from the fourth page on.
         this.slideshowImages = new int[]{R.drawable.tour_user_data, R.drawable.tour_documents, R.drawable.tour_identity};
     }
 
@@ -47,7 +47,7 @@ public class IntroSlideshowAdapter extends PagerAdapter {
         slideshowIv = (ImageView) itemView.findViewById(R.id.slideshow_iv);
 
         slideshowTv.setText(result.getValueAsText());
-        slideshowIv.setImageResource(slideshowImages[position]);
+        slideshowIv.setImageResource(slideshowImages[position % slideshowImages.length]);
 
         container.addView(itemView);
 
