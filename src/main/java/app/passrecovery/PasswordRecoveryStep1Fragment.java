@@ -93,11 +93,9 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
      */
     private void submit() {
         if (!validateFields()) {
-            RecoverIdentityKey selectedItem;
             RecoverDataItem item;
             if (isPortrait()) {
-                selectedItem = identityKeys.get(1);
-                item = new RecoverDataItem(4, phoneField.getText().trim(), selectedItem.getKey());
+                item = new RecoverDataItem(4, phoneField.getText().trim(), keyTypes.get(identificationPicker.getSelectedPositions().get(0)));
             } else {
                 item = new RecoverDataItem(4, phoneField.getText().trim(), selectedKey);
             }
@@ -223,30 +221,15 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
                     identityKeys = data.getResult().getIdentityKeysList();
                     keyTypes = new ArrayList<>();
                     keyValues = new ArrayList<>();
-                    ArrayList<PickerItem> pickerItems = new ArrayList<>();
                     for (RecoverIdentityKey identityKey : data.getResult().getIdentityKeysList()) {
                         // The match is exact and case-sensitive, so only keys equal to "PHONE"
                         // reach the lists and the picker.
                         if (identityKey.getKey().equals("PHONE")) {
                             keyTypes.add(identityKey.getKey());
                             keyValues.add(identityKey.getValue());
-                            pickerItems.add(new PickerItem(identityKey.getValue()));
                         }
                     }
-                    // Portrait preselects the first phone entry and shows the phone field.
-                    // Landscape shows the first value, records its type as selectedKey and sets
-                    // the phone field from that type.
-                    if (isPortrait()) {
-                        pickerItems.get(0).selected = true;
-                        identificationPicker.setListItems(pickerItems);
-                        identificationPicker.refresh();
-                        phoneField.setVisibility(View.VISIBLE);
-                    } else {
-                        chosenIdentificationView.setText(keyValues.get(0));
-                        selectedKey = keyTypes.get(0);
-                        updatePhoneVisibility(selectedKey);
-                    }
-
+                    showStoredIdentityKeys();
                 }
             }
         };
@@ -268,6 +251,29 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
             {
                 phoneField.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    /**
+     * Portrait preselects the first phone entry and shows the phone field. Landscape shows the
+     * first value, records its type as selectedKey and sets the phone field from that type.
+     */
+    private void showStoredIdentityKeys() {
+        if (isPortrait()) {
+            ArrayList<PickerItem> pickerItems = new ArrayList<>();
+            for (String value : keyValues) {
+                pickerItems.add(new PickerItem(value));
+            }
+            if (!pickerItems.isEmpty()) {
+                pickerItems.get(0).selected = true;
+            }
+            identificationPicker.setListItems(pickerItems);
+            identificationPicker.refresh();
+            phoneField.setVisibility(View.VISIBLE);
+        } else if (!keyValues.isEmpty()) {
+            chosenIdentificationView.setText(keyValues.get(0));
+            selectedKey = keyTypes.get(0);
+            updatePhoneVisibility(selectedKey);
         }
     }
 
@@ -397,6 +403,9 @@ public class PasswordRecoveryStep1Fragment extends BaseFragment implements Login
         }
 
         setFieldLabel(phoneField, getString(R.string.general_phone_number), getString(R.string.example_phone_number_2567));
+        if (keyTypes != null) {
+            showStoredIdentityKeys();
+        }
 
         return rootLayout;
     }
