@@ -523,11 +523,16 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
         });
 
         // Runs on both focus gain and focus loss. BigDecimal.equals counts scale, so editing "10"
-        // into "10.0" counts as a change and triggers another rate request. new BigDecimal throws
-        // on text that is not a number.
+        // into "10.0" counts as a change and triggers another rate request. Text that is not a
+        // number is ignored.
         amountEt.getEditTextView().setOnFocusChangeListener((v, hasFocus) -> {
             if (!TextUtils.isEmpty(amountEt.getText())) {
-                BigDecimal newAmount = new BigDecimal(amountEt.getText());
+                BigDecimal newAmount;
+                try {
+                    newAmount = new BigDecimal(amountEt.getText());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (!newAmount.equals(lastAmount)) {
                     lastAmount = newAmount;
                     refreshExchangeRate();
@@ -598,6 +603,7 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
                 // to UGX with no rate.
                 amountEt.setText("");
                 lastAmount = BigDecimal.ZERO;
+                exchangeValue = null;
                 negotiatedRateFragment.setup(null, "", balanceAbs.toString(), "UGX", false);
             }
 
@@ -851,6 +857,10 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
                 // For total payment the balance check uses the converted amount for foreign
                 // accounts and the bill balance for UGX. For other value it uses the typed amount.
                 if (!"UGX".equals(currency)) {
+                    if (exchangeValue == null || exchangeValue.getResult() == null) {
+                        refreshExchangeRate();
+                        return false;
+                    }
                     amount = new BigDecimal(exchangeValue.getResult().getValueDefaultCurrency());
                 } else {
                     amount = balanceAbs;
