@@ -174,7 +174,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
         // example, 10 typed in USD with a valueTo of 37000 gives an amountInUGX of 37000 and a
         // convertedAmount of 10.
         if (currency.equalsIgnoreCase("UGX")) {
-            amountInUGX = new BigDecimal(Double.valueOf(amountField.getText()));
+            amountInUGX = new BigDecimal(amountField.getText());
             convertedAmount = amountInUGX;
             sourceCurrency = "UGX";
             exchangeRate = BigDecimal.ONE;
@@ -183,7 +183,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             // exchangeValue is never null here, because validateInput returns false for a foreign
             // currency until a rate has arrived.
             amountInUGX = new BigDecimal(exchangeValue.getResult().getValueTo());
-            convertedAmount = new BigDecimal(Double.valueOf(amountField.getText()));
+            convertedAmount = new BigDecimal(amountField.getText());
             sourceCurrency = currency;
             exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
             fromTo = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
@@ -275,6 +275,8 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
      * made for an empty amount or for a UGX account.
      */
     private void refreshExchangeRate() {
+        exchangeValue = null;
+        exchangeRateView.setText("");
         exchangeRateView.setVisibility(View.GONE);
         if (!amountField.getText().isEmpty()) {
             String amount = amountField.getText();
@@ -443,7 +445,7 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
                 Action retryAction = new Action() {
                     @Override
                     public void execute() {
-                        managerFragment.requestPhoneNumber(REQUEST_ID, SessionInformation.getInstance().getCustomerId(), phoneCallback);
+                        managerFragment.requestNetworks(REQUEST_ID, itemsCallback);
                     }
                 };
 
@@ -763,8 +765,9 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             isValid = false;
         }
         if (isValid) {
-            // the exchange rate has to be loaded before a foreign currency payment can go on
-            if (!currency.equals("UGX") && exchangeValue == null) {
+            // the exchange rate has to be loaded for the current amount before a foreign currency payment can go on
+            if (!currency.equals("UGX") && (exchangeValue == null || new BigDecimal(amountField.getText()).compareTo(amountValue) != 0)) {
+                amountValue = new BigDecimal(amountField.getText());
                 refreshExchangeRate();
                 return false;
             }
