@@ -487,10 +487,14 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
                     return;
                     }
                 ArrayList<PickerItem> productList = new ArrayList<>();
+                List<Product> namedProducts = new ArrayList<>();
                 for (int i = 0; i < products.size(); i++) {
-                    if(products.get(i).getProductName() != null && !products.get(i).getProductName().equals(""))
+                    if(products.get(i).getProductName() != null && !products.get(i).getProductName().equals("")) {
                         productList.add(new PickerItem(products.get(i).getProductName()));
+                        namedProducts.add(products.get(i));
                     }
+                    }
+                products = namedProducts;
                 productPicker.setListItems(productList);
                 selectPendingProduct();
                 }
@@ -531,6 +535,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
                     }
 
                 }
+                lastAmount = amountInput.getText();
                 exchangeRateView.setVisibility(View.VISIBLE);
                 exchangeRateView.setText(formatExchangeRate(response));
             }
@@ -644,7 +649,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
 
         // For a non-UGX account, an amount edited since the last rate request triggers a new
         // conversion and stops submission. The confirmation must not use a stale rate.
-        if(!currency.equals("UGX")&&!lastAmount.equals(amountInput.getText())) {
+        if(currency == null || (!currency.equals("UGX")&&!lastAmount.equals(amountInput.getText()))) {
             requestExchangeRate();
             return false;
         }
@@ -739,7 +744,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
     // selects the product of the pending payment input once the products are loaded
     private void selectPendingProduct() {
         // The flag is cleared first, so each fill selects at most once. The first product whose
-        // key matches wins, and no match leaves the picker as it is.
+        // name matches wins, and no match leaves the picker as it is.
         if(isPendingSelection){
             isPendingSelection = false;
             String selectedAccount = null;
@@ -748,7 +753,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
             }
             if(selectedAccount != null && products != null) {
                 for(int i = 0; i < products.size(); i++){
-                    if(products.get(i).getProductKey().equals(selectedAccount)){
+                    if(selectedAccount.equals(products.get(i).getProductName())){
                         productPicker.setSelectedPosition(i);
                         return;
                     }
@@ -779,9 +784,10 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         }
         else {
             exchangeRateView.setVisibility(View.GONE);
-            // A UGX account shows the product price directly with no conversion, so a product must
-            // already be selected.
-            amountInput.setText(selectedProduct.getPrice().toPlainString());
+            // A UGX account shows the product price directly with no conversion, once a product
+            // is selected.
+            if(selectedProduct != null)
+                amountInput.setText(selectedProduct.getPrice().toPlainString());
         }
     }
 
@@ -918,6 +924,7 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         ((ViewGroup) rootLayout.findViewById(R.id.product_details)).removeAllViews();
         ((ViewGroup) rootLayout.findViewById(R.id.payment_details)).removeAllViews();
         deviceIdentifierInput.setText("");
+        deviceIdentifier = "";
         businessUnitPicker.clearSelection();
         rootLayout.findViewById(R.id.payments_details).setVisibility(View.GONE);
         submitButton.setVisibility(View.GONE);
