@@ -114,7 +114,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
      */
     private String lastCustomerReference = "";
     private String lastAmount = "";
-    private int selectedSupplyAreaIndex;
+    private int selectedSupplyAreaIndex = -1;
     /**
      * -1 means no default partial-payment option was configured.
      */
@@ -445,8 +445,8 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
             @Override
             public void onLabelChanged() {
                 // Any supply-area change resets the amount to "1". A lookup runs only when the
-                // selected index differs from the last one. Since the index starts at 0, picking
-                // the first area first triggers no lookup here; leaving the reference field still
+                // selected index differs from the last one. Since the index starts at -1, the
+                // first pick of any area triggers a lookup here; leaving the reference field also
                 // does.
                 amountField.setText("1");
 
@@ -589,8 +589,8 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
 
                         supplyAreasPicker.setListItems(supplyAreaList);
                         // Runs only while a pending payment is being restored. It selects the
-                        // saved area by description, then clears the flag, so later list loads
-                        // behave normally.
+                        // saved area by description; the customer-detail callback clears the flag
+                        // once the saved amount has been applied.
                         if (restoringPayment) {
                             for (int i = 0; i < supplyAreas.size(); i++) {
                                 if (supplyAreaDescription.equals(supplyAreas.get(i).getSupplyAreaDescription())) {
@@ -598,7 +598,6 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                                     break;
                                 }
                             }
-                            restoringPayment = false;
                         }
                     } else {
                         rootLayout.findViewById(R.id.payments_details).setVisibility(View.GONE);
@@ -805,11 +804,11 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
 
         if (paymentOptionsPicker.getSelectedPositions().get(0) == 0) {
             if (!currency.equalsIgnoreCase("UGX")) {
-                secondaryCurrencyAmount = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValue()));
-                primaryCurrencyAmount = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueDefaultCurrency()));
+                secondaryCurrencyAmount = new BigDecimal(exchangeValue.getResult().getValue());
+                primaryCurrencyAmount = new BigDecimal(exchangeValue.getResult().getValueDefaultCurrency());
                 activeCurrency = currency;
-                activeCurrencyMultiplier = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-                displayRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+                activeCurrencyMultiplier = BigDecimal.valueOf(Double.valueOf(exchangeValue.getResult().getRate()));
+                displayRate = new BigDecimal(exchangeValue.getResult().getDisplayRate());
             } else {
                 primaryCurrencyAmount = totalAmount;
                 secondaryCurrencyAmount = primaryCurrencyAmount;
@@ -821,12 +820,12 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         } else {
             if (!currency.equalsIgnoreCase("UGX")) {
                 secondaryCurrencyAmount = new BigDecimal(exchangeValue.getResult().getValueTo());
-                primaryCurrencyAmount = new BigDecimal(Double.valueOf(amountField.getText()));
+                primaryCurrencyAmount = new BigDecimal(amountField.getText());
                 activeCurrency = currency;
-                activeCurrencyMultiplier = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-                displayRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+                activeCurrencyMultiplier = BigDecimal.valueOf(Double.valueOf(exchangeValue.getResult().getRate()));
+                displayRate = new BigDecimal(exchangeValue.getResult().getDisplayRate());
             } else {
-                primaryCurrencyAmount = new BigDecimal(Double.valueOf(amountField.getText()));
+                primaryCurrencyAmount = new BigDecimal(amountField.getText());
                 secondaryCurrencyAmount = primaryCurrencyAmount;
                 activeCurrency = "UGX";
                 activeCurrencyMultiplier = BigDecimal.ONE;
