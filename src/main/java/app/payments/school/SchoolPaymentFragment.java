@@ -250,14 +250,13 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
         // other-value mode the typed text is the UGX amount.
         if (((Integer) paymentOptionsPicker.getSelectedPositions().get(0)) == 0) {
             if (!this.currency.equalsIgnoreCase("UGX")) {
-                // new BigDecimal(double) keeps the double's exact binary expansion, so a value of
-                // 0.1 becomes 0.1000000000000000055511151231257827021181583404541015625. The same
-                // applies to every double-built value below.
-                amount = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getValue()));
-                amountUgx = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getValueDefaultCurrency()));
+                // BigDecimal.valueOf(double) uses the double's shortest decimal string, so a value
+                // of 0.1 stays 0.1.
+                amount = BigDecimal.valueOf(Double.valueOf(exchangeResponse.getResult().getValue()));
+                amountUgx = BigDecimal.valueOf(Double.valueOf(exchangeResponse.getResult().getValueDefaultCurrency()));
                 currency = this.currency;
-                rate = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getRate()));
-                displayRate = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getDisplayRate()));
+                rate = BigDecimal.valueOf(Double.valueOf(exchangeResponse.getResult().getRate()));
+                displayRate = BigDecimal.valueOf(Double.valueOf(exchangeResponse.getResult().getDisplayRate()));
             } else {
                 amountUgx = ugxAmount;
                 rate = BigDecimal.ONE;
@@ -659,7 +658,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
         if (!currency.equals("UGX")) {
             // For a foreign-currency account, an amount edited after the last rate request would
             // be paired with a stale rate. A new rate is requested and the submit is dropped.
-            if (!lastAmountText.equals(amountField.getText())) {
+            if (!lastAmountText.equals(amountField.getText()) || exchangeResponse == null) {
                 refreshExchangeRate();
                 return false;
             }
@@ -780,9 +779,11 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
             exchangeRateView.setVisibility(View.VISIBLE);
         } else {
             exchangeRateView.setVisibility(View.GONE);
-            // Requires a validated student; a UGX account shows the outstanding amount as a whole
+            // Once a student is validated, a UGX account shows the outstanding amount as a whole
             // number.
-            amountField.setText(studentValidation.getResult().getOutstandingAmount().abs().toBigInteger().toString());
+            if (studentValidation != null) {
+                amountField.setText(studentValidation.getResult().getOutstandingAmount().abs().toBigInteger().toString());
+            }
         }
     }
 
