@@ -121,6 +121,10 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         OperationDetail operationDetail = getOperationData().getOperationDetail();
         ArrayList<Object> contactDetailValues = new ArrayList<>();
 
+        if (operationDetail == null) {
+            return contactDetailValues;
+        }
+
         for (ContactDetailValue cdv : operationDetail.getContactDetailValues()) {
             if (!TextUtils.isEmpty(cdv.getTransactionLabelDescription()) &&
                     !TextUtils.isEmpty(cdv.getLabelValue()) &&
