@@ -113,13 +113,15 @@ public class PendingOperationDetailFragment extends BaseOperationDetailFragment 
                     @Override
                     public void onSuccess(CancelOperationResponse result) {
                         // Layout type 1 returns to the previous step. Other layouts notify the
-                        // static listener.
+                        // static listener, if one is set.
                         if (CoreApplicationClass.getLayoutType() == 1) {
                             showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));
                             managerFragment.goToPreviousFragment();
                         } else {
                             showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));
-                            listener.onOperationCancelled();
+                            if (listener != null) {
+                                listener.onOperationCancelled();
+                            }
                         }
                     }
                 });
