@@ -299,7 +299,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
     private void setupNotExecutedList() {
         adapter = new NotExecutedOperationsAdapter(expiredOperations, createAdapterListener());
 
-        if (getContext() != null) {
+        if (getContext() != null && notExecutedList.getItemDecorationCount() == 0) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
             notExecutedList.addItemDecoration(dividerItemDecoration);
@@ -328,7 +328,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
 
     private void setupOwnAuthorizationList() {
         adapter = new YourApprovalOperationsAdapter(ownOperations, createAdapterListener());
-        if (getContext() != null) {
+        if (getContext() != null && ownAuthorizationList.getItemDecorationCount() == 0) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
             ownAuthorizationList.addItemDecoration(dividerItemDecoration);
@@ -352,7 +352,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
     private void setupThirdPartyList() {
         adapter = new ThirdPartyOperationsAdapter(thirdPartyOperations, createAdapterListener());
 
-        if (getContext() != null) {
+        if (getContext() != null && thirdPartyList.getItemDecorationCount() == 0) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
             thirdPartyList.addItemDecoration(dividerItemDecoration);
