@@ -68,7 +68,7 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
      */
     private int waitingPageNumber = 1;
     private OtherPendingOperationsManagerFragment managerFragment;
-    private List<ExternalApprovals> fetchedApprovals;
+    private List<ExternalApprovals> fetchedApprovals = new ArrayList<>();
     private RecyclerView expiredList;
     private ArrayList<ExternalApprovals> expiredApprovals;
     private int pageSize = 5;
