@@ -54,9 +54,9 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
     }
 
     private void setupTabs() {
-        // This uses the activity's fragment manager, not the child one, and looks it up only once.
+        // This uses the child fragment manager, so the tabs live and die with this fragment, and looks it up only once.
         if (fragmentManager == null && getActivity() != null) {
-            fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager = getChildFragmentManager();
         }
 
         List<TabFragmentControllerPhone.TabFragmentItem> tabList = new ArrayList<>();
