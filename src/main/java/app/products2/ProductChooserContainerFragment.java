@@ -31,7 +31,7 @@ public class ProductChooserContainerFragment extends BaseFragment implements Acc
     private String selectedProductNumber;
     private Object selectedProduct;
     /**
-     * Used when the page data has no other-data map.
+     * Used when the page data has no container type.
      */
     private String containerType = "ACCOUNTS_DETAILS";
     /**
@@ -83,8 +83,8 @@ public class ProductChooserContainerFragment extends BaseFragment implements Acc
             selectedProductNumber = pageDataObj.getSelectedProductNumber();
 
             HashMap<String, Object> otherData = pageDataObj.getOtherData();
-            if (otherData != null) {
-                // This replaces the default whenever an other-data map is present.
+            if (otherData != null && otherData.get("CONTAINER_TYPE") != null) {
+                // This replaces the default whenever the other-data map holds a container type.
                 containerType = (String) otherData.get("CONTAINER_TYPE");
             }
         }
