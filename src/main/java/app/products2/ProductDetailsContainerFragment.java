@@ -66,11 +66,11 @@ public class ProductDetailsContainerFragment extends BaseFragment implements Pos
         // selectedTab goes both to newInstance and to setSelectedPosition, so the controller opens
         // on the tab picked from containerType or on the last tab the user chose.
         TabFragmentControllerPhone tabFragmentController = TabFragmentControllerPhone.newInstance(fotaRequestTabFragments, this, false, selectedTab);
-        // The manager is taken from the activity once and reused after that. The fragment must
+        // The child manager is taken from this fragment once and reused after that. The fragment must
         // therefore be attached the first time this runs, or the manager is still null when it is
         // used below.
         if (fragmentManager == null && getActivity() != null) {
-            fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager = getChildFragmentManager();
         }
         tabFragmentController.setSelectedPosition(selectedTab);
         fragmentManager.beginTransaction().replace(R.id.products_tab_fragment_fl, tabFragmentController).commit();
