@@ -119,7 +119,7 @@ public class SavingDetailsFragment extends BaseFragment {
 
         // In portrait, the parent manager's product is only a fallback. The arguments, when
         // present, are read after it and win.
-        if(isPortrait()){
+        if(isPortrait() && getParentFragment() instanceof SavingConstitutionManagerFragment){
             SavingConstitutionManagerFragment savingConstitutionManagerFragment = (SavingConstitutionManagerFragment) getParentFragment();
             if (savingConstitutionManagerFragment != null) {
                 product = savingConstitutionManagerFragment.getSavingProduct();
