@@ -47,9 +47,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public SQLiteDatabase openDatabase() {
-        // Busy-waits while the current thread holds the database lock
-        while (database.isDbLockedByCurrentThread()) {
-        }
+        // The current thread may already hold the database lock; it can use the database as it is
         return database;
     }
 
@@ -65,8 +63,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public SQLiteDatabase getDatabase() {
-        while (database.isDbLockedByCurrentThread()) {
-        }
         return database;
     }
 
