@@ -54,11 +54,11 @@ public class Settings {
     private String deviceId;
 
     public boolean isCertificatePinned() {
-        return firstRun;
+        return certificatePinned;
     }
 
     public boolean isSsoEnabled() {
-        return compactView;
+        return ssoEnabled;
     }
 
     public void setServerUrl(String serverUrl) {
