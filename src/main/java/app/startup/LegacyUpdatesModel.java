@@ -132,9 +132,6 @@ public class LegacyUpdatesModel extends BaseServiceActivity {
                 if (fingerprintEnabled) {
                     registerBiometricKey(AuthenticationType.FINGERPRINT, SessionKeyType.FINGERPRINT_KEY);
                 }
-                // Cleared unconditionally, right after registration is only requested and before
-                // its result arrives.
-                ConfigData.setFingerprintAuthenticationEnabled(false);
 
                 // Re-registered if either the access code was registered or the watch is enabled.
                 if (ConfigData.isDeviceAuthenticationAccessCodeRegistered() || ConfigData.isWatchEnabled()) {
