@@ -1,5 +1,6 @@
 package app.terms;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -119,12 +120,19 @@ public class TermsDialogFragment extends DialogContainerFragment
                 @Override
                 public void onClick(View v)
                 {
-                    // Only a string matching Patterns.WEB_URL is opened, so an empty or malformed
-                    // URL makes the tap do nothing.
+                    // Only a string matching Patterns.WEB_URL is opened, so an empty, malformed
+                    // or unhandled URL makes the tap do nothing.
                     if(Patterns.WEB_URL.matcher(knowMoreUrl).matches())
                     {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(knowMoreUrl));
-                        startActivity(i);
+                        try
+                        {
+                            startActivity(i);
+                        }
+                        catch (ActivityNotFoundException e)
+                        {
+                            // No app can open this URL; leave the dialog as it is.
+                        }
                     }
                 }
             });
