@@ -22,7 +22,7 @@ public class TileItem implements Serializable {
     private String description;
     private String link;
 
-    private Drawable icon;
+    private transient Drawable icon;
 
     /**
      * Every argument goes through its setter, so a rule added to a setter also covers
