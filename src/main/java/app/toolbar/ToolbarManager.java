@@ -234,14 +234,15 @@ public class ToolbarManager {
 
     /**
      * null restores the gradient. R.color.transparent clears the app bar background. Any other
-     * value goes straight to setBackgroundColor, so it is read as a color value.
+     * value is resolved as a color resource and passed to setBackgroundColor.
      */
     public void setBackgroundRes(Integer backgroundRes) {
         if (backgroundRes != null) {
             toolbar.setBackground(null);
             if (backgroundRes != R.color.transparent) {
-                toolbar.setBackgroundColor(backgroundRes);
-                appBarLayout.setBackgroundColor(backgroundRes);
+                int color = activity.getResources().getColor(backgroundRes);
+                toolbar.setBackgroundColor(color);
+                appBarLayout.setBackgroundColor(color);
             } else {
                 appBarLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
