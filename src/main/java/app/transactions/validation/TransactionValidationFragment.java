@@ -80,6 +80,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
     private ValidationStep currentValidationStep;
     // a failed custom token submission is retried only once
     boolean customTokenRetried = false;
+    private boolean jaldeNorRequested = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -132,12 +133,16 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
                     // The type-specific request fires before currentTokenFragment is updated
                     // below. Its response arrives later and loads arguments into whichever
                     // fragment is current at that moment.
+                    rootLayout.findViewById(R.id.container_buttons_ll).setVisibility(View.VISIBLE);
                     if (selectedFragment instanceof PinMatrixFragment) {
                         requestMatrixPositions();
                     } else if (selectedFragment instanceof SmsValidationFragment) {
                         fetchPhoneNumber();
                     } else if (selectedFragment instanceof JaldeNorFragment) {
-                        createJaldeNorTransaction();
+                        if (!jaldeNorRequested) {
+                            jaldeNorRequested = true;
+                            createJaldeNorTransaction();
+                        }
                         // On the JaldeNorFragment tab the confirm buttons are hidden.
                         // Submission then starts from a successful status poll rather than from a
                         // click.
@@ -367,6 +372,9 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
             public void onFailure(String errorMessage, ErrorObj error) {
                 // On these error codes the same callback polls again at once, with no delay and no
                 // limit. Any other code ends the flow. error must be non-null here.
+                if (!active) {
+                    return;
+                }
                 if (error.getCode().equals("4") || error.getCode().equals("2")) {
                     transactionManager.checkJaldeNorTransaction(requestTag, transactionId, this);
                 } else {
@@ -438,6 +446,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
         transactionManager.createJaldeNorTransaction(requestTag, new ResponseCallback<ResponseJaldeNorCreateTransaction>() {
             @Override
             public void onFailure(String errorMessage, ErrorObj error) {
+                jaldeNorRequested = false;
                 onJaldeNorCreateFailed(errorMessage);
                 refreshManager();
             }
