@@ -92,7 +92,7 @@ public class TimelineOperationsAdapter extends OperationsAdapter {
             dateTimeObj = new CalendarHelper(operation.getCreationDate());
         }
 
-        holder.dateText.setText(dateTimeObj.format("dd/MM/YYYY"));
+        holder.dateText.setText(dateTimeObj.format("dd/MM/yyyy"));
         holder.hourText.setText(dateTimeObj.format("HH:mm"));
 
         Integer statusId = operation.getOperationStatusId();
