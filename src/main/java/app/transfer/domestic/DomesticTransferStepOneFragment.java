@@ -128,6 +128,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     private ExecuteTransferInput inputData;
     private boolean restoring = false;
     private boolean pendingRestore = false;
+    private boolean restoredProductShown = false;
 
     private ResponseCallback<ResponseExchangesValue> exchangeCallback = createExchangeCallback();
 
@@ -153,6 +154,12 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     public void onProductSelected(Object productOutput) {
         selectedProduct = (CustomerProduct) productOutput;
         selectedCurrency = selectedProduct.getCurrency();
+        // The chooser may report its default product before the saved one, so only a change made
+        // after the saved product was shown ends the restore.
+        if (restoring && inputData != null && TextUtils.equals(selectedProduct.getDisplayNumber(), inputData.getAccountNumber()))
+            restoredProductShown = true;
+        else if (restoring && restoredProductShown)
+            restoring = false;
         previousCurrency = "";
         // previousCurrency is blanked just before this test, so the exchange runs on every product
         // selection except during a restore.
@@ -181,6 +188,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // The amount is recorded before the request is sent. validateForm compares the current
         // text against it to decide whether the exchange quote still matches what the user typed.
         previousAmount = amountEt.getText();
+        exchangeValue = null;
         negotiatedRateFrame.setVisibility(View.GONE);
         valueResultTv.setVisibility(View.GONE);
         rateLayout.setVisibility(View.GONE);
@@ -326,7 +334,14 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         beneficiaryBankCode = "";
         currencyCode = "";
         chargeBearer = "";
+        beneficiaryBankName = null;
+        beneficiaryBankCodeValue = null;
+        chargeBearerCode = null;
+        chargeBearerDescription = null;
+        restoring = false;
+        pendingRestore = false;
         transferOptionsPicker.clearSelection();
+        rtgsBankPicker.clearSelection();
         chargeBearerPicker.clearSelection();
 
         narrativeEt.setText("");
@@ -441,6 +456,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // bearer, currency and transfer type. Those lists may not have arrived yet when this
         // method runs.
         restoring = true;
+        restoredProductShown = false;
 
         if (bankTransferManager.getTransactionData().getFavouriteInput() != null) {
             showFavouriteButton(bankTransferManager.getTransactionData().getFavouriteInput(), false);
@@ -1057,6 +1073,9 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
             public void onLabelChanged() {
                 if (!transferOptionsPicker.getSelectedPositions().isEmpty()) {
                     int transferTypePos = transferOptionsPicker.getSelectedPositions().get(0);
+                    if (transferTypePos != transferTypeIndex - 1) {
+                        restoring = false;
+                    }
                     transferTypeDescription = transferTypes.get(transferTypePos).getDescription();
                     transferTypeId = transferTypes.get(transferTypePos).getDataValue();
                     updateFieldVisibility(transferTypeId);
@@ -1141,7 +1160,12 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (!TextUtils.isEmpty(amountEt.getText())) {
-                        BigDecimal enteredAmountValue = new BigDecimal(amountEt.getText());
+                        BigDecimal enteredAmountValue;
+                        try {
+                            enteredAmountValue = new BigDecimal(amountEt.getText());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // BigDecimal.equals compares scale as well as value. For example, "10"
                         // followed by "10.0" counts as a change and sends a new exchange request.
                         if (!enteredAmountValue.equals(enteredAmount)) {
@@ -1635,11 +1659,11 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
 
 
         if (isValidForm) {
-            // When the currencies differ and the amount has changed since the last exchange
-            // request, a fresh quote is requested and the submit is refused. The user has to
+            // When the currencies differ and no quote has arrived for the current amount, a fresh
+            // quote is requested and the submit is refused. The user has to
             // submit again once the new rate has arrived. This keeps the values sent in step with
             // the displayed rate.
-            if (targetCurrency.equals(selectedCurrency) || previousAmount.equals(amountEt.getText())) {
+            if (targetCurrency.equals(selectedCurrency) || (exchangeValue != null && previousAmount.equals(amountEt.getText()))) {
                 if (selectedProduct != null) {
                     BigDecimal enteredAmount = new BigDecimal(amountEt.getText());
                     isValidForm = checkAvailableBalanceWithSchedule(selectedProduct, enteredAmount, scheduleFragment);
