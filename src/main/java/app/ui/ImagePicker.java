@@ -222,6 +222,9 @@ public class ImagePicker {
                 if (takePictureIntent.resolveActivity(context.getPackageManager()) != null) {
                     // Create the File where the photo should go
                     File photoFile = buildCaptureFile();
+                    if (photoFile == null) {
+                        return;
+                    }
                     // getUriForFile throws unless a FileProvider is declared with the authority
                     // "<package>.provider".
                     imageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", photoFile);
