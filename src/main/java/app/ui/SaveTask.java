@@ -198,12 +198,12 @@ class SaveTask extends AsyncTask<FileSaver.SaveRequest, Integer, FileSaver.SaveR
                 callback.onSaveError();
             }
 
-            builder.setContentTitle(text).setProgress(0, 0, false);
+            if (builder != null) builder.setContentTitle(text).setProgress(0, 0, false);
 
         }
 
         // onFinish posts the builder's final state at once, and cancel stops further ticks.
-        timer.onFinish();
+        if (builder != null) timer.onFinish();
         timer.cancel();
 
     }
