@@ -87,6 +87,7 @@ public class AccountDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		{
 			TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
 			titleViewHolder.titleText.setText((String) item);
+			titleViewHolder.titleText.setVisibility(((String) item).isEmpty() ? View.GONE : View.VISIBLE);
 			if(showBottomMargin && position == getItemCount() - 1)
 				titleViewHolder.bottomMargin.setVisibility(View.VISIBLE);
 			else
