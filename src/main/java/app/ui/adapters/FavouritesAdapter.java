@@ -56,7 +56,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
 
         // Favourites without a type show the unknown-operation string.
         if (favourite.getType() != null) {
-            FavouriteIcons.getTypeTitle(this.activity, favourite.getType());
+            holder.typeTextView.setText(FavouriteIcons.getTypeTitle(this.activity, favourite.getType()));
         } else {
             holder.typeTextView.setText(activity.getResources().getString(R.string.edit_favorite_operation_type_unknown));
         }
