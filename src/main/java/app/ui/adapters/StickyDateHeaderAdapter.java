@@ -43,7 +43,7 @@ public class StickyDateHeaderAdapter implements StickyHeaderAdapter<StickyDateHe
     {
         // Rows whose formatted dates are equal share one header. Two different dates with
         // colliding hashes would also merge.
-        return DateHelper.formatParsedDateTime(dates.get(adapterPosition).getDateTime()).hashCode();
+        return String.valueOf(DateHelper.formatParsedDateTime(dates.get(adapterPosition).getDateTime())).hashCode();
     }
 
     @Override
