@@ -86,6 +86,8 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
             if (validateFields()) {
                 // Relies on validateFields having passed, so both pickers have a selection to read
                 // position 0 from.
+                if (schedulingFragment != null)
+                    scheduleConfig = schedulingFragment.buildScheduleConfig();
                 ArrayList<Object> detailsList = buildDetails(
                         product.getDisplayNumber(),
                         null,
@@ -278,14 +280,7 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
             public void onSuccess(ResponseChequeTypes output) {
                 if (output != null && output.getResult() != null && output.getResult().getChequeBookTypes() != null) {
                     chequeBookTypes = output.getResult().getChequeBookTypes();
-                    ArrayList<PickerItem> itemList = new ArrayList<>();
-                    // Items follow the list order, so a picker position indexes chequeBookTypes
-                    // directly.
-                    for (int i = 0; i < chequeBookTypes.size(); i++)
-                        itemList.add(new PickerItem(chequeBookTypes.get(i).getChequeBookType()));
-
-                    typePicker.setListItems(itemList);
-                    typePicker.refresh();
+                    fillTypePicker();
                 }
             }
         });
@@ -300,17 +295,36 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
             public void onSuccess(ResponseBranches output) {
                 if (output != null && output.getResult() != null && output.getResult().getListBranches() != null) {
                     branches = output.getResult().getListBranches();
-                    ArrayList<PickerItem> itemList = new ArrayList<>();
-                    // Same order as branches, so a selected position maps straight back to a
-                    // Branch.
-                    for (Branch branch : branches)
-                        itemList.add(new PickerItem(branch.getName()));
-
-                    branchPicker.setListItems(itemList);
-                    branchPicker.refresh();
+                    fillBranchPicker();
                 }
             }
         });
+    }
+
+    private void fillTypePicker() {
+        if (typePicker == null || chequeBookTypes == null)
+            return;
+        ArrayList<PickerItem> itemList = new ArrayList<>();
+        // Items follow the list order, so a picker position indexes chequeBookTypes
+        // directly.
+        for (int i = 0; i < chequeBookTypes.size(); i++)
+            itemList.add(new PickerItem(chequeBookTypes.get(i).getChequeBookType()));
+
+        typePicker.setListItems(itemList);
+        typePicker.refresh();
+    }
+
+    private void fillBranchPicker() {
+        if (branchPicker == null || branches == null)
+            return;
+        ArrayList<PickerItem> itemList = new ArrayList<>();
+        // Same order as branches, so a selected position maps straight back to a
+        // Branch.
+        for (Branch branch : branches)
+            itemList.add(new PickerItem(branch.getName()));
+
+        branchPicker.setListItems(itemList);
+        branchPicker.refresh();
     }
 
     @Override
@@ -395,6 +409,8 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
         quantityField.editText.setGenericValidator(new GenericValidator(rules));
         typePicker = layout.findViewById(R.id.cheques_request_type_picker);
         branchPicker = layout.findViewById(R.id.branches_picker);
+        fillTypePicker();
+        fillBranchPicker();
 
         layout.findViewById(R.id.cheques_request_confirm_bt).setOnClickListener(confirmClickListener);
 
