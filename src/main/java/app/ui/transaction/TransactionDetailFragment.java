@@ -948,6 +948,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
         }
         LayoutInflater layoutInflater = this.getActivity().getLayoutInflater();
         boolean hasAuthorization = false;
+        previousAuthorizationsLayout.removeAllViews();
         for (OperationAuthorizer authorizer : operationAuthorizationsDetail.getAuthorizerList()) {
             if (!authorizer.getAnAuthorization()) {
                 continue;
@@ -981,6 +982,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
             return;
         }
         LayoutInflater layoutInflater = this.getActivity().getLayoutInflater();
+        ((ViewGroup) scrollView.findViewById(R.id.previous_authorizations)).removeAllViews();
         for (Authorization authorization : authorizations) {
             View authorizerView = layoutInflater.inflate(R.layout.line_previous_operation_authorizations, null);
             TextView usernameTextView = authorizerView.findViewById(R.id.username_tv);
@@ -1271,7 +1273,7 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
             // type.
             ChequebookType chequebookType = ChequebookType.valueOf(this.chequeBook.getChequebookTypeId());
             type = chequebookType.getLabel();
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             type = this.chequeBook.getChequebookTypeId();
         }
 
