@@ -50,8 +50,8 @@ public class TransactionDetailsDialog extends DialogFragment implements DialogLi
     private DismissListener dismissListener;
     private DialogListener listener;
     /**
-     * These flags are static, so every instance shares them, and they are not stored in the
-     * arguments Bundle. A factory sets them before onCreate reads them, so build and show one
+     * These flags are static, so every instance shares them. Only isSimulation is also stored in
+     * the arguments Bundle. A factory sets them before onCreate reads them, so build and show one
      * dialog before building the next.
      */
     private static boolean isSimulation = false;
@@ -119,6 +119,7 @@ public class TransactionDetailsDialog extends DialogFragment implements DialogLi
         isSimulation = true;
         Bundle args = new Bundle();
         args.putSerializable("statement", statement);
+        args.putBoolean("isSimulation", true);
         f.setArguments(args);
         return f;
     }
@@ -128,6 +129,7 @@ public class TransactionDetailsDialog extends DialogFragment implements DialogLi
         isSimulation = true;
         Bundle args = new Bundle();
         args.putSerializable("statement", statement);
+        args.putBoolean("isSimulation", true);
         f.setArguments(args);
         return f;
     }
@@ -144,10 +146,12 @@ public class TransactionDetailsDialog extends DialogFragment implements DialogLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The factories here put only "statement". "details" and the loan simulation keys are read
-        // only if a caller supplies them, and an absent key gives null.
+        // The factories here put "statement", the simulation and loan item ones "isSimulation" too.
+        // "details" and the loan simulation keys are read only if a caller supplies them, and an
+        // absent key gives null.
         if (this.getArguments() != null) {
             this.transaction = this.getArguments().getSerializable("statement");
+            isSimulation = isSimulation || this.getArguments().getBoolean("isSimulation", false);
             List details = (List)this.getArguments().getSerializable("details");
             Object item = this.transaction;
             // With no statement, title and presenter stay null.
