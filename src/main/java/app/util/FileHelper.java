@@ -144,7 +144,8 @@ public class FileHelper
             // files under 2 GB.
             byte[] bytes = new byte[(int) file.length()];
 
-            FileInputStream inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file))
+            {
             int bytesRead = inputStream.read(bytes);
             // A single read shorter than the file length is treated as failure. Any IOException
             // returns "" rather than null.
@@ -155,6 +156,7 @@ public class FileHelper
 
             // Convert file into Base64 String
             return Base64.encodeToString(bytes, 0, bytesRead, 0);
+            }
         }
         catch (IOException exception)
         {
