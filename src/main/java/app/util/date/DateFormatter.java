@@ -223,15 +223,21 @@ public final class DateFormatter {
         return replaceRun(pattern, letter, "").trim();
     }
 
-    /** Writes the first fraction of second with exactly three digits (truncating, not rounding). */
+    /** Writes the last fraction of second with exactly three digits (truncating, not rounding). */
     private static String normalizeFraction(String input) {
         Matcher matcher = FRACTION.matcher(input);
-        if (!matcher.find()) {
+        int start = -1;
+        int end = -1;
+        while (matcher.find()) {
+            start = matcher.start(2);
+            end = matcher.end(2);
+        }
+        if (start < 0) {
             return input;
         }
-        String digits = matcher.group(2);
+        String digits = input.substring(start, end);
         String millis = digits.length() >= 3 ? digits.substring(0, 3) : (digits + "00").substring(0, 3);
-        return input.substring(0, matcher.start(2)) + millis + input.substring(matcher.end(2));
+        return input.substring(0, start) + millis + input.substring(end);
     }
 
     /** "Z" becomes "+0000", "+03:00" and "+03" become "+0300". */
