@@ -182,6 +182,9 @@ public class VelmeTorChartFragment extends BaseFragment
         ArrayList<PieEntry> yData = new ArrayList<>();
         ArrayList<String> xData = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
+        // VelmeTorAdapter colours each header row by product position, so it gets one type
+        // colour per product; the slices get only those of the charted products.
+        List<Integer> productColors = new ArrayList<>();
         int[] actualAssetColors;
         boolean isEmpty = false;
         
@@ -207,18 +210,15 @@ public class VelmeTorChartFragment extends BaseFragment
         
         if (!isEmpty)
         {
-            // The first product's type color is added before the loop and the loop skips i == 0,
-            // so each product contributes exactly one type color, in list order.
-            colors.add(typeColors.get(productList.get(0).getProductType()));
-            
+            // Each product that gets a slice contributes exactly one type color, in list order.
             for (int i = 0; i < productList.size(); i++)
             {
-                if (i != 0)
-                { colors.add(typeColors.get(productList.get(i).getProductType())); }
+                productColors.add(typeColors.get(productList.get(i).getProductType()));
                 // Assets chart only products with a positive total. Liabilities chart every
                 // product, whatever its sign.
                 if ((productList.get(i).getTotalValue().signum() > 0 && isAsset) || !isAsset)
                 {
+                    colors.add(typeColors.get(productList.get(i).getProductType()));
                     xData.add(productList.get(i).getTotalValue().toString());
                     // Pie slices take magnitudes, so a negative liability total is drawn by its
                     // absolute value. The entry's data holds the product index i.
@@ -248,7 +248,7 @@ public class VelmeTorChartFragment extends BaseFragment
         PieData d = new PieData(dataSet);
         data.setEntries(yData);
         data.setLabels(xData);
-        data.setColors(colors);
+        data.setColors(isEmpty ? colors : productColors);
         data.setPieData(d);
         
         return data;
@@ -389,6 +389,10 @@ public class VelmeTorChartFragment extends BaseFragment
         headerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         headerList.addItemDecoration(new DividerItemDecoration(getActivity()));
         
+        // Loaded before refreshCharts because both data builders index into it when the total
+        // is zero.
+        greyColors = getResources().getIntArray(R.array.integrated_position_grey_int_array);
+        
         // Without arguments, no data is loaded and the charts stay empty until setData is called.
         if (getArguments() != null)
         {
@@ -404,10 +408,6 @@ public class VelmeTorChartFragment extends BaseFragment
             
             productList = (ArrayList<IntegratedPositionProductObject>) getArguments()
                     .getSerializable("integratedPositionProductObjectList");
-            
-            // Loaded before refreshCharts because both data builders index into it when the total
-            // is zero.
-            greyColors = getResources().getIntArray(R.array.integrated_position_grey_int_array);
             
             refreshCharts(currencyCode);
         }
@@ -448,8 +448,8 @@ public class VelmeTorChartFragment extends BaseFragment
         innerChart.invalidate();
         innerChart.animateXY(1500, 1500);
         
-        // The adapter receives the same ChartData2 objects the charts were built from, so its
-        // colors and labels follow the slice order.
+        // The adapter receives the same ChartData2 objects the charts were built from. The outer
+        // colors hold one per product in list order, the inner labels follow the slice order.
         VelmeTorAdapter adapter =
                 new VelmeTorAdapter(getActivity(), productList, outerData, innerData,
                         currencyCode);
