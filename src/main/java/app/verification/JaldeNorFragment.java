@@ -1,8 +1,10 @@
 package app.verification;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,13 +73,19 @@ public class JaldeNorFragment extends BaseFragment implements InputFragment {
           public void onClick(View v) {
             // Keeps quick repeated taps from launching the link more than once.
             ClickThrottle.disableClickTemporarily(v);
-            getActivity().startActivity(urlIntent);
+            try {
+              getActivity().startActivity(urlIntent);
+            } catch (ActivityNotFoundException e) {
+              Log.w(TAG, "No activity can open the deeplink", e);
+            }
           }
         });
       }
     } else {
       // Any later call shows the rejected state
-      JaldeNorFragment.this.status = getArguments().getInt("status");
+      if (bundle != null) {
+        JaldeNorFragment.this.status = getArguments().getInt("status");
+      }
       statusImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_authoring));
       // INVISIBLE keeps the button's space in the layout, which GONE would give up.
       deeplinkButton.setVisibility(View.INVISIBLE);
