@@ -35,7 +35,7 @@ public class SmsValidationFragment extends BaseFragment implements InputFragment
 
   /**
    * Only the phone number goes into the arguments; the callback lives in a field, so a fragment
-   * recreated by the system has none.
+   * recreated by the system has none and resends through its parent fragment instead.
    */
   public static SmsValidationFragment newInstance(String phoneNumber, ScreenView callback) {
     SmsValidationFragment f = new SmsValidationFragment();
@@ -62,7 +62,12 @@ public class SmsValidationFragment extends BaseFragment implements InputFragment
     resendOtpButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        callback.resendCode();
+        if (callback == null && getParentFragment() instanceof ScreenView) {
+          callback = (ScreenView) getParentFragment();
+        }
+        if (callback != null) {
+          callback.resendCode();
+        }
         // The typed code is cleared after a new one is requested.
         otpInput.setText("");
       }
