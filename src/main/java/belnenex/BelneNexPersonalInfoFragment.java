@@ -396,7 +396,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                 emailField.setText(information.getEmail());
             }
 
-            if (information.getMaritalStatus() != null && !information.getMaritalStatus().isEmpty()) {
+            if (information.getMaritalStatus() != null && !information.getMaritalStatus().isEmpty() && maritalStatuses != null) {
                 int selected = 0;
                 int count = 0;
 
@@ -412,7 +412,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                 maritalStatusPicker.setSelectedPosition(selected);
             }
 
-            if (information.getOccupation() != null && !information.getOccupation().isEmpty()) {
+            if (information.getOccupation() != null && !information.getOccupation().isEmpty() && occupations != null) {
                 int selected = 0;
                 int count = 0;
 
@@ -442,7 +442,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                 }
             }
 
-            if (information.getBranch() != null && !information.getBranch().isEmpty()) {
+            if (information.getBranch() != null && !information.getBranch().isEmpty() && branchItems != null) {
                 int selected = 0;
                 int count = 0;
 
@@ -516,12 +516,16 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
         }
 
         if (selectedOccupation == null) {
-            occupationChooser.showError(true);
+            if (occupationChooser != null) {
+                occupationChooser.showError(true);
+            }
             valid = false;
         }
 
         if (selectedBranch == null) {
-            branchChooser.showError(true);
+            if (branchChooser != null) {
+                branchChooser.showError(true);
+            }
             valid = false;
         }
 
