@@ -282,7 +282,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
 
             // If no gender value matches the stored one, position 0 is selected. If several match,
             // the last match wins, because searchIndex is overwritten on every hit.
-            if (input.getGender() != null && !input.getGender().isEmpty()) {
+            if (genders != null && input.getGender() != null && !input.getGender().isEmpty()) {
                 int index = 0;
                 int searchIndex = 0;
 
@@ -318,7 +318,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
             // The district chooser is rebuilt with the matching index preselected, replacing the
             // one the district callback added. As with gender, no match falls back to 0 and
             // duplicates resolve to the last match.
-            if (input.getDistrict() != null && !input.getDistrict().isEmpty()) {
+            if (districts != null && input.getDistrict() != null && !input.getDistrict().isEmpty()) {
                 int index = 0;
                 int searchIndex = 0;
 
@@ -536,10 +536,12 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
             nationalityField.showErrorState();
         }
 
-        // The district error is shown on the chooser, so it has to have been added by then.
+        // The district error is shown on the chooser when it has been added.
         if (selectedDistrict == null) {
             isValid = false;
-            districtChooser.showError(Boolean.TRUE);
+            if (districtChooser != null) {
+                districtChooser.showError(Boolean.TRUE);
+            }
         }
 
         if (countyField.getText().isEmpty()) {
