@@ -55,6 +55,9 @@ public class BeneficiaryAccountChooserFragment extends BaseFragment implements V
 
     private String dialogTitle;
 
+    public BeneficiaryAccountChooserFragment() {
+    }
+
     /**
      * The listener is kept in a field, not in the arguments bundle.
      */
@@ -171,6 +174,7 @@ public class BeneficiaryAccountChooserFragment extends BaseFragment implements V
     public void updateSelection(GenericItem item, @Nullable List<CustomerProduct> products) {
         if (products != null) {
             this.products = new ArrayList(products);
+            this.selectedPosition = -1;
             this.restoreSelection();
         }
 
