@@ -83,7 +83,7 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
 
         // Arguments are read after the parent manager, so a product passed in arguments takes
         // precedence over the manager's selection.
-        if (getArguments() != null) {
+        if (getArguments() != null && getArguments().containsKey("savingProductSelected")) {
             product = (DFCUProduct) getArguments().getSerializable("savingProductSelected");
         }
 
