@@ -348,6 +348,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     if (!lastAmount.equals(unformattedNumber)) {
                         lastAmount = unformattedNumber;
                         rateVisible = false;
+                        exchangeValue = null;
                     }
                 }
             }
@@ -434,6 +435,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                     transferMode = paymentTypes.get(paymentTypePicker.getSelectedPositions().get(0)).getPaymentTypeId();
                 }
                 exchangeRateView.setText("");
+                exchangeValue = null;
                 // Mode "2" is entered in UGX, so the label is fixed to UGX and the fee block
                 // hidden. Otherwise the label shows the account currency, and the fee block
                 // reappears only if fees were already computed.
@@ -773,17 +775,14 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
             @Override
             public void onError(String message, ErrorObj error)
             {
+                final String amount = amountEdit.getText();
                 Action onRetryClick = new Action()
                 {
                     @Override
                     public void execute()
                     {
-                        managerFragment.requestExchangeValue(
-                                        REQUEST_ID,
-                                        currency,
-                                        "UGX",
-                                        amountEdit.getText(),
-                                        exchangeCallback);
+                        amountEdit.setText(amount);
+                        requestExchangeRate();
                                 }
                 };
 
@@ -903,6 +902,11 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                 {
                     beneficiaryName = data.getResult().getFullName();
                     beneficiaryFound = true;
+                }
+                else
+                {
+                    beneficiaryName = null;
+                    beneficiaryFound = false;
                 }
                 submitTransfer();
 
@@ -1231,6 +1235,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         {
             currencyChanged = true;
             exchangeRateView.setVisibility(View.GONE);
+            exchangeValue = null;
         }
 
         this.currency = this.selectedProduct.getCurrency();
@@ -1281,14 +1286,14 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                 // 0.1000000000000000055511151231257827021181583404541015625, not 0.1.
                 amountDef = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueTo()));
                 currencyDef = this.currency;
-                amount = new BigDecimal(Double.valueOf(amountEdit.getText()));
+                amount = new BigDecimal(amountEdit.getText());
                 currency = "UGX";
                 exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
                 displayValue = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
             } else {
-                amountDef = new BigDecimal(Double.valueOf(amountEdit.getText()));
+                amountDef = new BigDecimal(amountEdit.getText());
                 currencyDef = "UGX";
-                amount = new BigDecimal(Double.valueOf(amountEdit.getText()));
+                amount = new BigDecimal(amountEdit.getText());
                 currency = "UGX";
 
                 exchangeRate =  BigDecimal.ONE;
@@ -1298,14 +1303,14 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
             if (!this.currency.equalsIgnoreCase("UGX")) {
                 amountDef = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueTo()));
                 currencyDef = "UGX";
-                amount = new BigDecimal(Double.valueOf(amountEdit.getText()));
+                amount = new BigDecimal(amountEdit.getText());
                 currency = this.currency;
                 exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
                 displayValue = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
             } else {
-                amount = new BigDecimal(Double.valueOf(amountEdit.getText()));
+                amount = new BigDecimal(amountEdit.getText());
                 currency = "UGX";
-                amountDef = new BigDecimal(Double.valueOf(amountEdit.getText()));
+                amountDef = new BigDecimal(amountEdit.getText());
                 currencyDef = "UGX";
 
                 exchangeRate =  BigDecimal.ONE;
