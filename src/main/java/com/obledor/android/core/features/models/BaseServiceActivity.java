@@ -239,8 +239,10 @@ public class BaseServiceActivity<T> extends Activity implements GoogleApiClient.
 
         LogUploader.writeDailyLog("SERVICES|REQUEST|" + call.request().url().toString(), LoggerPresenter.LogLevel.INFO);
 
+        Integer newPendingId = null;
         if (!responseClass.getSimpleName().equals(ResponsePreLoginWidgets.class.getSimpleName()))
-            pendingTaskId = addTaskToPendingHash(taskId, call);
+            newPendingId = pendingTaskId = addTaskToPendingHash(taskId, call);
+        final Integer requestTaskId = newPendingId;
 
         if (SessionInformation.getInstance().isOfflineMode()) {
             String action = call.request().url().toString().replace(SessionInformation.getInstance().getBaseUrl(), "");
@@ -286,8 +288,7 @@ public class BaseServiceActivity<T> extends Activity implements GoogleApiClient.
                     encryptedCall.enqueue(new Callback<ResponseEncrypted>() {
                         @Override
                         public void onResponse(Call<ResponseEncrypted> encryptCall, Response<ResponseEncrypted> responseEncrypted) {
-                            if (pendingTaskId != null)
-                                removeTaskOfPendingHash(makeTaskKey(taskId, pendingTaskId));
+                            releasePendingTask(taskId, requestTaskId);
 
                             String data = null;
                             if (responseEncrypted != null) {
@@ -306,33 +307,40 @@ public class BaseServiceActivity<T> extends Activity implements GoogleApiClient.
 
                         @Override
                         public void onFailure(Call<ResponseEncrypted> encryptCall, Throwable t) {
-                            if (pendingTaskId != null)
-                                removeTaskOfPendingHash(makeTaskKey(taskId, pendingTaskId));
+                            releasePendingTask(taskId, requestTaskId);
 
                             BaseServiceActivity.this.onFailure(call, t, callback);
                         }
                     });
+                } else {
+                    releasePendingTask(taskId, requestTaskId);
+                    onFailure(call, new Throwable("Unsupported method for encrypted body"), callback);
                 }
             } else {
                 call.enqueue(new Callback<T>() {
 
                     @Override
                     public void onResponse(Call<T> call, Response<T> response) {
-                        if (pendingTaskId != null)
-                            removeTaskOfPendingHash(makeTaskKey(taskId, pendingTaskId));
+                        releasePendingTask(taskId, requestTaskId);
 
                         BaseServiceActivity.this.onResponse(call, response, callback);
                     }
 
                     @Override
                     public void onFailure(Call<T> call, Throwable t) {
-                        if (pendingTaskId != null)
-                            removeTaskOfPendingHash(makeTaskKey(taskId, pendingTaskId));
+                        releasePendingTask(taskId, requestTaskId);
 
                         BaseServiceActivity.this.onFailure(call, t, callback);
                     }
                 });
             }
+        }
+    }
+
+    private void releasePendingTask(int taskId, Integer id) {
+        if (id != null) {
+            pendingTaskId = id;
+            removeTaskOfPendingHash(makeTaskKey(taskId, id));
         }
     }
 
