@@ -54,6 +54,7 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
     private String contractId;
     private String customerNumber;
     private AlertAccountSubscription accountSubscription;
+    private List<AlertNotificationSubscription> previousSubscriptions;
 
     /**
      * Channels are compared by position, so the same ids in a different order count as a change.
@@ -108,7 +109,7 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
         if (alertAccountSubscription.getSubscriptions() != null) {
             for (AlertNotificationSubscription alertNotificationSubscription : alertAccountSubscription.getSubscriptions()) {
                 // Operator and value are only kept for account subscriptions with a non-zero operator
-                if (!isAccount || alertNotificationSubscription.getOperator().getAlertOperatorId().equals(0)) {
+                if (!isAccount || alertNotificationSubscription.getOperator() == null || alertNotificationSubscription.getOperator().getAlertOperatorId().equals(0)) {
                     alertNotificationSubscription.setOperator(null);
                     alertNotificationSubscription.setValue(null);
                 }
@@ -224,6 +225,11 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
     public void onSubscribeNotificationsFailed(String message, ErrorObj errorObj) {
         if (!BaseServiceActivity.existPendingTasks(this.componentTag)) {
             getViewState().hideLoading();
+        }
+        if (previousSubscriptions != null) {
+            accountSubscription.getSubscriptions().clear();
+            accountSubscription.getSubscriptions().addAll(previousSubscriptions);
+            previousSubscriptions = null;
         }
         getViewState().onTransferError(message, errorObj);
     }
@@ -431,8 +437,9 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
                 if (!BaseServiceActivity.existPendingTasks(this.componentTag)) {
                     getViewState().showLoading();
                 }
-                // accountSubscription is edited before any request is sent, and the edit stays in
-                // place whatever the server answers.
+                // accountSubscription is edited before any request is sent, and the edit is
+                // undone if the request fails.
+                previousSubscriptions = new ArrayList<>(accountSubscription.getSubscriptions());
                 boolean shouldSendRequest = updateSubscription(input.getInput());
                 if (shouldSendRequest) {
                     interactor.subscribeNotifications(false, null, input, accountSubscription);
