@@ -125,12 +125,16 @@ public class BiometricSettingsManagerPresenter extends BasePresenter<OperationCa
      */
     @Override
     public void onDataCacheLoaded(HashMap<AuthenticationType, Record> statusMap) {
-        // A null or empty cache is replaced by a saved default map. The default type is not
-        // applied here even when activating, and this.statusMap stays unchanged.
+        // A null or empty cache is replaced by a saved default map. When activating, the default
+        // type is applied to that map.
         if (statusMap == null || statusMap.isEmpty()) {
             HashMap<AuthenticationType, Record> defaultStatusMap = buildDefaultStatusMap();
             interactor.saveDataCache(defaultStatusMap);
             getViewState().showApproval(new BiometricSettingsOutput(defaultStatusMap));
+            if (isActivating) {
+                this.statusMap = defaultStatusMap;
+                applyDefaultType();
+            }
             return;
         }
 
