@@ -77,6 +77,8 @@ public class SettingsConfigurationsPresenter extends BasePresenter<LanguageRegio
         // nothing is saved and no endpoint callback is triggered from here.
         if (URLUtil.isValidUrl(endpoint))
             interactor.setEndpoint(endpoint);
+        else if (!BaseServiceActivity.existPendingTasks(componentTag))
+            getViewState().hideLoading();
 
     }
 
