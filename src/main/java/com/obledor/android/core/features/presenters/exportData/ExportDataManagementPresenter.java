@@ -236,7 +236,7 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataListe
 
         // A missing body or a missing file list reaches the view as null, through whichever
         // callback matches the mode.
-        if (auditFiles == null || auditFiles.getResult().getAuditDataFileList() == null) {
+        if (auditFiles == null || auditFiles.getResult() == null || auditFiles.getResult().getAuditDataFileList() == null) {
             if (fullListRequested) {
                 getViewState().getAllAuditDataFilesSuccess(null);
             } else {
