@@ -157,6 +157,7 @@ import positionmodel.IntegratedPositionTask;
      private void fillSummary(ResponseIntegratedPosition responseBody) {
          List<Value> values = responseBody.getResult().getValues();
 
+         summary = new IntegratedPositionObject();
          summary.setFirstHolderName(responseBody.getResult().getFirstHolderName());
          summary.setDefaultCurrency(responseBody.getResult().getDefaultCurrency());
          for (GroupObj group : responseBody.getResult().getGroups()) {
@@ -185,6 +186,10 @@ import positionmodel.IntegratedPositionTask;
                  integratedPositionGroup.setTotalValue(integratedPositionGroup.getTotalAssetsValue().subtract(integratedPositionGroup.getTotalLiabilitiesValue().abs()));
                  // Gross total used as the percentage base: 300 + |-100| = 400.
                  BigDecimal total = integratedPositionGroup.getTotalAssetsValue().add(integratedPositionGroup.getTotalLiabilitiesValue().abs());
+                 if (total.compareTo(BigDecimal.ZERO) == 0) {
+                     integratedPositionGroup.setTotalAssetsPercentage(BigDecimal.ZERO);
+                     integratedPositionGroup.setTotalLiabilitiesPercentage(BigDecimal.ZERO);
+                 } else {
                  // Divides to 6 decimal places with HALF_UP before scaling by 100. Example: 300 /
                  // 400 = 0.750000, giving 75.000000; 1 / 3 gives 33.333300. abs keeps negative
                  // liabilities from giving negative shares.
@@ -194,6 +199,7 @@ import positionmodel.IntegratedPositionTask;
                  // add up to about 100.
                  setEntryPercentages(integratedPositionGroup.getAssets(), total, integratedPositionGroup.getTotalAssetsValue());
                  setEntryPercentages(integratedPositionGroup.getLiabilities(), total, integratedPositionGroup.getTotalLiabilitiesValue());
+                 }
              }
              summary.getCurrencyGroups().add(integratedPositionGroup);
          }
