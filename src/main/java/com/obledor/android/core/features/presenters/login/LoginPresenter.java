@@ -371,6 +371,9 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
                                     // ends the attempt before login.
                                     lastError = encryptCredential(is);
                                     if (lastError != null) {
+                                        if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+                                            getViewState().hideLoading();
+                                        }
                                         if(lastError.getCode().equals("21")){
                                             getViewState().showTokenError(lastError.getMessage(), lastError);
                                         }else{
@@ -384,6 +387,9 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
                                     lastError = encryptFingerprintCredential();
                                     if (lastError != null) {
                                         credentialError = true;
+                                        if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+                                            getViewState().hideLoading();
+                                        }
                                         if(lastError.getCode().equals("21")){
                                             getViewState().showTokenError(lastError.getMessage(), lastError);
                                         }else{
@@ -425,7 +431,9 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
     //_________________________PUBLIC___________________________
     //login request
     public void login(LoginPresenterInput input) {
-        this.componentTag = input.getComponentTag();
+        if (input != null) {
+            this.componentTag = input.getComponentTag();
+        }
         initLogin(input);
     }
 
@@ -657,6 +665,9 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
 
     @Override
     public void onLoginLoaded(Response<ResponseLogin> response) {
+        if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+            getViewState().hideLoading();
+        }
         if (response != null && response.body() != null) {
             if (response.body().getStatus() != null && response.body().getResult() != null) {
                 // Session data is updated only for the exact status "Ok". The view still receives
