@@ -57,9 +57,8 @@ public class SecurityConfigurationsPresenter extends BasePresenter<SecurityConfi
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // Only the response is null-checked, so a non-null response must have a non-null body or
-        // getResult() throws.
-        if (responseSecurityConfigurations != null && responseSecurityConfigurations.body().getResult() != null) {
+        // The response and its body are both null-checked before getResult() is read.
+        if (responseSecurityConfigurations != null && responseSecurityConfigurations.body() != null && responseSecurityConfigurations.body().getResult() != null) {
             SessionInformation.getSession().setLoggedIn(responseSecurityConfigurations.body().getResult().getMultiStepEnable());
             SessionInformation.getSession().setFingerprintEnabled(responseSecurityConfigurations.body().getResult().getQuestionEnable());
             SessionInformation.getSession().setTouchIdEnabled(responseSecurityConfigurations.body().getResult().getQuestionsPasswordRecoveryEnable());
