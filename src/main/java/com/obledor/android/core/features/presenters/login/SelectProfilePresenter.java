@@ -23,6 +23,7 @@ import app.util.SubscriptionUtils;
 import login.UserProfileCache;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import moxy.InjectViewState;
 
@@ -116,12 +117,15 @@ public class SelectProfilePresenter extends BasePresenter<SelectProfileView> imp
             return;
         }
         componentTag = input.getComponentTag();
+        if (profileResponse != null && !Objects.equals(userProfile, input.getUserProfile())) {
+            profileResponse = null;
+        }
         userProfile = input.getUserProfile();
         callAllTransactionConfiguration = input.isCallAllTransactionConfigurationService();
         UserProfileCache cache = new UserProfileCache(this);
         transactionConfigLoader = new TransactionConfigPresenter(this);
         // A cached response remains when an earlier answer was not yet shown, because onError and
-        // onRequestError do not clear it. In that case the select request is skipped.
+        // onRequestError do not clear it. In that case, for the same profile, the select request is skipped.
         if (profileResponse == null) {
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
