@@ -79,6 +79,9 @@ public class UserLoginQuestionsPresenter extends BasePresenter<LoginQuestionsVie
                 // with an empty list of validation errors, and the callback is not told.
                 String description = CoreApplicationClass.getInstance().getUiContext().getResources().getString(StringResources.permission_check_error_message);
                 ErrorObj error = new ErrorObj("13", null, description, null, false);
+                if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().showQuestionsValidationErrors(description, error, new ArrayList<>());
             }
         } else {
