@@ -61,6 +61,9 @@ public class ValidateSecurityQuestionPresenter extends BasePresenter<Confirmatio
                     // Rejected permissions are reported with code "13" and the rejected list, and
                     // the request is never sent.
                     ErrorObj errorObj = new ErrorObj("13", null, message, null, false);
+                    if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+                        getViewState().hideLoading();
+                    }
                     getViewState().showConfirmationValidationErrors(message, errorObj, list);
                 }
             };
