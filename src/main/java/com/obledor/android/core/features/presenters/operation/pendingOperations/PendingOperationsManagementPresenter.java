@@ -514,7 +514,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<Operatio
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        if (response != null) {
+        if (response != null && response.body() != null) {
             BulkOperationsResult bulkOperationsResult = new BulkOperationsResult(response.body(), response.body().getResult());
             getViewState().onItemLoaded(bulkOperationsResult);
         } else {
@@ -535,7 +535,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<Operatio
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        if (response != null) {
+        if (response != null && response.body() != null) {
             BulkOperationsResult bulkOperationsResult = new BulkOperationsResult(response.body(), response.body().getResult());
             getViewState().onDetailLoaded(bulkOperationsResult);
         } else {
