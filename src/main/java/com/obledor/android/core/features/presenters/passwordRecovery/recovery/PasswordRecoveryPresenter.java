@@ -235,6 +235,9 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
 
             @Override
             public void onPermissionsRejected(String message, List<String> rejectedPermissions) {
+                if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 // A permission rejection is reported with error code "13", together with the list
                 // of rejected permissions.
                 ErrorObj error = new ErrorObj("13", null, message, null, false);
@@ -364,6 +367,9 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
 
             @Override
             public void onPermissionsRejected(String message, List<String> rejectedPermissions) {
+                if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 ErrorObj error = new ErrorObj("13", null, message, null, false);
 
                 getViewState().showPermissionsRejected(message, error, rejectedPermissions);
