@@ -28,7 +28,7 @@ public class ProductGetDocumentPresenter extends BasePresenter<ApprovalCallback>
     @Override
     public void onDocumentSuccess(Response<ResponseProductGetDocument> response) {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
-            getViewState().showLoading();
+            getViewState().hideLoading();
         }
         getViewState().onDataLoaded(new productresults.ProductDocumentResult(response.body()));
     }
