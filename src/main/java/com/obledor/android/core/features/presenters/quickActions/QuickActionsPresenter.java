@@ -233,9 +233,11 @@ public class QuickActionsPresenter extends BasePresenter<QuickActionsView> imple
 
     @Override
     public void showFavourites(Response<ResponseCustomerFavorites> favourites) {
-        // A null response, body or result merges nothing and leaves favouritesLoaded false, so
-        // refreshView stays blocked.
+        // A null response, body or result merges no favourites but still marks favourites as
+        // loaded, so refreshView is not blocked.
         if (favourites != null && favourites.body() != null && favourites.body().getResult() != null)
             mergeFavourites(favourites.body().getResult().getItems());
+        else
+            mergeFavourites(null);
     }
 }
