@@ -230,11 +230,14 @@ public class TransactionWorkflowPresenter
     }
 
     /**
-     * Routes to onParameterError and never touches the loading indicator. selectConfigurationItem
-     * also calls it directly.
+     * Hides loading when no task with the same tag is pending, then routes to onParameterError.
+     * selectConfigurationItem also calls it directly.
      */
     @Override
     public void onConfigurationError(String message, ErrorObj error) {
+        if (!BaseServiceActivity.existPendingTasks(componentTag)) {
+            getViewState().hideLoading();
+        }
         getViewState().onParameterError(message, error);
     }
 
