@@ -471,7 +471,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
             }else{
                 // Only the first matched contact is saved to the device. The view gets the full
                 // matched list after the save succeeds.
-                if(RequestType.isEnabled(requestType)){
+                if(RequestType.isEnabled(requestType) && !resultContacts.isEmpty()){
                     ContactsLoader.saveContact(new ContactsLoader.ContactSaveListener() {
                         @Override
                         public void onSaveSuccess() {
