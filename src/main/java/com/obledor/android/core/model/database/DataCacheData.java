@@ -121,10 +121,11 @@ public class DataCacheData {
     }
 
     /**
-     * Shared by every read in the class. getObjectFromKey checks it when the query runs, so a miss
-     * returns an empty ArrayList or null depending on the value set last by any caller.
+     * Shared by every read that does not pass its own value. getObjectFromKey checks it when the
+     * query runs, so a miss returns an empty ArrayList or null depending on the value set last by
+     * any caller.
      */
-    private static boolean emptyListOnMiss = false;
+    private static volatile boolean emptyListOnMiss = false;
 
     /**
      * This method is used to store the hashmap with the custom service endpoints
@@ -153,10 +154,10 @@ public class DataCacheData {
      * @return Observable that will provide the favourites id widget list
      */
     public static Observable<Object> observeFavouritesIdWidgetsList() {
-        // Set before the observable is built. The read itself runs later on the io thread and sees
-        // whatever value the flag holds at that moment.
+        // Set before the observable is built. The read itself runs later on the io thread with
+        // its own value, whatever the flag holds at that moment.
         setEmptyListOnMiss(true);
-        return observeObjectFromKey("dataCacheFavouritesIdWidgetsList");
+        return observeObjectFromKey("dataCacheFavouritesIdWidgetsList", true);
     }
 
     /**
@@ -182,7 +183,7 @@ public class DataCacheData {
      */
     public static Observable<Object> observeProductsIdWidgetsList() {
         setEmptyListOnMiss(true);
-        return observeObjectFromKey("dataCacheProductsIdWidgetsList");
+        return observeObjectFromKey("dataCacheProductsIdWidgetsList", true);
     }
 
     /**
@@ -208,7 +209,17 @@ public class DataCacheData {
         // Turned off so that a missing quick actions row comes back as null rather than an empty
         // list.
         setEmptyListOnMiss(false);
-        return observeObjectFromKey("dataCacheQuickActionsList");
+        return observeObjectFromKey("dataCacheQuickActionsList", false);
+    }
+
+    private static Observable<Object> observeObjectFromKey(final String key, final boolean emptyListOnMiss) {
+        return toObservable(new Callable<Object>() {
+            @Override
+            public Object call()
+            {
+                return getObjectFromKey(key, emptyListOnMiss);
+            }
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -270,6 +281,10 @@ public class DataCacheData {
      * @return Object in in the database identified by the key
      */
     public static Object getObjectFromKey(String key) {
+        return getObjectFromKey(key, isEmptyListOnMiss());
+    }
+
+    private static Object getObjectFromKey(String key, boolean emptyListOnMiss) {
 
         SQLiteDatabase db = SessionInformation.getInstance().getDatabaseHelper().getReadableDatabase();
         Cursor cursor = db.query(
@@ -284,7 +299,7 @@ public class DataCacheData {
         // No row exists for the key.
         if (!cursor.moveToFirst()) {
             cursor.close();
-            if (isEmptyListOnMiss())
+            if (emptyListOnMiss)
                 return new ArrayList<>();
             else
                 return null;
@@ -299,7 +314,7 @@ public class DataCacheData {
             return result;
         } else {
             cursor.close();
-            if (isEmptyListOnMiss())
+            if (emptyListOnMiss)
                 return new ArrayList<>();
             else
                 return null;
