@@ -67,7 +67,13 @@ public class NetworkService<T> {
 
         @Override
         public List<Cookie> loadForRequest(HttpUrl url) {
-            return getCookies();
+            List<Cookie> matching = new ArrayList<>();
+            for (Cookie cookie : getCookies()) {
+                if (cookie.matches(url)) {
+                    matching.add(cookie);
+                }
+            }
+            return matching;
         }
     };
 
@@ -142,7 +148,7 @@ public class NetworkService<T> {
             }
         }
 
-        OkHttpClient client = clientBuilder.cookieJar(cookieJar).build();
+        OkHttpClient client = clientBuilder.cookieJar(beSendCookies ? cookieJar : CookieJar.NO_COOKIES).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(SessionInformation.getInstance().getBaseUrl())
@@ -270,6 +276,22 @@ public class NetworkService<T> {
 
         if (SessionInformation.getInstance().getInterceptor() != null)
             clientBuilder.addInterceptor(SessionInformation.getInstance().getInterceptor());
+
+        // Configurar SSL com certificate pinning se habilitado
+        if (SessionInformation.getInstance().isCertificatePinningEnabled() && SessionInformation.getInstance().getBaseUrl().contains("https://")) {
+            // Adicionar certificate pinner
+            clientBuilder.certificatePinner(CertificateUtils.buildCertificatePinner(CoreApplicationClass.getInstance().getUiContext()));
+
+            if (SessionInformation.getInstance().isCustomSslEnabled()) {
+                CertificateUtils.SslConfig sslConfig = CertificateUtils.createSslConfig(CoreApplicationClass.getInstance().getUiContext());
+                clientBuilder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
+            }
+        } else if (SessionInformation.getInstance().getBaseUrl().contains("https://") && SessionInformation.getInstance().isCustomSslEnabled()) {
+            CertificateUtils.SslConfig sslConfig = CertificateUtils.createSslConfig(CoreApplicationClass.getInstance().getUiContext());
+            if (sslConfig != null) {
+                clientBuilder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
+            }
+        }
 
         clientBuilder.cookieJar(cookieJar);
 
@@ -401,7 +423,23 @@ public class NetworkService<T> {
         if (SessionInformation.getInstance().getInterceptor() != null)
             clientBuilder.addInterceptor(SessionInformation.getInstance().getInterceptor());
 
-        OkHttpClient client = clientBuilder.cookieJar(cookieJar).build();
+        // Configurar SSL com certificate pinning se habilitado
+        if (SessionInformation.getInstance().isCertificatePinningEnabled() && SessionInformation.getInstance().getBaseUrl().contains("https://")) {
+            // Adicionar certificate pinner
+            clientBuilder.certificatePinner(CertificateUtils.buildCertificatePinner(CoreApplicationClass.getInstance().getUiContext()));
+
+            if (SessionInformation.getInstance().isCustomSslEnabled()) {
+                CertificateUtils.SslConfig sslConfig = CertificateUtils.createSslConfig(CoreApplicationClass.getInstance().getUiContext());
+                clientBuilder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
+            }
+        } else if (SessionInformation.getInstance().getBaseUrl().contains("https://") && SessionInformation.getInstance().isCustomSslEnabled()) {
+            CertificateUtils.SslConfig sslConfig = CertificateUtils.createSslConfig(CoreApplicationClass.getInstance().getUiContext());
+            if (sslConfig != null) {
+                clientBuilder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
+            }
+        }
+
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(SessionInformation.getInstance().getBaseUrl())
