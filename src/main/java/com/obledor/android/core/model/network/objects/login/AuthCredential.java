@@ -48,8 +48,8 @@ public class AuthCredential implements Serializable {
     @Override
     public String toString() {
         return "AuthCredential{" +
-                "password='" + password + '\'' +
-                ", newPassword='" + newPassword + '\'' +
+                "password=" + (password != null ? "'***'" : null) +
+                ", newPassword=" + (newPassword != null ? "'***'" : null) +
                 ", encrypted=" + encrypted +
                 ", accessCodeTypeId=" + accessCodeTypeId +
                 '}';
