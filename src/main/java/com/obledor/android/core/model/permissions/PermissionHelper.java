@@ -104,7 +104,9 @@ public class PermissionHelper {
                 }
             }
 
-            final List<String> asListTotal = new ArrayList<>(Arrays.asList(permissionArray));
+            final List<String> asListTotal = permissionArray == null
+                    ? new ArrayList<String>()
+                    : new ArrayList<>(Arrays.asList(permissionArray));
 
             for (final String permission : asList) {
                 if (!asListTotal.contains(permission)) {
