@@ -86,8 +86,7 @@ public class ValidatePermissionsActivity extends Activity {
                         missingMandatoryPermissions.toArray(new String[0]),
                         0
                 );
-            }
-            if (!missingOptionalPermissions.isEmpty()) {
+            } else if (!missingOptionalPermissions.isEmpty()) {
                 ActivityCompat.requestPermissions(
                         ValidatePermissionsActivity.this,
                         missingOptionalPermissions.toArray(new String[0]),
