@@ -22,13 +22,18 @@ public class KeyStoreAuthenticationActivity extends Activity {
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         Intent intent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Returns null when no secure lock screen is set. Then no prompt starts and no result
+            // Returns null when no secure lock screen is set. Then no prompt starts and false
             // is reported.
             intent = km.createConfirmDeviceCredentialIntent(getResources().getString(StringResources.fingerprint_hint), getResources().getString(StringResources.fingerprint_description));
         }
         if (intent != null) {
             // Request code 85 must match the check in onActivityResult.
             startActivityForResult(intent, 85);
+        } else {
+            if (KeyStoreHelper.booleanCallback != null) {
+                KeyStoreHelper.booleanCallback.onAuthenticationResult(false);
+            }
+            finish();
         }
     }
 
