@@ -332,11 +332,11 @@ public class KeyStoreHelper implements Serializable {
     }
 
     /**
-     * After terms are accepted the check key must exist too, so its loss makes createKeyIfMissing
-     * run again.
+     * After terms are accepted on Android 7.0 or later the check key must exist too, so its loss
+     * makes createKeyIfMissing run again.
      */
     private boolean hasKeys(final SessionKeyType sessionKeyType) {
-        if (SessionInformation.getInstance().isTermsAccepted()) {
+        if (SessionInformation.getInstance().isTermsAccepted() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return containsAliases(sessionKeyType.getSessionKey(), keyAlias);
         } else {
             return containsAliases(sessionKeyType.getSessionKey());
