@@ -232,7 +232,7 @@ public class BaseActivity extends MvpAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("sessionInformationObject")) {
             SessionInformation.setInstance((SessionInformation) savedInstanceState.getParcelable("sessionInformationObject"));
         }
 
