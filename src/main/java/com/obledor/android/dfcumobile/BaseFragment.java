@@ -883,7 +883,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
 
     /**
      * Picks the asset by the resolved language, then by the resolved locale's language, and falls
-     * back to English when neither can be resolved.
+     * back to English when neither can be resolved or the language has no asset.
      */
     public String loadVoiceCommandsJson() {
 
@@ -897,6 +897,8 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
                     is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 } else if (LocaleUtils.resolveLanguageRegion().getLanguage().equals("pt")) {
                     is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_pt.json");
+                } else {
+                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 }
 
             } else if (LocaleUtils.resolveLanguageRegion() != null && LocaleUtils.resolveLanguageRegion().getLocale() != null && LocaleUtils.resolveLanguageRegion().getLocale().getLanguage() != null) {
@@ -904,6 +906,8 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
                     is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 } else if (LocaleUtils.resolveLanguageRegion().getLocale().getLanguage().equals("pt")) {
                     is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_pt.json");
+                } else {
+                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 }
 
             } else {
@@ -1054,6 +1058,9 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
         if (activity != null) {
 
             cartContainer = activity.findViewById(R.id.toolbar_container_cart);
+            if (cartContainer == null) {
+                return;
+            }
 
             if (!cartHidden && cartContainer != null && SessionInformation.getInstance().isNewsletterOptIn()) {
                 cartContainer.setVisibility(View.VISIBLE);
