@@ -221,9 +221,9 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
 
     private void showCampaign() {
         CampaignFragment campaignFragment = CampaignFragment.newInstance("SETTINGS", "Notifications", "Notifications");
-        // getFragmentManager can return null once the fragment is detached; the campaign is then
-        // skipped.
-        FragmentManager fragManager = getFragmentManager();
+        // The campaign goes through the child manager, which also owns the detail pane in the
+        // same frame.
+        FragmentManager fragManager = getChildFragmentManager();
         if (fragManager != null) {
             fragManager.beginTransaction()
                     .replace(R.id.alert_manager_frame_layout_right, campaignFragment).commit();
@@ -481,7 +481,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
             // The source type comes from the page data under "ALERT_SOURCE_TYPE". If it is
             // missing, the error dialog below offers only the dashboard.
             sourceType = (ActivityCategory) data.getOtherData().get("ALERT_SOURCE_TYPE");
-            resolvePageName();
+            if (sourceType != null) resolvePageName();
         }
         if(sourceType==null){
             Action dashboardAction=new Action() {
@@ -533,7 +533,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
             showEmptyViewWarning(rootLayout, getResources().getString(R.string.alert_notifications_not_allowed));
             emptyView.setVisibility(View.VISIBLE);
 
-        }else{
+        }else if (sourceType != null) {
             // Tapping the empty view requests all four data sets again without clearing the loaded
             // flags first.
             emptyView.setOnClickListener(new View.OnClickListener() {
