@@ -82,9 +82,20 @@ public class CalleVikActivity extends SessionActivity {
             backIcon.setRotation(180);
         }
 
-        // Only on first creation, so a restored fragment is left in place after recreation.
-        if (savedInstanceState == null) {
+        // Only when no fragment was restored (BaseActivity drops saved fragment state), so a
+        // restored fragment is left in place after recreation.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             showCalleVik();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CalleVikControlsFragment) {
+            toolbar.setVisibility(View.GONE);
+            backToolbar.setVisibility(View.VISIBLE);
+            TextView backToolbarTitle = backToolbar.findViewById(R.id.dialog_container_toolbar_title_tv);
+            backToolbarTitle.setText(getResources().getString(R.string.voice_navigation_controls_title));
+        } else {
+            toolbar.setVisibility(View.VISIBLE);
+            closeButton.setVisibility(View.VISIBLE);
+            backToolbar.setVisibility(View.GONE);
+            setToolbarTitle(getResources().getString(R.string.voice_navigation_title));
         }
 
         // Registered for the whole activity lifetime and unregistered in onDestroy. Keep the two
