@@ -131,13 +131,10 @@ public class ChangeProfileContainerFragment extends BaseFragment implements Caro
                 if (extendedProperty.getExtendedPropertyId() == 1000) {
                     if ((Integer.parseInt(extendedProperty.getExtendedPropertyValue()) & 2) == 2) {
                         subscriptionRequested = true;
-                        openPrivateActivity();
-                    }
-                    else {
-                        openPrivateActivity();
                     }
                 }
             }
+            openPrivateActivity();
         } else {
             openPrivateActivity();
         }
