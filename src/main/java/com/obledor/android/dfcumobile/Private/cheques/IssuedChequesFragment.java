@@ -68,6 +68,7 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
      * Sent with every list request and with the PDF export, so both ask for the same page size.
      */
     private int pageSize = 1000;
+    private int currentPage = 1;
 
     private FragmentManager fragmentManager;
 
@@ -142,7 +143,7 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
 
     /**
      * Builds the share menu for the current account and date range, replacing whatever sits in the
-     * bottom menu frame. It runs on every account selection. The page data carries the account
+     * bottom menu frame. It runs on every account selection and filter change. The page data carries the account
      * number, so the page reopens on that account.
      */
     private void openTransactionsPdfMenu() {
@@ -178,8 +179,8 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
 
     private void requestCheques(String selectedProductNumber) {
         // Widens the range to the start of fromDate and the end of toDate, so both boundary days
-        // count. Page 1 is always requested.
-        IssuedChequesInput input = new IssuedChequesInput(REQUEST_ID, null, pageSize, 1, selectedProductNumber, DateHelper.formatStartOfDay(fromDate), DateHelper.formatEndOfDay(toDate));
+        // count. The current page is requested.
+        IssuedChequesInput input = new IssuedChequesInput(REQUEST_ID, null, pageSize, currentPage, selectedProductNumber, DateHelper.formatStartOfDay(fromDate), DateHelper.formatEndOfDay(toDate));
         issuedChequesPresenter.loadIssuedCheques(input);
     }
 
@@ -322,6 +323,7 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
     @Override
     public void onLoadMore(int page, int totalItemsCount, int listViewTotalItemCount) {
         if (hasMorePages) {
+            currentPage++;
             requestCheques(selectedProductNumber);
         } else {
             // With no more pages, only the progress indicator is stopped.
@@ -369,6 +371,7 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
         if (adapter != null) {
             adapter.clearCheques();
         }
+        currentPage = 1;
         requestCheques(((CustomerProduct) item).getDisplayNumber());
     }
 
@@ -392,7 +395,9 @@ public class IssuedChequesFragment extends BaseFragment implements AccountOpenin
         if (adapter != null) {
             adapter.clearCheques();
         }
+        currentPage = 1;
         requestCheques(selectedProductNumber);
+        openTransactionsPdfMenu();
         // The text updates as soon as the request is sent, before any response.
         updateFilterMessage();
     }
