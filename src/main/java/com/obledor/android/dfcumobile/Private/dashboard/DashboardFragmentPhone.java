@@ -149,6 +149,9 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
         messagesCounterPresenter.loadMessagesCount(cpInput);
 
         //initialize receiver
+        if (voiceResultReceiver != null) {
+            LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(voiceResultReceiver);
+        }
         voiceResultReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -438,10 +441,10 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
             tabs.add(new AccountListWidget());
             tabs.add(new DashboardFavouritesWidget());
             tabs.add(new DashboardLatestTransactionsWidget());
-        }
 
-        tabs.get(2).setProducts(responseCustomerProducts.getResult().getListCustomerProducts());
-        tabs.get(0).setProducts(responseCustomerProducts.getResult().getListCustomerProducts());
+            tabs.get(2).setProducts(responseCustomerProducts.getResult().getListCustomerProducts());
+            tabs.get(0).setProducts(responseCustomerProducts.getResult().getListCustomerProducts());
+        }
         renderWidgets(tabs);
     }
 
