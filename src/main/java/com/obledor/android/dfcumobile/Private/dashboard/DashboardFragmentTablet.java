@@ -261,6 +261,9 @@ public class DashboardFragmentTablet extends BaseFragment implements NewCountCal
         // load message count
         messagesCounterPresenter.loadMessagesCount(baseInput);
 
+        if (voiceResultReceiver != null) {
+            LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(voiceResultReceiver);
+        }
         voiceResultReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
