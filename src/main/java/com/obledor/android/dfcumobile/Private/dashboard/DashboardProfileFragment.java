@@ -62,7 +62,14 @@ public class DashboardProfileFragment extends BaseFragment implements Base64Call
         if (responseBase64 != null && responseBase64.getBase64Result() != null && !responseBase64.getBase64Result().isEmpty()) {
             // Base64.decode throws IllegalArgumentException on malformed input rather than
             // returning null.
-            byte[] imageBase64 = Base64.decode(responseBase64.getBase64Result(), Base64.DEFAULT);
+            byte[] imageBase64;
+            try {
+                imageBase64 = Base64.decode(responseBase64.getBase64Result(), Base64.DEFAULT);
+            } catch (IllegalArgumentException ex) {
+                imageBase64 = null;
+                CustomLogin.setPicture(BitmapFactory.decodeResource(getResources(), R.drawable.user_photo_login));
+                profilePictureView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.user_photo_login));
+            }
             if (imageBase64 != null) {
                 // decodeByteArray returns null for bytes that are not a decodable image. In that
                 // case nothing is stored or shown, and the placeholder branch does not run either.
