@@ -248,8 +248,8 @@ public class DashboardLatestTransactionsFragmentTablet
         List<AccountTransaction> data;
         // Takes the last gridColumns entries. For example, with 10 transactions and gridColumns 4,
         // indexes 6 to 9 are shown. The sublist is a view over transactions. When gridColumns is
-        // 0, it is empty.
-        if (transactions.size() >= gridColumns)
+        // 0, all transactions are shown.
+        if (gridColumns > 0 && transactions.size() >= gridColumns)
             data = transactions.subList(transactions.size() - gridColumns, transactions.size());
         else
             data = transactions;
