@@ -79,7 +79,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
     private int pageSize = 20;
     private boolean hasMorePages = false;
     /**
-     * True from onRefresh until the next non-empty response. While true, the full-screen loader is
+     * True from onRefresh until the next response or failure. While true, the full-screen loader is
      * skipped and the response replaces the list instead of being appended.
      */
     private boolean isRefreshing = false;
@@ -291,7 +291,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
                         rootLayout.findViewById(R.id.empty_view).setVisibility(View.GONE);
                 }
             } else {
-                // Refresh mode ends only here, after a non-empty response.
+                // Refresh mode ends here after a non-empty response, or in endRefresh otherwise.
                 isRefreshing = false;
                 if (scrollListener != null)
                     transactionsRecyclerView.removeItemDecoration(scrollListener);
@@ -308,6 +308,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
                 rootLayout.findViewById(R.id.account_movements_titles).setVisibility(View.VISIBLE);
             showPdfOperationsMenu();
         } else {
+            endRefresh();
             if (!isPortrait())
                 rootLayout.findViewById(R.id.account_movements_titles).setVisibility(View.INVISIBLE);
 
@@ -322,6 +323,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
     public void onTransactionsFailed(String errorMessage, ErrorObj errorObj) {
 
         hasError = true;
+        endRefresh();
         showOperationsMenu();
         if (!isPortrait())
             rootLayout.findViewById(R.id.account_movements_titles).setVisibility(View.INVISIBLE);
@@ -347,6 +349,19 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
             if (contentLayout != null)
                 contentLayout.hideLoadingView();
         }
+    }
+
+    private void endRefresh() {
+        if (!isRefreshing) return;
+        isRefreshing = false;
+        if (scrollListener != null)
+            transactionsRecyclerView.removeItemDecoration(scrollListener);
+        if (adapter != null) {
+            adapter.clear();
+            adapter.notifyDataSetChanged();
+        }
+        transactionsRecyclerView.hideMoreProgress();
+        transactionsRecyclerView.setRefreshing(false);
     }
 
     @Override
