@@ -73,6 +73,9 @@ public class MessageDetailsActivity extends SessionActivity implements DetailLis
         if (fragment != null && fragment.hasReplyText() && !homePressed) {
             fragment.closeScreen();
         } else {
+            if (!homePressed) {
+                super.onBackPressed();
+            }
             homePressed = false;
         }
     }
