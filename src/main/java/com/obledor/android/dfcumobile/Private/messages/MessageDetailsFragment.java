@@ -156,6 +156,10 @@ public class MessageDetailsFragment extends BaseFragment implements Transactions
 
     @Override
     public void onAccountDetailsSuccess(MessageActionResult response) {
+        if (response == null || !response.getSucceeded()) {
+            onAccountDetailsError(null, null);
+            return;
+        }
         showSuccessDialog(getResources().getString(R.string.messages_deleted_successfully));
         Activity activity = getActivity();
         // The caller receives result code 55 after a delete, while a send reports RESULT_OK.
@@ -374,6 +378,9 @@ public class MessageDetailsFragment extends BaseFragment implements Transactions
     private void sendReply() {
         // Relies on bindMessage having run. For example, reply "Thanks" quoting "Hi" becomes
         // "Thanks<hr>Hi", with subject "Re:" plus the original subject and no space.
+        if (messageDetails == null) {
+            return;
+        }
         String body = replyEditText.getText().toString() + "<hr>" + messageDetails.getMessage();
         sendInput = new MessageSendInput(presenterTag, null, "Re:" + messageDetails.getSubject(), body, messageDetails.getMessageTypeId(), null);
         messageSendPresenter.sendMessage(sendInput);
