@@ -182,9 +182,10 @@ public class MessagesDetailsFragment extends MessagesFragment {
         }
 
         View title = getActivity().findViewById(R.id.toolbar_container_search);
-        if (title != null) {
-            title.setVisibility(View.VISIBLE);
+        if (title == null) {
+            return;
         }
+        title.setVisibility(View.VISIBLE);
 
         ImageView searchImage = title.findViewById(R.id.toolbar_search);
         searchImage.setOnClickListener(new View.OnClickListener() {
@@ -245,6 +246,8 @@ public class MessagesDetailsFragment extends MessagesFragment {
         // For SENT or DELETED messages, the second bottom-bar action is hidden.
         if (status == MessageStatus.SENT || status == MessageStatus.DELETED) {
             rootView3.findViewById(R.id.bottom_bar_action_2).setVisibility(View.GONE);
+        } else {
+            rootView3.findViewById(R.id.bottom_bar_action_2).setVisibility(View.VISIBLE);
         }
         // Must be assigned before showDetailsFragment, which reads the message fields.
         this.selectedMessage = messageItem;
