@@ -83,6 +83,9 @@ public class MessagesFragment extends BaseFragment
 
     private void showReplyDialog() {
         // Needs a message chosen through setSelectedMessage first; selectedMessage starts null.
+        if (selectedMessage == null) {
+            return;
+        }
         MessageDialogFragment messageDialog = MessageDialogFragment.newReplyInstance(selectedMessage.getMessageTypeID(),
                 selectedMessage.getSubject(),
                 selectedMessage.getMessage(),
