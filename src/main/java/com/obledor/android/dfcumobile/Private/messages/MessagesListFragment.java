@@ -203,6 +203,7 @@ public class MessagesListFragment extends BaseFragment implements MultiStepListe
     @Override
     public void onStepOneError(String s, ErrorObj errorObj) {
         container.hideLoading();
+        if (page > 1) page--;
     }
 
     /**
@@ -233,6 +234,7 @@ public class MessagesListFragment extends BaseFragment implements MultiStepListe
     @Override
     public void onStepTwoError(String s, ErrorObj errorObj) {
         container.hideLoading();
+        if (page > 1) page--;
     }
 
     @Override
@@ -247,6 +249,7 @@ public class MessagesListFragment extends BaseFragment implements MultiStepListe
     @Override
     public void onStepThreeError(String s, ErrorObj errorObj) {
         container.hideLoading();
+        if (page > 1) page--;
     }
 
     /**
