@@ -189,7 +189,9 @@ public class MessagesNewMessageFragment extends BaseFragment implements Products
                 @Override
                 public void onClick(View v)
                 {
-                    if (allFieldsValid())
+                    if (newOrReplyMode.equals("messageReply"))
+                        validateAndSendReply();
+                    else if (allFieldsValid())
                         sendNewMessage();
                     else
                         showWarningDialog(getResources().getString(R.string.warning_incorrect_fields));
@@ -480,7 +482,7 @@ public class MessagesNewMessageFragment extends BaseFragment implements Products
         // The reply subject gets "Re:" with no space. The body is the new text, then an HTML rule,
         // then the original: "Thanks" and "Hi" give "Thanks<hr>Hi". A reply goes out under the
         // original message's type, not the picker selection.
-        String subject = "Re:" + subjectView.getText();
+        String subject = "Re:" + replySubject;
         String body = bodyView.getText() + "<hr>" + replyMessage;
         prepareSendInput(subject, body, replyMessageType);
         messageSendPresenter.sendMessage(sendInput);
