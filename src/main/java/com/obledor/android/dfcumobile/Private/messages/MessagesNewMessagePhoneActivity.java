@@ -22,15 +22,20 @@ public class MessagesNewMessagePhoneActivity extends SessionActivity
     @Override
     public void onBackPressed()
     {
-        // super.onBackPressed is never called, so back alone never closes this screen. It closes
-        // only through the discard dialog's continue action or the home item.
+        // With unsaved data back alone never closes this screen. It then closes only through the
+        // discard dialog's continue action or the home item.
         if (messagesFragment != null && messagesFragment.hasUnsavedData() && !optionsItemPressed)
         {
             messagesFragment.showDiscardDialog();
         }
         else
         {
+            boolean unsaved = messagesFragment != null && messagesFragment.hasUnsavedData();
             optionsItemPressed = false;
+            if (!unsaved)
+            {
+                super.onBackPressed();
+            }
         }
     }
 
