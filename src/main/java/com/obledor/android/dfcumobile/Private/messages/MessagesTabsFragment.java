@@ -43,9 +43,10 @@ public class MessagesTabsFragment extends MessagesFragment {
         }
 
         View title = getActivity().findViewById(R.id.toolbar_container_search);
-        if (title != null) {
-            title.setVisibility(View.VISIBLE);
+        if (title == null) {
+            return;
         }
+        title.setVisibility(View.VISIBLE);
 
         ImageView searchImage = title.findViewById(R.id.toolbar_search);
         searchImage.setOnClickListener(new View.OnClickListener() {
