@@ -306,12 +306,16 @@ public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragme
 
     @Override
     public void onGenericItemFailed(String errorMessage, ErrorObj errorObj) {
-        // Because callbacks are never cleared, once requestNetworks has run, all lookup failures
-        // go to the network callback. This includes phone validation failures.
+        // Callbacks are cleared once they have been answered. A failure goes to the network
+        // callback while a network lookup is still pending, and otherwise to phone validation.
         if (networkCallback != null) {
-            networkCallback.onFailure(errorMessage, errorObj);
+            ResponseCallback<ResponseGenericItem> callback = networkCallback;
+            networkCallback = null;
+            callback.onFailure(errorMessage, errorObj);
         } else if (phoneValidationCallback != null) {
-            phoneValidationCallback.onFailure(errorMessage, errorObj);
+            ResponseCallback<ResponseGenericItem> callback = phoneValidationCallback;
+            phoneValidationCallback = null;
+            callback.onFailure(errorMessage, errorObj);
         }
     }
 
@@ -320,11 +324,15 @@ public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragme
         // Both lookups share one presenter, so the response is routed by its table name
         if (resultObj.getResult().getGenericItems().get(0).getTableName().equals("AirTimeNetwork")) {
             if (networkCallback != null) {
-                networkCallback.onSuccess(resultObj);
+                ResponseCallback<ResponseGenericItem> callback = networkCallback;
+                networkCallback = null;
+                callback.onSuccess(resultObj);
             }
         } else if (resultObj.getResult().getGenericItems().get(0).getTableName().equals("ValidationPhoneNumberAirtime")) {
             if (phoneValidationCallback != null) {
-                phoneValidationCallback.onSuccess(resultObj);
+                ResponseCallback<ResponseGenericItem> callback = phoneValidationCallback;
+                phoneValidationCallback = null;
+                callback.onSuccess(resultObj);
             }
         }
     }
