@@ -365,10 +365,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         BigDecimal exchangeRate = null;
         BigDecimal fullExchangeRate = null;
         if (currency.equalsIgnoreCase("UGX")) {
-            // Going through a double gives the exact binary expansion, so a fractional entry
-            // carries many digits. The display at 385 truncates the foreign amount to two
-            // decimals.
-            amountDefaultCurrency = new BigDecimal(Double.valueOf(amountField.getText().toString()));
+            amountDefaultCurrency = new BigDecimal(amountField.getText());
             amount = amountDefaultCurrency;
             exchangeRate = BigDecimal.ONE;
             currName = "UGX";
@@ -377,7 +374,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
             // For a non-UGX account the UGX value comes from the last exchange reply, not from the
             // field. validateInputs guarantees exchangeValue is non-null for such a currency.
             amountDefaultCurrency = new BigDecimal(exchangeValue.getResult().getValueTo());
-            amount = new BigDecimal(Double.valueOf(amountField.getText().toString()));
+            amount = new BigDecimal(amountField.getText());
             currName = currency;
             exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
             fullExchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
