@@ -190,7 +190,7 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
 
         // Applied after the portrait fetch, so a product in the arguments takes precedence over
         // the manager's selection.
-        if(getArguments() != null){
+        if(getArguments() != null && getArguments().containsKey("savingProductSelected")){
             product = (DFCUProduct) getArguments().getSerializable("savingProductSelected");
         }
         setupSubscribeButton();
