@@ -170,7 +170,7 @@ public class BelteDorDetailsFragment extends BaseFragment {
             }
         }
 
-        if(getArguments() != null){
+        if(getArguments() != null && getArguments().containsKey("savingProductSelected")){
             // An argument product takes precedence over the one from the parent.
             product = (DFCUProduct) getArguments().getSerializable("savingProductSelected");
         }
