@@ -171,7 +171,7 @@ public class FixedDepositDetailsFragment extends BaseFragment {
             }
         }
 
-        if (getArguments() != null) {
+        if (getArguments() != null && getArguments().containsKey("savingProductSelected")) {
             product = (DFCUProduct) getArguments().getSerializable("savingProductSelected");
             this.updateDetailsText();
         }
