@@ -334,6 +334,7 @@ public class CurrentAccountsTransactionsFragment extends BaseFragment implements
     @Override
     public void onTransactionsFailed(String message, ErrorObj error) {
         hasError = true;
+        endRefresh();
         showOperationsBottomMenu();
 
         if (!isPortrait()) {
@@ -398,6 +399,7 @@ public class CurrentAccountsTransactionsFragment extends BaseFragment implements
             }
             showFullBottomMenu();
         } else {
+            endRefresh();
             if (!isPortrait()) {
                 rootLayout.findViewById(R.id.account_movements_titles).setVisibility(View.GONE);
             }
@@ -425,6 +427,19 @@ public class CurrentAccountsTransactionsFragment extends BaseFragment implements
                 containerLayout.hideProgress();
             }
         }
+    }
+
+    private void endRefresh() {
+        if (!isRefreshing) return;
+        isRefreshing = false;
+        if (paginationListener != null)
+            movementsList.removeItemDecoration(paginationListener);
+        if (transactionsAdapter != null) {
+            transactionsAdapter.clear();
+            transactionsAdapter.notifyDataSetChanged();
+        }
+        movementsList.stopLoadMore();
+        movementsList.setRefreshing(false);
     }
 
 }
