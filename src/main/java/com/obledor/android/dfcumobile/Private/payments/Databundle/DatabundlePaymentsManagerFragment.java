@@ -235,24 +235,32 @@ public class DatabundlePaymentsManagerFragment extends BaseTransactionManagerFra
         // must stay equal to the strings used in loadAirtimeNetworks and validatePhoneNumber.
         if (response.getResult().getGenericItems().get(0).getTableName().equals("AirTimeDataBundleNetwork")) {
             if (genericItemCallback != null) {
-                genericItemCallback.onSuccess(response);
+                ResponseCallback<ResponseGenericItem> callback = genericItemCallback;
+                genericItemCallback = null;
+                callback.onSuccess(response);
             }
         } else if (response.getResult().getGenericItems().get(0).getTableName().equals("ValidationPhoneNumberDataBundle")) {
             if (validationCallback != null) {
-                validationCallback.onSuccess(response);
+                ResponseCallback<ResponseGenericItem> callback = validationCallback;
+                validationCallback = null;
+                callback.onSuccess(response);
             }
         }
     }
 
     @Override
     public void onGenericItemFailed(String service, ErrorObj error) {
-        // A failure carries no table name to route by. Callbacks are never cleared, so once
-        // loadAirtimeNetworks has run, every later failure goes to its callback, validation
-        // failures included.
+        // A failure carries no table name to route by. Callbacks are cleared once answered, so a
+        // failure goes to the network callback while a network lookup is still pending, and
+        // otherwise to phone validation.
         if (genericItemCallback != null) {
-            genericItemCallback.onFailure(service, error);
+            ResponseCallback<ResponseGenericItem> callback = genericItemCallback;
+            genericItemCallback = null;
+            callback.onFailure(service, error);
         } else if (validationCallback != null) {
-            validationCallback.onFailure(service, error);
+            ResponseCallback<ResponseGenericItem> callback = validationCallback;
+            validationCallback = null;
+            callback.onFailure(service, error);
         }
     }
 
