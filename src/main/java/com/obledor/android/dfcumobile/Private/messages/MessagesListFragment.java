@@ -362,6 +362,10 @@ public class MessagesListFragment extends BaseFragment implements MultiStepListe
 
     @Override
     public void onAccountDetailsSuccess(MessageActionResult messageDeleteResult) {
+        if (messageDeleteResult == null || !messageDeleteResult.getSucceeded()) {
+            onAccountDetailsError(null, null);
+            return;
+        }
         showSuccessDialog((getResources().getString(R.string.messages_deleted_successfully)));
         resetAndReload();
 
