@@ -129,6 +129,14 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
     }
 
     @Override
+    public void onDestroyView() {
+        if (openSubscribeReceiver != null && getActivity() != null) {
+            LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(openSubscribeReceiver);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         setToolbarTitle(getResources().getString(R.string.main_menu_fixed_deposit_account_opening));
@@ -187,6 +195,7 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                             products = response.getResult().getDfcuProducts();
                             productCount = response.getResult().getProductCount();
                             setupAdapter();
+                            reloading = false;
                         } else {
                             if (productAdapter != null) {
                                 productAdapter.clearProducts();
@@ -219,11 +228,11 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
     }
 
     /**
-     * A new adapter is built only when none exists or the current one has no items. Otherwise the
-     * existing adapter is kept.
+     * A new adapter is built when none exists, the current one has no items, or a reload is
+     * replacing the list. Otherwise the existing adapter is kept.
      */
     private void setupAdapter() {
-        if (productAdapter == null || productAdapter.getItemCount() == 0) {
+        if (productAdapter == null || productAdapter.getItemCount() == 0 || reloading) {
             productAdapter = new ProductAdapter(FixedDepositProductsFragment.this, (BaseActivity) getActivity(), R.layout.adapter_create_new_saving_products_list, products);
             rallaTixView.setAdapter(productAdapter);
         }
@@ -334,8 +343,21 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
         return new ResponseCallback<ResponseCurrency>() {
             @Override
             public void onFailure(String errorMessage, ErrorObj error) {
-                // A failure re-requests with the same callback and no retry limit.
-                managerFragment.requestCurrency(REQUEST_KEY, currencyCallback);
+                // A failure offers a retry of the same request, or a return to the dashboard.
+                Action retryAction = new Action() {
+                    @Override
+                    public void execute() {
+                        managerFragment.requestCurrency(REQUEST_KEY, currencyCallback);
+                    }
+                };
+                Action dashboardAction = new Action() {
+                    @Override
+                    public void execute() {
+                        PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
+                    }
+                };
+                showStaticDialogWithFallback(null, errorMessage, new AlertButtonObject(getResources().getString(R.string.error_retry), retryAction),
+                        new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), dashboardAction), AlertDialogFragment.AlertType.ERROR.getCode(), true);
             }
 
             @Override
@@ -365,9 +387,21 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
         return new ResponseCallback<ResponseContentGroup>() {
             @Override
             public void onFailure(String errorMessage, ErrorObj error) {
-                // A failure re-requests with a new callback. There is no retry limit, so this
-                // repeats until a request succeeds.
-                managerFragment.requestContentGroup(REQUEST_KEY, createContentCallback());
+                // A failure offers a retry with a new callback, or a return to the dashboard.
+                Action retryAction = new Action() {
+                    @Override
+                    public void execute() {
+                        managerFragment.requestContentGroup(REQUEST_KEY, createContentCallback());
+                    }
+                };
+                Action dashboardAction = new Action() {
+                    @Override
+                    public void execute() {
+                        PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
+                    }
+                };
+                showStaticDialogWithFallback(null, errorMessage, new AlertButtonObject(getResources().getString(R.string.error_retry), retryAction),
+                        new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), dashboardAction), AlertDialogFragment.AlertType.ERROR.getCode(), true);
             }
 
             @Override
