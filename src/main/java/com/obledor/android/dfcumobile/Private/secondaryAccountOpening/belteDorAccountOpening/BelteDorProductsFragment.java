@@ -123,9 +123,9 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
     }
 
     private void setupAdapter() {
-        // An adapter that already holds items is kept. A new one is made only when none exists or
-        // it is empty.
-        if (productsAdapter == null || productsAdapter.getItemCount() == 0) {
+        // An adapter that already holds items is kept. A new one is made when none exists, it is
+        // empty, or a refresh or currency change replaces the list.
+        if (productsAdapter == null || productsAdapter.getItemCount() == 0 || isRefreshing) {
             productsAdapter = new ProductAdapter(this, (BaseActivity) getActivity(), R.layout.adapter_create_new_saving_products_list, products);
             productsRecyclerView.setAdapter(productsAdapter);
         }
@@ -190,6 +190,7 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
                             products = response.getResult().getDfcuProducts();
                             productCount = response.getResult().getProductCount();
                             setupAdapter();
+                            isRefreshing = false;
                         } else {
                             products.addAll(response.getResult().getDfcuProducts());
                         }
@@ -236,9 +237,26 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
         return new ResponseCallback<ResponseCurrency>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                // Each failure repeats the request with the same callback, so requests repeat
-                // until one succeeds.
-                managerFragment.loadCurrencies(SMART_PLAN_REQUEST_KEY, currencyCallback);
+                // Each failure offers Retry with the same callback, or a way back to the dashboard.
+                Action tryAgainAction = new Action() {
+                    @Override
+                    public void execute() {
+                        managerFragment.loadCurrencies(SMART_PLAN_REQUEST_KEY, currencyCallback);
+                    }
+                };
+
+                Action goBackAction = new Action() {
+                    @Override
+                    public void execute() {
+                        PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
+                    }
+                };
+
+                showStaticDialogWithFallback(null,
+                        message,
+                        new AlertButtonObject(getResources().getString(R.string.error_retry), tryAgainAction),
+                        new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), goBackAction),
+                        AlertDialogFragment.AlertType.ERROR.getCode(), true);
             }
 
             @Override
@@ -265,9 +283,26 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
         return new ResponseCallback<ResponseContentGroup>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                // Each failure asks again with a new callback, so requests repeat until one
-                // succeeds.
-                managerFragment.loadProductCatalogue(SMART_PLAN_REQUEST_KEY, createContentGroupCallback());
+                // Each failure offers Retry with a new callback, or a way back to the dashboard.
+                Action tryAgainAction = new Action() {
+                    @Override
+                    public void execute() {
+                        managerFragment.loadProductCatalogue(SMART_PLAN_REQUEST_KEY, createContentGroupCallback());
+                    }
+                };
+
+                Action goBackAction = new Action() {
+                    @Override
+                    public void execute() {
+                        PageRouter.navigate((BaseActivity) getActivity(), "dashboardPage", null, false);
+                    }
+                };
+
+                showStaticDialogWithFallback(null,
+                        message,
+                        new AlertButtonObject(getResources().getString(R.string.error_retry), tryAgainAction),
+                        new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), goBackAction),
+                        AlertDialogFragment.AlertType.ERROR.getCode(), true);
             }
 
             @Override
@@ -330,6 +365,14 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(openSubscribeReceiver, new IntentFilter(OPEN_SUBSCRIBE_FILTER));
 
         return rootLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (openSubscribeReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(openSubscribeReceiver);
+        }
+        super.onDestroyView();
     }
 
     @Override
