@@ -119,12 +119,12 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
 
     /**
      * Each callback is built once here and reused on failure: onFailure reissues the same load
-     * with this same callback, so a failing request repeats for as long as it keeps failing;
-     * the currency load is reissued only once per load.
+     * with this same callback, but only once each time setAccessCheckEnabled starts the loads.
      * onFailure reads the field when it runs, so by then the field is already assigned.
      */
     private ResponseCallback<ResponseCurrency> currencyCallback = createCurrencyCallback();
     private boolean currencyRetried;
+    private boolean guaranteeTypeRetried, deliveryMethodRetried, issuingBankRetried, securityRetried, fixedDepositRetried, cashCoverRetried;
     private ResponseCallback<ResponseGenericItem> guaranteeTypeCallback = createGuaranteeTypeCallback();
     private ResponseCallback<ResponseGenericItem> deliveryMethodCallback = createDeliveryMethodCallback();
     private ResponseCallback<ResponseGenericItem> issuingBankCallback = createIssuingBankCallback();
@@ -194,6 +194,7 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
     @Override
     protected void setAccessCheckEnabled(boolean willRetry) {
         currencyRetried = false;
+        guaranteeTypeRetried = deliveryMethodRetried = issuingBankRetried = securityRetried = fixedDepositRetried = cashCoverRetried = false;
         this.parentFragment.loadCurrencies(requestTag, currencyCallback);
         this.parentFragment.loadGuaranteeTypes(requestTag, guaranteeTypeCallback);
         this.parentFragment.loadDeliveryMethods(requestTag, deliveryMethodCallback);
@@ -892,7 +893,10 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         return new ResponseCallback<ResponseCustomerProducts>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                parentFragment.loadSourceProducts(requestTag, cashCoverCallback);
+                if (!cashCoverRetried) {
+                    cashCoverRetried = true;
+                    parentFragment.loadSourceProducts(requestTag, cashCoverCallback);
+                }
             }
 
             @Override
@@ -923,7 +927,10 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         return new ResponseCallback<ResponseCustomerProducts>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                parentFragment.loadTargetProducts(requestTag, fixedDepositCallback);
+                if (!fixedDepositRetried) {
+                    fixedDepositRetried = true;
+                    parentFragment.loadTargetProducts(requestTag, fixedDepositCallback);
+                }
             }
 
             @Override
@@ -954,7 +961,10 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                parentFragment.loadSecurityTypes(requestTag, securityCallback);
+                if (!securityRetried) {
+                    securityRetried = true;
+                    parentFragment.loadSecurityTypes(requestTag, securityCallback);
+                }
             }
 
             @Override
@@ -983,7 +993,10 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                parentFragment.loadIssuingBanks(requestTag, issuingBankCallback);
+                if (!issuingBankRetried) {
+                    issuingBankRetried = true;
+                    parentFragment.loadIssuingBanks(requestTag, issuingBankCallback);
+                }
             }
 
             @Override
@@ -1009,7 +1022,10 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                parentFragment.loadDeliveryMethods(requestTag, deliveryMethodCallback);
+                if (!deliveryMethodRetried) {
+                    deliveryMethodRetried = true;
+                    parentFragment.loadDeliveryMethods(requestTag, deliveryMethodCallback);
+                }
             }
 
             @Override
@@ -1035,7 +1051,10 @@ public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<Le
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                parentFragment.loadGuaranteeTypes(requestTag, guaranteeTypeCallback);
+                if (!guaranteeTypeRetried) {
+                    guaranteeTypeRetried = true;
+                    parentFragment.loadGuaranteeTypes(requestTag, guaranteeTypeCallback);
+                }
             }
 
             @Override
