@@ -93,12 +93,13 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
 
     /**
      * Created in field initializers so the same instances exist before onCreate registers them.
-     * Each one re-issues its own request on error.
+     * Each one re-issues its own request on error; the deposit information request only once.
      */
     private ResponseCallback<ResponseCurrency> currencyCallback = createCurrencyCallback();
     private ResponseCallback<ResponseGenericItem> paymentPlanCallback = createPaymentPlanCallback();
     private ResponseCallback<ResponseBranches> branchCallback = createBranchCallback();
     private ResponseCallback<ResponseFixedDepositInformation> depositInfoCallback = createDepositInfoCallback();
+    private boolean depositInfoRetried;
     private ResponseCallback<ResponseGenericItem> monthsCallback = createMonthsCallback();
 
     /**
@@ -526,6 +527,10 @@ public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDe
         return new ResponseCallback<ResponseFixedDepositInformation>() {
             @Override
             public void onError(String errorMessage, ErrorObj error) {
+                if (depositInfoRetried) {
+                    return;
+                }
+                depositInfoRetried = true;
                 managerFragment.requestFixedDepositInformation(requestId, depositInfoCallback);
             }
 
