@@ -59,9 +59,10 @@ public class BelteDorDetailsFragment extends BaseFragment {
 
     /**
      * Set when the instance is constructed, so it already exists when onCreate passes it along.
-     * The failure branch passes this same field again.
+     * The failure branch passes this same field again, once.
      */
     private ResponseCallback<ResponseBelteDorAccountInformation> responseCallback = createResponseCallback();
+    private boolean responseRetried;
 
     private DialogListener dialogListener;
     private void setupSubscribeTab() {
@@ -111,7 +112,11 @@ public class BelteDorDetailsFragment extends BaseFragment {
         return new ResponseCallback<ResponseBelteDorAccountInformation>() {
             @Override
             public void onFailure(String message, ErrorObj error) {
-                // retry the request
+                // retry the request once
+                if (responseRetried) {
+                    return;
+                }
+                responseRetried = true;
                 parentManagerFragment.loadBelteDorAccountInformation(FRAGMENT_ID, responseCallback);
             }
 
