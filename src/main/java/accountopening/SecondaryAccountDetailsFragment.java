@@ -55,6 +55,7 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
     private BaseTransactionManagerFragment transactionFragment;
     private BaseTransactionManagerFragment managerFragment;
     private ResponseCallback<ResponseSavingAccountInformation> accountInfoCallback = createAccountInfoCallback();
+    private boolean accountInfoRetried;
 
     private ArrayList<ResponseContent.ResponseContentResult> contentResults;
     private DFCUProduct product;
@@ -137,7 +138,11 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
         return new ResponseCallback<ResponseSavingAccountInformation>() {
             @Override
             public void onError(String message, ErrorObj error) {
-                // Retry the request on failure
+                // Retry the request once on failure
+                if (accountInfoRetried) {
+                    return;
+                }
+                accountInfoRetried = true;
                 registerResultListener();
             }
 
