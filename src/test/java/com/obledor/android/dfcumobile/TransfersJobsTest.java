@@ -443,6 +443,23 @@ public class TransfersJobsTest {
         assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("2100000"))) == 0, 10000));
     }
 
+    @Test
+    public void anInternationalTransferGoesWithTheAmountEditedAfterItsRate() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("internationalTransfersPage");
+        BigDecimal joan = balance(JOAN);
+        internationalTransfer(walk, "Kenya", "USD - US Dollar", null, "KE0012345678901", "KCBLKENX", "Amina Wanjiru", "500000");
+        Walk.closeDialog();
+        walk.pick(R.id.transfer_charge_bearer_sp, "Charges shared (SHA)");
+        // the amount is changed and Continue tapped while the field still has the focus
+        android.widget.EditText amount = walk.<android.obledor.com.uicomponents.customEditTextView.CustomEditTextView>shown(R.id.external_transfer_amount_et).getEditTextView();
+        amount.requestFocus();
+        amount.setText("600000");
+        continueWithRate(walk, "USD");
+        walk.confirmWithSms();
+        walk.sees("Tuition for Amina Wanjiru", "600,000");
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("600000"))) == 0, 10000));
+    }
+
     private static void phoneTransfer(PaymentsWalk walk, String amount, String description) {
         walk.sees("Peter Okello");
         assertFalse("a contact who receives no transfers to a phone is listed", walk.texts().contains("Sarah Nakato"));
