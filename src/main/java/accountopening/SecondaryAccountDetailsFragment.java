@@ -257,7 +257,7 @@ public class SecondaryAccountDetailsFragment extends BaseFragment {
             // source types do the same.
             String sourceType = "";
             HashMap<String, Object> otherData = transactionFragment.getPageData().getOtherData();
-            if (otherData != null) {
+            if (otherData != null && otherData.get("SOURCE_TYPE") != null) {
                 sourceType = (String) otherData.get("SOURCE_TYPE");
             }
             if(sourceType.equals("CURRENT_ACCOUNT_OPENING")) setToolbarTitle(getString(R.string.current_account_opening_details));
