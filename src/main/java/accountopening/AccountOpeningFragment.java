@@ -261,7 +261,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         // to decide whether a rate is needed.
         selectedCurrency = getCurrencyTitle();
         ScrollView scrollView = rootLayout.findViewById(R.id.scroll_view);
-        getFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.pep_fragment, PepFragment.newInstance(btn, scrollView))
                 .commit();
         referralCodeEditText =(CustomEditTextView)rootLayout.findViewById(R.id.referral_code);
