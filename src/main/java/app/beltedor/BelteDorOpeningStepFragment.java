@@ -101,8 +101,8 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The parent must be a BelteDorAccountOpeningManagerFragment, or this cast throws
-        // ClassCastException. The null check only skips the listener setup. registerCallbacks at
-        // the end of this method, and onCreateView, use managerFragment without a check, so in
+        // ClassCastException. The null check only skips the listener setup. onCreateView, with the
+        // registerCallbacks at its end, uses managerFragment without a check, so in
         // practice this fragment must be nested in that manager.
         this.managerFragment = (BelteDorAccountOpeningManagerFragment) getParentFragment();
 
@@ -117,7 +117,6 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         // A retained instance keeps its fields across configuration changes: the loaded lists, the
         // selected products and minAmount.
         setRetainInstance(true);
-        registerCallbacks();
     }
 
     @Override
@@ -132,7 +131,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         // read now, even after accountInfoCallback later replaces selectedProduct.
         productChooserFragment = ProductChooserFragment.newInstanceWithCurrency(productTypes, null, managerFragment.getTransactionType(), selectedProduct.getCurrency());
 
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null) {
             fragmentManager.beginTransaction()
                     .replace(R.id.chooser_frame, productChooserFragment)
@@ -141,6 +140,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
 
         bindViews();
         this.rootLayout.initLayout();
+        registerCallbacks();
         return this.rootLayout;
     }
 
@@ -176,7 +176,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         submitButton = this.rootLayout.findViewById(R.id.generic_trx_btn);
         submitButton.setOnClickListener(createSubmitListener());
         final ScrollView scrollView = rootLayout.findViewById(R.id.scroll_view);
-        getFragmentManager().beginTransaction().replace(R.id.pep_fragment, PepFragment.newInstance(submitButton, scrollView)).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.pep_fragment, PepFragment.newInstance(submitButton, scrollView)).commit();
 
         referralCodeField = rootLayout.findViewById(R.id.referral_code);
         InputFilter[] filters = new InputFilter[1];
