@@ -60,7 +60,8 @@ public class YourApprovalOperationsAdapter extends RecyclerView.Adapter<YourAppr
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition returns NO_POSITION (-1) while a layout update is
-                    // pending, and get then throws.
+                    // pending; such taps are ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Operation operation = operations.get(getAdapterPosition());
                     listener.onOperationSelected(operation);
                 }
@@ -70,6 +71,7 @@ public class YourApprovalOperationsAdapter extends RecyclerView.Adapter<YourAppr
             itemView.findViewById(R.id.end_action_rl).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Operation operation = operations.get(getAdapterPosition());
                     listener.onOperationRemoved(operation);
                 }
