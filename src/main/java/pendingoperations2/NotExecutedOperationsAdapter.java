@@ -59,7 +59,8 @@ public class NotExecutedOperationsAdapter extends RecyclerView.Adapter<NotExecut
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition returns NO_POSITION (-1) while a layout update is
-                    // pending. In that case get throws IndexOutOfBoundsException.
+                    // pending. Such taps are ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Operation operation = operations.get(getAdapterPosition());
                     listener.onOperationSelected(operation);
                 }
