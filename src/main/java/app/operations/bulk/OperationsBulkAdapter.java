@@ -147,7 +147,7 @@ public class OperationsBulkAdapter extends RecyclerView.Adapter<OperationsBulkAd
             if (listener != null) {
                 // The tap target is the child view with this id inside the row, not the whole row;
                 // the operation is looked up at click time from the current adapter position.
-                itemView.findViewById(R.id.pending_operations_recycler_view).setOnClickListener(v -> listener.onOperationClicked(operations.get(getAdapterPosition())));
+                itemView.findViewById(R.id.pending_operations_recycler_view).setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onOperationClicked(operations.get(getAdapterPosition())); });
             }
         }
     }
