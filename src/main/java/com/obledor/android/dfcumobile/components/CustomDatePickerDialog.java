@@ -445,7 +445,7 @@ public class CustomDatePickerDialog extends LinearLayout implements SelectionPic
 		pickerDialog = null;
 		updatePickerLabel();
 
-		if(selectedItems.size() > 0 && pickerType == PickerView.PickerType.singleOption) {
+		if(selectedItems.size() > 0 && pickerType == PickerView.PickerType.singleOption && listItems != null) {
 			// indexOf returns -1 when the item is not in listItems, and selectIndex(-1) then
 			// clears every selection in single mode.
 			selectIndex(listItems.indexOf(selectedItems.get(0)));
@@ -516,15 +516,17 @@ public class CustomDatePickerDialog extends LinearLayout implements SelectionPic
 	 */
 	public ArrayList<Integer> getSelectedPositions() {
 		ArrayList<Integer> selected = new ArrayList<>();
-		// With the dialog open, the result holds every position whose label equals the first
-		// selected item's label, so duplicate labels yield several positions.
+		// With the dialog open, the result holds every position whose label equals a selected
+		// item's label, so duplicate labels yield several positions.
 		if(pickerDialog != null && selectedItems != null) {
 			ArrayList<PickerItem> list = pickerDialog.getItems();
 			if(list!=null && !pickerDialog.getItems().isEmpty()){
 				for(int i = 0; i < list.size(); i++){
-					PickerItem pickerItem = (PickerItem) selectedItems.get(0);
-					if(pickerItem.label.equals(list.get(i).label)){
-						selected.add(i);
+					for(Object pickerItem : selectedItems) {
+						if(((PickerItem) pickerItem).label.equals(list.get(i).label)){
+							selected.add(i);
+							break;
+						}
 					}
 				}
 
@@ -607,7 +609,7 @@ public class CustomDatePickerDialog extends LinearLayout implements SelectionPic
 			// The label is redrawn first so that it reflects a selectedDate given through the
 			// setter.
 			updateDateLabel();
-			if(pickerDialogInterface == null) {
+			if(pickerDialogInterface == null && dateTimePickerInterface == null) {
 				dateTimePickerInterface = new DateTimePickerFragment.OnDateTimeSelectedListener() {
 					@Override
 					public void onDateSelected(Date selectedDate) {
