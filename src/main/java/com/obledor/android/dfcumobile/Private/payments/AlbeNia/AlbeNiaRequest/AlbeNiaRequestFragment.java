@@ -52,6 +52,7 @@ import confirmation.TransactionConfirmation;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -289,10 +290,10 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
                                     "",
                                     true,
                                     null,
-                                    String.format("%.2f", crb),
-                                    String.format("%.2f", insurance),
-                                    String.format("%.2f", interest),
-                                    String.format("%.2f", totalFees),
+                                    String.format(Locale.ROOT, "%.2f", crb),
+                                    String.format(Locale.ROOT, "%.2f", insurance),
+                                    String.format(Locale.ROOT, "%.2f", interest),
+                                    String.format(Locale.ROOT, "%.2f", totalFees),
                                     null,
                                     null);
                             break;
@@ -312,10 +313,10 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
                                     "",
                                     true,
                                     null,
-                                    String.format("%.2f", crb),
-                                    String.format("%.2f", insurance),
-                                    String.format("%.2f", interest),
-                                    String.format("%.2f", totalFees),
+                                    String.format(Locale.ROOT, "%.2f", crb),
+                                    String.format(Locale.ROOT, "%.2f", insurance),
+                                    String.format(Locale.ROOT, "%.2f", interest),
+                                    String.format(Locale.ROOT, "%.2f", totalFees),
                                     null,
                                     null);
                             break;
@@ -335,10 +336,10 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
                                     "",
                                     true,
                                     null,
-                                    String.format("%.2f", crb),
-                                    String.format("%.2f", insurance),
-                                    String.format("%.2f", interest),
-                                    String.format("%.2f", totalFees),
+                                    String.format(Locale.ROOT, "%.2f", crb),
+                                    String.format(Locale.ROOT, "%.2f", insurance),
+                                    String.format(Locale.ROOT, "%.2f", interest),
+                                    String.format(Locale.ROOT, "%.2f", totalFees),
                                     null,
                                     null);
                             break;
