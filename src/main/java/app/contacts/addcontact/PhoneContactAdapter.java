@@ -85,7 +85,7 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 contactViewHolder.letterLayout.setVisibility(View.VISIBLE);
                 contactViewHolder.thumbnail.setVisibility(View.GONE);
 
-                if (phoneContact.getName() != null && phoneContact.getName().length() > 1) {
+                if (phoneContact.getName() != null && phoneContact.getName().trim().length() > 0) {
                     contactViewHolder.firstLetterText.setText(phoneContact.getName().trim().substring(0, 1));
                 }
 
