@@ -170,7 +170,7 @@ public class LogUploader extends BaseServiceActivity{
             for (File file : FileHelper.listFiles(logFolderPath())) {
                 if (file.getName().contains(CoreApplicationClass.getInstance().getPackageName())) {
                     String rawLog = FileHelper.readFileText(file.getPath());
-                    String decryptedLog = SecureTask.decryptWithDeviceKey(rawLog);
+                    String decryptedLog = decryptEntries(rawLog);
                     if (decryptedLog != null) {
                         // pendingLogFiles is static, so it is shared by all instances.
                         String cache = FileHelper.createCacheFile("ebkLogs", file.getName(), decryptedLog);
