@@ -280,10 +280,15 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         amountInput.getEditTextView().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Runs on both gaining and losing focus. new BigDecimal throws
-                // NumberFormatException for text that is not a plain number.
+                // Runs on both gaining and losing focus. Text that is not a plain number is
+                // ignored.
                 if(!TextUtils.isEmpty(amountInput.getText())) {
-                    BigDecimal possibleCustomAmount = new BigDecimal(amountInput.getText());
+                    BigDecimal possibleCustomAmount;
+                    try {
+                        possibleCustomAmount = new BigDecimal(amountInput.getText());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if(!possibleCustomAmount.equals(customAmount)){
                         customAmount = possibleCustomAmount;
                         requestExchangeRate();
@@ -300,7 +305,12 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
                 // first event stores the new amount and is consumed. The second finds the amount
                 // unchanged and returns false, so the back action still runs.
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(amountInput.getText())) {
-                    BigDecimal possibleCustomAmount = new BigDecimal(amountInput.getText());
+                    BigDecimal possibleCustomAmount;
+                    try {
+                        possibleCustomAmount = new BigDecimal(amountInput.getText());
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     if(!possibleCustomAmount.equals(customAmount)){
                         customAmount = possibleCustomAmount;
                         requestExchangeRate();
