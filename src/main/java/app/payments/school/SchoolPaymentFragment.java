@@ -400,9 +400,13 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!TextUtils.isEmpty(amountField.getText())) {
-                    // Throws NumberFormatException unless the field holds a plain number; the same
-                    // holds at 373, 568 and 600.
-                    BigDecimal amount = new BigDecimal(amountField.getText());
+                    // Text that is not a plain number is ignored.
+                    BigDecimal amount;
+                    try {
+                        amount = new BigDecimal(amountField.getText());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Here too equals is scale-sensitive: retyping 100 as 100.0 counts as a change
                     // and sends another rate request.
                     if (!amount.equals(enteredAmount)) {
@@ -418,7 +422,12 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
             public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
                     if (!TextUtils.isEmpty(amountField.getText())) {
-                        BigDecimal amount = new BigDecimal(amountField.getText());
+                        BigDecimal amount;
+                        try {
+                            amount = new BigDecimal(amountField.getText());
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         if (!amount.equals(enteredAmount)) {
                             enteredAmount = amount;
                             refreshExchangeRate();
