@@ -334,7 +334,12 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
                 // amounts and trigger a request.
                 if (!b) {
                     if (!TextUtils.isEmpty(amountField.getText())) {
-                        BigDecimal value = new BigDecimal(amountField.getText());
+                        BigDecimal value;
+                        try {
+                            value = new BigDecimal(amountField.getText());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (!value.equals(amountValue)) {
                             amountValue = value;
                             refreshExchangeRate();
@@ -352,7 +357,12 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
                 // amount and returns false, so the back action goes ahead.
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     if (!TextUtils.isEmpty(amountField.getText())) {
-                        BigDecimal value = new BigDecimal(amountField.getText());
+                        BigDecimal value;
+                        try {
+                            value = new BigDecimal(amountField.getText());
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         if (!value.equals(amountValue)) {
                             amountValue = value;
                             refreshExchangeRate();
