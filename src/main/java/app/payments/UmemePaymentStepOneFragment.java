@@ -546,7 +546,12 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
         amountEt.getEditTextView().setOnKeyListener((v, keyCode, event) -> {
             if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
                 if (!TextUtils.isEmpty(amountEt.getText())) {
-                    BigDecimal newAmount = new BigDecimal(amountEt.getText());
+                    BigDecimal newAmount;
+                    try {
+                        newAmount = new BigDecimal(amountEt.getText());
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     if (!newAmount.equals(lastAmount)) {
                         lastAmount = newAmount;
                         refreshExchangeRate();
