@@ -269,8 +269,8 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
                 amount = new BigDecimal(exchangeResponse.getResult().getValueTo());
                 amountUgx = new BigDecimal(amountField.getText());
                 currency = this.currency;
-                rate = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getRate()));
-                displayRate = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getDisplayRate()));
+                rate = BigDecimal.valueOf(Double.valueOf(exchangeResponse.getResult().getRate()));
+                displayRate = BigDecimal.valueOf(Double.valueOf(exchangeResponse.getResult().getDisplayRate()));
             } else {
                 amountUgx = new BigDecimal(amountField.getText());
                 rate = BigDecimal.ONE;
