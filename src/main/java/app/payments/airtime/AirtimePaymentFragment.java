@@ -185,8 +185,8 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             amountInUGX = new BigDecimal(exchangeValue.getResult().getValueTo());
             convertedAmount = new BigDecimal(amountField.getText());
             sourceCurrency = currency;
-            exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-            fromTo = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+            exchangeRate = new BigDecimal(exchangeValue.getResult().getRate());
+            fromTo = new BigDecimal(exchangeValue.getResult().getDisplayRate());
         }
 
         // The range check runs only after onConfigurationLoaded has set the limits. It assumes
