@@ -1040,11 +1040,11 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
         int pos = paymentOptionPicker.getSelectedPositions().get(0);
         if(pos==0){
             if(!this.currency.equalsIgnoreCase("UGX")) {
-                amount = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValue()));
-                valueTo = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueDefaultCurrency()));
+                amount = new BigDecimal(exchangeValue.getResult().getValue());
+                valueTo = new BigDecimal(exchangeValue.getResult().getValueDefaultCurrency());
                 currency = this.currency;
-                rate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-                displayRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+                rate = new BigDecimal(exchangeValue.getResult().getRate());
+                displayRate = new BigDecimal(exchangeValue.getResult().getDisplayRate());
             }else
             {
                 amount = selectedProduct.getPrice();
@@ -1058,13 +1058,13 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
                 // For other value, the typed text becomes valueTo and the service's converted
                 // getValueTo becomes amount.
                 amount = new BigDecimal(exchangeValue.getResult().getValueTo());
-                valueTo = new BigDecimal(Double.valueOf(amountInput.getText().toString()));
+                valueTo = new BigDecimal(amountInput.getText().toString());
                 currency = this.currency;
-                rate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-                displayRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+                rate = new BigDecimal(exchangeValue.getResult().getRate());
+                displayRate = new BigDecimal(exchangeValue.getResult().getDisplayRate());
             }else{
-                amount = new BigDecimal(Double.valueOf(amountInput.getText()));
-                valueTo = new BigDecimal(Double.valueOf(amountInput.getText()));
+                amount = new BigDecimal(amountInput.getText());
+                valueTo = new BigDecimal(amountInput.getText());
                 currency = "UGX";
                 rate = BigDecimal.ONE;
                 displayRate = BigDecimal.ONE;
