@@ -87,7 +87,9 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
                     managerFragment.reloadPage();
                 } else {
                     showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));
-                    detailListener.onOperationCancelled();
+                    if (detailListener != null) {
+                        detailListener.onOperationCancelled();
+                    }
                 }
             }
         });
