@@ -166,10 +166,12 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
   private void setupThirdPartyList() {
     operationsAdapter =
         new ThirdPartyOperationsAdapter(thirdPartyOperations, createAdapterListener());
-    DividerItemDecoration divider = new DividerItemDecoration(getContext(),
-        LinearLayoutManager.VERTICAL);
-    divider.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
-    thirdPartyList.addItemDecoration(divider);
+    if (thirdPartyList.getItemDecorationCount() == 0) {
+      DividerItemDecoration divider = new DividerItemDecoration(getContext(),
+          LinearLayoutManager.VERTICAL);
+      divider.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
+      thirdPartyList.addItemDecoration(divider);
+    }
     thirdPartyList.setAdapter(operationsAdapter);
     TextView headerTv = rootLayout.findViewById(R.id.my_pending_header_tv);
     if (operationsAdapter.getItemCount() > 0) {
@@ -190,7 +192,7 @@ public class PendingOperationsFragment extends BaseFragment implements FilterDia
   private void setupNotExecutedList() {
     operationsAdapter =
         new PendingOperationsAdapter(notExecutedOperations, createAdapterListener());
-    if (getContext() != null) {
+    if (getContext() != null && notExecutedList.getItemDecorationCount() == 0) {
       DividerItemDecoration divider = new DividerItemDecoration(getContext(),
           LinearLayoutManager.VERTICAL);
       divider.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
