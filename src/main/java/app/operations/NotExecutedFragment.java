@@ -92,7 +92,7 @@ public class NotExecutedFragment extends BaseFragment implements OperationAction
         adapter = new NotExecutedOperationsAdapter(operations, this);
 
         // The divider is added only while a context is available.
-        if (getContext() != null) {
+        if (getContext() != null && recyclerView.getItemDecorationCount() == 0) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
 
