@@ -211,7 +211,7 @@ public class ThirdPartyOperationsFragment extends BaseFragment implements Operat
                 this);
 
         // Set the dividers
-        if (getContext() != null) {
+        if (getContext() != null && recyclerView.getItemDecorationCount() == 0) {
             DividerItemDecoration itemDecorator;
             itemDecorator = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             itemDecorator.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
