@@ -239,7 +239,7 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayout.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
 
-        thirdPartyList.addItemDecoration(itemDecoration);
+        if (thirdPartyList.getItemDecorationCount() == 0) thirdPartyList.addItemDecoration(itemDecoration);
         thirdPartyList.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
             rootLayout.findViewById(R.id.my_pending_line_separator).setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class ExternalApprovalsFragment extends BaseFragment implements FilterDia
         DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), LinearLayout.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_generic_list_divider));
 
-        expiredList.addItemDecoration(itemDecoration);
+        if (expiredList.getItemDecorationCount() == 0) expiredList.addItemDecoration(itemDecoration);
         expiredList.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
             rootLayout.findViewById(R.id.my_pending_line_separator).setVisibility(View.VISIBLE);
