@@ -1,5 +1,6 @@
 package loan;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Patterns;
@@ -49,12 +50,16 @@ public class LoanProductAdapter extends RecyclerView.Adapter<LoanProductAdapter.
                     // The link is read at click time from the holder's current adapter position,
                     // so a recycled holder opens the link of the item it now shows.
                     String url =  results.get(getAdapterPosition()).getLink();
-                    // Only links that match the web URL pattern are opened. Any other link makes
-                    // the click do nothing.
+                    // Only links that match the web URL pattern are opened. Any other link, or
+                    // one no app can open, makes the click do nothing.
                     if (Patterns.WEB_URL.matcher(url).matches())
                     {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        activity.startActivity(browserIntent);
+                        try {
+                            activity.startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app can open this link; leave the list as it is.
+                        }
                     }
                 }
             });
