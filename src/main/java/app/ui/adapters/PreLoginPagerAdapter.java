@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -70,11 +71,15 @@ public class PreLoginPagerAdapter extends PagerAdapter {
                     String url = ((TextView) v.findViewById(R.id.url_tv)).getText().toString();
 
                     // Only text matching Patterns.WEB_URL starts an ACTION_VIEW intent; anything
-                    // else is ignored.
+                    // else, or a link no app can open, is ignored.
                     if (Patterns.WEB_URL.matcher(url).matches()) {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            // No app can open this link; leave the page as it is.
+                        }
                     }
                 }
             });
