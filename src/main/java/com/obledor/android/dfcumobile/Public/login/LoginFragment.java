@@ -1,6 +1,7 @@
 package com.obledor.android.dfcumobile.Public.login;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.obledor.com.uicomponents.customEditTextView.CustomEditText;
@@ -1443,7 +1444,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
     /**
      * SecurityInfo text is replaced only when not blank. RegisterHereInfo gets a click handler
      * only when its link is non-empty. Each link opens in a new task, and only if it matches
-     * WEB_URL at the time of the tap.
+     * WEB_URL at the time of the tap and an app can open it.
      */
     @Override
     public void onContentGroupLoaded(ResponseContentGroup responseContentGroup) {
@@ -1463,7 +1464,11 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(link));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No app can open this link; leave the login screen as it is.
+                                }
                             }
                         }
                     });
@@ -1481,7 +1486,11 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse(link));
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        // No app can open this link; leave the login screen as it is.
+                                    }
                                 }
                             }
                         });
