@@ -1194,7 +1194,12 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                 // Returning true consumes the back key, but only when the amount changed and a new
                 // exchange was requested.
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(amountEt.getText())) {
-                    BigDecimal enteredAmountValue = new BigDecimal(amountEt.getText());
+                    BigDecimal enteredAmountValue;
+                    try {
+                        enteredAmountValue = new BigDecimal(amountEt.getText());
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     if (!enteredAmountValue.equals(enteredAmount)) {
                         enteredAmount = enteredAmountValue;
                         requestExchange();
@@ -1530,9 +1535,16 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         // an error.
         clearErrors();
         String cleanAmount = amountEt.getText();
-        // An empty amount, or one that parses to zero or less, fails. The double is used only for
-        // this sign check; submission builds BigDecimals from the same text.
-        if (cleanAmount.isEmpty() || Double.parseDouble(cleanAmount) <= 0) {
+        // An empty amount, one that does not parse, or one that parses to zero or less, fails.
+        // The double is used only for this sign check; submission builds BigDecimals from the
+        // same text.
+        double amountValue;
+        try {
+            amountValue = Double.parseDouble(cleanAmount);
+        } catch (NumberFormatException e) {
+            amountValue = 0;
+        }
+        if (cleanAmount.isEmpty() || amountValue <= 0) {
             amountEt.setErrorMessage(getResources().getString(R.string.error_invalid_amount));
             amountEt.showErrorState();
             isValidForm = false;
