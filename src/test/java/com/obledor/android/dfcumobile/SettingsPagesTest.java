@@ -190,6 +190,8 @@ public class SettingsPagesTest {
         LoginSteps.assertShows(detail, shows);
         LoginSteps.tap(detail.getWindow().getDecorView(), detail.getString(R.string.general_use));
         org.junit.Assert.assertTrue("the detail screen stays open", Host.waitUntil(detail::isFinishing, 20000));
+        // its window goes, as when the system destroys the finished screen
+        detail.getWindowManager().removeViewImmediate(detail.getWindow().getDecorView());
         shadowOf(walk.activity).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
     }
 

@@ -376,6 +376,12 @@ public class TransfersJobsTest {
         walk.confirmWithSms();
         walk.sees("Rent for Grace Atim", "90,000");
         assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("430000"))) == 0, 10000));
+
+        // the favourite's form closed with the toolbar's close icon keeps none of its bank
+        use(walk, "Grace rent", R.id.external_transfer_iban_et, "3100045566", "Beneficiary name", "Grace Atim");
+        walk.tap(R.id.toolbar_close);
+        domesticTransfer(walk, null, "9030005678123", "Moses Kato", "250000");
+        walk.sees(walk.activity.getString(R.string.error_no_beneficiary_bank));
     }
 
     private static void internationalTransfer(PaymentsWalk walk, String country, String currency, String bearer,
