@@ -19,7 +19,6 @@ import java.util.List;
  * A list of audit data types, each with an export switch, and every item starts unselected.
  */
 public class AuditDataTypeAdapter extends RecyclerView.Adapter<AuditDataTypeAdapter.ViewHolder> {
-    private int selectedCount = 0;
     private List<Item> items;
     private OnItemCheckedListener itemListener;
 
@@ -44,10 +43,6 @@ public class AuditDataTypeAdapter extends RecyclerView.Adapter<AuditDataTypeAdap
         }
     }
 
-    /**
-     * Selection states change here without touching selectedCount. Only rebinding visible rows can
-     * move it, through their switch listeners.
-     */
     public void selectAll(boolean selected) {
         for (Item item : items) {
             item.selected = selected;
@@ -82,7 +77,7 @@ public class AuditDataTypeAdapter extends RecyclerView.Adapter<AuditDataTypeAdap
         if (item != null) {
             holder.description.setText(item.data.getDescription());
             // setChecked fires the toggle listener if the recycled switch held the other state. So
-            // binding can change selectedCount and call itemListener.
+            // binding can call itemListener.
             holder.toggle.setChecked(item.selected);
         }
     }
@@ -106,12 +101,6 @@ public class AuditDataTypeAdapter extends RecyclerView.Adapter<AuditDataTypeAdap
                 toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                        if (checked) {
-                            selectedCount++;
-                        } else {
-                            selectedCount--;
-                        }
-
                         // The position is read when the switch changes, not captured at bind time,
                         // so recycled holders update the right item.
                         int pos = getAdapterPosition();
