@@ -76,6 +76,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
     private TextView currencyView;
     private CustomEditTextView mobileNumberField;
     private TextView limitAmountView;
+    private AmountRule limitRule;
 
     private ArrayList<PickerItem> paymentTypes = new ArrayList<>();
     private String phoneNumber;
@@ -174,6 +175,9 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
 
         ArrayList<ValidationRule> rules = new ArrayList<>();
         rules.add(amountRule);
+        if (limitRule != null) {
+            rules.add(limitRule);
+        }
         GenericValidator amountValidator = new GenericValidator(rules);
         amountField.customEditText.setGenericValidator(amountValidator);
         amountField.refreshEditText();
@@ -183,6 +187,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         paymentPicker = rootLayout.findViewById(R.id.albenia_request_disbursement_account_pv);
 
         // Only one entry is added, at position 0, which fromCode maps to DFCU_ACCOUNTS.
+        paymentTypes.clear();
         paymentTypes.add(new PickerItem(getResources().getString(R.string.albenia_disbursement_dfcu_accounts)));
 
         paymentPicker.setListItems(paymentTypes);
@@ -384,9 +389,14 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onError(String errorMessage, ErrorObj rawError) {
-                // On failure the shared error dialog is shown. Its retry button reloads the
-                // limits.
-                showErrorDialog2(errorMessage);
+                // On failure an error dialog is shown. Its retry button reloads the
+                // items.
+                Action action = () -> managerFragment.loadGenericItems(requestId2, genericItemsCallback2);
+                Action dashboardAction = () -> goToDashboard();
+                showStaticDialogWithFallback(null, errorMessage,
+                        new AlertButtonObject(getResources().getString(R.string.error_retry), action),
+                        new AlertButtonObject(getResources().getString(R.string.general_transactions_empty_list_dashboard), dashboardAction),
+                        AlertDialogFragment.AlertType.ERROR.getCode(), false);
             }
 
             @Override
@@ -510,6 +520,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
 
                     GenericValidator amountValidator = amountField.customEditText.getGenericValidator();
                     amountValidator.addRule(amountRule);
+                    limitRule = amountRule;
                     amountField.customEditText.setGenericValidator(amountValidator);
                     amountField.refreshEditText();
 
@@ -567,7 +578,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
     }
 
     private void showErrorDialog2(String message) {
-        // Shared by the generic-items and limits failures. In both cases retry reloads the limits.
+        // Used for the limits failures. Retry reloads the limits.
         Action action = () -> retryRequest();
 
         Action dashboardAction = () -> goToDashboard();
@@ -650,7 +661,11 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         }
         // If no minimum has been configured, it defaults to zero. In that case any non-negative
         // amount passes this check.
-        BigDecimal amount = new BigDecimal(amountField.getEditTextView().getText().toString());
+        String amountText = amountField.getEditTextView().getText().toString();
+        if (amountText.isEmpty()) {
+            isValid = false;
+        }
+        BigDecimal amount = amountText.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amountText);
         if (minimumAmount == null) {
             minimumAmount = new BigDecimal(0);
         }
