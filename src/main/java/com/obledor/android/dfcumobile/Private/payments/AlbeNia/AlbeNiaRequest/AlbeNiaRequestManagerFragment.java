@@ -173,6 +173,9 @@ public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragmen
 
     @Override
     public void onGenericItemFailed(String message, ErrorObj errorObj) {
+        if (genericItemCallback != null) {
+            genericItemCallback.onError(message, errorObj);
+        }
     }
 
     public void loadGenericItems(Integer componentTag, ResponseCallback<ResponseGenericItem> callback) {
@@ -225,7 +228,7 @@ public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragmen
     }
 
     /**
-     * The loading indicator shown here is hidden in onContentLoaded.
+     * The loading indicator shown here is hidden in onContentLoaded or onContentError.
      */
     public void requestTermsContent() {
         showLoading();
@@ -414,7 +417,10 @@ public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragmen
 
     @Override
     public void onContentError(String message, ErrorObj errorObj) {
-        if (contentCallback != null) {
+        hideLoading();
+        if (contentCallback == null) {
+            showErrorDialog(getResources().getString(R.string.error_generic_server_error_message));
+        } else {
             contentCallback.onError(message, errorObj);
         }
     }
