@@ -259,12 +259,15 @@ public class MobileMoneyHistoryFragment extends BaseFragment
      * onLoadMore.
      */
     protected void loadTransactions() {
-        if(accounts==null || accounts.size()==0)
-            currentAccountsListPresenter.loadAccounts(new BaseInput(componentTag, null));
+        if(accounts==null || accounts.size()==0) {
+            if (accounts == null)
+                currentAccountsListPresenter.loadAccounts(new BaseInput(componentTag, null));
+            return;
+        }
 
         // With no account chosen, the request uses the first account in the list.
         if(accountNumber==null || TextUtils.isEmpty(accountNumber))
-            accountNumber = accounts.get(0).getDisplayAccountNumber();
+            accountNumber = accounts.get(0).getTransactionalAccountNumber();
 
         this.loadingDialog.show(this.getFragmentManager(), LoadingDialogFragment.TAG);
 
@@ -347,8 +350,11 @@ public class MobileMoneyHistoryFragment extends BaseFragment
                 if (transactions == null || isRefreshing)
                     transactions = new ArrayList<>(result.getCheckTransactions());
                 else {
-                    if (adapter != null)
+                    if (adapter != null) {
                         transactions.addAll(result.getCheckTransactions());
+                        adapter.notifyDataSetChanged();
+                        recyclerView.hideMoreProgress();
+                    }
                 }
                 if (adapter == null || isRefreshing) {
                     if (adapter != null) {
