@@ -148,6 +148,8 @@ public class UedclPaymentsManagerFragment extends BaseTransactionManagerFragment
 
     @Override
     public void onGenericItemFailed(String errorMessage, ErrorObj errorObj) {
+        if (paymentTypeCallback != null)
+            paymentTypeCallback.onFailure(errorMessage, errorObj);
     }
 
 
