@@ -78,12 +78,12 @@ public class ExportDataManagerFragment extends BaseTransactionManagerFragment im
     }
 
     /**
-     * Puts the empty-list fragment first. If the first entry is the list fragment, it is replaced.
-     * Otherwise the empty-list fragment is inserted in front and the list grows by one, so a
-     * second call adds another copy.
+     * Puts the empty-list fragment first. If the first entry is the list fragment or the empty-list
+     * fragment, it is replaced. Otherwise the empty-list fragment is inserted in front and the list
+     * grows by one.
      */
     public void showAuditTab(){
-        if(fragmentClasses.get(0).equals(ExportDataListFragment.class)){
+        if(fragmentClasses.get(0).equals(ExportDataListFragment.class) || fragmentClasses.get(0).equals(ExportDataEmptyListFragment.class)){
             fragmentClasses.remove(0);
         }
         fragmentClasses.add(0,ExportDataEmptyListFragment.class);
