@@ -193,6 +193,7 @@ public class CustomerProductsListFragment extends BaseFragment implements Filter
                 // Filters the current products list, not the list from the filter dialog. Display
                 // number matches case-sensitively, name and currency ignore case, and empty text
                 // restores every product.
+                if (adapter == null || products == null) return;
                 filteredProducts = new ArrayList<>();
 
                 for (CustomerProduct obj : products) {
@@ -330,10 +331,13 @@ public class CustomerProductsListFragment extends BaseFragment implements Filter
         } else {
             // Later calls append the filtered list; onFiltersApplied clears the adapter first, so
             // these rows replace the old ones.
+            productsList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            ArrayList<CustomerProduct> productsToLoad = new ArrayList<>();
-            productsToLoad.addAll(filteredProducts);
-            adapter.addProducts(productsToLoad);
+            if (filteredProducts != null) {
+                ArrayList<CustomerProduct> productsToLoad = new ArrayList<>();
+                productsToLoad.addAll(filteredProducts);
+                adapter.addProducts(productsToLoad);
+            }
         }
     }
 
@@ -391,13 +395,15 @@ public class CustomerProductsListFragment extends BaseFragment implements Filter
         filteredProducts = new ArrayList<>();
 
         // Choosing every distinct currency counts as no currency filter, e.g. 2 of 2 selected.
-        // With no currency result, the previous flag stays.
+        // With no currency result, no currency filter applies.
         if (selectedCurrencies != null) {
             if (currencies.size() == selectedCurrencies.size()) {
                 allCurrenciesSelected = true;
             } else {
                 allCurrenciesSelected = false;
             }
+        } else {
+            allCurrenciesSelected = true;
         }
 
         if (!allCurrenciesSelected) {
