@@ -88,11 +88,12 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
         enabledActionsLayout = rootLayout.findViewById(R.id.quick_actions_enabled_ll);
         actionsRecyclerView = rootLayout.findViewById(R.id.quick_actions_list_srv);
         actionsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        initialLoad = true;
 
         // The campaign banner is added only in portrait.
         if (isPortrait()) {
             CampaignFragment campaignFragment = CampaignFragment.newInstance("", "", "");
-            getFragmentManager().beginTransaction().replace(R.id.campaign_fl, campaignFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.campaign_fl, campaignFragment).commit();
         }
 
         return rootLayout;
@@ -126,7 +127,8 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
     @Override
     public void showQuickActions(ArrayList<QuickAction> quickActions) {
         // Only the first load builds the adapter and decorations, so decorations are not added
-        // twice. Once onActionFailed sets initialLoad to false, later lists are ignored.
+        // twice. Once onActionFailed sets initialLoad to false, later lists are ignored until
+        // onCreateView builds a new list view.
         if (initialLoad) {
             this.actionsAdapter = new QuickActionsAdapter(getContext(), quickActions, this);
             this.actionsAdapter.setHasStableIds(true);
@@ -192,6 +194,9 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
                 actionsAdapter.notifyDataSetChanged();
                 renderEnabledActions();
             }
+        } else {
+            actionsAdapter.getQuickActions().get(selectedPosition).setQuickActionState(!selectedState);
+            actionsAdapter.notifyDataSetChanged();
         }
     }
 
