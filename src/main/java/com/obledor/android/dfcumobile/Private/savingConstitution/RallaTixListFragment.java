@@ -94,13 +94,16 @@ public class RallaTixListFragment extends BaseFragment {
                     if (!result.getResult().getProducts().isEmpty()) {
                         products = result.getResult().getProducts();
                         // A product component passed with the page data opens that product directly
+                        boolean opened = false;
                         if (!TextUtils.isEmpty(savingProductComponent)) {
                             for (int i = 0; i < products.size(); i++) {
                                 if (products.get(i).getComponent().equalsIgnoreCase(savingProductComponent)) {
                                     selectSavingProduct(products.get(i));
+                                    opened = true;
                                 }
                             }
-                        } else {
+                        }
+                        if (!opened) {
                             createAdapter();
                         }
                     } else {
@@ -133,8 +136,8 @@ public class RallaTixListFragment extends BaseFragment {
         // already shown.
         if (adapter == null || adapter.getItemCount() == 0) {
             adapter = new SavingProductAdapter(this, (BaseActivity) getActivity(), R.layout.adapter_create_new_saving_products_list, products);
-            recyclerView.setAdapter(adapter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -194,15 +197,24 @@ public class RallaTixListFragment extends BaseFragment {
             }
         };
 
-        // Registered in onCreateView and unregistered in onDestroy.
+        // Registered in onCreateView and unregistered in onDestroyView.
         LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(updateReceiver, new IntentFilter(OPEN_SUBSCRIBE_ACTION));
         return rootLayout;
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null && updateReceiver != null) {
+            LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(updateReceiver);
+            updateReceiver = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getActivity() != null) LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(updateReceiver);
+        if (getActivity() != null && updateReceiver != null) LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(updateReceiver);
     }
 
     @Override
