@@ -481,7 +481,8 @@ public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManage
 
     @Override
     public void onContentError(String error, ErrorObj errorObj) {
-
+        hideLoading();
+        showErrorDialog(getResources().getString(R.string.error_generic_server_error_message));
     }
 
     @Override
