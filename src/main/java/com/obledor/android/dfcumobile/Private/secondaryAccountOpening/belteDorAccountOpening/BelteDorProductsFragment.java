@@ -187,21 +187,22 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
                         // reads productCount, while later loads append. productCount is set only
                         // here, so load-more does nothing until one such load succeeds.
                         if (products == null || isRefreshing) {
+                            if (productsAdapter != null) {
+                                productsAdapter.clearProducts();
+                                productsAdapter.notifyDataSetChanged();
+                            }
                             products = response.getResult().getDfcuProducts();
                             productCount = response.getResult().getProductCount();
                             setupAdapter();
                             isRefreshing = false;
                         } else {
-                            products.addAll(response.getResult().getDfcuProducts());
-                        }
-
-                        if (productsAdapter == null || isRefreshing) {
-                            if (productsAdapter != null) {
-                                productsAdapter.clearProducts();
+                            List<DFCUProduct> loaded = response.getResult().getDfcuProducts();
+                            if (loaded.size() > products.size())
+                                products.addAll(loaded.subList(products.size(), loaded.size()));
+                            if (productsAdapter != null)
                                 productsAdapter.notifyDataSetChanged();
-                            }
-                            productsRecyclerView.hideMoreProgress();
                         }
+                        productsRecyclerView.hideMoreProgress();
 
                     } else {
                         productsRecyclerView.hideProgress();
@@ -459,10 +460,11 @@ public class BelteDorProductsFragment extends BaseFragment implements FilterDial
             int position = 0;
             for (Currency currency : currencies) {
                 // Only UGX and USD are offered in the picker.
-                if (currency.getName().equals("UGX") || currency.getName().equals("USD"))
+                if (currency.getName().equals("UGX") || currency.getName().equals("USD")) {
                     currenciesList.add(currency.getName() + " - " + currency.getCurrencyDescription());
-                if (!TextUtils.isEmpty(selectedCurrencyCode) && selectedCurrencyCode.equals(currencies.get(position).getName()))
-                    index = position;
+                    if (!TextUtils.isEmpty(selectedCurrencyCode) && selectedCurrencyCode.equals(currencies.get(position).getName()))
+                        index = currenciesList.size() - 1;
+                }
                 position++;
             }
         }
