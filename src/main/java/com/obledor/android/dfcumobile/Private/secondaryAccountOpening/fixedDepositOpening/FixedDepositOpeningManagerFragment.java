@@ -88,6 +88,16 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
     private ResponseCallback<ResponseCurrency> currencyCallback;
     private ResponseCallback<ResponseGenericItem> paymentPlansCallback;
     private ResponseCallback<ResponseGenericItem> monthsCallback;
+    /**
+     * Payment plan and month lookups sent and not yet answered, whether each has loaded, and the
+     * last failure, which names neither table.
+     */
+    private int genericItemsAwaited;
+    private boolean paymentPlansLoaded;
+    private boolean monthsLoaded;
+    private boolean genericItemFailed;
+    private String genericItemError;
+    private ErrorObj genericItemErrorObj;
     private ResponseCallback<ResponseFixedDepositProducts> productsCallback;
     private ArrayList<ResponseContent.ResponseContentResult> contentResults;
     private ResponseCallback<ResponseContentGroup> contentGroupCallback;
@@ -149,6 +159,28 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
 
     @Override
     public void onGenericItemFailed(String errorCode, ErrorObj error) {
+        genericItemFailed = true;
+        genericItemError = errorCode;
+        genericItemErrorObj = error;
+        onGenericItemAnswered();
+    }
+
+    /**
+     * A failure is held until no lookup is outstanding, then passed once to each lookup that has
+     * not loaded, so one failure does not send both lookups again.
+     */
+    private void onGenericItemAnswered() {
+        genericItemsAwaited--;
+        if (genericItemsAwaited > 0 || !genericItemFailed) {
+            return;
+        }
+        genericItemFailed = false;
+        if (paymentPlansCallback != null && !paymentPlansLoaded) {
+            paymentPlansCallback.onFailure(genericItemError, genericItemErrorObj);
+        }
+        if (monthsCallback != null && !monthsLoaded) {
+            monthsCallback.onFailure(genericItemError, genericItemErrorObj);
+        }
     }
 
 
@@ -282,10 +314,14 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
 
     public void requestPaymentPlans(Integer tag, ResponseCallback<ResponseGenericItem> callback) {
         paymentPlansCallback = callback;
+        paymentPlansLoaded = false;
+        genericItemsAwaited++;
         fixedDepositOpeningPresenter.getPaymentPlans(tag);
     }
     public void requestMonths(Integer tag, ResponseCallback<ResponseGenericItem> callback) {
         monthsCallback = callback;
+        monthsLoaded = false;
+        genericItemsAwaited++;
         fixedDepositOpeningPresenter.getMonths(tag);
     }
 
@@ -380,7 +416,8 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
 
     @Override
     public void onContentError(String errorCode, ErrorObj error) {
-
+        hideLoading();
+        showErrorDialog(getResources().getString(R.string.error_generic_server_error_message));
     }
 
     @Override
@@ -413,16 +450,20 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
 
     @Override
     public void onGetPaymentPlansSuccess(ResponseGenericItem response) {
+        paymentPlansLoaded = true;
         if (paymentPlansCallback != null) {
             paymentPlansCallback.onSuccess(response);
         }
+        onGenericItemAnswered();
     }
 
     @Override
     public void onGetMonthsSuccess(ResponseGenericItem response) {
+        monthsLoaded = true;
         if (monthsCallback != null) {
             monthsCallback.onSuccess(response);
         }
+        onGenericItemAnswered();
     }
 
     @Override
@@ -439,6 +480,7 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
 
     @Override
     public void onMakeFixedDepositOpeningFailed(String errorCode, ErrorObj error) {
+        operationFailed = true;
         if (makeDepositCallback != null) {
             makeDepositCallback.onFailure(errorCode, error);
         }
