@@ -159,7 +159,8 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
 
     @Override
     public void onContentError(String errorToShow, ErrorObj errorObj) {
-
+        hideLoading();
+        showErrorDialog(errorToShow);
     }
 
     @Override
@@ -434,6 +435,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
 
     @Override
     public void onMakeSavingAccountOpeningFailed(String errorToShow, ErrorObj errorObj) {
+        operationFailed = true;
         if (makeSavingAccountOpeningCallback != null) {
             makeSavingAccountOpeningCallback.onError(errorToShow, errorObj);
         }
