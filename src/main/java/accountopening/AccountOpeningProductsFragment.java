@@ -607,8 +607,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
 
             @Override
             public void onSuccess(ResponseContentGroup data) {
-                // When the result is null, nothing further happens, so no products are requested
-                // and the loading view stays.
+                // When the result is null, nothing further happens, so no products are requested.
                 if (data.getResult() != null) {
                     storeContentResults(data.getResult());
 

@@ -325,6 +325,7 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
 
     @Override
     public void onContentGroupLoaded(ResponseContentGroup responseContentGroup) {
+        hideLoading();
         if (contentGroupCallback != null) {
             contentGroupCallback.onSuccess(responseContentGroup);
         }
@@ -332,6 +333,7 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
 
     @Override
     public void onContentGroupError(String tag, ErrorObj e) {
+        hideLoading();
         if (contentGroupCallback != null) {
             contentGroupCallback.onFailure(tag, e);
         }
