@@ -78,6 +78,12 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
      */
     private boolean isEnrollContent = false;
     /**
+     * True while the enrolment content request is in flight; a terms request made meanwhile waits
+     * for its reply.
+     */
+    private boolean enrolContentPending = false;
+    private boolean termsAfterEnrolContent = false;
+    /**
      * Set when fingerprint authentication needs the user to authenticate elsewhere; onResume then
      * calls authenticate again.
      */
@@ -250,12 +256,18 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
         hideLoading();
 
         if (isEnrollContent) {
+            enrolContentPending = false;
 
             // A null result leaves the enrolment texts as they are, with no error shown; only a
             // terms reply without a result shows an error.
             if (responseContent.getResult() != null) {
                 boldTextView.setText(responseContent.getResult().getDescription());
                 normalTextView.setText(responseContent.getResult().getValueAsText());
+            }
+
+            if (termsAfterEnrolContent) {
+                termsAfterEnrolContent = false;
+                requestTermsContent();
             }
 
         } else {
@@ -274,6 +286,8 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
     @Override
     public void onContentError(String errorMessage, ErrorObj errorObj) {
         hideLoading();
+        enrolContentPending = false;
+        termsAfterEnrolContent = false;
 
         // errorObj and its code must not be null. The codes "18", "19" and "20" are compared
         // ignoring case, and any other code shows the raw message.
@@ -545,6 +559,7 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
     private void requestEnrolmentContent() {
         showLoading();
         isEnrollContent = true;
+        enrolContentPending = true;
         // Types other than the three listed keep an empty content name. The name is passed twice
         // to ContentInput.
         String contentName = "";
@@ -572,6 +587,10 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
      */
     private void requestTermsContent() {
         showLoading();
+        if (enrolContentPending) {
+            termsAfterEnrolContent = true;
+            return;
+        }
         isEnrollContent = false;
         // Same naming scheme as requestEnrolmentContent, under the "TERMSANDCONDITIONS" group
         // instead of "SETTINGS".
