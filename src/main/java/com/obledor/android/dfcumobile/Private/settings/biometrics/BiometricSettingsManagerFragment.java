@@ -330,11 +330,11 @@ public class BiometricSettingsManagerFragment extends BaseFragment implements Op
     }
 
     private void showSettingsList() {
-        // With no settings or an empty map, nothing is shown and a reload is sent. The reply comes
-        // back through showApproval, which calls this method again.
+        // With no settings, nothing is shown and a reload is sent. The reply comes back through
+        // showApproval, which calls this method again. An empty map shows the empty state.
         if (this.settingsMap != null) {
             if (this.settingsMap.isEmpty()) {
-                requestSettings();
+                showEmptyState();
             } else {
 
                 isListShown = true;
