@@ -88,7 +88,7 @@ public class CustomizeFavouritesEditFragment extends BaseFragment implements Fav
     /**
      * Holds a PendingPermissionAction value. It is reset to -1 after a retry.
      */
-    private int pendingPermissionAction;
+    private int pendingPermissionAction = -1;
     private ImagePicker photoPresenter;
     private LanguageRegionDefinition languageRegion;
 
@@ -465,17 +465,20 @@ public class CustomizeFavouritesEditFragment extends BaseFragment implements Fav
     @Override
     public void onResume() {
         super.onResume();
-        // languageRegion must already have arrived through showLanguageRegion. setLocale is used
-        // from API 24, and the public locale field on older versions.
-        Configuration configuration = new Configuration();
+        // The locale is applied only once languageRegion has arrived through showLanguageRegion.
+        // setLocale is used from API 24, and the public locale field on older versions.
+        if (languageRegion != null) {
+            Configuration configuration = new Configuration();
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            configuration.setLocale(languageRegion.getLocale());
-        } else {
-            configuration.locale = languageRegion.getLocale();
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                configuration.setLocale(languageRegion.getLocale());
+            } else {
+                configuration.locale = languageRegion.getLocale();
+            }
+
+            getActivity().getApplicationContext().getResources().updateConfiguration(configuration,
+                    getActivity().getApplicationContext().getResources().getDisplayMetrics());
         }
-
-        getActivity().getApplicationContext().createConfigurationContext(configuration);
 
         // Clears all cached network responses on every resume.
         NetworkService.cleanCache();
