@@ -261,6 +261,7 @@ public class EmailSmsManagerFragment extends BaseTransactionManagerFragment impl
 
     @Override
     public void onContentError(String s, ErrorObj errorObj) {
+        hideLoading();
         showErrorDialog(getResources().getString(com.dfcu.android.dfcumobile.R.string.error_generic_server_error_message));
     }
 
