@@ -130,7 +130,7 @@ public class ManageFavouriteAddWidgetFragment extends BaseFragment implements Pr
             } else {
                 // Reached when favourites arrived empty but the widget ids arrive afterwards.
                 descriptionView.setVisibility(View.GONE);
-                showErrorEmptyView(rootLayout, getResources().getString(R.string.error_generic_server_error_message));
+                showEmptyViewWarning(rootLayout, getResources().getString(R.string.error_no_data_to_display));
                 rootLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -249,6 +249,11 @@ public class ManageFavouriteAddWidgetFragment extends BaseFragment implements Pr
     public void onStoredFavouritesIdWidgetsInDatabaseResult(Boolean aBoolean) {
         // Fails on a null result
         aBoolean.toString();
+        if (!aBoolean) {
+            storedWidgetIds.remove(selectedFavourite.getiD());
+            showErrorDialog(getResources().getString(R.string.error_generic_server_error_message));
+            return;
+        }
         // Rebuilds the list without the selected id. selectedFavourite must still be set, so it is
         // cleared only after this.
         ArrayList<Favourite> newA = new ArrayList<>();
