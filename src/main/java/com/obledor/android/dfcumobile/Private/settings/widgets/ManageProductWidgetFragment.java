@@ -87,7 +87,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
         args.putSerializable(WIDGET_OBJECT, preLoginWidget);
         ManageProductWidgetFragment fragment = new ManageProductWidgetFragment();
         // The callback is held only on this instance, not in the arguments bundle. closeScreen
-        // depends on it being set.
+        // skips it when it is not set.
         fragment.callback = callback;
         fragment.setArguments(args);
         return fragment;
@@ -202,9 +202,9 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
             // as index 0.
             if (preLoginWidget.getVisibleInPreLogin() == null && preLoginWidget.getVisibleInSystemWidget()) {
                 selectVisibilityAt(0);
-            } else if (preLoginWidget.getVisibleInPreLogin() && preLoginWidget.getVisibleInSystemWidget()) {
+            } else if (Boolean.TRUE.equals(preLoginWidget.getVisibleInPreLogin()) && preLoginWidget.getVisibleInSystemWidget()) {
                 selectVisibilityAt(0);
-            } else if (preLoginWidget.getVisibleInPreLogin()) {
+            } else if (Boolean.TRUE.equals(preLoginWidget.getVisibleInPreLogin())) {
                 selectVisibilityAt(1);
             } else {
                 selectVisibilityAt(2);
@@ -417,13 +417,17 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
 
     //region "Close screen"
     private void closeScreen() {
-        // Both branches notify the callback. Outside PrivateActivity the hosting activity is also
-        // finished.
+        // Both branches notify the callback when it is set. Outside PrivateActivity the hosting
+        // activity is also finished.
         if (getActivity() instanceof PrivateActivity) {
-            callback.onWidgetManaged();
+            if (callback != null) {
+                callback.onWidgetManaged();
+            }
 
         } else {
-            callback.onWidgetManaged();
+            if (callback != null) {
+                callback.onWidgetManaged();
+            }
             getActivity().finish();
         }
     }
@@ -469,7 +473,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
      * non-null and is changed in place.
      */
     private void updateWidget() {
-        if (validateFields()) {
+        if (validateFields() && selectedProduct != null) {
             preLoginWidget.setName(nameEditText.getText());
             // This is replaced below by the visibility picker's choice.
             preLoginWidget.setVisibleInSystemWidget(true);
