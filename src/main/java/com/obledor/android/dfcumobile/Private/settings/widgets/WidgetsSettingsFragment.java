@@ -382,6 +382,7 @@ public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWid
             favouritesFooter.setLayoutParams(params1);
             favouritesListLayout.setVisibility(View.GONE);
         }
+        favouritesToggleInProgress = false;
 
 
     }
