@@ -626,8 +626,11 @@ public abstract class BaseTransactionManagerFragment extends TransactionManagerF
         }
 
         // The && short-circuits, so the result's error status is read only when the item allows
-        // store-and-forward and a result exists.
-        return getTransactionWorkflowPresenter().getConfigurationItem().getAllowToStoreAndForward() && ErrorType.STORE_AND_FORWARD.getCode() == getTransactionWorkflowPresenter().getTransactionData().getError().getStatus().intValue();
+        // store-and-forward and the result carries an error with a status.
+        return getTransactionWorkflowPresenter().getConfigurationItem().getAllowToStoreAndForward()
+                && getTransactionWorkflowPresenter().getTransactionData().getError() != null
+                && getTransactionWorkflowPresenter().getTransactionData().getError().getStatus() != null
+                && ErrorType.STORE_AND_FORWARD.getCode() == getTransactionWorkflowPresenter().getTransactionData().getError().getStatus().intValue();
     }
 
     public boolean isScheduleAllowed() {
