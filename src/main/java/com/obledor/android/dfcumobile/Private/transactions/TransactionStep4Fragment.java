@@ -175,7 +175,8 @@ public class TransactionStep4Fragment extends BaseFragment implements BaseCallba
         // code is compared as a string because authenticationTypeCode is held as one.
         if (!transactionManager.pendingAuthChecked && (transactionManager.authenticationTypeCode != null)) {
             boolean canBeDone = transactionManager.authenticationTypeCode.equals(String.valueOf(AuthenticationType.CUSTOM_TOKEN.getCode()));
-            if (transactionManager.getTransactionWorkflowPresenter().getResponse().getError().getStatus().intValue() == ErrorType.PENDING_AUTHORIZATION.getCode() && canBeDone) {
+            if (transactionManager.getTransactionWorkflowPresenter().getResponse().getError() != null
+                    && transactionManager.getTransactionWorkflowPresenter().getResponse().getError().getStatus().intValue() == ErrorType.PENDING_AUTHORIZATION.getCode() && canBeDone) {
                 transactionManager.jaldeNorPresenter.callTFPendingAuthTransaction(CLASS_ID, transactionManager.jaldeNorTransactionId, transactionData.getTransactionId(), transactionManager.jaldeNorTransactionData);
             }
         }
