@@ -105,6 +105,7 @@ public class TransactionCampaignFragment extends BaseFragment implements Content
 
     private void initViews() {
         contentLayout = rootView.findViewById(R.id.campaign_layout_ll);
+        contentLayout.setOnClickListener(linkClickListener);
         // Content stays hidden and the loading/error area visible until a result arrives.
         contentLayout.setVisibility(View.GONE);
 
