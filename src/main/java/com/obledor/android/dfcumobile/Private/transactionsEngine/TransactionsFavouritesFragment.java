@@ -64,7 +64,8 @@ public class TransactionsFavouritesFragment extends BaseFragment implements Favo
 
     private void populateList() {
 
-        if (this.favourites != null || !this.favourites.isEmpty()) {
+        if (this.favourites == null) favourites = new ArrayList<>();
+        if (!this.favourites.isEmpty()) {
             if (options != null)
                 favourites = excludeHidden(favourites, options.getSelectedFavorits());
 
