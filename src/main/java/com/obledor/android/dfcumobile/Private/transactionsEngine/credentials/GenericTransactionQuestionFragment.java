@@ -146,7 +146,7 @@ public class GenericTransactionQuestionFragment extends BaseFragment implements 
 
     @Override
     public void onGenericItemFailed(String errorMessage, ErrorObj error) {
-
+        showErrorDialog(errorMessage);
     }
 
     @Override
