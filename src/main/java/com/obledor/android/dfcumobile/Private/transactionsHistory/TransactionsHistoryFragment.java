@@ -254,7 +254,7 @@ public class TransactionsHistoryFragment extends BaseFragment implements Current
 
 	@Override
 	public void onRefresh() {
-		loadOperations();
+		onReloadFromStart();
 	}
 
 	protected void loadOperations() {
@@ -494,6 +494,11 @@ public class TransactionsHistoryFragment extends BaseFragment implements Current
 				// An empty result still builds an adapter over an empty list, so old rows
 				// disappear.
 				operations = new ArrayList<>();
+				if (timelineListener != null)
+					transactionsList.removeItemDecoration(timelineListener);
+				if (listListener != null)
+					transactionsList.removeItemDecoration(listListener);
+				transactionsList.removeItemDecoration(itemDecoration);
 				setupListAdapter();
 				if (!isPortrait() && !timelineMode)
 					rootLayout.findViewById(R.id.operations_historic_titles).setVisibility(View.GONE);
