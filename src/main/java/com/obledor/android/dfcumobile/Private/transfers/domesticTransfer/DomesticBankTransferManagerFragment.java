@@ -419,6 +419,8 @@ public class DomesticBankTransferManagerFragment extends BaseTransactionManagerF
 
     @Override
     public void onGenericItemFailed(String s, ErrorObj errorObj) {
-
+        if (chargeBearerCallback != null) {
+            chargeBearerCallback.onFailure(s, errorObj);
+        }
     }
 }
