@@ -317,6 +317,7 @@ public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragm
             boolean isPermissionGranted = PermissionHelper.arePermissionsGranted(permission);
             // Rebuild the flow only when the permission state actually changed
             if ((necessaryPermission != null && isPermissionGranted) || (necessaryPermission == null && !isPermissionGranted)) {
+                necessaryPermission = isPermissionGranted ? null : permission;
                 clearFragments();
                 getFragmentClasses();
                 showFirstFragment();
