@@ -268,7 +268,7 @@ public class ScheduledOrdersFragment extends BaseFragment implements AccountOpen
                 !response.getResult().getScheduledItems().isEmpty()) {
 
             this.transactionsResponse = response;
-            // Items are appended. Only reloadWithProduct clears them. onItemSelected and the
+            // Items are appended. Only reloadWithProduct and onFilterApplied clear them. onItemSelected and the
             // cancel receiver use adapter positions to index into this list, so it has to stay in
             // the adapter's order.
             this.scheduledItems.addAll(response.getResult().getScheduledItems());
@@ -591,6 +591,7 @@ public class ScheduledOrdersFragment extends BaseFragment implements AccountOpen
 
         // Existing rows are cleared before the new request so the old filter's results are not
         // shown with the new title.
+        this.scheduledItems.clear();
         if(this.adapter != null) {
             this.adapter.clearItems();
         }
