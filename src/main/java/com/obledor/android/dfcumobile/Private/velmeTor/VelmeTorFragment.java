@@ -200,7 +200,8 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
             integratedPosition.setGroups(integratedPositionGroupObjects);
 
             // Preselects the first currency, matching the showPosition(0) call below.
-            items.get(0).selected = true;
+            if (!items.isEmpty())
+                items.get(0).selected = true;
             currencyPicker.setListItems(items);
             currencyPicker.refresh();
 
@@ -348,6 +349,10 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
                 sliceColors.add(ContextCompat.getColor(getContext(), R.color.financial_overview_main_red));
                 sliceColorArray = toIntArray(sliceColors);
             } else {
+                sliceColors = new ArrayList<>();
+                sliceColors.add(ContextCompat.getColor(getContext(), R.color.financial_overview_main_green));
+                sliceColors.add(ContextCompat.getColor(getContext(), R.color.financial_overview_main_red));
+                sliceColorArray = toIntArray(sliceColors);
                 pieEntries.add(new PieEntry(integratedPositionGroupObject.getAssetsValue().floatValue()));
                 // Liabilities may arrive negative, and abs keeps the slice size positive. For
                 // example, assets 300 and liabilities -100 give a 75% / 25% ring.
@@ -395,13 +400,13 @@ public class VelmeTorFragment extends BaseFragment implements FeedbackView {
             liabilitiesChartFragment.setData(integratedPosition.getGroups().get(position).getLiabilities(), integratedPosition.getGroups().get(position).getLiabilitiesValue(), integratedPosition.getGroups().get(position).getLiabilitiesPercentage(), currency);
         } else {
             assetsChartFragment = VelmeTorChartFragment.newInstance(integratedPosition.getGroups().get(position).getAssets(), integratedPosition.getGroups().get(position).getAssetsValue(), integratedPosition.getGroups().get(position).getAssetsPercentage(), currency, true);
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.assets_fl, assetsChartFragment)
                     .commit();
 
             liabilitiesChartFragment = VelmeTorChartFragment.newInstance(integratedPosition.getGroups().get(position).getLiabilities(), integratedPosition.getGroups().get(position).getLiabilitiesValue(), integratedPosition.getGroups().get(position).getLiabilitiesPercentage(), currency, false);
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.liabilities_fl, liabilitiesChartFragment)
                     .commit();
