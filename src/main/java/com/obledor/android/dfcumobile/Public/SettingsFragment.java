@@ -96,8 +96,8 @@ public class SettingsFragment extends BaseFragment implements LoginOptionsDialog
     private int selectionIndex = 0;
 
     /**
-     * Called by the Cancel button only in landscape, so it must be set before Cancel is tapped
-     * there.
+     * Called by the Cancel button only in landscape and only when set; without one, Cancel closes
+     * the hosting activity there too.
      */
     public interface CancelCallback {
         void onCancel();
@@ -233,8 +233,9 @@ public class SettingsFragment extends BaseFragment implements LoginOptionsDialog
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Portrait closes the hosting activity; landscape leaves closing to the owner.
-                if (isPortrait()) {
+                // Portrait closes the hosting activity; landscape leaves closing to the owner
+                // when one is set, and otherwise closes the hosting activity too.
+                if (isPortrait() || cancelCallback == null) {
                     getActivity().finish();
                 } else {
                     cancelCallback.onCancel();
