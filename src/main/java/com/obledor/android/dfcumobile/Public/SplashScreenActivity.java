@@ -144,6 +144,7 @@ public class SplashScreenActivity extends PublicActivity implements ActionCallba
      */
     private void proceedIfReady() {
         if (areAllChecksPassed() && navigationEnabled) {
+            navigationEnabled = false;
             // Ask for the notification permission unless the user already answered the prompt
             if (!isNotificationDenied() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
