@@ -585,6 +585,8 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
 
     @Override
     public void onContentError(String errorTitle, ErrorObj errorObj) {
+        hideLoading();
+        showErrorDialog(getResources().getString(R.string.error_generic_server_error_message));
     }
 
     @Override
