@@ -237,8 +237,8 @@ public class RallaTixListFragment extends BaseFragment {
         // An existing non-empty adapter is kept, so its selected product survives a reload.
         if (adapter == null || adapter.getItemCount()==0) {
             adapter = new ProductAdapter(this, (BaseActivity) getActivity(), com.dfcu.android.dfcumobile.R.layout.adapter_create_new_saving_products_list, belneNexManager.getContentResults());
-            productsList.setAdapter(adapter);
         }
+        productsList.setAdapter(adapter);
     }
 
     private void setContentResults(ResponseContentGroup.ResponseContentGroupResult result) {
@@ -342,6 +342,15 @@ public class RallaTixListFragment extends BaseFragment {
         // Clears the manager's page title while this list is shown; the toolbar carries the title
         // instead.
         belneNexManager.setPageTitle("");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (openSubscribeReceiver != null) {
+            LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(openSubscribeReceiver);
+            openSubscribeReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
