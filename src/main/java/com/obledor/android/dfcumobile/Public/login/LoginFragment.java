@@ -156,7 +156,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
      */
     private AuthenticationType credentialType = null;
     /**
-     * When true, submitLogin sends credentialType instead of the last error code, and
+     * When true, submitLogin sends credentialType instead of credentialTypeCode, and
      * hasPrimarySmsCredential always returns false.
      */
     private boolean biometricRequested = false;
@@ -272,15 +272,15 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
 
     /**
      * Sends exactly one credential. Callers must set username and accessCode first. Biometric
-     * logins send credentialType as the type; all other logins pass SessionInformation's last
-     * error code in that slot.
+     * logins send credentialType as the type; all other logins pass credentialTypeCode in that
+     * slot.
      */
     private void submitLogin() {
         ArrayList<AuthCredential> authCreds = new ArrayList<AuthCredential>();
         if (biometricRequested) {
             authCreds.add(new AuthCredential(accessCode, null, false, credentialType));
         } else {
-            authCreds.add(new AuthCredential(accessCode, null, false, SessionInformation.getInstance().getLastErrorCode()));
+            authCreds.add(new AuthCredential(accessCode, null, false, credentialTypeCode));
         }
         loginInput = new LoginPresenterInput(classHashCode, null, username, authCreds);
         showLoading();
@@ -1090,10 +1090,12 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
             }
         }
         if (extendedProperties != null && extendedProperties.size() > 0) {
+            boolean routed = false;
             for (ExtendedProperty extendedProperty : extendedProperties) {
                 // The value must parse as a decimal int or parseInt throws. It is read as bits:
                 // "6" gives 6 & 2 = 2 (TF page), "5" gives 5 & 2 = 0 (private area).
                 if (extendedProperty.getExtendedPropertyId() == 1000) {
+                    routed = true;
                     // flag 2 sends the user to the TF subscription page
                     if ((Integer.parseInt(extendedProperty.getExtendedPropertyValue()) & 2) == 2) {
                         goToTfSubscriptionPage();
@@ -1101,6 +1103,9 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
                         goToPrivateActivity();
                     }
                 }
+            }
+            if (!routed) {
+                goToPrivateActivity();
             }
         } else {
             goToPrivateActivity();
@@ -1448,6 +1453,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
      */
     @Override
     public void onContentGroupLoaded(ResponseContentGroup responseContentGroup) {
+        hideLoading();
         if (responseContentGroup != null && responseContentGroup.getResult() != null
                 && responseContentGroup.getResult().getContent() != null) {
             for (ResponseContent.ResponseContentResult responseContentResult : responseContentGroup.getResult().getContent()) {
@@ -1460,7 +1466,7 @@ public class LoginFragment extends BaseFragment implements LoginView, FormView, 
                     securityConditionsView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (Patterns.WEB_URL.matcher(link).matches()) {
+                            if (link != null && Patterns.WEB_URL.matcher(link).matches()) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(link));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
