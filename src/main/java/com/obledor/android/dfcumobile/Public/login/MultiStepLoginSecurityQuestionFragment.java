@@ -71,8 +71,8 @@ public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment
     }
 
     /**
-     * questions and its result must be non-null by the time a valid answer is submitted, because
-     * their value is sent with the answer.
+     * Nothing is sent while questions or its result is still null, because their value is sent
+     * with the answer.
      */
     private void submitAnswer() {
         submitted = true;
@@ -81,6 +81,10 @@ public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+
+        if (questions == null || questions.getResult() == null) {
+            return;
         }
 
         // An answer that fails the local rule is never sent; the placeholder text is shown as the
@@ -179,6 +183,8 @@ public class MultiStepLoginSecurityQuestionFragment extends MvpAppCompatFragment
         if (submitted) {
             submitted = false;
         }
+
+        showConfirmationValidationErrors(error, errorObj, null);
     }
 
     /**
