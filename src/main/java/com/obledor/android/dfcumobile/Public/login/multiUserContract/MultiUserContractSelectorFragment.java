@@ -281,8 +281,10 @@ public class MultiUserContractSelectorFragment extends BaseFragment implements C
                     } else {
                         goToPrivateActivity();
                     }
+                    return;
                 }
             }
+            goToPrivateActivity();
         } else {
             goToPrivateActivity();
         }
