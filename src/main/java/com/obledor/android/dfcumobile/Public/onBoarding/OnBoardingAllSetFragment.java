@@ -175,6 +175,7 @@ public class OnBoardingAllSetFragment extends OnBoardingStepFragment implements 
             public void execute() {
                 showLoading();
                 refreshContent();
+                hideLoading();
             }
         };
 
