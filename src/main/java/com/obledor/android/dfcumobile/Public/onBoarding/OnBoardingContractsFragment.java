@@ -237,8 +237,8 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 	}
 
 	/**
-	 * Runs only from onDataLoaded once every document has arrived, so the adapter sees the
-	 * complete list.
+	 * Runs from onDataLoaded once every document has arrived, or from bindDocuments when none is
+	 * requested, so the adapter sees the complete list.
 	 */
 	private void setupDocumentList() {
 		documentRecycler = contentLayout.findViewById(R.id.document_recycler);
@@ -259,6 +259,9 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 				// The name is built as fileName + "." + extension, e.g. "contract" and "pdf" give
 				// "contract.pdf".
 				File pdfFile = writeDocumentFile(documents.get(position).getContentData(), documents.get(position).getFileName() + "." + documents.get(position).getFileExtension());
+				if (pdfFile == null) {
+					return;
+				}
 				// A FileProvider authority must match one declared in the manifest; here it is the
 				// package name plus ".provider".
 				Uri fileUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", pdfFile);
@@ -365,6 +368,7 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 	public void bindDocuments(ResponseContentGroup contentResponse) {
 		metaDocuments = managerFragment.getDocuments();
 		this.documents = new ArrayList<>();
+		readCount = 0;
 
 		for (MetaDocument document : metaDocuments) {
 			if (document.getDownload()) {
@@ -398,6 +402,10 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 				checkedStates.put(document.getId(), false);
 			}
 		}
+		if (this.documents.isEmpty()) {
+			hideLoading();
+			setupDocumentList();
+		}
 	}
 
 	@Override
@@ -407,12 +415,14 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 
 	@Override
 	public void onContentGroupError(String error, ErrorObj errorObj) {
-
+		hideLoading();
+		((LoginActivity) getActivity()).showErrorDialog(error, false);
 	}
 
 	@Override
 	public void onError(String error, ErrorObj errorObj) {
-
+		hideLoading();
+		((LoginActivity) getActivity()).showErrorDialog(error, false);
 	}
 
 	@Override
