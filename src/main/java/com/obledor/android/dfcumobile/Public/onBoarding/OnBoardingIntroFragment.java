@@ -204,6 +204,12 @@ public class OnBoardingIntroFragment extends OnBoardingStepFragment implements C
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Replaces the built-in slides with server content, then starts its own auto-advance loop.
      */
