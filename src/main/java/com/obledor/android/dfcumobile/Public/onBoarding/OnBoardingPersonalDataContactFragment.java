@@ -60,8 +60,11 @@ public class OnBoardingPersonalDataContactFragment extends OnBoardingStepFragmen
         if (!isInputInvalid()) {
 
             // The picker index is used directly on prideNix. This works only because
-            // onCountryCodesLoaded builds exactly one picker item per code, in the same order. It
-            // also needs at least one selected item.
+            // onCountryCodesLoaded builds exactly one picker item per code, in the same order.
+            // Without the codes or a selected item, nothing is sent.
+            if (prideNix == null || countryCodePicker.getSelectedPositions().isEmpty()) {
+                return;
+            }
             int codeIndex = (int) countryCodePicker.getSelectedPositions().get(0);
             clientInfo = new ClientInformation(mobileInput.getText(),
                     emailInput.getText(),
@@ -193,8 +196,8 @@ public class OnBoardingPersonalDataContactFragment extends OnBoardingStepFragmen
 
     @Override
     public void onPhoneCodesError(String responseMessage, ErrorObj error) {
-        // On failure only the spinner is hidden. The picker stays empty, so continue has no code
-        // to index.
+        // On failure only the spinner is hidden. The picker stays empty, so continue sends
+        // nothing.
         hideLoading();
     }
 
