@@ -28,6 +28,7 @@ public class WidgetsViewOnBoardingPagerIndicatorView extends LinearLayout {
     private boolean shouldShowFirst = true;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private PagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener internalPageChangeListener;
 
     public WidgetsViewOnBoardingPagerIndicatorView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -75,7 +76,9 @@ public class WidgetsViewOnBoardingPagerIndicatorView extends LinearLayout {
                 indicatorContainer.setVisibility(VISIBLE);
 
             // Add listener
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (internalPageChangeListener != null)
+                viewPager.removeOnPageChangeListener(internalPageChangeListener);
+            internalPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                     if (pageChangeListener != null) pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -110,7 +113,8 @@ public class WidgetsViewOnBoardingPagerIndicatorView extends LinearLayout {
                         }
                     }
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(internalPageChangeListener);
         }
     }
 
@@ -141,6 +145,8 @@ public class WidgetsViewOnBoardingPagerIndicatorView extends LinearLayout {
      * The adapter is read once here. A later adapter swap is only seen if this is called again.
      */
     public void setViewPager(final ViewPager viewPager) {
+        if (this.viewPager != null && internalPageChangeListener != null)
+            this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
         this.viewPager = viewPager;
         this.pagerAdapter = viewPager.getAdapter();
         refreshIndicators();
