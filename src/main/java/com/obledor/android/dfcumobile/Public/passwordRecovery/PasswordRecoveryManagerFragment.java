@@ -298,7 +298,7 @@ public class PasswordRecoveryManagerFragment extends BaseFragment implements Pas
         // The next step is the one after the step at the top of the history.
         int nextStepNumber = stepHistory.get(stepHistory.size() - 1) + 1;
 
-        if (nextStepNumber > fragmentClasses.size() + 1) {
+        if (nextStepNumber > fragmentClasses.size() - 1) {
             return;
         }
 
