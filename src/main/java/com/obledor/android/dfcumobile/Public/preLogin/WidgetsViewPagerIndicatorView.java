@@ -23,6 +23,7 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener internalPageListener;
     private LinearLayout indicatorContainer;
     private Context context;
 
@@ -95,7 +96,9 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
             else
                 indicatorContainer.setVisibility(View.VISIBLE);
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (internalPageListener != null)
+                viewPager.removeOnPageChangeListener(internalPageListener);
+            internalPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Each callback is forwarded to the listener from setOnPageChangeListener, if
@@ -129,7 +132,8 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
                         updateIndicatorImages(resources);
                     }
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(internalPageListener);
         }
     }
 
@@ -154,6 +158,8 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
      * The adapter is read only here, so it must be set on the pager before this call.
      */
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null && internalPageListener != null)
+            this.viewPager.removeOnPageChangeListener(internalPageListener);
         this.viewPager = viewPager;
         pagerAdapter = viewPager.getAdapter();
         refreshIndicators();
