@@ -66,6 +66,7 @@ import transaction.TransactionContract;
 public class RegistrationSingleStepFragment extends BaseFragment implements GenericCallback, TransactionContract, SelectProfileView {
 
     private static final String TAG = RegistrationSingleStepFragment.class.getSimpleName();
+    private static final String ARG_USERNAME = "username";
     /**
      * One value shared by every instance of this fragment. It is passed as the first argument of
      * every request input built here.
@@ -116,6 +117,9 @@ public class RegistrationSingleStepFragment extends BaseFragment implements Gene
         // configuration changes. Because onCreate does not run again, no new SMS is sent on
         // rotation.
         setRetainInstance(true);
+        if (username == null && getArguments() != null) {
+            username = getArguments().getString(ARG_USERNAME);
+        }
         saveAndLogin = SessionInformation.getInstance().isPinRequired();
         resetToolbarWithLogo();
         // Must be loaded before sendSmsToken, which does nothing while registrationParams is null.
@@ -171,12 +175,15 @@ public class RegistrationSingleStepFragment extends BaseFragment implements Gene
     }
 
     /**
-     * username is set only here. An instance made through the bare constructor has a null
-     * username, and the confirm listener then never registers.
+     * username is set here and kept in the arguments, so onCreate restores it when the system
+     * recreates the fragment. Without it the confirm listener never registers.
      */
     public static RegistrationSingleStepFragment newInstance(String username) {
         RegistrationSingleStepFragment fragment = new RegistrationSingleStepFragment();
         fragment.username = username;
+        Bundle args = new Bundle();
+        args.putString(ARG_USERNAME, username);
+        fragment.setArguments(args);
         return fragment;
     }
 
