@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.MotionEvent;
 
 import com.obledor.android.core.features.presenters.logout.LogoutPresenter;
@@ -50,6 +51,11 @@ public abstract class SessionActivity extends BaseActivity implements LogoutCall
     @InjectPresenter
     LogoutPresenter logoutPresenter;
     private StatementListener view;
+    /**
+     * The shared timer as this screen last started it. onDestroy cancels the shared timer only
+     * while it is still this one.
+     */
+    private CountDownTimer sessionTimer;
 
     private void goToLogin() {
 
@@ -154,14 +160,17 @@ public abstract class SessionActivity extends BaseActivity implements LogoutCall
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter(sessionErrorAction));
 
         // 180000 ms is 3 minutes of inactivity before onSessionTimeout.
-        SessionState.getInstance().startTimer(180000L, this, this).start();
+        sessionTimer = SessionState.getInstance().startTimer(180000L, this, this);
+        sessionTimer.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (SessionState.getInstance().getTimer() != null) {
-            SessionState.getInstance().getTimer().cancel();
+        // A screen resumed under this one has already started its own timer, which must keep
+        // running.
+        if (sessionTimer != null && SessionState.getInstance().getTimer() == sessionTimer) {
+            sessionTimer.cancel();
         }
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
@@ -183,6 +192,11 @@ public abstract class SessionActivity extends BaseActivity implements LogoutCall
         super.onResume();
         if (SessionState.getInstance().isReady()) {
             goToLogin();
+        } else {
+            // A screen finished to come back here had replaced the shared timer with its own, so
+            // this screen starts its own again; startTimer cancels the one running.
+            sessionTimer = SessionState.getInstance().startTimer(180000L, this, this);
+            sessionTimer.start();
         }
     }
 
