@@ -180,7 +180,11 @@ public class PdfEmailUtils extends BaseFragment implements ResponseListener, Bas
             try {
                 // append=false truncates any earlier file with this name.
                 os = new FileOutputStream(file, false);
-                os.write(pdfAsBytes);
+                try {
+                    os.write(pdfAsBytes);
+                } finally {
+                    os.close();
+                }
             } catch (FileNotFoundException e) {
                 // Write errors are only logged, and the open or share step below still runs with
                 // the same path.
@@ -222,8 +226,7 @@ public class PdfEmailUtils extends BaseFragment implements ResponseListener, Bas
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                     } else {
-                        Toast.makeText(getActivity(), getResources().getString(R.string.error_install_pdf_reader),
-                                Toast.LENGTH_LONG).show();
+                        Logger.logDebug(logTag, "Fragment detached, cannot open PDF: " + fileName);
                     }
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.error_install_pdf_reader),
