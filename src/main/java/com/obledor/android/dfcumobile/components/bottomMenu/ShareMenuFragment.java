@@ -306,6 +306,17 @@ public class ShareMenuFragment extends PdfEmailUtils
 		{
 			restoreArguments(getArguments());
 		}
+		if (savedInstanceState != null)
+		{
+			pendingShareOption = (BottomTabsController.BottomTabType) savedInstanceState.getSerializable("PENDING_SHARE_OPTION_TAG");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("PENDING_SHARE_OPTION_TAG", pendingShareOption);
 	}
 
 	@Override
