@@ -66,6 +66,7 @@ public class ExpandableLayout extends FrameLayout {
 
     private void animateHeight(int from, int to, final boolean expanding) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = ValueAnimator.ofInt(from, to);
