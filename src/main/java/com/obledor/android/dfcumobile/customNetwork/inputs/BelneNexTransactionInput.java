@@ -62,7 +62,7 @@ public class BelneNexTransactionInput extends CustomDfcuBaseTransactionInput {
 
 
     /**
-     * Assigns the eighteen annotated fields from the arguments of the same names.
+     * Assigns the eighteen annotated fields, otpToken and reference from the arguments of the same names.
      */
     public BelneNexTransactionInput(String reference, String otpToken, String name, String surname, String nin, String cardNumber, String birthDate, String gender, String nationality, String expiryDateCard, String district, String county, String subCounty, String parish, String village, String phoneNumber, String email, String maritalStatus, String occupation, String branch, String username, String referralCode) {
         this.name = name;
@@ -83,6 +83,8 @@ public class BelneNexTransactionInput extends CustomDfcuBaseTransactionInput {
         this.maritalStatus = maritalStatus;
         this.occupation = occupation;
         this.branch = branch;
+        this.otpToken = otpToken;
+        this.reference = reference;
 
     }
 
