@@ -446,6 +446,8 @@ public class ExecuteTransferInput extends CustomDfcuBaseTransactionInput {
         this.beneficiaryNumber = beneficiaryNumber;
         this.beneficiaryBankName = beneficiaryBankName;
         this.beneficiaryBankCode = beneficiaryBankCode;
+        this.beneficiaryAddress = beneficiaryAddress;
+        this.beneficiaryBranchName = beneficiaryBranchName;
         this.description = description;
         this.transferType = transferType;
         this.transferTypeDescription = transferTypeDescription;
