@@ -122,6 +122,7 @@ public class FixedDepositOpeningInput extends BaseTransactionInput {
         this.currency = currency;
         this.currencyCode = currencyCode;
         this.productCode = productCode;
+        this.paymentPlanDescription = paymentPlanDescription;
         this.paymentPlan = paymentPlan;
         this.creditAccount = creditAccount;
         this.creditAccountCurrency = creditAccountCurrency;
