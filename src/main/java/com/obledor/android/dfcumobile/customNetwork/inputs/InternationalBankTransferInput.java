@@ -521,9 +521,9 @@ public class InternationalBankTransferInput extends CustomDfcuBaseTransactionInp
 					break;
 				}
 				case 5024: {
-					// The label is parsed as-is. It must already be a plain number with no
-					// grouping commas, otherwise BigDecimal throws NumberFormatException.
-					this.amountNegotiatedRate = new BigDecimal(contactDetailValue.getLabelValue());
+					// Grouping commas are stripped before parsing. Any other non-numeric text
+					// makes BigDecimal throw NumberFormatException.
+					this.amountNegotiatedRate = new BigDecimal(contactDetailValue.getLabelValue().replace(",", ""));
 					break;
 				}
 
