@@ -41,7 +41,7 @@ public class FixedDepositOpeningModel extends BaseServiceActivity implements Bas
         // A new Call is built on every invocation from the caller's headers and secure flag.
         // Changing either takes effect on the next request.
         Call<ResponseFixedDepositOpening> call = NetworkService.createCustomService(headers, isSecure, MobileApiInterface.class).makeFixedDepositOpening(requestFixedAccountOpening);
-        executeTask(taskId, call, this, ResponseSavingAccountOpening.class);
+        executeTask(taskId, call, this, ResponseFixedDepositOpening.class);
     }
 
 
