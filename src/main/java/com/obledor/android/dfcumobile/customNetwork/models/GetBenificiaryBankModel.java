@@ -43,7 +43,7 @@ public class GetBenificiaryBankModel extends BaseServiceActivity implements Base
         Call<ResponseGetBenificiaryBank> call = NetworkService
                 .createCustomService(headers, isSecure, MobileApiInterface.class)
                 .getBenificiaryBank(requestGetBenificiaryBank);
-        executeTask(taskId, call, this, ResponseGetTransfersType.class);
+        executeTask(taskId, call, this, ResponseGetBenificiaryBank.class);
     }
 
 
