@@ -41,6 +41,7 @@ public class RequestCancelAccountOpening implements Serializable {
         this.amount = amount;
         this.currency = currency;
         this.type = type;
+        this.accountNumber = accountNumber;
     }
 
     public String getAccount() {
