@@ -145,24 +145,25 @@ public class RequestIxroTra extends RequestObject {
         this.shipmentFrom = shipmentFrom;
         this.finalDestination = finalDestination;
         this.latestShipmentDate = latestShipmentDate;
+        this.factory = factory;
         this.expirationDate = expirationDate;
         // Fields declared further down the class are still assignable here. Java resolves fields
         // across the whole class body, regardless of where they are written.
         this.specifyIfOther = specifyIfOther;
         this.briefDescriptionOfGoods = briefDescriptionOfGoods;
         this.tolerancePercentage = tolerancePercentage;
-        // These fields are not taken from the arguments and keep their current values
-        this.maximumLCValue = this.maximumLCValue;
-        this.commercialInvoicesOriginals = this.commercialInvoicesOriginals;
-        this.commercialInvoicesCopies = this.commercialInvoicesCopies;
-        this.proformaInvoice = this.proformaInvoice;
-        this.contractReferenceNumberAndDate = this.contractReferenceNumberAndDate;
-        this.transportDocumentOriginals = this.transportDocumentOriginals;
-        this.transportDocumentCopies = this.transportDocumentCopies;
-        this.certificateOfOriginOriginals = this.certificateOfOriginOriginals;
-        this.certificateOfOriginCopies = this.certificateOfOriginCopies;
-        this.packingListOriginals = this.packingListOriginals;
-        this.packingListCopies = this.packingListCopies;
+        this.maximumLCValue = maximumLCValue;
+        this.commercialInvoicesOriginals = commercialInvoicesOriginals;
+        this.commercialInvoicesCopies = commercialInvoicesCopies;
+        this.proformaInvoice = proformaInvoice;
+        this.contractReferenceNumberAndDate = contractReferenceNumberAndDate;
+        this.transportDocumentOriginals = transportDocumentOriginals;
+        this.transportDocumentCopies = transportDocumentCopies;
+        this.certificateOfOriginOriginals = certificateOfOriginOriginals;
+        this.certificateOfOriginCopies = certificateOfOriginCopies;
+        this.packingListOriginals = packingListOriginals;
+        this.packingListCopies = packingListCopies;
+        // The insurance fields are not taken from the arguments and keep their current values
         this.insuranceOriginals = this.insuranceOriginals;
         this.insuranceCopies = this.insuranceCopies;
         // Unlike the block above, these come straight from the matching arguments.
@@ -176,11 +177,12 @@ public class RequestIxroTra extends RequestObject {
         // Stores the caller's list by reference, so changes the caller makes to it later appear in
         // the serialized request.
         this.workflowDocuments = workflowDocuments;
-        // These fields are not taken from the arguments and keep their current values
-        this.security = this.security;
-        this.cashCoverAmount = this.cashCoverAmount;
+        // Apart from security, cash cover amount and mixed payment details, these fields are not
+        // taken from the arguments and keep their current values
+        this.security = security;
+        this.cashCoverAmount = cashCoverAmount;
         this.cashCoverAccount = this.cashCoverAccount;
-        this.mixedPaymentsDetails = this.mixedPaymentsDetails;
+        this.mixedPaymentsDetails = mixedPaymentsDetails;
         this.billsOfLandingOriginals = this.billsOfLandingOriginals;
         this.billsOfLandingCopies = this.billsOfLandingCopies;
         this.deliveryNoteOriginals = this.deliveryNoteOriginals;
