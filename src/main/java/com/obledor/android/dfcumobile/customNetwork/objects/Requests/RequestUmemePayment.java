@@ -99,6 +99,7 @@ public class RequestUmemePayment extends RequestFavoritDraftObject {
         PaymentOption = paymentOption;
         CurrencyDefault = currencyDefault;
         ExchangeRate = exchangeRate;
+        this.exchangeRateDisplay = exchangeRateDisplay;
         AmountDefaultCurrency = amountDefaultCurrency;
         DebitAmount = debitAmount;
         this.hasNegotiatedRate = hasNegotiatedRate;
