@@ -119,8 +119,8 @@ public class AlbeNiaPayOffPresenter extends BasePresenter<AlbeNiaPayOffView>
 
     public HashMap<String, String> getTransfersHashMap(AlbeNiaPayOffInput input) {
         HashMap transactionParams = new HashMap<>();
-        transactionParams.put(1, input.getLoanAmount());
-        transactionParams.put(2, input.getAccountID());
+        transactionParams.put("1", input.getLoanAmount());
+        transactionParams.put("2", input.getAccountID());
 
         return transactionParams;
     }
