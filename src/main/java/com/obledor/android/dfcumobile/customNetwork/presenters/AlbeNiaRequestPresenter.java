@@ -142,8 +142,8 @@ public class AlbeNiaRequestPresenter extends BasePresenter<AlbeNiaRequestView>
 
     public HashMap<String, String> getTransfersHashMap(AlbeNiaRequestInput input) {
         HashMap transactionParams = new HashMap<>();
-        transactionParams.put(1, input.getLoanAmount());
-        transactionParams.put(2, input.getAccountID());
+        transactionParams.put("1", input.getLoanAmount());
+        transactionParams.put("2", input.getAccountID());
 
         return transactionParams;
     }
