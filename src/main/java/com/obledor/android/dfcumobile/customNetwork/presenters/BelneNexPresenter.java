@@ -214,7 +214,7 @@ public class BelneNexPresenter extends BasePresenter<BelneNexView> implements Be
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        if (response != null) {
+        if (response != null && response.body() != null && response.body().getResult() != null && response.body().getResult().getGenericItems() != null) {
             if (response.body().getResult().getGenericItems().size() != 0) {
                 if (response.body().getResult().getGenericItems().get(0).getTableName().equals("MaritalStatus")) {
                     getViewState().onGetMaritalStatusSuccess(response.body());
