@@ -90,10 +90,10 @@ public class CardlessPresenter extends BasePresenter<CardlessView> implements Ca
     }
 
     public HashMap<String, String> getTransfersHashMap(CardlessInput cardlessInput) {
-        // raw map: the keys are stored as Integer values
-        HashMap queryMap = new HashMap<>();
-        queryMap.put(1, cardlessInput.getBeneficiaryMobileNumber());
-        queryMap.put(2, cardlessInput.getBeneficiaryName());
+        // the keys are stored as text values
+        HashMap<String, String> queryMap = new HashMap<>();
+        queryMap.put("1", cardlessInput.getBeneficiaryMobileNumber());
+        queryMap.put("2", cardlessInput.getBeneficiaryName());
         return queryMap;
     }
 
