@@ -101,7 +101,7 @@ public class CurrencyPresenter extends BasePresenter<CurrenciesView> implements 
         }
 
         // The flag is only stored, not sent to the view, so callers read it through getIsCutOff.
-        if (response != null) {
+        if (response != null && response.body() != null && response.body().getResult() != null) {
             isCutOff = response.body().getResult().isCutOff();
         } else {
             getViewState().onCurrenciesSuccess(null);
