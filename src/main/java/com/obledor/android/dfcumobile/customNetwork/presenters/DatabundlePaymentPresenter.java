@@ -46,16 +46,16 @@ public class DatabundlePaymentPresenter extends BasePresenter<DatabundlePaymentV
     }
 
     /**
-     * Keys are the integers 1 to 4, holding in order the account number, network, period and
+     * Keys are the strings "1" to "4", holding in order the account number, network, period and
      * bundle.
      */
     public HashMap<String, String> getTransfersHashMap(DataBundlePaymentInput data) {
-        HashMap hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
 
-        hashMap.put(1, data.getCustomerAccountNumber());
-        hashMap.put(2, data.getNetwork());
-        hashMap.put(3, data.getPeriod());
-        hashMap.put(4, data.getBundle());
+        hashMap.put("1", data.getCustomerAccountNumber());
+        hashMap.put("2", data.getNetwork());
+        hashMap.put("3", data.getPeriod());
+        hashMap.put("4", data.getBundle());
 
         return hashMap;
     }
