@@ -135,11 +135,11 @@ public class DstvPaymentPresenter extends BasePresenter<DstvPaymentView> impleme
 	public HashMap<String, String> getTransfersHashMap(DstvPaymentInput input) {
 		// keys are numeric parameter ids
 		HashMap dstvPaymentParamIds = new HashMap<>();
-        dstvPaymentParamIds.put(2, input.getCustomerAccountNumber());
-        dstvPaymentParamIds.put(3, input.getDeviceIdentifier());
-        dstvPaymentParamIds.put(4, input.getBusinessUnitName());
-        dstvPaymentParamIds.put(6, input.getCustomerLastName());
-        dstvPaymentParamIds.put(7, input.getCustomerNumber());
+        dstvPaymentParamIds.put("2", input.getCustomerAccountNumber());
+        dstvPaymentParamIds.put("3", input.getDeviceIdentifier());
+        dstvPaymentParamIds.put("4", input.getBusinessUnitName());
+        dstvPaymentParamIds.put("6", input.getCustomerLastName());
+        dstvPaymentParamIds.put("7", input.getCustomerNumber());
         return dstvPaymentParamIds;
 	}
 
