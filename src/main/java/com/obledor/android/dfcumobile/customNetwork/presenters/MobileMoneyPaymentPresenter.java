@@ -155,14 +155,14 @@ public class MobileMoneyPaymentPresenter extends BasePresenter<MobileMoneyPaymen
      */
     public HashMap<String, String> getTransfersHashMap(MobileMoneyPaymentInput mobileMoneyPaymentInput)
     {
-        HashMap keyValues = new HashMap<>();
+        HashMap<String, String> keyValues = new HashMap<>();
         String amountFormatted = CurrencyFormatter.formatDecimal(mobileMoneyPaymentInput.getAmount(), mobileMoneyPaymentInput.getCurrency());
-        keyValues.put(1, mobileMoneyPaymentInput.getCustomerAccountNumber());
-        keyValues.put(2, mobileMoneyPaymentInput.getPaymentTypeName());
-        keyValues.put(3, mobileMoneyPaymentInput.getCustomerPhoneNumber());
-        keyValues.put(4, mobileMoneyPaymentInput.getNarrative());
-        keyValues.put(5, amountFormatted);
-        keyValues.put(6, mobileMoneyPaymentInput.getCurrency());
+        keyValues.put("1", mobileMoneyPaymentInput.getCustomerAccountNumber());
+        keyValues.put("2", mobileMoneyPaymentInput.getPaymentTypeName());
+        keyValues.put("3", mobileMoneyPaymentInput.getCustomerPhoneNumber());
+        keyValues.put("4", mobileMoneyPaymentInput.getNarrative());
+        keyValues.put("5", amountFormatted);
+        keyValues.put("6", mobileMoneyPaymentInput.getCurrency());
         return keyValues;
     }
 
