@@ -108,16 +108,16 @@ public class PaywayPaymentPresenter extends BasePresenter<PaywayPaymentView> imp
 	}
 
 	public HashMap<String, String> getTransfersHashMap(PaywayPaymentInput model) {
-		// Raw map: keys are Integer positions despite the declared return type
-		HashMap transferHashMap = new HashMap<>();
+		// Keys are the positions written as text
+		HashMap<String, String> transferHashMap = new HashMap<>();
 		// The amount is formatted for the given currency before going into position 2.
 		String amount = CurrencyFormatter.formatDecimal(model.getAmount(), model.getCurrency());
 
-		transferHashMap.put(1, model.getCustomerAccountNumber());
-		transferHashMap.put(2, amount);
-		transferHashMap.put(3, model.getCurrency());
-		transferHashMap.put(4, model.getCustomerNumber());
-		transferHashMap.put(5, model.getCustomerPhone());
+		transferHashMap.put("1", model.getCustomerAccountNumber());
+		transferHashMap.put("2", amount);
+		transferHashMap.put("3", model.getCurrency());
+		transferHashMap.put("4", model.getCustomerNumber());
+		transferHashMap.put("5", model.getCustomerPhone());
 
 		return transferHashMap;
 	}
