@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 /**
- * Only icon and label cross a Parcel. The click listener and text color stay with the original
+ * Only icon, label and text color cross a Parcel. The click listener stays with the original
  * instance.
  */
 public class ActionIconLabelObj implements Parcelable {
@@ -82,15 +82,17 @@ public class ActionIconLabelObj implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.icon);
         dest.writeString(this.label);
+        dest.writeInt(this.textColor);
     }
 
     /**
-     * Here listener stays null and textColor stays 0, which is transparent. The public
+     * Here listener stays null and textColor is read back from the Parcel. The public
      * constructors default textColor to white instead.
      */
     protected ActionIconLabelObj(Parcel in) {
         this.icon = in.readInt();
         this.label = in.readString();
+        this.textColor = in.readInt();
     }
 
     public static final Creator<ActionIconLabelObj> CREATOR = new Creator<ActionIconLabelObj>() {
