@@ -529,7 +529,7 @@ public class SystemWidget extends IxreBexProvider implements PreLoginWidgetsView
         this.context = context;
         switch (intent.getIntExtra(updateAction, 0)) {
             case 293847: // next
-                if (productWidgets != null) {
+                if (productWidgets != null && !productWidgets.isEmpty()) {
                     // Wraps to the first product after the last one.
                     productIndex = (productIndex + 1) % productWidgets.size();
                     autoAdvance = true;
