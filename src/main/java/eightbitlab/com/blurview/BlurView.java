@@ -205,10 +205,6 @@ public class BlurView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         detachListener();
-        if (blurProcessor != null) {
-            blurProcessor.destroy();
-            blurProcessor = null;
-        }
         super.onDetachedFromWindow();
     }
 
