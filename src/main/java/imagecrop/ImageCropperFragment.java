@@ -156,8 +156,8 @@ public class ImageCropperFragment extends BaseFragment implements ImageLoadingLi
     @Override
     public void onLoadingCancelled(String arg0, View arg1) {
         rootLayout.hideLoading();
-        // After a cancelled load the confirm button is enabled even though no image was set.
-        confirmButton.setEnabled(true);
+        // After a cancelled load the confirm button is disabled because no image was set.
+        confirmButton.setEnabled(false);
     }
 
     @Override
