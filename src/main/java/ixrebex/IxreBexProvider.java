@@ -15,6 +15,7 @@ import moxy.MvpDelegate;
 public class IxreBexProvider extends AppWidgetProvider {
 
     private MvpDelegate<? extends IxreBexProvider> mvpDelegate;
+    private static MvpDelegate<? extends IxreBexProvider> previousDelegate;
     private boolean needsRefresh;
 
     /**
@@ -39,6 +40,17 @@ public class IxreBexProvider extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
+
+        // Each broadcast gets a fresh instance whose loads report after this returns, so the
+        // delegate of the instance before it is released when the next one takes over.
+        if (mvpDelegate != null) {
+            if (previousDelegate != null && previousDelegate != mvpDelegate) {
+                previousDelegate.onDetach();
+                previousDelegate.onDestroyView();
+                previousDelegate.onDestroy();
+            }
+            previousDelegate = mvpDelegate;
+        }
 
         needsRefresh = false;
     }
