@@ -1031,6 +1031,9 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         filenameRecyclerView = rootLayout.findViewById(R.id.letter_of_credit_filename_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         filenameRecyclerView.setLayoutManager(layoutManager);
+        if (fileAdapter != null) {
+            filenameRecyclerView.setAdapter(fileAdapter);
+        }
 
         fileWarningView = rootLayout.findViewById(R.id.letter_of_credit_file_warning);
 
@@ -1478,7 +1481,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
                         maximumLcValue.getEditTextView().setText(String.valueOf(maximumAmount));
                     }
                 } else if (tolerancePercentage.getEditTextView().getText().toString().contains("%")) {
-                    tolerancePercentage.getEditTextView().getText().toString().replace("%", " ");
+                    tolerancePercentage.getEditTextView().setText(tolerancePercentage.getEditTextView().getText().toString().replace("%", ""));
                 }
             }
         });
