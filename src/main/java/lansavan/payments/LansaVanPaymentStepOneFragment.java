@@ -112,6 +112,9 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
         return new ResponseCallback<ResponseLansaVanDetails>() {
             @Override
             public void onError(String message, ErrorObj error) {
+                lansaVanDetails = null;
+                rootLayout.findViewById(R.id.payments_details).setVisibility(View.GONE);
+                genericTrxButton.setVisibility(View.GONE);
                 Action retryAction = new Action() {
                     @Override
                     public void execute() {
@@ -137,6 +140,8 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
                     // details row below still formats the amount as returned.
                     amount = response.getResult().getAmount().abs();
                     lansaVanDetails = response;
+                    exchangeRate = null;
+                    requestExchangeRate();
                     // The details panel and the continue button stay hidden until a lookup
                     // succeeds.
                     rootLayout.findViewById(R.id.payments_details).setVisibility(View.VISIBLE);
@@ -192,7 +197,7 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
         currentAccountNumber = accountNumberEdit.getText();
         if (validateInput()) {
             RequestLansaVanDetails requestLansaVanDetails = new RequestLansaVanDetails(null, accountNumberEdit.getText());
-            paymentsManager.requestLansaVanDetails(REQUEST_ID, previousAccountNumber, lansaVanDetailsCallback);
+            paymentsManager.requestLansaVanDetails(REQUEST_ID, currentAccountNumber, lansaVanDetailsCallback);
         }
     }
 
@@ -247,11 +252,11 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
         // For UGX no conversion applies: the rate is one and the amount in both currencies is the
         // bill amount. Otherwise every value comes from the last exchange response.
         if (!currency.equalsIgnoreCase("UGX")) {
-            valueTo = new BigDecimal(Double.valueOf(exchangeRate.getResult().getValueTo()));
+            valueTo = new BigDecimal(String.valueOf(exchangeRate.getResult().getValueTo()));
             currency2 = currency;
-            value = new BigDecimal(Double.valueOf(exchangeRate.getResult().getValue()));
-            currencyRate = new BigDecimal(Double.valueOf(exchangeRate.getResult().getRate()));
-            displayRate = new BigDecimal(Double.valueOf(exchangeRate.getResult().getDisplayRate()));
+            value = new BigDecimal(String.valueOf(exchangeRate.getResult().getValue()));
+            currencyRate = new BigDecimal(String.valueOf(exchangeRate.getResult().getRate()));
+            displayRate = new BigDecimal(String.valueOf(exchangeRate.getResult().getDisplayRate()));
         } else {
             valueTo = amount;
             currency2 = "UGX";
@@ -335,9 +340,9 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
             requestLansaVanDetails();
             return false;
         }
-        if (customerProduct != null && amount != null) {
-            // For a non-UGX account the limit check uses the converted UGX value, so the exchange
-            // rate must have arrived before this runs; for UGX the bill amount is checked
+        if (customerProduct != null && amount != null && ("UGX".equals(currency) || exchangeRate != null)) {
+            // For a non-UGX account the limit check uses the converted UGX value and is made only
+            // once the exchange rate has arrived; for UGX the bill amount is checked
             // directly.
             BigDecimal paymentAmount = !"UGX".equals(currency) ? new BigDecimal(exchangeRate.getResult().getValueTo()) : amount;
             isValid = isValid && checkAvailableBalance(customerProduct, paymentAmount);
@@ -366,9 +371,9 @@ public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<Lan
         genericTrxButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Continuing needs both valid input and a loaded bill; a pending reload from
-                // validateInput makes this click do nothing.
-                if (validateInput() && lansaVanDetails != null) {
+                // Continuing needs valid input, a loaded bill and, for a non-UGX account, the
+                // exchange rate; a pending reload from validateInput makes this click do nothing.
+                if (validateInput() && lansaVanDetails != null && ("UGX".equalsIgnoreCase(currency) || exchangeRate != null)) {
                     showPaymentConfirmation(lansaVanDetails);
                 }
             }
