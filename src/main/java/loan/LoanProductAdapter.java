@@ -54,6 +54,8 @@ public class LoanProductAdapter extends RecyclerView.Adapter<LoanProductAdapter.
                     // one no app can open, makes the click do nothing.
                     if (Patterns.WEB_URL.matcher(url).matches())
                     {
+                        if (!url.contains("://"))
+                            url = "http://" + url;
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         try {
                             activity.startActivity(browserIntent);
@@ -100,6 +102,8 @@ public class LoanProductAdapter extends RecyclerView.Adapter<LoanProductAdapter.
         if (result.getContentImage() != null) {
             String imageUrl = result.getContentImage().getUrl().getLarge();
             imageLoader.displayImage(imageUrl, viewHolder.thumbnail, options);
+        } else {
+            imageLoader.displayImage(null, viewHolder.thumbnail, options);
         }
     }
 
