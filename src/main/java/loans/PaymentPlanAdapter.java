@@ -19,6 +19,7 @@ import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -59,6 +60,9 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
     public void addPayments(LoanPayment[] payments) {
         // New payments go at the end, so the inserted range starts at the old size. For example,
         // 10 rows plus 5 new ones notifies positions 10 to 14.
+        if (this.payments == null) {
+            this.payments = new ArrayList<>();
+        }
         int insertPosition = this.payments.size();
 
         this.payments.addAll(insertPosition, Arrays.asList(payments));
@@ -68,6 +72,9 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
     public void clearPayments() {
         // The count is read before clearing, since afterwards the size is zero and the removal
         // notice would cover no rows.
+        if (payments == null) {
+            return;
+        }
         int itemCount = payments.size();
         payments.clear();
         notifyItemRangeRemoved(0, itemCount);
