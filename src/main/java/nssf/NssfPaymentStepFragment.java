@@ -102,7 +102,10 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
 
     private void onAccountChanged() {
         lastAccountInput = accountEditText.getText();
-        if (validateInput()) {
+        if (accountEditText.getText().isEmpty()) {
+            accountEditText.setErrorMessage(getResources().getString(R.string.error_invalid_account));
+            accountEditText.showErrorState();
+        } else {
             loadTransaction();
         }
     }
@@ -208,11 +211,11 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
         BigDecimal rate;
         BigDecimal displayRate;
         if (!selectedCurrency.equalsIgnoreCase("UGX")) {
-            amountDefaultCurrency = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueDefaultCurrency()));
+            amountDefaultCurrency = new BigDecimal(String.valueOf(exchangeValue.getResult().getValueDefaultCurrency()));
             currency = selectedCurrency;
-            amountSelectedCurrency = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValue()));
-            rate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-            displayRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+            amountSelectedCurrency = new BigDecimal(String.valueOf(exchangeValue.getResult().getValue()));
+            rate = new BigDecimal(String.valueOf(exchangeValue.getResult().getRate()));
+            displayRate = new BigDecimal(String.valueOf(exchangeValue.getResult().getDisplayRate()));
         } else {
             amountDefaultCurrency = amount;
             currency = "UGX";
@@ -374,6 +377,8 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
         return new ResponseCallback<ResponseNssfTransaction>() {
             @Override
             public void onError(String httpError, ErrorObj rawError) {
+                pendingAccount = "";
+                lastSubmittedAccount = "";
                 rootLayout.findViewById(R.id.payments_details).setVisibility(View.GONE);
                 submitButton.setVisibility(View.GONE);
                 final Action retry = new Action() {
@@ -447,8 +452,8 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
         if (valid && !lastAccountInput.equals(accountEditText.getText())) {
             onAccountChanged();
             // Returns false so that a submit click with changed text only starts the lookup.
-            // onAccountChanged stores the text in lastAccountInput before it validates again, so
-            // the nested call takes the other branch and the recursion stops after one level.
+            // onAccountChanged stores the text in lastAccountInput and does not validate, so the
+            // next click takes the other branch.
             return false;
         } else {
             if (selectedProduct != null && amount != null) {
