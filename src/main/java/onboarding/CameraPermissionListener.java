@@ -17,7 +17,9 @@ class CameraPermissionListener implements PermissionHelper.PermissionCallback {
     @Override
     public void onPermissionsGranted() {
         // The picker is null if the sheet was not built through newInstance.
-        CameraTutorialBottomSheet.getListener(owner).launchCameraIntent();
+        if (CameraTutorialBottomSheet.getListener(owner) != null) {
+            CameraTutorialBottomSheet.getListener(owner).launchCameraIntent();
+        }
     }
 
     @Override
