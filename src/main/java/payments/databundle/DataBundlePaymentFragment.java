@@ -464,7 +464,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
             public void onClick(View v) {
                 // The confirmation is built only after the form check passes. The amount limit
                 // check inside it can still stop the flow.
-                if (checkFormValid()) {
+                if (checkFormValid() && bundleInfo != null) {
                     buildAndShowConfirmation(bundleInfo);
                 }
             }
@@ -569,13 +569,12 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
         // A non-UGX account takes all amounts from the exchange result. exchangeRate must already
         // be loaded, which checkFormValid ensures.
         if (!currency.equalsIgnoreCase("UGX")) {
-            // new BigDecimal(double) keeps the exact binary value. For example, "0.1" becomes
-            // 0.1000000000000000055511151231257827..., not 0.1.
-            amount_ForeignCurrency = new BigDecimal(Double.valueOf(exchangeRate.getResult().getValueTo()));
+            // The values are parsed from their decimal text, so "0.1" stays exactly 0.1.
+            amount_ForeignCurrency = new BigDecimal(String.valueOf(exchangeRate.getResult().getValueTo()));
             currencyCode = currency;
-            amount_UGX = new BigDecimal(Double.valueOf(exchangeRate.getResult().getValue()));
-            exchangeValue = new BigDecimal(Double.valueOf(exchangeRate.getResult().getRate()));
-            exchangeRateDisplay = new BigDecimal(Double.valueOf(exchangeRate.getResult().getDisplayRate()));
+            amount_UGX = new BigDecimal(String.valueOf(exchangeRate.getResult().getValue()));
+            exchangeValue = new BigDecimal(String.valueOf(exchangeRate.getResult().getRate()));
+            exchangeRateDisplay = new BigDecimal(String.valueOf(exchangeRate.getResult().getDisplayRate()));
 
         } else {
             amount_ForeignCurrency = amount;
@@ -735,6 +734,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
      * Hides the amount and exchange rate views before new bundle data is loaded.
      */
     private void hideOptionalViews() {
+        exchangeRate = null;
         amountView.setVisibility(View.GONE);
         exchangeRateView.setVisibility(View.GONE);
     }
@@ -746,11 +746,11 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
      * @return List of prefixes for selected network, empty if no network is selected yet
      */
     private ArrayList<String> getNetworkPrefixes() {
-        // Prefixes are matched on the network's display value, not its entity id. networkPrefixes
-        // must be loaded before a network is picked.
+        // Prefixes are matched on the network's display value, not its entity id. Until
+        // networkPrefixes is loaded, the list stays empty.
         String network = networkPicker.getSelectedPositions().isEmpty() ? "" : networks.get(networkPicker.getSelectedPositions().get(0)).getDisplay();
         ArrayList<String> prefixesList = new ArrayList<>();
-        if (!network.isEmpty()) {
+        if (!network.isEmpty() && networkPrefixes != null) {
             for (int i = 0; i < networkPrefixes.size(); i++) {
                 if (networkPrefixes.get(i).getDisplay().equals(network)) {
                     prefixesList.add(networkPrefixes.get(i).getValue());
@@ -901,6 +901,7 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
     }
 
     private void loadExchangeRate() {
+        exchangeRate = null;
         exchangeRateView.setVisibility(View.GONE);
         // the amount is only known once a bundle has been loaded
         if (amount != null && amount.compareTo(new BigDecimal(0)) == 1 && !currency.equals("UGX"))
