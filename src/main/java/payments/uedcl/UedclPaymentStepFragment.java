@@ -126,6 +126,7 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
         // No quote is requested for a UGX account or before an account is chosen. The amount is
         // sent in plain notation, e.g. 1E+5 is sent as "100000".
         if (amountDue != null && currency != null && !currency.equals("UGX")){
+            exchangeResponse = null;
             paymentsManager.requestExchangesValue(REQUEST_ID, currency, "UGX", amountDue.toPlainString(), exchangeCallback);
            showLoading();
         }
@@ -227,8 +228,10 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
                 if (!hasFocus) {
                     // Leaving the field commits the typed text as amountDue and quotes the
                     // exchange rate again.
-                    amountDue = new BigDecimal(amountField.getText());
-                    refreshExchangeRate();
+                    if (!TextUtils.isEmpty(amountField.getText().trim())) {
+                        amountDue = new BigDecimal(amountField.getText().trim());
+                        refreshExchangeRate();
+                    }
                 }
             }
         });
@@ -294,11 +297,11 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
         // validateForm returns false while no quote exists, so a quote is present when submit
         // reaches here.
         if (!currency.equalsIgnoreCase("UGX")) {
-            finalAmount = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getValueTo()));
+            finalAmount = new BigDecimal(String.valueOf(exchangeResponse.getResult().getValueTo()));
             finalCurrency = currency;
-            defaultVal = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getValue()));
-            valueFrom = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getRate()));
-            valueTo = new BigDecimal(Double.valueOf(exchangeResponse.getResult().getDisplayRate()));
+            defaultVal = new BigDecimal(String.valueOf(exchangeResponse.getResult().getValue()));
+            valueFrom = new BigDecimal(String.valueOf(exchangeResponse.getResult().getRate()));
+            valueTo = new BigDecimal(String.valueOf(exchangeResponse.getResult().getDisplayRate()));
         } else {
             // In UGX no conversion applies. The paid amount and the default amount are equal, and
             // both rates are 1.
@@ -481,11 +484,20 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
                 // When the "other value" field is shown, the typed amount replaces the looked-up
                 // amount before validation, so the balance check uses it.
                 if (otherAmountLayout.getVisibility() == View.VISIBLE) {
-                    amountDue = new BigDecimal(amountField.getText());
+                    if (TextUtils.isEmpty(amountField.getText().trim())) {
+                        amountField.showErrorState();
+                        return;
+                    }
+                    BigDecimal typedAmount = new BigDecimal(amountField.getText().trim());
+                    if (!typedAmount.equals(amountDue)) {
+                        amountDue = typedAmount;
+                        refreshExchangeRate();
+                    }
                 }
                 if (validateForm()) {
-                    // Submit does nothing until a bill lookup has returned a result.
-                    if (transactionResponse != null) {
+                    // Submit does nothing until a bill lookup has returned a result and an
+                    // account is selected.
+                    if (transactionResponse != null && selectedAccount != null) {
                         if (validatePaymentOptions()) {
                             submitPayment();
                         }
@@ -715,9 +727,8 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
             paymentTypePicker.clearError();
             valid = true;
         }
-        if (!isCheckPending) {
-            refreshLookupIfChanged();
-        } else {
+        refreshLookupIfChanged();
+        if (isCheckPending) {
             isReady = valid;
         }
         return isReady;
