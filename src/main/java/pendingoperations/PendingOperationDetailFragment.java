@@ -386,7 +386,7 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
             detailsRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity()));
         }
 
-        ArrayList<Object> detailsList = detailModel.getDetails();
+        ArrayList<Object> detailsList = new ArrayList<>(detailModel.getDetails());
 
         // The channel row always goes at index 0, ahead of the model's own detail rows.
         detailsList.add(0,new ObjectDetailValue(getString(R.string.transaction_history_channel),managerFragment.getOperation().getChannelDescription()));
