@@ -147,7 +147,7 @@ public class PreLoginFragment2 extends BaseFragment {
         if (blurredBackground != null) {
             return blurredBackground;
         }
-        blurredBackground = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
+        blurredBackground = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas c = new Canvas(blurredBackground);
         view.draw(c);
