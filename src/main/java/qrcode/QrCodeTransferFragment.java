@@ -189,6 +189,7 @@ public class QrCodeTransferFragment extends BaseFragment {
                 (SameBankQrCodeObject.QRCodeSameBankTransferOperation, sameBankQrCodeDataObject);
 
         String qrCodeMessage = new Gson().toJson(sameBankQrCodeObject);
+        shareText = qrCodeMessage;
 
         if (details != null && details.size() > 0) {
             try {
