@@ -57,6 +57,8 @@ public class QrCodeReaderFragment extends BaseFragment {
      * onResume.
      */
     private Boolean cameraPermissionGranted;
+    /** Set once a scanned code has navigated away; cleared again in onResume. */
+    private boolean qrCodeHandled;
 
     private void setupTabs() {
         ArrayList<SelectionTabsIconButtonObject> buttonsList = new ArrayList<>();
@@ -111,6 +113,7 @@ public class QrCodeReaderFragment extends BaseFragment {
                 HashMap<String, Object> otherData = new HashMap<>();
                 otherData.put("qrcodeObject", sameBankQrCodeObject);
                 PageData pageData = new PageData(null, null, null, null, otherData);
+                qrCodeHandled = true;
                 PageRouter.navigate((BaseActivity) getActivity(), "sameBankTransferPage", pageData, false);
             }
         } else if (qrCodeType.equals("LoanCalculation")) {
@@ -173,10 +176,14 @@ public class QrCodeReaderFragment extends BaseFragment {
                 final SparseArray<Barcode> qrcodes = detections.getDetectedItems();
                 if(qrcodes.size() != 0){
                     // View.post runs the handling on the main thread, where navigation happens.
-                    // Each detection with a code posts again.
+                    // Each detection with a code posts again; once a code has navigated away, the
+                    // later posts do nothing until onResume.
                     codeInfoView.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (qrCodeHandled) {
+                                return;
+                            }
                             handleQrCodeResult(qrcodes.valueAt(0).displayValue);
                         }
                     });
@@ -235,6 +242,7 @@ public class QrCodeReaderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        qrCodeHandled = false;
         if(qrCodeType != null){
             if(qrCodeType.equals("sameBankTransfer")){
                 setToolbarTitle(getString(R.string.main_menu_payments_qr_payment));
