@@ -130,6 +130,7 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 		// The amount is recorded before the request so validateForm can tell whether the shown
 		// rate still matches the entered amount.
 		lastAmount = amountInput.getText();
+		exchangeValue = null;
 
 		// An empty currency means no beneficiary lookup has succeeded yet. A currency equal to the
 		// origin account's needs no conversion, so in both cases the rate views stay hidden. This
@@ -561,7 +562,7 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 				AlertAction retryAction = new AlertAction() {
 					@Override
 					public void execute() {
-						managerFragment.requestExchangesValue(requestKey, selectedProduct.getCurrency(), "UGX", amountInput.getText(), exchangeCallback);
+						managerFragment.requestExchangesValue(requestKey, selectedProduct.getCurrency(), currency, amountInput.getText(), exchangeCallback);
 					}
 				};
 
@@ -584,8 +585,8 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 			public void onSuccess(ResponseExchangesValue exchangesValue) {
 				hideLoading();
 
-				// A response without a result is ignored. The previous exchangeValue and rate text
-				// stay as they were.
+				// A response without a result is ignored. The rate text stays as it was, and
+				// exchangeValue stays null, so validateForm asks for the rate again.
 				if (exchangesValue != null && exchangesValue.getResult() != null) {
 					exchangeValue = exchangesValue;
 					rateValueView.setVisibility(View.VISIBLE);
@@ -615,6 +616,7 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 			@Override
 			public void onError(String message, ErrorObj error) {
 				hideLoading();
+				lastIban = "";
 				showErrorDialog(getString(R.string.error_generic_server_error_message));
 			}
 
@@ -623,7 +625,7 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 				hideLoading();
 
 				// Without a result, the previous beneficiary name and currency stay and no rate
-				// request is made.
+				// request is made; lastIban is cleared, so validateForm looks the account up again.
 				if (minimumAccountResponse.getResult() != null) {
 					accountName = minimumAccountResponse.getResult().getAccountName();
 					currency = minimumAccountResponse.getResult().getCurrency();
@@ -631,6 +633,8 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 					benefNameLayout.setVisibility(View.VISIBLE);
 					benefNameView.setText(accountName);
 					fetchExchangeRate();
+				} else {
+					lastIban = "";
 				}
 			}
 		};
