@@ -89,6 +89,8 @@ public class ScheduledOrdersInteractor extends BaseServiceActivity {
             public void onTaskSuccess(Call<ResponseScheduledTransactions> call, Response<ResponseScheduledTransactions> response) {
                 if (transactionsListener != null) {
                     transactionsListener.onScheduledTransactionsSuccess(response);
+                } else if (scheduledListener != null) {
+                    scheduledListener.onScheduledTransactionsSuccess(response);
                 }
             }
 
@@ -96,6 +98,8 @@ public class ScheduledOrdersInteractor extends BaseServiceActivity {
             public void onTaskFailed(String message, ErrorObj error) {
                 if (transactionsListener != null) {
                     transactionsListener.onScheduledTransactionsError(message, error);
+                } else if (scheduledListener != null) {
+                    scheduledListener.onScheduledTransactionsError(message, error);
                 }
             }
         }, ResponseScheduledTransactions.class);
