@@ -41,6 +41,7 @@ public class SchedulingFragment extends Fragment {
         dateTomorrow.set(Calendar.HOUR_OF_DAY, 0);
         dateTomorrow.set(Calendar.MINUTE, 0);
         dateTomorrow.set(Calendar.SECOND, 0);
+        dateTomorrow.set(Calendar.MILLISECOND, 0);
         return date.before(dateTomorrow.getTime());
     }
 
@@ -191,15 +192,16 @@ public class SchedulingFragment extends Fragment {
         typeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Choosing recurrent also hides the end-count and end-date fields until an end
-                // option is picked, and resets the start date to now.
+                // Choosing recurrent also shows the end-count or end-date field that matches the
+                // selected end option, and resets the start date to now.
                 if (recurrentRadio.getId() == checkedId) {
                     transactionDatePicker.setVisibility(View.GONE);
                     frequencyPicker.setVisibility(View.VISIBLE);
                     startDatePicker.setVisibility(View.VISIBLE);
                     transactionEndPicker.setVisibility(View.VISIBLE);
-                    numberOfTransactionsField.setVisibility(View.GONE);
-                    endDatePicker.setVisibility(View.GONE);
+                    Integer endIndex = findRecurrentOptionIndex((ArrayList) transactionEndPicker.getSelectedItems());
+                    numberOfTransactionsField.setVisibility(endIndex != null && endIndex == 1 ? View.VISIBLE : View.GONE);
+                    endDatePicker.setVisibility(endIndex != null && endIndex == 2 ? View.VISIBLE : View.GONE);
                     startDatePicker.setSelectedDate(new Date());
 
                 } else if (oneOffRadio.getId() == checkedId) {
