@@ -55,6 +55,7 @@ public class TabLayoutController {
 
             @Override
             public void onPageSelected(int position) {
+                selectedIndex = position;
                 Fragment fragment = adapter.getItem(position);
 
                 listener.onPageSelected(fragment, position);
