@@ -189,7 +189,7 @@ public class GroupedProductsAdapter extends RecyclerView.Adapter<GroupedProducts
     }
 
     public void clearProducts() {
-        int oldSize = products.size();
+        int oldSize = productTypes.size();
         products.clear();
         productTypes = new ArrayList<>();
         notifyItemRangeRemoved(0, oldSize);
