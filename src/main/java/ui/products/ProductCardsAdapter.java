@@ -1,5 +1,6 @@
 package ui.products;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,6 +160,10 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
 
     private void bindShortcutLabels(final ProductViewHolder holder, int position) {
 
+        if (shortcut == null) {
+            return;
+        }
+
         holder.firstOperationIcon.setImageResource(shortcut.getFirstIcon());
         holder.firstOperationText.setText(activity.getString(shortcut.getFirstLabel()));
 
@@ -248,11 +253,16 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
     }
 
     /**
-     * This method only hides views. What it hides depends on the product type, the selectable
+     * This method restores the operations first, then hides views. What it hides depends on the product type, the selectable
      * flag, whether the router has the target tag enabled, and, for type 2, the product status.
      */
     private void applyShortcutVisibility(final ProductViewHolder holder, int position) {
         int type = products.get(position).getType();
+
+        holder.operationsLayout.setVisibility(selectable ? View.GONE : View.VISIBLE);
+        holder.firstOperation.setVisibility(View.VISIBLE);
+        holder.secondOperation.setVisibility(View.VISIBLE);
+        holder.thirdOperation.setVisibility(View.VISIBLE);
 
         switch (type) {
 
@@ -370,6 +380,7 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
         // In list mode every type shows the available balance except 12, which shows the balance
         // in the negative_balance colour. In detail mode, 12 and 2 show the balance, and only 2 is
         // coloured.
+        holder.balanceText.setTextColor(holder.defaultBalanceColors);
         if (!detailMode) {
             if (product.getType() == 2) {
                 BalanceTextFormatter.setBalanceText(holder.balanceText, product.getAvaibleBalance(), null, product.getCurrency());
@@ -429,6 +440,8 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
 
         LinearLayout operationsLayout;
 
+        ColorStateList defaultBalanceColors;
+
         public ProductViewHolder(View infoView) {
             super(infoView);
 
@@ -436,6 +449,7 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
             this.nameText = (TextView) infoView.findViewById(R.id.product_name);
             this.numberText = (TextView) infoView.findViewById(R.id.product_number);
             this.balanceText = (TextView) infoView.findViewById(R.id.first_container_value);
+            this.defaultBalanceColors = balanceText.getTextColors();
             this.currencyText = (TextView) infoView.findViewById(R.id.first_container_value_currency);
 
             this.rootLayout = infoView.findViewById(R.id.account_rl);
