@@ -230,6 +230,9 @@ public class DefineSecurityQuestionsFragment extends TransactionFormFragment
     {
         mRootView = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_change_security_questions_step_1, container, false);
         setupViews();
+        if (questionGroups != null) {
+            populateQuestions(questionGroups);
+        }
 
         return mRootView;
     }
