@@ -108,7 +108,7 @@ public class HeaderCache {
         int adapterPosition = recyclerView.getChildAdapterPosition(viewHolder.itemView);
 
         if (headerPositions.size() < adapterPosition) {
-            for (int i = 0; i < adapterPosition; i++) {
+            for (int i = headerPositions.size(); i < adapterPosition; i++) {
                 headerPositions.add(null);
             }
         }
@@ -138,7 +138,7 @@ public class HeaderCache {
     public void onItemRangeChanged(int positionStart, int itemCount) {
         headerViews.clear();
         if (positionStart + itemCount >= headerPositions.size()) {
-            for (int i = positionStart; i < positionStart + itemCount; i++) {
+            for (int i = headerPositions.size(); i < positionStart + itemCount; i++) {
                 if (i >= headerPositions.size()) {
                     headerPositions.add(null);
                 }
@@ -148,14 +148,13 @@ public class HeaderCache {
         for (int i = 0; i < itemCount; i++) {
             headerPositions.set(i + positionStart, null);
         }
-        long headerId = provider.getHeaderId(positionStart);
         if (positionStart > 0) {
             long after = provider.getHeaderId(positionStart - 1);
-            headerPositions.set(positionStart - 1, headerId != after);
+            headerPositions.set(positionStart - 1, positionStart == 1 || after != provider.getHeaderId(positionStart - 2));
         }
         if (positionStart + itemCount < headerPositions.size()) {
             long after = provider.getHeaderId(positionStart + itemCount);
-            headerPositions.set(positionStart + itemCount, headerId != after);
+            headerPositions.set(positionStart + itemCount, provider.getHeaderId(positionStart + itemCount - 1) != after);
         }
     }
 
@@ -214,6 +213,7 @@ public class HeaderCache {
 
             if (toPosition == 0) {
                 headerPositions.set(0, true);
+                headerPositions.set(1, provider.getHeaderId(0) != provider.getHeaderId(1));
             } else {
                 long beforeMoveTo = provider.getHeaderId(toPosition);
                 long afterMoveTo = provider.getHeaderId(toPosition - 1);
@@ -251,7 +251,7 @@ public class HeaderCache {
             // Keep the flags of the removed items, keyed by item id, for their remaining layout passes
             for (int i = 0; i < itemCount; i++) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(positionStart + i);
-                if (holder != null) {
+                if (holder != null && headerPositions.get(positionStart + i) != null) {
                     headerFlags.put(holder.getItemId(), headerPositions.get(positionStart + i));
                 }
             }
@@ -263,6 +263,8 @@ public class HeaderCache {
             for (int i = 0; i < itemCount; i++) {
                 headerPositions.remove(positionStart);
             }
+        } else if (headerPositions.size() > positionStart) {
+            headerPositions.subList(positionStart, headerPositions.size()).clear();
         }
     }
 
@@ -277,7 +279,7 @@ public class HeaderCache {
             if (adapterPosition == RecyclerView.NO_POSITION) {
                 return false;
             }
-            headerFlags.put(holder.getItemId(), (adapterPosition == 0 || provider.getHeaderId(adapterPosition) != provider.getHeaderId(adapterPosition - 1))
+            return (adapterPosition == 0 || provider.getHeaderId(adapterPosition) != provider.getHeaderId(adapterPosition - 1)
             );
         }
         return headerFlags.get(holder.getItemId());
