@@ -615,6 +615,9 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
         // Views must be bound before rootLayout is returned, because callbacks such as
         // notifyProductSelected write into them.
         this.setupViews();
+        if (categoryItems != null) {
+            categoriesCallback.onSuccess(categoryItems);
+        }
         super.onCreateView(inflater, container, savedInstanceState);
         return rootLayout;
     }
