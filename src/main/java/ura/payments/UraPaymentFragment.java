@@ -120,8 +120,8 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
     private void fetchUraDetails() {
         accountNumber = accountInput.getText();
         if (validateAccountInput()) {
-            // This sends lastAccount, not accountNumber. onAccountEdited sets lastAccount to the
-            // current text just before calling here, so both hold the same value.
+            // lastAccount is set to the current text only when a lookup is actually sent.
+            lastAccount = accountNumber;
             paymentsManagerFragment.requestUraDetails(requestId7, lastAccount, uraDetailsCallback);
             showLoading();
         }
@@ -184,10 +184,10 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
         // Foreign-currency accounts take the converted values from the exchange response
         if (!this.currency.equalsIgnoreCase("UGX")) {
             currency = this.currency;
-            originalAmount = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValue()));
-            amount = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueDefaultCurrency()));
-            computedRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-            displayRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+            originalAmount = new BigDecimal(exchangeValue.getResult().getValue());
+            amount = new BigDecimal(exchangeValue.getResult().getValueDefaultCurrency());
+            computedRate = new BigDecimal(exchangeValue.getResult().getRate());
+            displayRate = new BigDecimal(exchangeValue.getResult().getDisplayRate());
         } else {
             currency = "UGX";
             originalAmount = amount = this.amount;
@@ -420,7 +420,6 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
         // A lookup runs only when the text differs from the last looked-up reference, so repeated
         // GO/NEXT/DONE presses on the same text send nothing.
         if (!lastAccount.equals(accountInput.getText())) {
-            lastAccount = accountInput.getText();
             fetchUraDetails();
         }
     }
