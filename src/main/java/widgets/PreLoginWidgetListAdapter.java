@@ -81,7 +81,7 @@ public class PreLoginWidgetListAdapter extends RecyclerView.Adapter<PreLoginWidg
                 {
                     // The product_id text must parse as an int. Otherwise NumberFormatException is
                     // logged below and the listener is not called.
-                    final int accountId = Integer.parseInt(((TextView)view.findViewById(R.id.product_id)).getText().toString());
+                    final int accountId = Integer.parseInt(idView.getText().toString());
                     // The listener's position argument receives the parsed id here.
                     listener.onItemClick(view, accountId);
                 }
