@@ -190,18 +190,18 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                 if (response != null && response.getResult() != null) {
                     if (!response.getResult().getDfcuProducts().isEmpty()) {
                         // A first load or a reload replaces the list and takes productCount from
-                        // the response. Later pages add to the existing list.
+                        // the response. Later pages refill the existing list with the response.
                         if (products == null || reloading) {
                             products = response.getResult().getDfcuProducts();
                             productCount = response.getResult().getProductCount();
                             setupAdapter();
                             reloading = false;
                         } else {
+                            products.clear();
+                            products.addAll(response.getResult().getDfcuProducts());
                             if (productAdapter != null) {
-                                productAdapter.clearProducts();
                                 productAdapter.notifyDataSetChanged();
                             }
-                            products.addAll(response.getResult().getDfcuProducts());
                         }
                         if (productAdapter == null || reloading) {
                             if (productAdapter != null) {
@@ -288,11 +288,11 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                 // have not loaded yet, the dialog gets an empty list with index 0.
                 if (currency.getName().equals("UGX") || currency.getName().equals("USD")) {
                     itemsNames.add(currency.getName() + " - " + currency.getCurrencyDescription());
+                    if (!TextUtils.isEmpty(currencyCode) && currencyCode.equals(currency.getName())) {
+                        currentIndex = i;
+                    }
+                    i++;
                 }
-                if (!TextUtils.isEmpty(currencyCode) && currencyCode.equals(currencies.get(i).getName())) {
-                    currentIndex = i;
-                }
-                i++;
             }
 
         }
@@ -428,8 +428,8 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                 // with a larger page, e.g. 10 → 13 → 16. This stops once pageSize reaches
                 // productCount.
                 pageSize += 3;
-                // With reloading false, onSuccess keeps the current adapter and appends the
-                // response to products instead of replacing the list.
+                // With reloading false, onSuccess keeps the current adapter and refills
+                // products with the response instead of replacing the list.
                 reloading = false;
                 fetchProducts();
             } else {
