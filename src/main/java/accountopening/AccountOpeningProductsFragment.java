@@ -86,7 +86,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
     /**
      * The currency code starts as "UGX" until a picker choice matches a known currency. offset is
      * set only to 0 in this class, and paging works by growing pageSize instead. resetting tells
-     * the product callbacks to replace the list and take a new productCount rather than append.
+     * the product callbacks to replace the list and take a new productCount rather than refill it.
      */
     private String currency = "UGX";
     private int pageSize = 10;
@@ -263,7 +263,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
         if (productCount != null && productCount > 0) {
             if (pageSize < productCount) {
                 pageSize += 3;
-                // Clearing the flag sends the product callbacks into their append branch instead
+                // Clearing the flag sends the product callbacks into their refill branch instead
                 // of replacing the list.
                 resetting = false;
                 if (sourceType.equals("CURRENT_ACCOUNT_OPENING")) {
@@ -411,11 +411,11 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
                         setupAdapter();
                         resetting = false;
                     } else {
+                        products.clear();
+                        products.addAll(response.getResult().getDfcuProducts());
                         if (adapter != null) {
-                            adapter.clearProducts();
                             adapter.notifyDataSetChanged();
                         }
-                        products.addAll(response.getResult().getDfcuProducts());
                     }
                     if (adapter == null || resetting) {
                         if (adapter != null) {
@@ -493,11 +493,11 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
                         setupAdapter();
                         resetting = false;
                     } else {
+                        products.clear();
+                        products.addAll(response.getResult().getDfcuProducts());
                         if (adapter != null) {
-                            adapter.clearProducts();
                             adapter.notifyDataSetChanged();
                         }
-                        products.addAll(response.getResult().getDfcuProducts());
                     }
                     if (adapter == null || resetting) {
                         if (adapter != null) {
