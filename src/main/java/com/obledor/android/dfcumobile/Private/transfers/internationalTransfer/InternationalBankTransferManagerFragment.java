@@ -332,7 +332,9 @@ public class InternationalBankTransferManagerFragment extends BaseTransactionMan
 
     @Override
     public void onGenericItemFailed(String error, ErrorObj errorObj) {
-
+        if (chargeBearerCallback != null) {
+            chargeBearerCallback.onFailure(error, errorObj);
+        }
     }
 
     @Override
