@@ -165,6 +165,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
 
     @Override
     public void onContentGroupError(String errorToShow, ErrorObj errorObj) {
+        hideLoading();
         if (contentGroupCallback != null) {
             contentGroupCallback.onError(errorToShow, errorObj);
         }
@@ -186,6 +187,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
 
     @Override
     public void onContentGroupLoaded(ResponseContentGroup responseContentGroup) {
+        hideLoading();
         if (contentGroupCallback != null) {
             contentGroupCallback.onSuccess(responseContentGroup);
         }
