@@ -37,8 +37,8 @@ public class MobileLoansTest {
     }
 
     /**
-     * Asks for the loan into the account, its fees (the bank's rates) on the confirmation; an amount
-     * above the limit first shows the app's message if given.
+     * Asks for the loan into the account, its fees (the bank's rates) on the confirmation; an empty
+     * amount and an amount above the limit first show the app's message if given.
      */
     private static void request(PrivateActivity area, String aboveLimit, String amount, String fees) {
         BigDecimal before = FormWalk.balance();
@@ -48,6 +48,8 @@ public class MobileLoansTest {
         FormWalk.chooseAccount(root, FormWalk.ACCOUNT);
         FormWalk.pick(root, R.id.albenia_request_disbursement_account_pv, "dfcu account");
         if (aboveLimit != null) {
+            FormWalk.click(root, R.id.albenia_request_confirm_bt);
+            FormWalk.assertDialog("Some fields are missing or incorrect.");
             FormWalk.type(root, R.id.albenia_request_amount_cetv, aboveLimit, false);
             FormWalk.click(root, R.id.albenia_request_confirm_bt);
             assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "The amount must be less than the available limit amount: 2,000,000.00"));
