@@ -270,10 +270,12 @@ public class ManageFavouriteAddWidgetFragment extends BaseFragment implements Pr
 
         // The broadcast runs before onListEmpty, so listeners are told of the change even when the
         // list has just emptied.
-        callback.broadcastWidgetUpdate();
+        if (callback != null) {
+            callback.broadcastWidgetUpdate();
+        }
         selectedFavourite = null;
 
-        if (availableFavourites.size() == 0) {
+        if (availableFavourites.size() == 0 && callback != null) {
             callback.onListEmpty();
         }
 
