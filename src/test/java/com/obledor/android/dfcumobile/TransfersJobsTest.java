@@ -259,6 +259,11 @@ public class TransfersJobsTest {
         String monthly = Bank.str(standingOrder("55000.00"), "OperationReference");
         walk.navigate("scheduledOrdersPage");
         Taps.scrollShows(R.id.account_movements_lv, once, monthly);
+        // a period that holds only the monthly one: its row, now the first, is the one opened
+        Taps.tap(R.id.toolbar_search);
+        Taps.pickDate(R.id.filter_start_date_picker, "2027-01-18");
+        Taps.pickDate(R.id.filter_end_date_picker, "2027-01-25");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
         Taps.tap(monthly);
         Robolectric.buildActivity(GenericDetailsActivity.class, Host.nextStartedActivity(10000)).setup();
         Screen.shows("Office rent", "55,000", walk.activity.getString(R.string.standing_orders_cancel_order));
