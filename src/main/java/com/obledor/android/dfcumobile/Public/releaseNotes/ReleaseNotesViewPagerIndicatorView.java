@@ -70,6 +70,7 @@ public class ReleaseNotesViewPagerIndicatorView extends LinearLayout {
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener internalPageListener;
 
     /**
      * Rebuilds the dots from the adapter's current page count. Does nothing until a pager is set.
@@ -103,7 +104,10 @@ public class ReleaseNotesViewPagerIndicatorView extends LinearLayout {
                 indicatorLayout.setVisibility(View.VISIBLE);
             }
             controller.setAskToUpdate(askToUpdate);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (internalPageListener != null) {
+                viewPager.removeOnPageChangeListener(internalPageListener);
+            }
+            internalPageListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -161,7 +165,8 @@ public class ReleaseNotesViewPagerIndicatorView extends LinearLayout {
 
                 }
 
-            });
+            };
+            viewPager.addOnPageChangeListener(internalPageListener);
         }
     }
 
