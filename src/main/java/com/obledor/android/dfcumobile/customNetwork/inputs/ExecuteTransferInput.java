@@ -388,9 +388,8 @@ public class ExecuteTransferInput extends CustomDfcuBaseTransactionInput {
                     this.referenceNegotiatedNumber = contactDetailValue.getLabelValue();
                     break;
                 case 5029:
-                    // Unlike 5004 and 5027, the label is parsed as it stands, so it must contain
-                    // no grouping commas.
-                    this.amountNegotiatedRate = new BigDecimal(contactDetailValue.getLabelValue());
+                    // Commas are stripped as for 5004 and 5027.
+                    this.amountNegotiatedRate = new BigDecimal(contactDetailValue.getLabelValue().replace(",", ""));
                     break;
                 case 5031:
                     // The schedule setters are not defined in this class. They receive the whole
