@@ -46,7 +46,7 @@ public class RequestOnboardingProcessModel extends BaseServiceActivity implement
      */
     public void sendRequestOnboardingProcess(int requestId, boolean secureConnection, HashMap<String, String> header, RequestRequestOnboardingProcess requestRequestOnboardingProcess) {
         Call<ResponseRequestOnboardingProcess> call = NetworkService.createCustomService(header, secureConnection, MobileApiInterface.class).requestOnboardingProcess(requestRequestOnboardingProcess);
-        executeTask(requestId, call, this, ResponseSavingAccountInformation.class);
+        executeTask(requestId, call, this, ResponseRequestOnboardingProcess.class);
     }
 
     public interface RequestOnboardingProcessListener {
