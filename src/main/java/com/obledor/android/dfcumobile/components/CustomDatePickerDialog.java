@@ -609,7 +609,7 @@ public class CustomDatePickerDialog extends LinearLayout implements SelectionPic
 			// The label is redrawn first so that it reflects a selectedDate given through the
 			// setter.
 			updateDateLabel();
-			if(pickerDialogInterface == null && dateTimePickerInterface == null) {
+			if(dateTimePickerInterface == null) {
 				dateTimePickerInterface = new DateTimePickerFragment.OnDateTimeSelectedListener() {
 					@Override
 					public void onDateSelected(Date selectedDate) {
