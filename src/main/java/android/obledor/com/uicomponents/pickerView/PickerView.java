@@ -667,8 +667,8 @@ public class PickerView extends LinearLayout implements SelectionPickerFragment.
         } else if (pickerType == PickerType.date) {
             updateDateLabel();
 
-            // Without a dialog listener, the picked date is shown in this view.
-            if (pickerDialogListener == null && dateTimeSelectListener == null) {
+            // Without a date listener from the caller, the picked date is shown in this view.
+            if (dateTimeSelectListener == null) {
                 dateTimeSelectListener = new DateTimePickerFragment.OnDateTimeSelectedListener() {
                     @Override
                     public void onDateSelected(Date date) {
