@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.Private.PrivateActivity;
+import com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActivity;
 import com.obledor.android.dfcumobile.Public.login.LoginActivity;
 
 import java.net.URI;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -91,6 +93,24 @@ public class LogoutTest {
         LoginActivity login = LoginSteps.loginAfterLogout();
         assertFalse("the server's session is still open", serverSessionOpen());
         assertTheNextLoginStays(login);
+    }
+
+    /** Back from an operation's detail: as on the phone, the history resumes before the detail is destroyed. */
+    @Test
+    public void threeIdleMinutesAfterADetailWasClosedEndTheSession() throws Exception {
+        ActivityController<PrivateActivity> area = Journey.privateArea(Journey.openLogin(), USER, PASSWORD);
+        Journey.openFromDrawer(area.get(), "transactionsHistoryPage");
+        Taps.tap("Airtime MTN 0772123456");
+        area.pause();
+        ActivityController<GenericDetailsActivity> detail = Robolectric.buildActivity(GenericDetailsActivity.class,
+                Host.nextStartedActivity(10000)).setup();
+        detail.get().onBackPressed();
+        detail.pause();
+        area.resume();
+        detail.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        LoginSteps.loginAfterLogout();
+        assertFalse("the server's session is still open", serverSessionOpen());
     }
 
     @Test
