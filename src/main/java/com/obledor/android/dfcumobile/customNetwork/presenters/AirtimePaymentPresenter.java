@@ -134,8 +134,8 @@ public class AirtimePaymentPresenter extends BasePresenter<AirtimePaymentView> i
     }
 
     /**
-     * Entries are keyed by Integer positions 1, 2, 3, 5 and 6, so callers must look them up by
-     * Integer, not String. Position 4 is never set.
+     * Entries are keyed by the positions 1, 2, 3, 5 and 6 written as text. Position 4 is never
+     * set.
      */
     public HashMap<String, String> getTransfersHashMap(AirtimePaymentInput input) {
         // raw map: entries are keyed by field position
@@ -150,11 +150,11 @@ public class AirtimePaymentPresenter extends BasePresenter<AirtimePaymentView> i
         // The amount is stored at position 5 already formatted by the currency's decimal rules.
         String formatDecimal = CurrencyFormatter.formatDecimal(input.getAmount(), input.getCurrency());
 
-        transactionData.put(1, input.getCustomerAccountNumber());
-        transactionData.put(2, input.getNetwork());
-        transactionData.put(3, msisdn2);
-        transactionData.put(5, formatDecimal);
-        transactionData.put(6, input.getCurrency());
+        transactionData.put("1", input.getCustomerAccountNumber());
+        transactionData.put("2", input.getNetwork());
+        transactionData.put("3", msisdn2);
+        transactionData.put("5", formatDecimal);
+        transactionData.put("6", input.getCurrency());
 
         return transactionData;
 
