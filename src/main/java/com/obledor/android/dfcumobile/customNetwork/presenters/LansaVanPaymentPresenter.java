@@ -115,18 +115,18 @@ public class LansaVanPaymentPresenter extends BasePresenter<LansaVanPaymentView>
     }
 
     public HashMap<String, String> getTransfersHashMap(LansaVanPaymentInput lansaVanPaymentInput) {
-        // Raw map: keys are integer field positions even though the declared return type says String
+        // Raw map: keys are the field positions written as text
         HashMap dataEntry = new HashMap<>();
         // The amount is formatted with the input currency; the raw currency code goes under 8.
         String formatedAmount = CurrencyFormatter.formatDecimal(lansaVanPaymentInput.getAmount(), lansaVanPaymentInput.getCurrency());
         // Positions start at 2, and nothing is stored under 0 or 1.
-        dataEntry.put(2, lansaVanPaymentInput.getCustomerAccountNumber());
-        dataEntry.put(3, lansaVanPaymentInput.getEntityName());
-        dataEntry.put(4, lansaVanPaymentInput.getEntityCode());
-        dataEntry.put(5, lansaVanPaymentInput.getReferenceNumber());
-        dataEntry.put(6, lansaVanPaymentInput.getSerialNumber());
-        dataEntry.put(7, formatedAmount);
-        dataEntry.put(8, lansaVanPaymentInput.getCurrency());
+        dataEntry.put("2", lansaVanPaymentInput.getCustomerAccountNumber());
+        dataEntry.put("3", lansaVanPaymentInput.getEntityName());
+        dataEntry.put("4", lansaVanPaymentInput.getEntityCode());
+        dataEntry.put("5", lansaVanPaymentInput.getReferenceNumber());
+        dataEntry.put("6", lansaVanPaymentInput.getSerialNumber());
+        dataEntry.put("7", formatedAmount);
+        dataEntry.put("8", lansaVanPaymentInput.getCurrency());
         return dataEntry;
     }
 
