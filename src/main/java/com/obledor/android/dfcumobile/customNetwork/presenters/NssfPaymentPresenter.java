@@ -133,9 +133,9 @@ public class NssfPaymentPresenter extends BasePresenter<NssfPaymentView>
     public HashMap<String, String> getTransfersHashMap(NssfPaymentInput nssfPaymentInput)
     {
         HashMap keyValues = new HashMap<>();
-        keyValues.put(2, nssfPaymentInput.getCustomerAccountNumber());
-        keyValues.put(3, nssfPaymentInput.getEmployeeName());
-        keyValues.put(4, nssfPaymentInput.getEmployeeNumber());
+        keyValues.put("2", nssfPaymentInput.getCustomerAccountNumber());
+        keyValues.put("3", nssfPaymentInput.getEmployeeName());
+        keyValues.put("4", nssfPaymentInput.getEmployeeNumber());
         return keyValues;
     }
 
