@@ -109,17 +109,17 @@ public class NwscPaymentPresenter extends BasePresenter<NwscPaymentView> impleme
 	}
 
 	public HashMap<String, String> getTransfersHashMap(NwscPaymentInput model) {
-		// Raw map: keys are Integer positions despite the declared return type
+		// Raw map: keys are the positions written as text
 		HashMap transferHashMap = new HashMap<>();
 		String amount = CurrencyFormatter.formatDecimal(model.getAmount(), model.getCurrency());
 
 		// Keys 1 and 5 are never set, so lookups by those positions return null.
-		transferHashMap.put(2, model.getCustomerAccountNumber());
-		transferHashMap.put(3, model.getCustomerName());
-		transferHashMap.put(4, model.getCustomerReference());
-		transferHashMap.put(6, model.getSupplyArea());
-		transferHashMap.put(7, amount);
-		transferHashMap.put(8, model.getCurrency());
+		transferHashMap.put("2", model.getCustomerAccountNumber());
+		transferHashMap.put("3", model.getCustomerName());
+		transferHashMap.put("4", model.getCustomerReference());
+		transferHashMap.put("6", model.getSupplyArea());
+		transferHashMap.put("7", amount);
+		transferHashMap.put("8", model.getCurrency());
 
 
 		return transferHashMap;
