@@ -120,14 +120,14 @@ public class SchoolPostPaymentPresenter extends BasePresenter<SchoolPaymentView>
     }
 
     public HashMap<String, String> getTransfersHashMap(SchoolPostPaymentInput input) {
-        // raw map: the parameter positions are stored as Integer keys
+        // raw map: the parameter positions are stored as text keys
         HashMap paramValuesHashMap = new HashMap<>();
         // formatDecimal is used here, so the amount and currency go in separate positions 4 and 5.
         String formattedAmount = CurrencyFormatter.formatDecimal(input.getAmount(), input.getCurrency());
-        paramValuesHashMap.put(2, input.getCustomerAccountNumber());
-        paramValuesHashMap.put(3, input.getStudentPaymentCode());
-        paramValuesHashMap.put(4, formattedAmount);
-        paramValuesHashMap.put(5, input.getCurrency());
+        paramValuesHashMap.put("2", input.getCustomerAccountNumber());
+        paramValuesHashMap.put("3", input.getStudentPaymentCode());
+        paramValuesHashMap.put("4", formattedAmount);
+        paramValuesHashMap.put("5", input.getCurrency());
         return paramValuesHashMap;
     }
 
