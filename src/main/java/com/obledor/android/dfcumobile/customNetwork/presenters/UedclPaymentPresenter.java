@@ -201,17 +201,16 @@ public class UedclPaymentPresenter extends BasePresenter<UedclPaymentView> imple
 	}
 
 	/**
-	 * Positions 1 and 5 are never filled. Because the map is raw, the keys are Integers despite
-	 * the String key type in the signature, so lookups must use Integer keys.
+	 * Positions 1 and 5 are never filled. The keys are the positions written as text.
 	 */
 	public HashMap<String,String> getTransfersHashMap(UedclPaymentInput input) {
 		// Raw map keyed by field position
 		HashMap map =  new HashMap<>();
-		map.put(2, input.getCustomerAccountNumber());
-		map.put(3, input.getCustomerName());
-		map.put(4, input.getCustomerPhone());
-		map.put(6, input.getMeterNumber());
-		map.put(7, input.getArea());
+		map.put("2", input.getCustomerAccountNumber());
+		map.put("3", input.getCustomerName());
+		map.put("4", input.getCustomerPhone());
+		map.put("6", input.getMeterNumber());
+		map.put("7", input.getArea());
 		return map;
 	}
 
