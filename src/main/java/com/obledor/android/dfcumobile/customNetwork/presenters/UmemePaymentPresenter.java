@@ -114,23 +114,23 @@ public class UmemePaymentPresenter extends BasePresenter<UmemePaymentView> imple
     }
 
     /**
-     * Keys are Integer positions 1 to 11, not strings. The amount is formatted with its currency.
+     * Keys are the positions 1 to 11 written as text. The amount is formatted with its currency.
      * getCustomerDetails() must not be null, or this throws.
      */
     public HashMap<String, String> getTransfersHashMap(UmemePaymentInput input) {
         HashMap pdfHashMap = new HashMap();
         String amountFormatted = CurrencyFormatter.formatDecimal(input.getAmount(), input.getCurrency());
-        pdfHashMap.put(1, input.getCustomerAccountNumber());
-        pdfHashMap.put(2, input.getCustomerDetails().getName());
-        pdfHashMap.put(3, input.getCustomerDetails().getRef());
-        pdfHashMap.put(4, input.getCustomerDetails().getTelephone());
-        pdfHashMap.put(5, input.getCustomerDetails().getType());
-        pdfHashMap.put(6, input.getPaymentType());
-        pdfHashMap.put(7, amountFormatted);
-        pdfHashMap.put(8, input.getAmountDefaultCurrency());
-        pdfHashMap.put(9, input.getCurrencyDefault());
-        pdfHashMap.put(10, input.getExchangeRate());
-        pdfHashMap.put(11, input.getExchangeRateDisplay());
+        pdfHashMap.put("1", input.getCustomerAccountNumber());
+        pdfHashMap.put("2", input.getCustomerDetails().getName());
+        pdfHashMap.put("3", input.getCustomerDetails().getRef());
+        pdfHashMap.put("4", input.getCustomerDetails().getTelephone());
+        pdfHashMap.put("5", input.getCustomerDetails().getType());
+        pdfHashMap.put("6", input.getPaymentType());
+        pdfHashMap.put("7", amountFormatted);
+        pdfHashMap.put("8", input.getAmountDefaultCurrency());
+        pdfHashMap.put("9", input.getCurrencyDefault());
+        pdfHashMap.put("10", input.getExchangeRate());
+        pdfHashMap.put("11", input.getExchangeRateDisplay());
         return pdfHashMap;
     }
 
