@@ -107,13 +107,13 @@ public class UraPaymentPresenter extends BasePresenter<UraPaymentView> implement
     }
 
     /**
-     * Keys are Integer positions 2 to 4; position 1 is never filled here.
+     * Keys are the positions 2 to 4 written as text; position 1 is never filled here.
      */
     public HashMap<String, String> getTransfersHashMap(UraPaymentInput input) {
         HashMap pdfHashMap = new HashMap();
-        pdfHashMap.put(2, input.getCustomerAccountNumber());
-        pdfHashMap.put(3, input.getPRN());
-        pdfHashMap.put(4, input.getTaxPayer());
+        pdfHashMap.put("2", input.getCustomerAccountNumber());
+        pdfHashMap.put("3", input.getPRN());
+        pdfHashMap.put("4", input.getTaxPayer());
         return pdfHashMap;
     }
 
