@@ -121,9 +121,11 @@ public class ThirdPartyOperationsAdapter extends RecyclerView.Adapter<ThirdParty
         holder.date.setText(dateString);
         holder.description.setText(operation.getTransactionDescription());
 
-        // A null value leaves the value text as it was.
+        // A null value clears the value text.
         if (operation.getTransactionValue() != null)
             holder.value.setText(CurrencyFormatter.formatCurrency(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true));
+        else
+            holder.value.setText("");
         holder.currency.setText(operation.getTransactionCurrency());
 
         // Both views are made visible on every bind, so a recycled row never keeps a hidden state.
