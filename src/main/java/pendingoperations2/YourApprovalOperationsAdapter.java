@@ -122,9 +122,11 @@ public class YourApprovalOperationsAdapter extends RecyclerView.Adapter<YourAppr
 
         holder.description.setText(operation.getTransactionDescription());
 
-        // A null value leaves the value text as it was. The currency is still set.
+        // A null value clears the value text. The currency is still set.
         if (operation.getTransactionValue() != null)
             holder.value.setText(CurrencyFormatter.formatCurrency(operation.getTransactionValue().toString(), operation.getTransactionCurrency(), true, true));
+        else
+            holder.value.setText("");
         holder.currency.setText(operation.getTransactionCurrency());
 
         if (operation.getCanAuthorize())
