@@ -246,8 +246,12 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         // The label is hidden first so it never shows a rate computed for a previous amount or
         // currency.
         exchangeRateLabel.setVisibility(View.GONE);
-        // This expects the amount field to hold a number, since new BigDecimal throws on empty or
-        // non-numeric text.
+        exchangeValue = null;
+        // An empty field leaves the rate unrequested. Otherwise this expects the amount field to
+        // hold a number, since new BigDecimal throws on non-numeric text.
+        if(TextUtils.isEmpty(amountField.getText())) {
+            return;
+        }
         amountValue = new BigDecimal(amountField.getText());
         // Only a positive amount requests a rate. Zero leaves the label hidden.
         if(amountValue.compareTo(BigDecimal.ZERO) == 1) {
@@ -267,6 +271,7 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         // its own key with this one.
         lastCustomerKey = customerNumberField.getText() + ";" + phoneField.getText();
         if(!TextUtils.isEmpty(phoneField.getText()) && !TextUtils.isEmpty(customerNumberField.getText())) {
+            submitButton.setVisibility(View.GONE);
             paywayManager.requestCustomerValidation(REQUEST_ID, phoneField.getText(), customerNumberField.getText(), validateCallback);
         }
     }
@@ -558,10 +563,11 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         return new ResponseCallback<ResponseExchangesValue>() {
             @Override
             public void onError(String message, ErrorObj error) {
+                final String requestedAmount = amountValue.toPlainString();
                 Action actionOk = new Action() {
                     @Override
                     public void execute() {
-                        paywayManager.requestExchangeValue(REQUEST_ID, currency, "UGX", amountValue.toPlainString(), exchangeCallback);
+                        paywayManager.requestExchangeValue(REQUEST_ID, currency, "UGX", requestedAmount, exchangeCallback);
                     }
                 };
 
@@ -577,8 +583,8 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
                         new AlertButtonObject(getResources().getString(com.dfcu.android.dfcumobile.R.string.general_transactions_empty_list_dashboard), actionHome),
                         AlertDialogFragment.AlertType.ERROR.getCode(), false);
 
-                // Clearing the amount makes the user re-enter it before a rate can be fetched
-                // again.
+                // Clearing the amount makes the user re-enter it; Retry still asks for the amount
+                // that failed.
                 amountField.setText("");
                 amountValue = BigDecimal.ZERO;
             }
@@ -732,8 +738,9 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
         // The user has to press submit again once the reply has arrived, so the exchange rate and
         // the customer validation are always current when submitPayment runs.
         if(valid) {
-            if(!currency.equals("UGX") && exchangeValue == null) {
-                // Fetch the missing exchange rate first
+            if(!currency.equals("UGX") && (exchangeValue == null
+                    || new BigDecimal(amountField.getText()).compareTo(amountValue) != 0)) {
+                // Fetch a missing or outdated exchange rate first
                 refreshExchangeRate();
                 return false;
             }
