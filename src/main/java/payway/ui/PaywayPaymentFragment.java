@@ -381,8 +381,8 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
             amountDefaultCurrency = new BigDecimal(exchangeValue.getResult().getValueTo());
             amount = new BigDecimal(amountField.getText());
             currName = currency;
-            exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-            fullExchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+            exchangeRate = new BigDecimal(exchangeValue.getResult().getRate());
+            fullExchangeRate = new BigDecimal(exchangeValue.getResult().getDisplayRate());
         }
 
         // The submit button is only made visible by a successful validation reply, so
