@@ -1281,15 +1281,14 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         if (transferMode.equals("2")) {
             if(!this.currency.equalsIgnoreCase("UGX")) {
                 // exchangeValue is set here for a non-UGX account, because validateForm returns
-                // false and asks for a rate while it is null. Parsing goes through double, so a
-                // string such as "0.1" becomes the binary value
-                // 0.1000000000000000055511151231257827021181583404541015625, not 0.1.
-                amountDef = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueTo()));
+                // false and asks for a rate while it is null. The values are parsed from their
+                // decimal text, so a string such as "0.1" stays exactly 0.1.
+                amountDef = new BigDecimal(exchangeValue.getResult().getValueTo());
                 currencyDef = this.currency;
                 amount = new BigDecimal(amountEdit.getText());
                 currency = "UGX";
-                exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-                displayValue = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+                exchangeRate = new BigDecimal(exchangeValue.getResult().getRate());
+                displayValue = new BigDecimal(exchangeValue.getResult().getDisplayRate());
             } else {
                 amountDef = new BigDecimal(amountEdit.getText());
                 currencyDef = "UGX";
@@ -1301,12 +1300,12 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
             }
         } else {
             if (!this.currency.equalsIgnoreCase("UGX")) {
-                amountDef = new BigDecimal(Double.valueOf(exchangeValue.getResult().getValueTo()));
+                amountDef = new BigDecimal(exchangeValue.getResult().getValueTo());
                 currencyDef = "UGX";
                 amount = new BigDecimal(amountEdit.getText());
                 currency = this.currency;
-                exchangeRate = new BigDecimal(Double.valueOf(exchangeValue.getResult().getRate()));
-                displayValue = new BigDecimal(Double.valueOf(exchangeValue.getResult().getDisplayRate()));
+                exchangeRate = new BigDecimal(exchangeValue.getResult().getRate());
+                displayValue = new BigDecimal(exchangeValue.getResult().getDisplayRate());
             } else {
                 amount = new BigDecimal(amountEdit.getText());
                 currency = "UGX";
