@@ -73,6 +73,8 @@ public class PreLoginPagerAdapter extends PagerAdapter {
                     // Only text matching Patterns.WEB_URL starts an ACTION_VIEW intent; anything
                     // else, or a link no app can open, is ignored.
                     if (Patterns.WEB_URL.matcher(url).matches()) {
+                        if (!url.contains("://"))
+                            url = "http://" + url;
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
                         try {
