@@ -41,6 +41,14 @@ public class BillPaymentsTest {
         PrivateActivity area = Journey.logIn();
         FormWalk.payByReference(area, "lansaVanPaymentPage", R.id.prn_et, "LV-99321", "80000", true);
         FormWalk.payByReference(area, "lansaVanPaymentPage", R.id.prn_et, "LV-99455", "45000", false);
+        // another reference typed over a looked-up one, and continue tapped without the keyboard's key
+        BigDecimal before = FormWalk.balance();
+        View root = FormWalk.lookUp(area, "lansaVanPaymentPage", R.id.prn_et, "LV-99321");
+        FormWalk.type(root, R.id.prn_et, "LV-99455", false);
+        FormWalk.click(root, R.id.generic_trx_btn);
+        assertTrue(Host.texts(root).toString(), FormWalk.shows(root, "S-4522"));
+        FormWalk.click(root, R.id.generic_trx_btn);
+        FormWalk.pay(root, before, "45000");
     }
 
     @Test
