@@ -458,7 +458,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
                     public void execute() {
                         // The retry reuses exchangeCallback, so a successful retry takes the same
                         // success path.
-                        transferManager.requestExchangesValue(requestId3, originAccount.getCurrency(), "UGX", amountInput.getText(), exchangeCallback);
+                        transferManager.requestExchangesValue(requestId3, originAccount.getCurrency(), destinationCurrency, amountInput.getText(), exchangeCallback);
                     }
                 };
                 AlertAction noInternetAction = new AlertAction() {
