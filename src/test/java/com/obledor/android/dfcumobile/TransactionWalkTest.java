@@ -95,6 +95,8 @@ public class TransactionWalkTest {
         FormWalk.click(page, R.id.generic_trx_btn);
         FormWalk.waitShown(page, R.id.amount_tv);
         String shown = ((TextView) shown(page, R.id.amount_tv)).getText().toString();
+        // the bank's quote for the bill: 310,000 shillings at 3,700 are 83.78 dollars, not a cent more
+        assertTrue(shown, shown.contains("83.78"));
         FormWalk.pay(page, dollars, held, shown);
         assertTrue(Host.texts(page).toString(), shows(page, "Success", shown, "USD"));
         assertEquals("Paid", Bank.str(bank.billerCustomer("ura", "PRN", "2260005550101"), "StatusDesc"));
