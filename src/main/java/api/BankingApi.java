@@ -133,7 +133,7 @@ public interface BankingApi {
     Call<ResponseEncrypted> deleteEncrypted(@Url String url, @Body RequestEncrypted request);
 
     @POST("private/alerts/alertChannels")
-    Call<ResponseAlertChannels> a0(@Body RequestEmpty request);
+    Call<ResponseAlertChannels> getAlertChannels(@Body RequestEmpty request);
 
     @POST("private/customer/changeAccessCode")
     Call<ResponseChangeAccessCode> changeAccessCode(@Body RequestChangeAccessCode request);
@@ -145,7 +145,7 @@ public interface BankingApi {
     Call<ResponseProductCreate> createProduct(@Body RequestProductCreate request);
 
     @POST("private/operations/pendingOperationsCount")
-    Call<ResponseGetOperationsCount> D0(@Body RequestGetOperations request);
+    Call<ResponseGetOperationsCount> getPendingOperationsCount(@Body RequestGetOperations request);
 
     @POST("private/messages/deleteMessage")
     Call<ResponseMessageDelete> deleteMessage(@Body RequestMessage request);
@@ -154,13 +154,13 @@ public interface BankingApi {
     Call<ResponseProductExecute> executeProduct(@Body RequestProductExecute request);
 
     @GET("public/releaseNotes/latestUpdateNotes")
-    Call<ResponseLatestUpdateNotes> f();
+    Call<ResponseLatestUpdateNotes> getLatestUpdateNotes();
 
     @POST("private/transactions/transactionAuthentication")
-    Call<ResponseTransactionAuthenticationService> f(@Body RequestTransactionAuthenticationService request);
+    Call<ResponseTransactionAuthenticationService> getTransactionAuthentication(@Body RequestTransactionAuthenticationService request);
 
     @POST("private/operations/manageBulk")
-    Call<ResponseGeneric> g0(@Body RequestManageBulk request);
+    Call<ResponseGeneric> manageBulk(@Body RequestManageBulk request);
 
     @POST("public/login/aliasAvailableCredentials")
     Call<ResponseListGroupCredential> getAliasAvailableCredentials(@Body RequestAliasAvailableCredentials request);
@@ -268,19 +268,19 @@ public interface BankingApi {
     Call<ResponseUserLoginQuestions> getUserLoginQuestions(@Body RequestUserLoginQuestions request);
 
     @POST("private/favorits/deleteCustomerFavorite")
-    Call<ResponseGeneric> i0(@Body RequestDeleteCustomerFavorite request);
+    Call<ResponseGeneric> deleteCustomerFavorite(@Body RequestDeleteCustomerFavorite request);
 
     @POST("private/operations/pendingOperations")
-    Call<ResponseGetOperations> J(@Body RequestGetOperations request);
+    Call<ResponseGetOperations> getPendingOperations(@Body RequestGetOperations request);
 
     @POST("private/customer/changeSecurityQuestions")
-    Call<ResponseGeneric> j1(@Body RequestDefineRecoverQuestions request);
+    Call<ResponseGeneric> changeSecurityQuestions(@Body RequestDefineRecoverQuestions request);
 
     @POST("private/favorits/updateCustomerFavorite")
-    Call<ResponseGeneric> k1(@Body RequestUpdateCustomerFavorite request);
+    Call<ResponseGeneric> updateCustomerFavorite(@Body RequestUpdateCustomerFavorite request);
 
     @POST("private/operations/executeAuthorization")
-    Call<ResponseExecuteAuthorization> l(@Body RequestWithOperationId request);
+    Call<ResponseExecuteAuthorization> executeAuthorization(@Body RequestWithOperationId request);
 
     @POST("public/login/login")
     Call<ResponseLogin> login(@Body RequestLogin request);
@@ -289,37 +289,37 @@ public interface BankingApi {
     Call<ResponseGenericConfirmation> logMultipleRequests(@Body RequestLogMultipleRequests request);
 
     @POST("private/operations/operationAuthorizeDetail")
-    Call<ResponseOperationAuthorizeDetail> M(@Body RequestWithOperationId request);
+    Call<ResponseOperationAuthorizeDetail> getOperationAuthorizeDetail(@Body RequestWithOperationId request);
 
     @POST("private/alerts/{sourceType}/alertGroups")
-    Call<ResponseAlertGroups> m0(@Path("sourceType") int sourceType, @Body RequestEmpty request);
+    Call<ResponseAlertGroups> getAlertGroups(@Path("sourceType") int sourceType, @Body RequestEmpty request);
 
     @POST("private/customer/miteDor")
     Call<ResponseMiteDor> miteDor(@Body RequestMiteDor request);
 
     @POST("private/alerts/subscribeNotifications")
-    Call<ResponseSubscribeNotification> N(@Body RequestSubscribeNotificationsAccount request);
+    Call<ResponseSubscribeNotification> subscribeNotifications(@Body RequestSubscribeNotificationsAccount request);
 
     @POST("private/transactions/transactionConfigurations")
-    Call<ResponseAllTransactionConfiguration> n1(@Body RequestEmpty request);
+    Call<ResponseAllTransactionConfiguration> getTransactionConfigurations(@Body RequestEmpty request);
 
     @POST("private/transfers/otherBankTransfer")
     Call<ResponseGenericTransfer> otherBankTransfer(@Body RequestOtherBankTransfer request);
 
     @POST("private/favorits/insertCustomerFavorite")
-    Call<ResponseGeneric> p0(@Body RequestInsertCustomerFavorite request);
+    Call<ResponseGeneric> insertCustomerFavorite(@Body RequestInsertCustomerFavorite request);
 
     @POST("private/alerts/{customerNumber}/alertSubscriptions")
-    Call<ResponseAlertSubscriptions> r(@Path("customerNumber") Object customerNumber, @Body RequestAlertSubscriptions request);
+    Call<ResponseAlertSubscriptions> getAlertSubscriptions(@Path("customerNumber") Object customerNumber, @Body RequestAlertSubscriptions request);
 
     @POST("public/login/recoverPassword")
     Call<ResponsePasswordRecovery> recoverPassword(@Body RequestPasswordRecovery request);
 
     @POST("private/transactions/challenge")
-    Call<ResponseChallenge> s(@Body RequestChallenge request);
+    Call<ResponseChallenge> getChallenge(@Body RequestChallenge request);
 
     @POST("private/operations/operationDetail")
-    Call<ResponseOperationDetail> S(@Body RequestOperationDetail request);
+    Call<ResponseOperationDetail> getOperationDetail(@Body RequestOperationDetail request);
 
     @POST("private/messages/sendMessage")
     Call<ResponseMessageSend> sendMessage(@Body RequestMessageSend request);
@@ -328,7 +328,7 @@ public interface BankingApi {
     Call<ResponseGenericTransfer> submitWorkflow(@Body RequestSendToWorkflow request);
 
     @POST("private/transactions/sendSmsToken")
-    Call<ResponseSendSmsToken> T(@Body RequestSendSmsToken request);
+    Call<ResponseSendSmsToken> sendSmsToken(@Body RequestSendSmsToken request);
 
     /**
      * Activates the user with the SMS code and the new access code (RegistrationPresenter).
@@ -343,28 +343,28 @@ public interface BankingApi {
     Call<ResponseGeneric> updateCustomerImage(@Body RequestUpdateCustomerImage request);
 
     @POST("private/operations/operationsFilter")
-    Call<ResponseOperationsList> v0(@Body RequestOperationsList request);
+    Call<ResponseOperationsList> getOperationsList(@Body RequestOperationsList request);
 
     @POST("public/login/validateSecurityQuestion")
     Call<ResponseGenericConfirmation> validateSecurityQuestion(@Body RequestValidateSecurityQuestion request);
 
     @POST("private/operations/operationStatus")
-    Call<ResponseOperationStatusIn> w(@Body RequestEmpty request);
+    Call<ResponseOperationStatusIn> getOperationStatus(@Body RequestEmpty request);
 
     @POST("private/customer/defineSecurityQuestions")
-    Call<ResponseGeneric> W0(@Body RequestDefineRecoverQuestions request);
+    Call<ResponseGeneric> defineSecurityQuestions(@Body RequestDefineRecoverQuestions request);
 
     @POST("private/operations/cancelOperation")
-    Call<ResponseGeneric> y(@Body RequestWithOperationId request);
+    Call<ResponseGeneric> cancelOperation(@Body RequestWithOperationId request);
 
     @POST("private/alerts/{sourceType}/activeNotifications")
-    Call<ResponseActiveNotifications> Y(@Path("sourceType") int sourceType, @Body RequestEmpty request);
+    Call<ResponseActiveNotifications> getActiveNotifications(@Path("sourceType") int sourceType, @Body RequestEmpty request);
 
     @POST("private/customer/recoverQuestionGroups")
-    Call<ResponseRecoverQuestionGroup> y0(@Body RequestEmpty request);
+    Call<ResponseRecoverQuestionGroup> getRecoverQuestionGroups(@Body RequestEmpty request);
 
     @POST("private/operations/manageBulkResult")
-    Call<ResponseGeneric> z0(@Body RequestManageBulk request);
+    Call<ResponseGeneric> manageBulkResult(@Body RequestManageBulk request);
 
     @POST("public/onBoarding/phoneCodes")
     Call<ResponsePhoneCodes> getPhoneCodes(@Body RequestEmpty request);

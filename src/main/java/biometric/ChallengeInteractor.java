@@ -37,7 +37,7 @@ public class ChallengeInteractor extends BaseServiceActivity implements BaseServ
         Integer accessCodeTypeId = input.getBiometricType() != null ? input.getBiometricType() : AuthenticationType.PASSWORD.getCode();
         RequestChallenge request = new RequestChallenge(input.getExtendedProperties(), null,
                 new AuthenticationData(null, null, accessCodeTypeId, null, null, null));
-        Call<ResponseChallenge> call = NetworkService.create(mergeMaps(extraHeaders, input.getCustomExtraHeaders()), isRefresh).s(request);
+        Call<ResponseChallenge> call = NetworkService.create(mergeMaps(extraHeaders, input.getCustomExtraHeaders()), isRefresh).getChallenge(request);
         executeTask(input.getComponentTag(), call, this, ResponseChallenge.class);
     }
 

@@ -67,7 +67,7 @@ public class CustomerFavoriteModel extends a_2 {
         // The caller's headers and the input's extra headers both go through a(...). The result,
         // together with the flag, configures the service that creates the call.
         call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled)
-                .i0(requestDeleteCustomerFavorite);
+                .deleteCustomerFavorite(requestDeleteCustomerFavorite);
 
         // The input's component tag travels with the call, and the response is typed as
         // ResponseGeneric.
@@ -102,7 +102,7 @@ public class CustomerFavoriteModel extends a_2 {
 
 
         call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled)
-                .k1(requestUpdateCustomerFavorite);
+                .updateCustomerFavorite(requestUpdateCustomerFavorite);
 
         executeTask(input.getComponentTag(), call, taskCallback, ResponseGeneric.class);
     }

@@ -43,7 +43,7 @@ public class InsertFavoriteModel extends a_2 implements a_2.a_3<ResponseGeneric>
                 SessionInformation.R().o(), input.getOperationId(),
                 input.getNumberAccount(), input.getOwnAccount(), input.getName(), input.getDestin());
 
-        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled).p0(insertFavorite);
+        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled).insertCustomerFavorite(insertFavorite);
 
         // Passing this means results come back through onTaskFailed and onTaskSuccess below.
         executeTask(input.getComponentTag(), call, this, ResponseGeneric.class);

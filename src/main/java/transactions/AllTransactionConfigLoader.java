@@ -33,7 +33,7 @@ public class AllTransactionConfigLoader extends BaseServiceActivity implements B
     public void load(HashMap<String, String> extraHeaders, BaseInput input) {
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
         Call<ResponseAllTransactionConfiguration> call = NetworkService.create(mergeMaps(extraHeaders, input.getCustomExtraHeaders()), false)
-                .n1(request);
+                .getTransactionConfigurations(request);
         executeTask(input.getComponentTag(), call, this, ResponseAllTransactionConfiguration.class);
     }
 

@@ -86,7 +86,7 @@ public class AlertsModel extends a_2 {
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseAlertChannels> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).a0(requestEmpty);
+        Call<ResponseAlertChannels> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).getAlertChannels(requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseAlertChannels.class);
     }
 
@@ -107,7 +107,7 @@ public class AlertsModel extends a_2 {
         // getSourceType() must be non-null, or a NullPointerException is thrown before executeTask
         // is reached.
         Call<ResponseActiveNotifications> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
-                Y(input.getSourceType().getCode(), requestEmpty);
+                getActiveNotifications(input.getSourceType().getCode(), requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseActiveNotifications.class);
     }
 
@@ -128,7 +128,7 @@ public class AlertsModel extends a_2 {
         // Same shape as getActiveNotifications but through a different service method; the source
         // type must again be non-null.
         Call<ResponseAlertGroups> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
-                m0(input.getSourceType().getCode(), requestEmpty);
+                getAlertGroups(input.getSourceType().getCode(), requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseAlertGroups.class);
     }
 
@@ -155,7 +155,7 @@ public class AlertsModel extends a_2 {
         // The customer number is passed as its own argument, apart from the filter fields packed
         // into the request object.
         Call<ResponseAlertSubscriptions> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
-                r(input.getCustomerNumber(), requestAlertSubscriptions);
+                getAlertSubscriptions(input.getCustomerNumber(), requestAlertSubscriptions);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseAlertSubscriptions.class);
     }
 
@@ -190,7 +190,7 @@ public class AlertsModel extends a_2 {
                 subscription.getSubscriptions()
         );
         Call<ResponseSubscribeNotification> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
-                N(requestSubscribeNotificationsAccount);
+                subscribeNotifications(requestSubscribeNotificationsAccount);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseSubscribeNotification.class);
     }
 }

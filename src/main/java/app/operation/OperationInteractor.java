@@ -131,7 +131,7 @@ public class OperationInteractor extends a_2 {
 
         RequestWithOperationId request = new RequestWithOperationId(operationInput.getExtendedProperties(), operationInput.getOperationId());
 
-        Call<ResponseExecuteAuthorization> call = NetworkService.create(a(requestHeaders,operationInput.getCustomExtraHeaders()), useDefaultClient).l(request);
+        Call<ResponseExecuteAuthorization> call = NetworkService.create(a(requestHeaders,operationInput.getCustomExtraHeaders()), useDefaultClient).executeAuthorization(request);
         executeTask(operationInput.getComponentTag(), call, executeAuthorizationCallback, ResponseExecuteAuthorization.class);
     }
 
@@ -163,7 +163,7 @@ public class OperationInteractor extends a_2 {
              getOperationsInput.getPageNumber(), getOperationsInput.getOrderBy(), getOperationsInput.getOrderDescending(), getOperationsInput.getExtendedPropertyId(), getOperationsInput.getExtendedPropertyValue());
 
 
-        Call<ResponseGetOperations> call = NetworkService.create(a(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).J(request);
+        Call<ResponseGetOperations> call = NetworkService.create(a(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).getPendingOperations(request);
 
         executeTask(getOperationsInput.getComponentTag(), call, getOperationsCallback, ResponseGetOperations.class);
 
@@ -188,7 +188,7 @@ public class OperationInteractor extends a_2 {
         };
 
         RequestManageBulk request = new RequestManageBulk(manageBulkInput.getExtendedProperties(), manageBulkInput.getCollection());
-        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).g0(request);
+        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).manageBulk(request);
 
         executeTask(manageBulkInput.getComponentTag(), call, manageBulkCallback, ResponseGeneric.class);
     }
@@ -212,7 +212,7 @@ public class OperationInteractor extends a_2 {
         // endpoint and the listener differ.
         RequestWithOperationId request = new RequestWithOperationId(cancelOperationInput.getExtendedProperties(), cancelOperationInput.getOperationId());
 
-        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,cancelOperationInput.getCustomExtraHeaders()), useDefaultClient).y(request);
+        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,cancelOperationInput.getCustomExtraHeaders()), useDefaultClient).cancelOperation(request);
         executeTask(cancelOperationInput.getComponentTag(), call, cancelCallback, ResponseGeneric.class);
     }
 
@@ -235,7 +235,7 @@ public class OperationInteractor extends a_2 {
 
         RequestWithOperationId request = new RequestWithOperationId(operationAuthorizeDetailsInput.getExtendedProperties(), operationAuthorizeDetailsInput.getOperationId());
 
-        Call<ResponseOperationAuthorizeDetail> call = NetworkService.create(a(requestHeaders, operationAuthorizeDetailsInput.getCustomExtraHeaders()), useDefaultClient).M(request);
+        Call<ResponseOperationAuthorizeDetail> call = NetworkService.create(a(requestHeaders, operationAuthorizeDetailsInput.getCustomExtraHeaders()), useDefaultClient).getOperationAuthorizeDetail(request);
         executeTask(operationAuthorizeDetailsInput.getComponentTag(), call, detailCallback, ResponseOperationAuthorizeDetail.class);
     }
 
@@ -265,7 +265,7 @@ public class OperationInteractor extends a_2 {
                 getOperationsInput.getExternalId(), getOperationsInput.getOwnOperation(), getOperationsInput.getBeginDate(), getOperationsInput.getEndDate(), getOperationsInput.getPageSize(),
                 getOperationsInput.getPageNumber(), getOperationsInput.getOrderBy(), getOperationsInput.getOrderDescending(), getOperationsInput.getExtendedPropertyId(), getOperationsInput.getExtendedPropertyValue());
 
-        Call<ResponseGetOperationsCount> call = NetworkService.create(a(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).D0(request);
+        Call<ResponseGetOperationsCount> call = NetworkService.create(a(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).getPendingOperationsCount(request);
         executeTask(getOperationsInput.getComponentTag(), call, countCallback, ResponseGetOperationsCount.class);
     }
 
@@ -286,7 +286,7 @@ public class OperationInteractor extends a_2 {
         // The request body is identical to the one in manageBulk; only the endpoint and the
         // listener differ.
         RequestManageBulk request = new RequestManageBulk(manageBulkInput.getExtendedProperties(), manageBulkInput.getCollection());
-        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).z0(request);
+        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).manageBulkResult(request);
 
         executeTask(manageBulkInput.getComponentTag(), call, manageBulkResultCallback, ResponseGeneric.class);
     }

@@ -62,7 +62,7 @@ public class OperationsPresenter extends a_2 {
                 input.getOperationId());
 
         Call<ResponseOperationDetail> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
-                .S(requestOperationDetail);
+                .getOperationDetail(requestOperationDetail);
 
         executeTask(input.getComponentTag(), call, detailCallback, ResponseOperationDetail.class);
     }
@@ -89,7 +89,7 @@ public class OperationsPresenter extends a_2 {
                 input.getAccountNumber(), input.isNoLogin(), input.getExtendedPropertyId(), input.getExtendedPropertyValue());
 
         Call<ResponseOperationsList> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
-                .v0(requestOperationsList);
+                .getOperationsList(requestOperationsList);
 
         executeTask(input.getComponentTag(), call, historyCallback, ResponseOperationsList.class);
     }
@@ -112,7 +112,7 @@ public class OperationsPresenter extends a_2 {
         // request wraps them.
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
         Call<ResponseOperationStatusIn> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
-                .w(requestEmpty);
+                .getOperationStatus(requestEmpty);
 
         executeTask(input.getComponentTag(), call, statusCallback, ResponseOperationStatusIn.class);
     }

@@ -57,7 +57,7 @@ public class RecoverQuestionsModel extends a_2 {
 
         // The request carries only the input's extended properties.
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).y0(requestEmpty);
+        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).getRecoverQuestionGroups(requestEmpty);
         executeTask(input.getComponentTag(), call, callback, ResponseRecoverQuestionGroup.class);
     }
 
@@ -79,7 +79,7 @@ public class RecoverQuestionsModel extends a_2 {
         };
 
         RequestDefineRecoverQuestions request = new RequestDefineRecoverQuestions(input.getExtendedProperties(), input.getQuestionsList());
-        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).j1(request);
+        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).changeSecurityQuestions(request);
         executeTask(input.getComponentTag(), call, defineCallback, ResponseGeneric.class);
     }
 

@@ -51,7 +51,7 @@ public class RecoverQuestionsPresenter extends a_2 {
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).y0(requestEmpty);
+        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).getRecoverQuestionGroups(requestEmpty);
         executeTask(input.getComponentTag(), call, callback, ResponseRecoverQuestionGroup.class);
     }
 
@@ -75,7 +75,7 @@ public class RecoverQuestionsPresenter extends a_2 {
         };
 
         RequestDefineRecoverQuestions request = new RequestDefineRecoverQuestions(input.getExtendedProperties(), input.getQuestionsList());
-        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).W0(request);
+        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).defineSecurityQuestions(request);
         executeTask(input.getComponentTag(), call, defineCallback, ResponseGeneric.class);
     }
 

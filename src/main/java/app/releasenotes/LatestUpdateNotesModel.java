@@ -44,7 +44,7 @@ public class LatestUpdateNotesModel extends a_2 {
             }
         };
 
-        Call<ResponseLatestUpdateNotes> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).f();
+        Call<ResponseLatestUpdateNotes> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).getLatestUpdateNotes();
         executeTask(input.getComponentTag(), call, callback, ResponseLatestUpdateNotes.class);
     }
 

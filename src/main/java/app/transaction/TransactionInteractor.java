@@ -142,7 +142,7 @@ public class TransactionInteractor extends a_2 {
         RequestChallenge request = new RequestChallenge(input.getExtendedProperties(), null, new AuthenticationData(null, null,
                 AuthenticationType.MATRIX_CARD.getCode(), null, null, null));
 
-        Call<ResponseChallenge> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).s(request);
+        Call<ResponseChallenge> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).getChallenge(request);
         executeTask(input.getComponentTag(), call, callback, ResponseChallenge.class);
     }
 
@@ -169,7 +169,7 @@ public class TransactionInteractor extends a_2 {
         RequestEmpty emptyRequest = new RequestEmpty(input.getExtendedProperties());
 
         Call<ResponseAllTransactionConfiguration> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient)
-                .n1(emptyRequest);
+                .getTransactionConfigurations(emptyRequest);
 
         executeTask(input.getComponentTag(), call, configurationCallback, ResponseAllTransactionConfiguration.class);
     }
@@ -190,7 +190,7 @@ public class TransactionInteractor extends a_2 {
         // The numeric transaction id is sent as its decimal string, so 1024 becomes "1024".
         RequestSendSmsToken request = new RequestSendSmsToken(input.getExtendedProperties(), String.valueOf(input.getTransactionId()), input.getHashMapForSmsToken());
 
-        Call<ResponseSendSmsToken> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).T(request);
+        Call<ResponseSendSmsToken> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).sendSmsToken(request);
 
         executeTask(input.getComponentTag(), call, smsTokenCallback, ResponseSendSmsToken.class);
     }
@@ -213,7 +213,7 @@ public class TransactionInteractor extends a_2 {
         RequestTransactionAuthenticationService request = new RequestTransactionAuthenticationService(input.getExtendedProperties(), input.isTransactionLevel(),
                 String.valueOf(input.getTransactionId()), input.getHashMapForTransactionAuthentication());
 
-        Call<ResponseTransactionAuthenticationService> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).f(request);
+        Call<ResponseTransactionAuthenticationService> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).getTransactionAuthentication(request);
 
         executeTask(input.getComponentTag(), call, authenticationCallback, ResponseTransactionAuthenticationService.class);
     }

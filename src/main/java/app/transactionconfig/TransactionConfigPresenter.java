@@ -122,7 +122,7 @@ public class TransactionConfigPresenter extends a_2 {
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
         Call<ResponseAllTransactionConfiguration> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
-                .n1(requestEmpty);
+                .getTransactionConfigurations(requestEmpty);
 
         executeTask(input.getComponentTag(), call, configurationCallback, ResponseAllTransactionConfiguration.class);
     }
