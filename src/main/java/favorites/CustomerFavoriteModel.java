@@ -76,7 +76,8 @@ public class CustomerFavoriteModel extends a_2 {
 
     /**
      * Sends an update for input.getFavouriteId() with its image, name and visibility. Unlike
-     * delete, this also reads SessionInformation.R().o() at the time of the call.
+     * delete, this also reads SessionInformation.getInstance().getCurrentCustomerId() at the time
+     * of the call.
      */
     public void updateFavorite(boolean isOperationLayerEnabled, HashMap<String, String> headers, UpdateCustomerFavoriteInput input) {
 
@@ -97,7 +98,7 @@ public class CustomerFavoriteModel extends a_2 {
         Call<ResponseGeneric> call;
 
         RequestUpdateCustomerFavorite requestUpdateCustomerFavorite = new RequestUpdateCustomerFavorite(input.getExtendedProperties(),
-                SessionInformation.R().o(), input.getFavouriteId(),
+                SessionInformation.getInstance().getCurrentCustomerId(), input.getFavouriteId(),
                 input.getImage(), input.getName(), input.isVisible());
 
 

@@ -35,12 +35,12 @@ public class InsertFavoriteModel extends a_2 implements a_2.a_3<ResponseGeneric>
 
     /**
      * The request is built from the input's account, ownership, name and destination fields, plus
-     * SessionInformation.R().o() read when this method runs.
+     * SessionInformation.getInstance().getCurrentCustomerId() read when this method runs.
      */
     public void insertFavorite(boolean isOperationLayerEnabled, HashMap<String, String> headers, InsertFavouriteInput input) {
 
         RequestInsertCustomerFavorite insertFavorite = new RequestInsertCustomerFavorite(input.getExtendedProperties(),
-                SessionInformation.R().o(), input.getOperationId(),
+                SessionInformation.getInstance().getCurrentCustomerId(), input.getOperationId(),
                 input.getNumberAccount(), input.getOwnAccount(), input.getName(), input.getDestin());
 
         Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled).insertCustomerFavorite(insertFavorite);

@@ -92,7 +92,7 @@ public class SessionConfigPresenter extends a_2 {
 
     private void applyAccessCodes() {
         // With no login result, no access-code state is changed.
-        ResponseLogin.ResponseLoginResult data = SessionInformation.R().B();
+        ResponseLogin.ResponseLoginResult data = SessionInformation.getInstance().getLoginResult();
         if (data != null) {
             List<AccessCodeTypes> accessCodes = data.getAccessCodeTypes();
             // Requires a non-null list. An empty list leaves all three methods unchanged, unlike a
@@ -122,47 +122,47 @@ public class SessionConfigPresenter extends a_2 {
      * stored.
      */
     public void saveSession(String serverUrl, String projectEndPoint, LanguageRegionDefinition languageRegionDefinition, String imei, int timeout, int screenWidth, Integer sessionId, boolean rootVerify, int maxAttempts, boolean screenCaptureNotAllowed, boolean editTextChangesWarning, ArrayList<String> imeiList, boolean debugMode, boolean useIntegrityHeader, boolean pushConfigured, boolean pushPopupDisplayed, boolean refreshToken, HashMap<String, String> customEndpoint, boolean showDeveloperOptions, boolean signUpWithIdentityBundle, boolean savedOfflineBundle, boolean runOfflineBundleOnStart, int maxRegisteredDevices, boolean offlineMode, boolean useSSLPinning, Interceptor debugInterceptor, boolean encryptLogsFiles, boolean receiveRefreshAccountsNotification) {
-        SessionInformation.R().v0(serverUrl);
-        SessionInformation.R().I0(languageRegionDefinition);
-        SessionInformation.R().i1(imei);
-        SessionInformation.R().g1(timeout);
-        SessionInformation.R().D0(screenWidth);
-        SessionInformation.R().y0(sessionId);
-        SessionInformation.R().h1(rootVerify);
+        SessionInformation.getInstance().setServiceUrl(serverUrl);
+        SessionInformation.getInstance().setCurrentLanguage(languageRegionDefinition);
+        SessionInformation.getInstance().setImei(imei);
+        SessionInformation.getInstance().setTimeout(timeout);
+        SessionInformation.getInstance().setScreenWidth(screenWidth);
+        SessionInformation.getInstance().setConfigSessionId(sessionId);
+        SessionInformation.getInstance().setRootVerify(rootVerify);
         // An endpoint already stored in config wins over the argument. The argument is persisted
         // only when nothing is stored.
         if (TextUtils.isEmpty(ConfigData.getProjectEndPoint())) {
             ConfigData.setProjectEndpoint(projectEndPoint);
-            SessionInformation.R().d1(projectEndPoint);
+            SessionInformation.getInstance().setBaseUrl(projectEndPoint);
         } else {
 
 
-            SessionInformation.R().d1(ConfigData.getProjectEndPoint());
+            SessionInformation.getInstance().setBaseUrl(ConfigData.getProjectEndPoint());
         }
-        // This reads the stored offline flag, not the offlineMode parameter, which is passed to A1
-        // further down.
-        SessionInformation.R().E0(ConfigData.getOfflineMode());
-        SessionInformation.R().Y0(maxAttempts);
-        SessionInformation.R().u1(screenCaptureNotAllowed);
+        // This reads the stored offline flag, not the offlineMode parameter, which is passed to
+        // setOfflineModeAllowed further down.
+        SessionInformation.getInstance().setOfflineMode(ConfigData.getOfflineMode());
+        SessionInformation.getInstance().setMaxAttempts(maxAttempts);
+        SessionInformation.getInstance().setScreenCaptureNotAllowed(screenCaptureNotAllowed);
         ConfigData.setEncryptBodyEnabled(editTextChangesWarning);
-        SessionInformation.R().z0(imeiList);
-        SessionInformation.R().A0(debugMode);
-        SessionInformation.R().o1(useIntegrityHeader);
-        SessionInformation.R().m1(pushConfigured);
-        SessionInformation.R().n1(pushPopupDisplayed);
-        SessionInformation.R().p1(refreshToken);
+        SessionInformation.getInstance().setImeiList(imeiList);
+        SessionInformation.getInstance().setConfigDebugMode(debugMode);
+        SessionInformation.getInstance().setUseIntegrityHeader(useIntegrityHeader);
+        SessionInformation.getInstance().setPushConfigured(pushConfigured);
+        SessionInformation.getInstance().setPushPopupDisplayed(pushPopupDisplayed);
+        SessionInformation.getInstance().setRefreshToken(refreshToken);
         DataCacheData.b(customEndpoint);
         LocaleUtils.getLocaleConfiguration();
         AuthenticationType authenticationType = getDefaultAccessCodeType();
-        SessionInformation.R().J0(authenticationType);
-        SessionInformation.R().O0(showDeveloperOptions);
-        SessionInformation.R().M0(signUpWithIdentityBundle);
-        SessionInformation.R().y1(savedOfflineBundle);
-        SessionInformation.R().l1(runOfflineBundleOnStart);
-        SessionInformation.R().U0(maxRegisteredDevices);
-        SessionInformation.R().A1(offlineMode);
-        SessionInformation.R().j1(useSSLPinning);
-        SessionInformation.R().F0(debugInterceptor);
+        SessionInformation.getInstance().setDefaultAccessCodeType(authenticationType);
+        SessionInformation.getInstance().setShowDeveloperOptions(showDeveloperOptions);
+        SessionInformation.getInstance().setSignUpWithIdentityBundle(signUpWithIdentityBundle);
+        SessionInformation.getInstance().setSavedOfflineBundle(savedOfflineBundle);
+        SessionInformation.getInstance().setRunOfflineBundleOnStart(runOfflineBundleOnStart);
+        SessionInformation.getInstance().setMaxRegisteredDevices(maxRegisteredDevices);
+        SessionInformation.getInstance().setOfflineModeAllowed(offlineMode);
+        SessionInformation.getInstance().setCertificatePinningEnabled(useSSLPinning);
+        SessionInformation.getInstance().setInterceptor(debugInterceptor);
         ConfigData.setEncryptLogsContentEnabled(encryptLogsFiles);
         ConfigData.setReceiveRefreshAccountsNotification(receiveRefreshAccountsNotification);
 
@@ -187,7 +187,7 @@ public class SessionConfigPresenter extends a_2 {
     public void loadEndpoint() {
         String endpoint = ConfigData.getProjectEndPoint();
         if (TextUtils.isEmpty(endpoint)) {
-            endpoint = SessionInformation.R().L();
+            endpoint = SessionInformation.getInstance().getBaseUrl();
             endpointView.showEndpoint(endpoint);
         } else {
             endpointView.showEndpoint(endpoint);
@@ -211,12 +211,12 @@ public class SessionConfigPresenter extends a_2 {
      */
     public void setEndpoint(String endpoint) {
         ConfigData.setProjectEndpoint(endpoint);
-        SessionInformation.R().d1(endpoint);
+        SessionInformation.getInstance().setBaseUrl(endpoint);
         endpointView.setEndpointSaved(true);
     }
 
     public void clearSession() {
-        SessionInformation.R().Y();
+        SessionInformation.getInstance().clearUserData();
     }
 
     public void refreshAccessCodes() {

@@ -18,8 +18,8 @@ public enum SessionKeyType
 
     public String getSessionKey()
     {
-        // The type name is joined with "|" and SessionInformation.R().t(), so the same type yields
-        // a different key whenever that value changes.
-        return key + "|" + SessionInformation.R().t();
+        // The type name is joined with "|" and SessionInformation.getInstance().getCurrentUserKey(),
+        // so the same type yields a different key whenever that value changes.
+        return key + "|" + SessionInformation.getInstance().getCurrentUserKey();
     }
 }

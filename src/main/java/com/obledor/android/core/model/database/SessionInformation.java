@@ -294,8 +294,8 @@ public class SessionInformation implements Parcelable {
         return rememberFlag;
     }
 
-    public void setBaseUrl(String sessionToken) {
-        this.sessionToken = sessionToken;
+    public void setBaseUrl(String baseUrl) {
+        this.sessionToken = baseUrl;
     }
 
     /**
@@ -580,7 +580,6 @@ public class SessionInformation implements Parcelable {
                     .considerExifParams(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
                     .build();
-
 
             ImageLoaderConfiguration.Builder builder;
             if (SessionInformation.getInstance().isSignedIn()) {
@@ -911,10 +910,6 @@ public class SessionInformation implements Parcelable {
     /**
      * The shared instance, under the names some callers use.
      */
-    public static SessionInformation R() {
-        return getInstance();
-    }
-
     public static SessionInformation getSession() {
         return getInstance();
     }
@@ -924,95 +919,59 @@ public class SessionInformation implements Parcelable {
     }
 
     /**
-     * The server address every service path is resolved against. It is stored by setBaseUrl (and
-     * d1), from the project endpoint of the configuration.
+     * The server address every service path is resolved against. It is stored by setBaseUrl, from
+     * the project endpoint of the configuration.
      */
     public String getBaseUrl() {
         return sessionToken;
     }
 
-    public String L() {
-        return getBaseUrl();
-    }
-
-    public void d1(String baseUrl) {
-        setBaseUrl(baseUrl);
-    }
-
-    public ResponseLogin.ResponseLoginResult B() {
-        return getLoginResult();
-    }
-
-    public void v0(String serviceUrl) {
-        setServiceUrl(serviceUrl);
-    }
-
-    public void I0(LanguageRegionDefinition languageRegionDefinition) {
-        setCurrentLanguage(languageRegionDefinition);
-    }
-
-    public void i1(String imei) {
+    public void setImei(String imei) {
         this.imei = imei;
     }
 
-    public void g1(int timeout) {
-        setTimeout(timeout);
+    public void setConfigSessionId(Integer configSessionId) {
+        this.configSessionId = configSessionId;
     }
 
-    public void D0(int screenWidth) {
-        setScreenWidth(screenWidth);
-    }
-
-    public void y0(Integer sessionId) {
-        this.configSessionId = sessionId;
-    }
-
-    public void h1(boolean rootVerify) {
+    public void setRootVerify(boolean rootVerify) {
         this.rootVerify = rootVerify;
-    }
-
-    public void E0(boolean offlineMode) {
-        setOfflineMode(offlineMode);
-    }
-
-    public void Y0(int maxAttempts) {
-        setMaxAttempts(maxAttempts);
     }
 
     public int getMaxAttempts() {
         return maxAttempts;
     }
 
-    public void u1(boolean screenCaptureNotAllowed) {
+    public void setScreenCaptureNotAllowed(boolean screenCaptureNotAllowed) {
         this.screenCaptureNotAllowed = screenCaptureNotAllowed;
     }
 
-    public void z0(ArrayList<String> imeiList) {
+    public void setImeiList(ArrayList<String> imeiList) {
         this.imeiList = imeiList;
     }
 
-    public void A0(boolean debugMode) {
-        this.configDebugMode = debugMode;
+    public void setConfigDebugMode(boolean configDebugMode) {
+        this.configDebugMode = configDebugMode;
     }
 
-    public void o1(boolean useIntegrityHeader) {
+    public void setUseIntegrityHeader(boolean useIntegrityHeader) {
         this.useIntegrityHeader = useIntegrityHeader;
     }
 
-    public void m1(boolean pushConfigured) {
+    public void setPushConfigured(boolean pushConfigured) {
         this.pushConfigured = pushConfigured;
     }
 
-    public void n1(boolean pushPopupDisplayed) {
+    public void setPushPopupDisplayed(boolean pushPopupDisplayed) {
         this.pushPopupDisplayed = pushPopupDisplayed;
     }
 
-    public void p1(boolean refreshToken) {
+    public void setRefreshToken(boolean refreshToken) {
         this.refreshToken = refreshToken;
     }
 
     /** The default access-code type: the login's credentials read its code through getLastErrorCode. */
-    public void J0(AuthenticationType authenticationType) {
+    public void setDefaultAccessCodeType(AuthenticationType authenticationType) {
         setAuthType(authenticationType);
         setLastErrorCode(authenticationType != null ? authenticationType.getCode() : null);
     }
@@ -1021,31 +980,31 @@ public class SessionInformation implements Parcelable {
         setAuthType(authenticationType);
     }
 
-    public void O0(boolean showDeveloperOptions) {
+    public void setShowDeveloperOptions(boolean showDeveloperOptions) {
         this.showDeveloperOptions = showDeveloperOptions;
     }
 
-    public void M0(boolean signUpWithIdentityBundle) {
+    public void setSignUpWithIdentityBundle(boolean signUpWithIdentityBundle) {
         this.signUpWithIdentityBundle = signUpWithIdentityBundle;
     }
 
-    public void y1(boolean savedOfflineBundle) {
+    public void setSavedOfflineBundle(boolean savedOfflineBundle) {
         this.savedOfflineBundle = savedOfflineBundle;
     }
 
-    public void l1(boolean runOfflineBundleOnStart) {
+    public void setRunOfflineBundleOnStart(boolean runOfflineBundleOnStart) {
         this.runOfflineBundleOnStart = runOfflineBundleOnStart;
     }
 
-    public void U0(int maxRegisteredDevices) {
+    public void setMaxRegisteredDevices(int maxRegisteredDevices) {
         this.maxRegisteredDevices = maxRegisteredDevices;
     }
 
-    public void A1(boolean offlineModeAllowed) {
+    public void setOfflineModeAllowed(boolean offlineModeAllowed) {
         this.offlineModeAllowed = offlineModeAllowed;
     }
 
-    public void j1(boolean useSSLPinning) {
+    public void setCertificatePinningEnabled(boolean useSSLPinning) {
         this.certificatePinningEnabled = useSSLPinning;
     }
 
@@ -1061,15 +1020,11 @@ public class SessionInformation implements Parcelable {
         return certificatePinningEnabled;
     }
 
-    public void F0(Interceptor interceptor) {
-        setInterceptor(interceptor);
-    }
-
     /**
      * Forgets the user of the previous session (login result, menus, profiles, configurations,
      * flags); the configuration values (base URL, timeouts, language) stay.
      */
-    public void Y() {
+    public void clearUserData() {
         loginResult = null;
         mobileMenus = null;
         pendingIds = null;
@@ -1095,14 +1050,14 @@ public class SessionInformation implements Parcelable {
     /**
      * The customer's id, sent with the requests that act for the customer (favourites...).
      */
-    public String o() {
+    public String getCurrentCustomerId() {
         return customerId;
     }
 
     /**
      * The key under which data of the current user is kept apart.
      */
-    public String t() {
+    public String getCurrentUserKey() {
         return userId != null ? userId : username;
     }
 
