@@ -139,13 +139,13 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
         // is null.
         if (getActivity() != null) {
             productsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            productsList.c(new DividerItemDecoration(getActivity()));
+            productsList.addItemDecoration(new DividerItemDecoration(getActivity()));
         }
         productsList.setRefreshListener(this);
-        productsList.n(R.color.main_color, R.color.main_color,
+        productsList.setRefreshingColorResources(R.color.main_color, R.color.main_color,
                 R.color.main_color, R.color.main_color);
 
-        productsList.o(this, 3);
+        productsList.setupMoreListener(this, 3);
 
         //Retrieve the list of currencies.
         loadCurrencies();
@@ -272,7 +272,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
                     loadSavingAccountProducts();
                 }
             } else {
-                productsList.g();
+                productsList.hideMoreProgress();
             }
         } else {
             productsList.setLoadingMore(false);
@@ -364,7 +364,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
             rootLayout.hideLoading();
             if (errorObj != null) {
                 if (errorObj.getMessage().equals("Products not found!")){
-                    productsList.e();
+                    productsList.hideProgress();
                     productsList.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     showEmptyViewWarning(errorLayout,
@@ -422,18 +422,18 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
                             adapter.clearProducts();
                             adapter.notifyDataSetChanged();
                         }
-                        productsList.g();
+                        productsList.hideMoreProgress();
                     }
-                    productsList.g();
+                    productsList.hideMoreProgress();
                 } else {
-                    productsList.e();
+                    productsList.hideProgress();
                     productsList.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     showEmptyViewWarning(errorLayout,
                             getResources().getString(R.string.error_no_products_to_display));
                 }
             } else {
-                productsList.e();
+                productsList.hideProgress();
                 productsList.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
                 showEmptyViewWarning(errorLayout,
@@ -452,7 +452,7 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
             rootLayout.hideLoading();
             if (errorObj != null) {
                 if (errorObj.getMessage().equals("Products not found!")){
-                    productsList.e();
+                    productsList.hideProgress();
                     productsList.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     showEmptyViewWarning(errorLayout,
@@ -504,18 +504,18 @@ public class AccountOpeningProductsFragment extends BaseFragment implements Curr
                             adapter.clearProducts();
                             adapter.notifyDataSetChanged();
                         }
-                        productsList.g();
+                        productsList.hideMoreProgress();
                     }
-                    productsList.g();
+                    productsList.hideMoreProgress();
                 } else {
-                    productsList.e();
+                    productsList.hideProgress();
                     productsList.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     showEmptyViewWarning(errorLayout,
                             getResources().getString(R.string.error_no_products_to_display));
                 }
             } else {
-                productsList.e();
+                productsList.hideProgress();
                 productsList.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
                 showEmptyViewWarning(errorLayout,

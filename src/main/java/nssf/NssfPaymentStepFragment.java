@@ -487,11 +487,11 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
 
     @Override
     public void hideLoading() {
-        rootLayout.a();
+        rootLayout.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        rootLayout.c();
+        rootLayout.showLoading();
     }
 }

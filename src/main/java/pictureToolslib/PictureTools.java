@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 import java.util.Scanner;
 
 /**
- * Device integrity check: k() tells whether the device shows signs of being rooted (a su or
+ * Device integrity check: isRooted() tells whether the device shows signs of being rooted (a su or
  * Magisk binary, a root-management app, a test-keys build, insecure system properties, or a
  * system partition mounted read-write).
  */
@@ -42,7 +42,7 @@ public class PictureTools {
     }
 
     /** True when any root indicator is found. */
-    public boolean k() {
+    public boolean isRooted() {
         return detectTestKeys()
                 || checkForBinary("su")
                 || checkForBinary("magisk")

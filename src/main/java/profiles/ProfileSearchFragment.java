@@ -123,7 +123,7 @@ public class ProfileSearchFragment extends Fragment implements CarouselListener 
 
         recyclerView = container.findViewById(IdResources.listview_profiles);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.c(new DividerItemDecoration(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
 
         clearButton = container.findViewById(IdResources.clear_text_iv);
         clearButton.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ public class PictureToolsChecker
         boolean isSupported = true;
         PictureTools pictureTools = new PictureTools(context);
 
-        if (!pictureTools.k())
+        if (!pictureTools.isRooted())
         {
             isSupported = false;
         }
@@ -20,7 +20,7 @@ public class PictureToolsChecker
     }
 
     /**
-     * Builds a fresh PictureTools for the given context on every call and returns its k() result.
+     * Builds a fresh PictureTools for the given context on every call and returns its isRooted() result.
      */
     public boolean isSupported(Context context)
     {

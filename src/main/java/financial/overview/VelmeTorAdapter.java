@@ -80,7 +80,7 @@ public class VelmeTorAdapter extends RecyclerView.Adapter<VelmeTorAdapter.Header
         holder.headerView.setBackgroundColor((Integer) colorGroups.getColors().get(position));
         // A new layout manager and inner adapter are created on every bind.
         holder.listView.setLayoutManager(new LinearLayoutManager(activity));
-        holder.listView.c(new DividerItemDecoration(activity));
+        holder.listView.addItemDecoration(new DividerItemDecoration(activity));
 
         // The inner adapter gets the full sections list and finds its own section by sectionType.
         VelmeTorListAdapter adapter = new VelmeTorListAdapter(sections, titleGroups, sectionType, currency);

@@ -1941,15 +1941,15 @@ public class TransactionDetailFragment extends BaseFragment implements ImageLoad
     @Override
     public void showLoading() {
         SuperRelativeLayout scrollViewSuperRelativeView = scrollView.findViewById(R.id.loading_view_rl);
-        scrollViewSuperRelativeView.c();
-        loadingLayout.c();
+        scrollViewSuperRelativeView.showLoading();
+        loadingLayout.showLoading();
     }
 
     @Override
     public void hideLoading() {
         SuperRelativeLayout scrollViewSuperRelativeView = scrollView.findViewById(R.id.loading_view_rl);
-        scrollViewSuperRelativeView.a();
-        loadingLayout.a();
+        scrollViewSuperRelativeView.hideLoading();
+        loadingLayout.hideLoading();
     }
 
     /**

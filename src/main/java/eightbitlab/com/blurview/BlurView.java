@@ -19,8 +19,7 @@ import blur.BlurProcessor;
  * part of the root behind this view is captured at reduced size, blurred and drawn as this
  * view's background, under its children.
  *
- * The setters return the view itself so that they can be chained; the one-letter names are the
- * short names the screens use.
+ * The setters return the view itself so that they can be chained.
  *
  * XML attribute (styleable BlurView): blurOverlayColor, a colour drawn over the blurred background.
  */
@@ -124,25 +123,9 @@ public class BlurView extends FrameLayout {
         return this;
     }
 
-    /** Short name of {@link #setupWith(ViewGroup)}. */
-    public BlurView f(ViewGroup root) {
-        return setupWith(root);
-    }
 
-    /** Short name of {@link #setBlurAlgorithm(BlurProcessor)}. */
-    public BlurView c(BlurProcessor processor) {
-        return setBlurAlgorithm(processor);
-    }
 
-    /** Short name of {@link #setBlurRadius(float)}. */
-    public BlurView d(float radius) {
-        return setBlurRadius(radius);
-    }
 
-    /** Short name of {@link #setHasFixedTransformationMatrix(boolean)}. */
-    public BlurView e(boolean fixed) {
-        return setHasFixedTransformationMatrix(fixed);
-    }
 
     private void updateBlur() {
         if (!blurEnabled || rootView == null || blurProcessor == null || getWidth() == 0 || getHeight() == 0) {

@@ -231,10 +231,6 @@ public class SuperRecyclerView extends FrameLayout {
         addItemDecoration(decoration);
     }
 
-    /** Short name of {@link #addItemDecoration(RecyclerView.ItemDecoration)}. */
-    public void c(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
 
     public void removeItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.removeItemDecoration(decoration);
@@ -269,10 +265,6 @@ public class SuperRecyclerView extends FrameLayout {
         setRefreshingColorResources(colorResIds);
     }
 
-    /** Short name of {@link #setRefreshingColorResources(int...)}. */
-    public void n(int... colorResIds) {
-        setRefreshingColorResources(colorResIds);
-    }
 
     /**
      * Asks the listener for more items when the list is scrolled to within {@code max} items of
@@ -283,10 +275,6 @@ public class SuperRecyclerView extends FrameLayout {
         itemsLeftToLoadMore = max;
     }
 
-    /** Short name of {@link #setupMoreListener(InfiniteScrollListener, int)}. */
-    public void o(InfiniteScrollListener listener, int max) {
-        setupMoreListener(listener, max);
-    }
 
     public void setOnMoreListener(InfiniteScrollListener listener) {
         moreListener = listener;
@@ -361,10 +349,6 @@ public class SuperRecyclerView extends FrameLayout {
         hideMoreProgress();
     }
 
-    /** Short name of {@link #hideMoreProgress()}. */
-    public void g() {
-        hideMoreProgress();
-    }
 
     public void showProgress() {
         if (emptyView != null) {
@@ -380,10 +364,6 @@ public class SuperRecyclerView extends FrameLayout {
         recyclerView.setVisibility(View.VISIBLE);
     }
 
-    /** Short name of {@link #hideProgress()}. */
-    public void e() {
-        hideProgress();
-    }
 
     public void showRecycler() {
         hideProgress();

@@ -208,8 +208,8 @@ public class SelectionTabsFragment extends Fragment implements Serializable {
         final ViewGroup rootView = (ViewGroup) getView().getRootView();
         final float radius = 5f;
 
-        blurView.f(rootView).c(new RenderScriptBlurTransformation(getContext())).d(radius)
-                .e(true);
+        blurView.setupWith(rootView).setBlurAlgorithm(new RenderScriptBlurTransformation(getContext()))
+                .setBlurRadius(radius).setHasFixedTransformationMatrix(true);
     }
 
     //endregion

@@ -36,8 +36,4 @@ public class NonSwipeableViewPager extends ViewPager {
         return false;
     }
 
-    /** Short name of {@link #addOnPageChangeListener(OnPageChangeListener)}. */
-    public void c(OnPageChangeListener listener) {
-        addOnPageChangeListener(listener);
-    }
 }

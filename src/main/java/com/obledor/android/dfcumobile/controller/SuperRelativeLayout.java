@@ -193,13 +193,5 @@ public class SuperRelativeLayout extends RelativeLayout {
         hideLoading();
     }
 
-    /** Short name of {@link #showLoading()}. */
-    public void c() {
-        showLoading();
-    }
 
-    /** Short name of {@link #hideLoading()}. */
-    public void a() {
-        hideLoading();
-    }
 }

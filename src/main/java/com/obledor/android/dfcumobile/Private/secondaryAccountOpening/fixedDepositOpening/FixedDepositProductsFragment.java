@@ -102,14 +102,14 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
         rallaTixView = (SuperRecyclerView) rootLayout.findViewById(R.id.saving_products);
         if (getActivity() != null) {
             rallaTixView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rallaTixView.c(new DividerItemDecoration(getActivity()));
+            rallaTixView.addItemDecoration(new DividerItemDecoration(getActivity()));
         }
         rallaTixView.setRefreshListener(this);
-        rallaTixView.n(R.color.main_color,
+        rallaTixView.setRefreshingColorResources(R.color.main_color,
                 R.color.main_color,
                 R.color.main_color,
                 R.color.main_color);
-        rallaTixView.o(this, 3);
+        rallaTixView.setupMoreListener(this, 3);
         // The currency list and the content group are requested every time the view is created.
         // Products follow once content arrives.
         managerFragment.requestCurrency(REQUEST_KEY, currencyCallback);
@@ -152,12 +152,12 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
 
             @Override
             public void onFailure(String errorMessage, ErrorObj error) {
-                rootLayout.a();
+                rootLayout.hideLoading();
                 if (error != null) {
                     // Only this exact server message is treated as an empty catalogue. Any other
                     // error offers retry or a return to the dashboard. A null error shows nothing.
                     if (error.getMessage().equals("Products not found!")) {
-                        rallaTixView.e();
+                        rallaTixView.hideProgress();
                         rallaTixView.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                         showEmptyViewWarning(errorLayout, getResources().getString(R.string.error_no_products_to_display));
@@ -185,7 +185,7 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                 // contentResults is set only by the content callback, so this call is made only
                 // after content has arrived.
                 if (contentResults != null) {
-                    rootLayout.a();
+                    rootLayout.hideLoading();
                 }
                 if (response != null && response.getResult() != null) {
                     if (!response.getResult().getDfcuProducts().isEmpty()) {
@@ -208,17 +208,17 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                                 productAdapter.clearProducts();
                                 productAdapter.notifyDataSetChanged();
                             }
-                            rallaTixView.g();
+                            rallaTixView.hideMoreProgress();
                         }
-                        rallaTixView.g();
+                        rallaTixView.hideMoreProgress();
                     } else {
-                        rallaTixView.e();
+                        rallaTixView.hideProgress();
                         rallaTixView.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                         showEmptyViewWarning(errorLayout, getResources().getString(R.string.error_no_products_to_display));
                     }
                 } else {
-                    rallaTixView.e();
+                    rallaTixView.hideProgress();
                     rallaTixView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     showEmptyViewWarning(errorLayout, getResources().getString(R.string.error_no_products_to_display));
@@ -412,7 +412,7 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                     storeContent(response.getResult());
                     managerFragment.setContentResults(getContentResults());
                     fetchProducts();
-                    rootLayout.a();
+                    rootLayout.hideLoading();
                 }
             }
         };
@@ -433,7 +433,7 @@ public class  FixedDepositProductsFragment extends BaseFragment implements Filte
                 reloading = false;
                 fetchProducts();
             } else {
-                rallaTixView.g();
+                rallaTixView.hideMoreProgress();
             }
         } else {
             rallaTixView.setLoadingMore(false);

@@ -161,7 +161,7 @@ public class CustomizeFavouritesDetailContainerFragment extends BaseFragment imp
         currencyView = rootLayout.findViewById(R.id.transaction_detail_currency);
         detailsList = rootLayout.findViewById(R.id.favourite_details_list);
         detailsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        detailsList.c(new DividerItemDecoration(getActivity()));
+        detailsList.addItemDecoration(new DividerItemDecoration(getActivity()));
         FavouriteIcons.setFavouriteIcon(descriptionImage, getActivity(), favourite, false, false);
         FavouriteIcons.setFavouriteImage(backgroundImage, getActivity(), favourite, false, false);
 
