@@ -76,7 +76,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
      * One id derived from the class hash is shared by every request this fragment makes, and it is
      * the same for every instance of the fragment.
      */
-    private static final Integer requestId4 = AccountOpeningFragment.class.hashCode();
+    private static final Integer classHash = AccountOpeningFragment.class.hashCode();
     private BaseTransactionManagerFragment managerFragment;
     private SuperRelativeLayout rootLayout;
     private DFCUProduct product;
@@ -152,20 +152,20 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
     {
         if(managerFragment instanceof SavingAccountOpeningManagerFragment)
         {
-            ((SavingAccountOpeningManagerFragment) managerFragment).requestCurrencies(requestId4, currencyCallback);
+            ((SavingAccountOpeningManagerFragment) managerFragment).requestCurrencies(classHash, currencyCallback);
         }else
         {
-            ((CurrentAccountOpeningManagerFragment) managerFragment).loadCurrency(requestId4, currencyCallback);
+            ((CurrentAccountOpeningManagerFragment) managerFragment).loadCurrency(classHash, currencyCallback);
         }
     }
     private void attachBranchCallback()
     {
         if(managerFragment instanceof SavingAccountOpeningManagerFragment)
         {
-            ((SavingAccountOpeningManagerFragment) managerFragment).requestBranches(requestId4, branchCallback);
+            ((SavingAccountOpeningManagerFragment) managerFragment).requestBranches(classHash, branchCallback);
         }else
         {
-            ((CurrentAccountOpeningManagerFragment) managerFragment).loadBranches(requestId4, branchCallback);
+            ((CurrentAccountOpeningManagerFragment) managerFragment).loadBranches(classHash, branchCallback);
         }
     }
     /**
@@ -177,7 +177,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         if(managerFragment instanceof SavingAccountOpeningManagerFragment)
         {
             ((SavingAccountOpeningManagerFragment) managerFragment).requestExchangesValue(
-                    requestId4,
+                    classHash,
                     customerProduct.getCurrency(),
                     "UGX",
                     amountEditText.getText(),
@@ -187,7 +187,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         else
         {
             ((CurrentAccountOpeningManagerFragment) managerFragment).loadExchangesValue(
-                    requestId4,
+                    classHash,
                     customerProduct.getCurrency(),
                     "UGX",
                     amountEditText.getText(),
@@ -199,10 +199,10 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
     {
         if(managerFragment instanceof SavingAccountOpeningManagerFragment)
         {
-            ((SavingAccountOpeningManagerFragment) managerFragment).requestSavingAccountInformation(requestId4, accountInfoCallback);
+            ((SavingAccountOpeningManagerFragment) managerFragment).requestSavingAccountInformation(classHash, accountInfoCallback);
         }else
         {
-            ((CurrentAccountOpeningManagerFragment) managerFragment).loadSavingAccountInformation(requestId4, accountInfoCallback);
+            ((CurrentAccountOpeningManagerFragment) managerFragment).loadSavingAccountInformation(classHash, accountInfoCallback);
         }
     }
     private String getCurrencyTitle()
@@ -212,7 +212,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
             return ((SavingAccountOpeningManagerFragment) managerFragment).getCurrencyCode();
         }else
         {
-            return ((CurrentAccountOpeningManagerFragment) managerFragment).getCurrency3();
+            return ((CurrentAccountOpeningManagerFragment) managerFragment).getCurrency();
         }
     }
     /**

@@ -87,7 +87,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
     private ResponseCallback<ResponseBelneNexPersonalInformationValidation> validationCallback = createValidationCallback();
 
     //<editor-fold desc="Inits">
-    private static final Integer classHash4 = BelneNexStep2Fragment.class.hashCode();
+    private static final Integer classHash = BelneNexStep2Fragment.class.hashCode();
     //</editor-fold>
 
     public BelneNexStep2Fragment() {
@@ -471,17 +471,17 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
                     personalInformationValidationInput.setProductCode(parentFragment.getSelectedAccount().getProductCode());
                     personalInformationValidationInput.setCurrency(parentFragment.getSelectedAccount().getCurrency());
 
-                    // getPageTitle2 must not return null, since isEmpty is called on it.
-                    if (parentFragment.getPageTitle2().isEmpty()) {
+                    // getStoredPageTitle must not return null, since isEmpty is called on it.
+                    if (parentFragment.getStoredPageTitle().isEmpty()) {
                         personalInformationValidationInput.setReference("");
                     } else {
-                        personalInformationValidationInput.setReference(parentFragment.getPageTitle2());
+                        personalInformationValidationInput.setReference(parentFragment.getStoredPageTitle());
                     }
 
                     parentFragment.setPersonalInformationInput(personalInformationValidationInput);
                     // The parent sends the request; the result comes back through
                     // validationCallback.
-                    parentFragment.requestPersonalInformationValidation(classHash4, validationCallback);
+                    parentFragment.requestPersonalInformationValidation(classHash, validationCallback);
 
                 } else {
                     // The explanation text is replaced with the correction message and also shown
@@ -600,8 +600,8 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
 
     //<editor-fold desc="Listeners">
     private void registerCallbacks() {
-        parentFragment.requestGender(classHash4, genericItemsCallback);
-        parentFragment.requestDistrict(classHash4, districtCallback);
+        parentFragment.requestGender(classHash, genericItemsCallback);
+        parentFragment.requestDistrict(classHash, districtCallback);
     }
 
     private ResponseCallback<ResponseBelneNexPersonalInformationValidation> createValidationCallback() {
@@ -660,7 +660,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
                     Action retryDialogAction = new Action() {
                         @Override
                         public void execute() {
-                            parentFragment.requestGender(classHash4, genericItemsCallback);
+                            parentFragment.requestGender(classHash, genericItemsCallback);
                         }
                     };
 
@@ -719,7 +719,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
                     Action retryDialogAction = new Action() {
                         @Override
                         public void execute() {
-                            parentFragment.requestDistrict(classHash4, districtCallback);
+                            parentFragment.requestDistrict(classHash, districtCallback);
                         }
                     };
 

@@ -1146,15 +1146,15 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         closeFavouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resetToolbar2();
+                closeFavourite();
             }
         });
     }
 
     @Override
-    public void resetToolbar2()
+    public void closeFavourite()
     {
-        super.resetToolbar2();
+        super.closeFavourite();
         // Clearing input first stops later callbacks from restoring the old form values.
         input = null;
         narrativeEdit.setText("");

@@ -16,7 +16,7 @@ import zenneno.GarlaNixContactsOutput;
 public interface ListCallback extends BaseCallback {
     public void onSummaryLoaded(GarlaNixContactsOutput responseData);
     public void onUpdateError(String message, ErrorObj error);
-    public void onSubmitError3(String message, ErrorObj error);
+    public void onGetPrideNixError(String message, ErrorObj error);
     public void onDeleteError(String message, ErrorObj error);
     public void onCancelError(String message, ErrorObj error);
 

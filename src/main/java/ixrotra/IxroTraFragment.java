@@ -81,7 +81,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
      * Identity hash of the class object. It is constant within one process but not across
      * launches, and every request this fragment makes carries the same id.
      */
-    private static final Integer requestId8 = IxroTraFragment.class.hashCode();
+    private static final Integer classHash = IxroTraFragment.class.hashCode();
 
     private SuperRelativeLayout rootLayout;
 
@@ -304,18 +304,18 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
                 isFixedDeposit = false;
                 cashCoverLayout.setVisibility(View.VISIBLE);
                 cashCoverAmount.setVisibility(View.VISIBLE);
-                managerFragment.requestCustomerProducts(requestId8, customerProductsCallback, isFixedDeposit);
+                managerFragment.requestCustomerProducts(classHash, customerProductsCallback, isFixedDeposit);
             } else if (security.equals(getString(R.string.letter_of_credit_fixed_deposit))) {
                 isFixedDeposit = true;
                 cashCoverLayout.setVisibility(View.VISIBLE);
                 cashCoverAmount.setVisibility(View.GONE);
-                managerFragment.requestCustomerProducts(requestId8, customerProductsCallback, isFixedDeposit);
+                managerFragment.requestCustomerProducts(classHash, customerProductsCallback, isFixedDeposit);
             }
 
             else {
                 isFixedDeposit = false;
                 cashCoverAccount = null;
-                managerFragment.requestCustomerProducts(requestId8, customerProductsCallback, isFixedDeposit);
+                managerFragment.requestCustomerProducts(classHash, customerProductsCallback, isFixedDeposit);
             }
         }
     }
@@ -560,7 +560,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseCustomerProducts>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestCustomerProducts(requestId8, customerProductsCallback, isFixedDeposit);
+                managerFragment.requestCustomerProducts(classHash, customerProductsCallback, isFixedDeposit);
             }
 
             @Override
@@ -593,7 +593,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestSecurityItems(requestId8, securityCallback);
+                managerFragment.requestSecurityItems(classHash, securityCallback);
             }
 
             @Override
@@ -616,7 +616,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestConfirmationItems(requestId8, confirmationCallback);
+                managerFragment.requestConfirmationItems(classHash, confirmationCallback);
             }
 
             @Override
@@ -639,7 +639,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestDaysFromItems(requestId8, daysFromCallback);
+                managerFragment.requestDaysFromItems(classHash, daysFromCallback);
             }
 
             @Override
@@ -662,7 +662,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestGoodToBeSentItems(requestId8, goodToBeSentCallback);
+                managerFragment.requestGoodToBeSentItems(classHash, goodToBeSentCallback);
             }
 
             @Override
@@ -685,7 +685,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestAvailableAtDraftItems(requestId8, availableAtDraftCallback);
+                managerFragment.requestAvailableAtDraftItems(classHash, availableAtDraftCallback);
             }
 
             @Override
@@ -708,7 +708,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestConveyedByItems(requestId8, conveyedByCallback);
+                managerFragment.requestConveyedByItems(classHash, conveyedByCallback);
             }
 
             @Override
@@ -736,7 +736,7 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseCurrency>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
-                managerFragment.requestCurrencies(requestId8, currencyCallback);
+                managerFragment.requestCurrencies(classHash, currencyCallback);
             }
 
             @Override
@@ -1351,14 +1351,14 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
      * before any security option is chosen.
      */
     private void registerCallbacks() {
-        managerFragment.requestCurrencies(requestId8, currencyCallback);
-        managerFragment.requestConveyedByItems(requestId8, conveyedByCallback);
-        managerFragment.requestAvailableAtDraftItems(requestId8, availableAtDraftCallback);
-        managerFragment.requestGoodToBeSentItems(requestId8, goodToBeSentCallback);
-        managerFragment.requestDaysFromItems(requestId8, daysFromCallback);
-        managerFragment.requestConfirmationItems(requestId8, confirmationCallback);
-        managerFragment.requestSecurityItems(requestId8, securityCallback);
-        managerFragment.requestCustomerProducts(requestId8, customerProductsCallback, isFixedDeposit);
+        managerFragment.requestCurrencies(classHash, currencyCallback);
+        managerFragment.requestConveyedByItems(classHash, conveyedByCallback);
+        managerFragment.requestAvailableAtDraftItems(classHash, availableAtDraftCallback);
+        managerFragment.requestGoodToBeSentItems(classHash, goodToBeSentCallback);
+        managerFragment.requestDaysFromItems(classHash, daysFromCallback);
+        managerFragment.requestConfirmationItems(classHash, confirmationCallback);
+        managerFragment.requestSecurityItems(classHash, securityCallback);
+        managerFragment.requestCustomerProducts(classHash, customerProductsCallback, isFixedDeposit);
     }
 
     /**

@@ -59,7 +59,7 @@ import java.util.List;
 public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPaymentInput> implements AccountOpeningContract {
 
     private static final String TAG = NssfPaymentStepFragment.class.getSimpleName();
-    private static final Integer requestId5 = NssfPaymentStepFragment.class.hashCode();
+    private static final Integer classHash = NssfPaymentStepFragment.class.hashCode();
     private SuperRelativeLayout rootLayout;
     private ProductChooserFragment productChooserFragment;
     private FrameLayout negotiatedRateFrame;
@@ -80,7 +80,7 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
     private ResponseExchangesValue exchangeValue;
     private boolean useDefaultCurrency = true;
     /**
-     * Both callbacks are built at construction and kept in fields. requestId5 is the class hash
+     * Both callbacks are built at construction and kept in fields. classHash is the class hash
      * and is shared by the transaction and exchange-rate requests.
      */
     private ResponseCallback<ResponseExchangesValue> exchangeRateCallback = createExchangeRateCallback();
@@ -96,7 +96,7 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
         // rate requested on product selection carries "0". It is requested again once the lookup
         // succeeds.
         if (amount == null || selectedCurrency == null || selectedCurrency.equals("UGX")) return;
-        paymentsFragment.requestExchangesValue(requestId5, selectedCurrency, "UGX", amount.toPlainString(), exchangeRateCallback);
+        paymentsFragment.requestExchangesValue(classHash, selectedCurrency, "UGX", amount.toPlainString(), exchangeRateCallback);
         showLoading();
     }
 
@@ -118,7 +118,7 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
             // Both markers are set before the request, so a repeated action with the same text is
             // ignored while the request is in flight.
             lastSubmittedAccount = accountEditText.getText();
-            paymentsFragment.requestNssfTransaction(requestId5, pendingAccount, transactionCallback);
+            paymentsFragment.requestNssfTransaction(classHash, pendingAccount, transactionCallback);
             showLoading();
         }
     }
@@ -348,7 +348,7 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
                     public void execute() {
                         // Retry sends the currency and amount current when it is pressed, not
                         // those of the failed request.
-                        paymentsFragment.requestExchangesValue(requestId5, selectedCurrency, "UGX", amount.toPlainString(), exchangeRateCallback);
+                        paymentsFragment.requestExchangesValue(classHash, selectedCurrency, "UGX", amount.toPlainString(), exchangeRateCallback);
                     }
                 };
                 final Action dashboard = new Action() {

@@ -42,7 +42,7 @@ import app.filter.PageRouter;
 public class PreLoginFragment2 extends BaseFragment {
 
     public static final String TAG = PreLoginFragment2.class.getSimpleName();
-    private static final Integer classHash9 = PreLoginFragment2.class.hashCode();
+    private static final Integer classHash = PreLoginFragment2.class.hashCode();
 
     private LinearLayout preLoginView;
     private LinearLayout forYouCard, contactsCard, branchesCard;

@@ -16,12 +16,12 @@ public class PrideNixOutput extends BaseOutput {
      */
     public PrideNixOutput(ResponseGetPrideNix response) {
         super(response.getError(), response.getStatus(), null, response.getHeaders());
-        // A response without a result leaves the list null, so getPrideNix2 returns
+        // A response without a result leaves the list null, so getPrideNix returns
         // null, not an empty list.
         if (response.getResult() != null) this.prideNix = response.getResult().getPrideNix();
     }
 
-    public List<GarlaNixPrideNix> getPrideNix2() {
+    public List<GarlaNixPrideNix> getPrideNix() {
         return prideNix;
     }
 

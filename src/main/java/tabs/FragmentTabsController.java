@@ -65,7 +65,7 @@ public class FragmentTabsController {
     }
 
     private void updateTabView(boolean select, TabLayout.Tab tab) {
-        Context ctx = MobileApplicationClass.getInstance2().getContext();
+        Context ctx = MobileApplicationClass.getMobileInstance().getContext();
         if (tab != null) {
             View view = tab.getCustomView();
             if (view != null) {
@@ -123,7 +123,7 @@ public class FragmentTabsController {
     public FragmentTabsController setupTabs(TabLayout tabLayout, int selectedIndex) {
         this.tabLayout = tabLayout;
 
-        Context ctx = MobileApplicationClass.getInstance2().getContext();
+        Context ctx = MobileApplicationClass.getMobileInstance().getContext();
 
         tabLayout.setVisibility(View.VISIBLE);
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom views are set after
@@ -180,7 +180,7 @@ public class FragmentTabsController {
         public CharSequence getPageTitle(int position) {
             // An empty list gives a null title instead of an index error.
             if(fragments != null && fragments.size() > 0) {
-                return MobileApplicationClass.getInstance2().getContext().getText(fragments.get(position).titleResOf(fragments.get(position)));
+                return MobileApplicationClass.getMobileInstance().getContext().getText(fragments.get(position).titleResOf(fragments.get(position)));
             }else {
                 return null;
             }

@@ -25,7 +25,7 @@ public interface PendingOperationsManagementCallback extends MvpView {
     default void onCancelError(String arg0, ErrorObj arg1) {
     }
 
-    default void onSubmitError2(String arg0, ErrorObj arg1) {
+    default void onManageBulkError(String arg0, ErrorObj arg1) {
     }
 
     default void onUpdateError(String arg0, ErrorObj arg1) {

@@ -63,7 +63,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
      * Passed as the first argument to every load call made here, including retries, so all of them
      * carry the same value.
      */
-    private static final Integer classHash8 = AlbeNiaPayOffFragment.class.hashCode();
+    private static final Integer classHash = AlbeNiaPayOffFragment.class.hashCode();
 
     private ProductChooserFragment productChooser;
     private AlbeNiaPayOffManagerFragment payOffManager;
@@ -459,7 +459,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
                         // The retry repeats the original request with the same key, the current
                         // session token and the same callback.
                         payOffManager.loadAlbeNiaAccounts(
-                                classHash8,
+                                classHash,
                                 SessionInformation.getInstance().getSessionToken(),
                                 loanAccountsCallback);
                     }
@@ -519,7 +519,7 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
                         // The retry repeats the original request with the same key, the current
                         // session token and the same callback.
                         payOffManager.loadPhoneNumber(
-                                classHash8,
+                                classHash,
                                 SessionInformation.getInstance().getSessionToken(),
                                 phoneNumberCallback);
                     }
@@ -617,12 +617,12 @@ public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOff
     private void registerCallbacks()
     {
         payOffManager.loadPhoneNumber(
-                classHash8,
+                classHash,
                 SessionInformation.getInstance().getSessionToken(),
                 phoneNumberCallback);
 
         payOffManager.loadAlbeNiaAccounts(
-                classHash8,
+                classHash,
                 SessionInformation.getInstance().getSessionToken(),
                 loanAccountsCallback);
     }

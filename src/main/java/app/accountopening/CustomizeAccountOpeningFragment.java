@@ -228,9 +228,9 @@ public class CustomizeAccountOpeningFragment extends TransactionFormFragment<Can
                                 // Only term deposit accounts are listed
                                 for (AccountsItem account : result.getResult().getAccounts())
                                     if (account.getAccountType() == 3 && account.getAccountTypeId().equals("TD"))
-                                        getAccounts2(CustomizeAccountOpeningFragment.this).add(account);
+                                        getAccounts(CustomizeAccountOpeningFragment.this).add(account);
 
-                                if (getAccounts2(CustomizeAccountOpeningFragment.this) == null || getAccounts2(CustomizeAccountOpeningFragment.this).isEmpty()) {
+                                if (getAccounts(CustomizeAccountOpeningFragment.this) == null || getAccounts(CustomizeAccountOpeningFragment.this).isEmpty()) {
                                     getAccountsList(CustomizeAccountOpeningFragment.this).setVisibility(View.GONE);
                                     getTitlesLayout(CustomizeAccountOpeningFragment.this).setVisibility(View.GONE);
                                     getSeparatorView(CustomizeAccountOpeningFragment.this).setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class CustomizeAccountOpeningFragment extends TransactionFormFragment<Can
                                     refreshAccounts(CustomizeAccountOpeningFragment.this);
                                 }
                             } else {
-                                getAccounts2(CustomizeAccountOpeningFragment.this).clear();
+                                getAccounts(CustomizeAccountOpeningFragment.this).clear();
                                 getAccountsList(CustomizeAccountOpeningFragment.this).setVisibility(View.GONE);
                                 getTitlesLayout(CustomizeAccountOpeningFragment.this).setVisibility(View.GONE);
                                 getSeparatorView(CustomizeAccountOpeningFragment.this).setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class CustomizeAccountOpeningFragment extends TransactionFormFragment<Can
     /**
      * Returns a raw List, so adds through it are unchecked.
      */
-    static List getAccounts2(CustomizeAccountOpeningFragment fragment) {
+    static List getAccounts(CustomizeAccountOpeningFragment fragment) {
         return fragment.accounts;
     }
 

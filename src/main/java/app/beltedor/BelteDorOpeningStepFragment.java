@@ -79,7 +79,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
     private BelteDorAccountOpeningManagerFragment managerFragment;
     private String minAmount;
 
-    private List<GenericItem> genericItems2;
+    private List<GenericItem> periodItems;
     private List<Currency> currencies;
     private List<Branch> branches;
     private SuperRelativeLayout rootLayout;
@@ -207,12 +207,12 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
                 SimpleDateFormat parserSDF = new SimpleDateFormat("dd-MM-yyyy");
                 BelteDorAccountOpeningInput belteDorAccountOpeningInput = new BelteDorAccountOpeningInput(originProduct.getNumber(),
                         selectedProduct.getComponentCode(), selectedProduct.getProductCode(),
-                        amountField.getText(), genericItems2.get(periodPicker.getSelectedPositions().get(0)).getValue(),
+                        amountField.getText(), periodItems.get(periodPicker.getSelectedPositions().get(0)).getValue(),
                         SessionInformation.getInstance().getSessionToken(), branches.get(branchPicker.getSelectedPositions().get(0)).getBranchID(),
                         originProduct.getNumber(), parserSDF.format(startDatePicker.getSelectedDate()), true,
                         branches.get(branchPicker.getSelectedPositions().get(0)).getDescription(),
                         currencies.get(currencyPicker.getSelectedPositions().get(0)).getName(),
-                        genericItems2.get(periodPicker.getSelectedPositions().get(0)).getDescription(),
+                        periodItems.get(periodPicker.getSelectedPositions().get(0)).getDescription(),
                         initialDepositField.getText(), creditProduct.getNumber(), true, originProduct.getName(), originProduct.getNumber(), referralCodeField.getText()
                 );
 
@@ -334,18 +334,18 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
             @Override
             public void onSuccess(ResponseGenericItem response) {
                 if (response != null && response.getResult() != null) {
-                    genericItems2 = response.getResult().getGenericItems();
+                    periodItems = response.getResult().getGenericItems();
 
-                    if (genericItems2 != null) {
+                    if (periodItems != null) {
 
                         ArrayList<PickerItem> pickerItems = new ArrayList<>();
 
-                        for (int i = 0; i < genericItems2.size(); i++) {
+                        for (int i = 0; i < periodItems.size(); i++) {
 
-                            pickerItems.add(new PickerItem(genericItems2.get(i).getDisplay()));
+                            pickerItems.add(new PickerItem(periodItems.get(i).getDisplay()));
                         }
 
-                        // Position i maps to genericItems2.get(i). Its value is sent in the input,
+                        // Position i maps to periodItems.get(i). Its value is sent in the input,
                         // and its description is shown on confirmation.
                         periodPicker.setListItems(pickerItems);
                     }
@@ -511,7 +511,7 @@ public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDo
         // get(0) relies on validateFields having ensured a selection. The null check only guards
         // against a null element.
         if(periodPicker.getSelectedPositions().get(0)!= null)
-            confirmationList.add(new ObjectDetailValue(getString(R.string.fixed_deposit_account_opening_disposal), genericItems2.get(periodPicker.getSelectedPositions().get(0)).getDescription()));
+            confirmationList.add(new ObjectDetailValue(getString(R.string.fixed_deposit_account_opening_disposal), periodItems.get(periodPicker.getSelectedPositions().get(0)).getDescription()));
 
 
         if(currencyPicker.getSelectedPositions().get(0)!= null)

@@ -20,15 +20,15 @@ public class CardlessResponse extends TransferResult {
         transactionReference = cardless.getResult().getTransactionReference();
     }
 
-    public String getSecretCode2() {
+    public String getSecretCode() {
         return secretCode;
     }
 
-    public String getTransactionReference2() {
+    public String getTransactionReference() {
         return transactionReference;
     }
 
-    public String getVoucherReference2() {
+    public String getVoucherReference() {
         return voucherReference;
     }
 }

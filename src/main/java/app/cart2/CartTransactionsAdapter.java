@@ -136,19 +136,19 @@ public class CartTransactionsAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        h.itemView.setBackground(MobileApplicationClass.getInstance2().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions_selected));
+                        h.itemView.setBackground(MobileApplicationClass.getMobileInstance().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions_selected));
                         // position is the one captured at bind time, unlike the click handlers,
                         // which read getAdapterPosition when clicked.
                         listener.onItemSelectionChanged(position, true);
                     } else {
-                        h.itemView.setBackground(MobileApplicationClass.getInstance2().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions));
+                        h.itemView.setBackground(MobileApplicationClass.getMobileInstance().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions));
                         listener.onItemSelectionChanged(position, false);
                     }
                 }
             });
-            h.thumbnail.setImageResource(FavouriteIcons.getIconResource(MobileApplicationClass.getInstance2().getCurrentContext(), null, item.getCartTransactionItem().getTransactionId(), false, false));
+            h.thumbnail.setImageResource(FavouriteIcons.getIconResource(MobileApplicationClass.getMobileInstance().getCurrentContext(), null, item.getCartTransactionItem().getTransactionId(), false, false));
             h.checkBox.setChecked(item.isSelected());
-            h.typeText.setText(FavouriteIcons.getTypeTitle(MobileApplicationClass.getInstance2().getCurrentContext(), item.getCartTransactionItem().getTransactionId().intValue()));
+            h.typeText.setText(FavouriteIcons.getTypeTitle(MobileApplicationClass.getMobileInstance().getCurrentContext(), item.getCartTransactionItem().getTransactionId().intValue()));
 
             // A null or empty description shows "-".
             if (TextUtils.isEmpty(item.getCartTransactionItem().getTransactionDescription()))

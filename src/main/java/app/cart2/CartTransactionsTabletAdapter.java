@@ -64,17 +64,17 @@ public class CartTransactionsTabletAdapter extends RecyclerView.Adapter<CartTran
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    holder.itemView.setBackground(MobileApplicationClass.getInstance2().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions_selected));
+                    holder.itemView.setBackground(MobileApplicationClass.getMobileInstance().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions_selected));
                     listener.onItemSelectionChanged(position, true);
                 } else {
-                    holder.itemView.setBackground(MobileApplicationClass.getInstance2().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions));
+                    holder.itemView.setBackground(MobileApplicationClass.getMobileInstance().getCurrentContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions));
                     listener.onItemSelectionChanged(position, false);
                 }
             }
         });
-        holder.thumbnail.setImageResource(FavouriteIcons.getIconResource(MobileApplicationClass.getInstance2().getCurrentContext(), null, item.getCartTransactionItem().getTransactionId(), false, false));
+        holder.thumbnail.setImageResource(FavouriteIcons.getIconResource(MobileApplicationClass.getMobileInstance().getCurrentContext(), null, item.getCartTransactionItem().getTransactionId(), false, false));
         holder.checkBox.setChecked(item.isSelected());
-        holder.typeText.setText(FavouriteIcons.getTypeTitle(MobileApplicationClass.getInstance2().getCurrentContext(), item.getCartTransactionItem().getTransactionId().intValue()));
+        holder.typeText.setText(FavouriteIcons.getTypeTitle(MobileApplicationClass.getMobileInstance().getCurrentContext(), item.getCartTransactionItem().getTransactionId().intValue()));
 
         // A null or empty description shows "-".
         if (TextUtils.isEmpty(item.getCartTransactionItem().getTransactionDescription()))

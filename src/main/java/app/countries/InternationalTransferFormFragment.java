@@ -1173,8 +1173,8 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
      * pendingInput is cleared first so that later list responses do not refill the form.
      */
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         pendingInput = null;
         countryPicker.clearSelection();
         selectedCountry = null;

@@ -15,7 +15,7 @@ public class InstantAppUtils {
    * @param context Context used to obtain the application context.
    * @return True if running in an instant app.
    */
-  public static synchronized boolean isInstantApp2(Context context) {
+  public static synchronized boolean isInstantApp(Context context) {
     Context applicationContext = context.getApplicationContext();
     // The cache is used only for the identical application context object. A different context
     // recomputes and replaces it.

@@ -52,7 +52,7 @@ public class PackageChecker {
 
   /** @see android.content.pm.PackageManager#getPackageInfo(String, int) */
   @ResultIgnorabilityUnspecified
-  public PackageInfo getPackageInfo2(String packageName, int flags)
+  public PackageInfo getPackageInfo(String packageName, int flags)
       throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(packageName, flags);
   }
@@ -65,7 +65,7 @@ public class PackageChecker {
     // Outside a binder call, or when the caller is this app, the calling UID equals our own.
     if (Binder.getCallingUid() == Process.myUid()) {
       // We are running in the calling process. Just use our information.
-      return InstantAppUtils.isInstantApp2(context);
+      return InstantAppUtils.isInstantApp(context);
     } else {
       // Before API 26 another caller always counts as not instant. getNameForUid returns null for
       // an unknown UID, which also gives false.

@@ -31,7 +31,7 @@ public class UmemePaymentOutput extends TransactionResult {
         this.favouriteDraftId = response.getResult().getFavouriteDraftId();
     }
 
-    public String getFavouriteDraftId2() {
+    public String getFavouriteDraftId() {
         return favouriteDraftId;
     }
 

@@ -995,8 +995,8 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
      * so the form starts empty.
      */
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         customerReferenceEt.setText("");
         customerPhoneEt.setText("");
         customerReferenceEt.getEditTextView().setEnabled(true);

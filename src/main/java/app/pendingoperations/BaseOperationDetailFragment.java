@@ -49,7 +49,7 @@ import java.util.List;
  */
 public abstract class BaseOperationDetailFragment extends TransactionStep2Fragment implements StatementListener {
 
-    private View rootView4;
+    private View rootView;
 
     protected abstract void onApprove();
 
@@ -97,7 +97,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         if (!buttons.isEmpty()) {
             SelectionTabsFragment selectionTabsFragment = SelectionTabsFragment.newInstance(buttons);
             getChildFragmentManager().beginTransaction().replace(R.id.bottom_menu_step_2_fl, selectionTabsFragment).commit();
-            rootView4.findViewById(R.id.bottom_menu_step_2_fl).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.bottom_menu_step_2_fl).setVisibility(View.VISIBLE);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
                 customerTv.setText("-");
                 dateTv.setText(DateHelper.formatIsoToLocal(authorization.getAuthorizationCreationDate()));
 
-                ((LinearLayout) rootView4.findViewById(R.id.previous_authorizations)).addView(authorizationHistoryView);
+                ((LinearLayout) rootView.findViewById(R.id.previous_authorizations)).addView(authorizationHistoryView);
             }
         }
     }
@@ -177,7 +177,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         }
 
         Integer operationStatusId = operationDetail.getOperationStatusId();
-        TextView tvStatus = rootView4.findViewById(R.id.status_tv);
+        TextView tvStatus = rootView.findViewById(R.id.status_tv);
 
         // A server-provided color is used when the status has a color code; otherwise a local
         // color resource is used. Color.parseColor throws on a malformed color string.
@@ -187,7 +187,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
             tvStatus.setTextColor(getResources().getColor(OperationDetail2.getStatusColorRes(operationStatusId)));
         }
 
-        LinearLayout cancelledLayout = rootView4.findViewById(R.id.cancelled_status_ll);
+        LinearLayout cancelledLayout = rootView.findViewById(R.id.cancelled_status_ll);
 
         // Expired, pending-not-executed and any other status show only the status text; unknown
         // statuses read as pending. Cancelled hides the status text and shows the cancelled block
@@ -199,7 +199,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         } else if (operationDetail.getOperationStatusId() == Operation.OperationStatusType.CancelledStatusType.id()) {
             cancelledLayout.setVisibility(View.VISIBLE);
             tvStatus.setVisibility(View.GONE);
-            TextView cancelledDescription = rootView4.findViewById(R.id.cancelled_status_description);
+            TextView cancelledDescription = rootView.findViewById(R.id.cancelled_status_description);
             cancelledDescription.setText(getString(R.string.pending_operations_status_operation_canceled));
             if (TextChecks.hasText(OperationDetail2.getStatusColorCode(operationStatusId))) {
                 cancelledDescription.setTextColor(Color.parseColor(OperationDetail2.getStatusColorCode(operationStatusId)));
@@ -207,10 +207,10 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
                 cancelledDescription.setTextColor(getResources().getColor(R.color.not_executed));
             }
 
-            TextView tvUsername = rootView4.findViewById(R.id.cancelled_username);
+            TextView tvUsername = rootView.findViewById(R.id.cancelled_username);
             tvUsername.setText(OperationDetail2.firstUnapprovedAlias(getOperationData()));
 
-            TextView tvDate = rootView4.findViewById(R.id.cancelled_created_date);
+            TextView tvDate = rootView.findViewById(R.id.cancelled_created_date);
             // The cancellation time shown is the transaction's effective date.
             tvDate.setText(DateHelper.formatParsedDateTime(operationDetail.getTransactionEffectiveDate()));
         } else if (operationDetail.getOperationStatusId() == Operation.OperationStatusType.PendingNotExecuted.id()) {
@@ -223,10 +223,10 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
             tvStatus.setText(getString(R.string.pending_operations_search_operation_type_pending));
         }
 
-        TextView createdBy = rootView4.findViewById(R.id.createdBy_tv);
+        TextView createdBy = rootView.findViewById(R.id.createdBy_tv);
         createdBy.setText(getOperation().getOriginalAliasValue());
 
-        TextView dateCreation = rootView4.findViewById(R.id.creationDate_tv);
+        TextView dateCreation = rootView.findViewById(R.id.creationDate_tv);
         dateCreation.setText(DateHelper.formatParsedDateTime(operationDetail.getCreationDate()));
     }
 
@@ -236,15 +236,15 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
     private void fillAuthorizations() {
         List<Combination> authorizationList = getOperationData().getCombinations();
 
-        LinearLayout operationAutorizationLayout = rootView4.findViewById(R.id.operation_authorization_ll);
+        LinearLayout operationAutorizationLayout = rootView.findViewById(R.id.operation_authorization_ll);
 
         if (authorizationList != null && !authorizationList.isEmpty()) {
 
             operationAutorizationLayout.setVisibility(View.VISIBLE);
 
-            TextView authorizationTypes = rootView4.findViewById(R.id.authorization_types);
-            TextView withoutAuthorization = rootView4.findViewById(R.id.text_without_authorizations);
-            LinearLayout previousAuthorizations = rootView4.findViewById(R.id.previous_authorizations);
+            TextView authorizationTypes = rootView.findViewById(R.id.authorization_types);
+            TextView withoutAuthorization = rootView.findViewById(R.id.text_without_authorizations);
+            LinearLayout previousAuthorizations = rootView.findViewById(R.id.previous_authorizations);
 
             StringBuilder sb = new StringBuilder();
 
@@ -303,7 +303,7 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
 
     @Override
     protected void setupKeyValueList() {
-        RecyclerView transferDetailsLv = rootView4.findViewById(R.id.details_key_value_lv);
+        RecyclerView transferDetailsLv = rootView.findViewById(R.id.details_key_value_lv);
 
         if (getActivity() != null) {
             transferDetailsLv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -319,19 +319,19 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
 
     @Override
     public void hideLoading() {
-        ((SuperRelativeLayout) rootView4.findViewById(R.id.operation_details_sr)).hideLoading();
+        ((SuperRelativeLayout) rootView.findViewById(R.id.operation_details_sr)).hideLoading();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The step's own button row is hidden because approve and cancel are offered through the
         // bottom menu.
-        rootView4 = inflater.inflate(R.layout.fragment_pending_operations_step_2, container, false);
-        if (rootView4 != null) {
-            rootView4.findViewById(R.id.container_buttons_ll).setVisibility(View.GONE);
+        rootView = inflater.inflate(R.layout.fragment_pending_operations_step_2, container, false);
+        if (rootView != null) {
+            rootView.findViewById(R.id.container_buttons_ll).setVisibility(View.GONE);
         }
 
-        setRootView(rootView4);
+        setRootView(rootView);
         setupButtons();
         bindAmountViews();
         // The key-value list is built here only when this returns false. Otherwise it is left to
@@ -345,11 +345,11 @@ public abstract class BaseOperationDetailFragment extends TransactionStep2Fragme
         fillStatus();
         fillAuthorizations();
 
-        return rootView4;
+        return rootView;
     }
 
     @Override
     public void showLoading() {
-        ((SuperRelativeLayout) rootView4.findViewById(R.id.operation_details_sr)).showLoading();
+        ((SuperRelativeLayout) rootView.findViewById(R.id.operation_details_sr)).showLoading();
     }
 }

@@ -4,7 +4,7 @@ package app.tasks;
  * Runs a task and returns its result.
  */
 public interface TaskRunner {
-    public <T> T execute2(Task2<T> asyncTask);
+    public <T> T execute(Task2<T> asyncTask);
 
     /**
      * A unit of work that produces one value of type T for the runner.

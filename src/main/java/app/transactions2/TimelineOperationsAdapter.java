@@ -31,16 +31,16 @@ import java.util.List;
 
 public class TimelineOperationsAdapter extends OperationsAdapter {
 
-    private final BaseActivity activity4;
-    private int layoutResId2;
-    private List<Operation> operations2;
+    private final BaseActivity hostActivity;
+    private int itemLayoutResId;
+    private List<Operation> operationList;
     private int margin = 0;
 
     public TimelineOperationsAdapter(BaseActivity activity, int layoutResId, List<Operation> operations, FilterSelectionListener listener) {
         super(activity, layoutResId, operations, listener);
-        activity4 = activity;
-        layoutResId2 = layoutResId;
-        operations2 = operations;
+        hostActivity = activity;
+        itemLayoutResId = layoutResId;
+        operationList = operations;
 
         if(!CoreApplicationClass.isPhone()) {
             int itemWidth;
@@ -68,9 +68,9 @@ public class TimelineOperationsAdapter extends OperationsAdapter {
         if (CoreApplicationClass.isRtl()) {
             holder.arrowIcon.setRotation(180);
         }
-        Operation operation = operations2.get(position);
+        Operation operation = operationList.get(position);
 
-        FavouriteIcons.setOperationIcon(holder.thumbnailView, activity4, operation, false, false);
+        FavouriteIcons.setOperationIcon(holder.thumbnailView, hostActivity, operation, false, false);
 
         holder.descriptionText.setText(operation.getTransactionDescription());
         if (operation.getTransactionValue() != null && operation.getTransactionValue().signum() != 0) {
@@ -102,9 +102,9 @@ public class TimelineOperationsAdapter extends OperationsAdapter {
         }else{
             int color = OperationDetail2.getStatusColorRes(statusId);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                holder.stateText.setTextColor(activity4.getColor(color));
+                holder.stateText.setTextColor(hostActivity.getColor(color));
             } else {
-                holder.stateText.setTextColor(activity4.getResources().getColor(color));
+                holder.stateText.setTextColor(hostActivity.getResources().getColor(color));
             }
         }
 
@@ -115,7 +115,7 @@ public class TimelineOperationsAdapter extends OperationsAdapter {
 
     @Override
     public OperationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId2, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, parent, false);
         return new OperationViewHolder(view);
     }
 }

@@ -55,7 +55,7 @@ class SaveTask extends AsyncTask<FileSaver.SaveRequest, Integer, FileSaver.SaveR
 
             String channelId = String.format( "%s_%d", "channel", notificationId );
 
-            MobileApplicationClass app = MobileApplicationClass.getInstance2();
+            MobileApplicationClass app = MobileApplicationClass.getMobileInstance();
 
             Context context = app.getUiContext();
 
@@ -191,10 +191,10 @@ class SaveTask extends AsyncTask<FileSaver.SaveRequest, Integer, FileSaver.SaveR
             String text;
 
             if (result.equals(FileSaver.SaveResult.OK)) {
-                text = MobileApplicationClass.getInstance2().getUiContext().getString(R.string.settings_private_voice_pin_login_success);
+                text = MobileApplicationClass.getMobileInstance().getUiContext().getString(R.string.settings_private_voice_pin_login_success);
                 callback.onSaveSuccess();
             } else {
-                text = MobileApplicationClass.getInstance2().getUiContext().getString(R.string.error_generic_title);
+                text = MobileApplicationClass.getMobileInstance().getUiContext().getString(R.string.error_generic_title);
                 callback.onSaveError();
             }
 

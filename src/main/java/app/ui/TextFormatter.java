@@ -136,7 +136,7 @@ public class TextFormatter {
         // HALF_DOWN: 2.345 becomes 2.34, and 2.346 becomes 2.35.
         BigDecimal unformattedAmount = new BigDecimal(value).setScale(2, RoundingMode.HALF_DOWN);
         NumberFormat formatter = NumberFormat.getInstance(
-                MobileApplicationClass.getInstance2().getUiContext().getResources().getConfiguration().locale);
+                MobileApplicationClass.getMobileInstance().getUiContext().getResources().getConfiguration().locale);
         // With min and max both set to 2, whole amounts still show two decimals, for example 5
         // becomes "5.00" in an English locale.
         formatter.setMaximumFractionDigits(2);
@@ -152,7 +152,7 @@ public class TextFormatter {
         // CEILING rounds toward positive infinity: 2.341 becomes 2.35, and -2.349 becomes -2.34.
         BigDecimal unformattedAmount = value.setScale(2, RoundingMode.CEILING);
         NumberFormat formatter = NumberFormat.getInstance(
-                MobileApplicationClass.getInstance2().getUiContext().getResources().getConfiguration().locale);
+                MobileApplicationClass.getMobileInstance().getUiContext().getResources().getConfiguration().locale);
         formatter.setMaximumFractionDigits(2);
         formatter.setMinimumFractionDigits(2);
         return formatter.format(unformattedAmount);
@@ -167,7 +167,7 @@ public class TextFormatter {
 
             BigDecimal unformattedAmount = new BigDecimal(value).setScale(minmax, RoundingMode.HALF_DOWN);
             NumberFormat formatter = NumberFormat.getInstance(
-                    MobileApplicationClass.getInstance2().getUiContext().getResources().getConfiguration().locale);
+                    MobileApplicationClass.getMobileInstance().getUiContext().getResources().getConfiguration().locale);
             formatter.setMaximumFractionDigits(minmax);
             formatter.setMinimumFractionDigits(minmax);
             return formatter.format(unformattedAmount);

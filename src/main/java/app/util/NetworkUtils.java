@@ -18,7 +18,7 @@ public class NetworkUtils {
     /**
      * Returns null when no network is active.
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo();
     }
@@ -65,7 +65,7 @@ public class NetworkUtils {
         if(ConfigData.getOfflineMode()){
             return null;
         }
-        NetworkInfo info = getActiveNetworkInfo2(CoreApplicationClass.getInstance().getUiContext());
+        NetworkInfo info = getActiveNetworkInfo(CoreApplicationClass.getInstance().getUiContext());
         if(isNetworkConnected(info)) {
             return getLocalIpAddress();
         }
@@ -80,7 +80,7 @@ public class NetworkUtils {
         if(ConfigData.getOfflineMode()){
             return true;
         }
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (isNetworkConnected(info) && info.getType() == ConnectivityManager.TYPE_WIFI) {
             return true;
         }

@@ -205,8 +205,8 @@ public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundl
     }
 
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
 
         // Clearing the input stops later callbacks from refilling the form with the old payment.
         this.paymentInput = null;

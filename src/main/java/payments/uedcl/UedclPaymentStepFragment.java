@@ -909,8 +909,8 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
     }
 
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         // Clearing the pending input stops a later onGenericItemsLoaded from restoring the
         // previous transaction.
         pendingInput = null;

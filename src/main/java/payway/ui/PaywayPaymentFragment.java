@@ -218,8 +218,8 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
     }
 
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         // Clearing the pending input stops a later generic-items load from re-applying the old
         // values.
         pendingInput = null;

@@ -808,8 +808,8 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 	}
 
 	@Override
-	public void resetToolbar2() {
-		super.resetToolbar2();
+	public void closeFavourite() {
+		super.closeFavourite();
 		this.transferInput = null;
 		ibanInput.getEditTextView().setEnabled(true);
 		amountInput.getEditTextView().setText("");

@@ -387,7 +387,7 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
             } else {
                 if (product.getType() == 12) {
                     BalanceTextFormatter.setBalanceText(holder.balanceText, product.getBalance(), null, product.getCurrency());
-                    holder.balanceText.setTextColor(MobileApplicationClass.getInstance2().getUiContext().getResources().getColor(R.color.negative_balance));
+                    holder.balanceText.setTextColor(MobileApplicationClass.getMobileInstance().getUiContext().getResources().getColor(R.color.negative_balance));
                 } else {
                     BalanceTextFormatter.setBalanceText(holder.balanceText, product.getAvaibleBalance(), null, product.getCurrency());
                 }
@@ -399,7 +399,7 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
             } else {
                 if (product.getType() == 2) {
                     BalanceTextFormatter.setBalanceText(holder.balanceText, product.getBalance(), null, product.getCurrency());
-                    holder.balanceText.setTextColor(MobileApplicationClass.getInstance2().getUiContext().getResources().getColor(R.color.negative_balance));
+                    holder.balanceText.setTextColor(MobileApplicationClass.getMobileInstance().getUiContext().getResources().getColor(R.color.negative_balance));
                 } else {
                     BalanceTextFormatter.setBalanceText(holder.balanceText, product.getAvaibleBalance(), null, product.getCurrency());
                 }

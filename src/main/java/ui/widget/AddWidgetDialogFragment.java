@@ -35,7 +35,7 @@ public class AddWidgetDialogFragment extends DialogContainerFragment implements 
     private static String TAG = AddWidgetDialogFragment.class.getSimpleName();
     private View rootView;
     private String widgetType;
-    private ImageView closeButton2;
+    private ImageView addWidgetCloseButton;
 
     private TextView titleLabel;
     private RelativeLayout widgetLayout;
@@ -118,8 +118,8 @@ public class AddWidgetDialogFragment extends DialogContainerFragment implements 
             Drawable widgetBackground = androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.shape_rtl_obledor_gradient);
             widgetLayout.setBackground(widgetBackground);
         }
-        closeButton2 = (ImageView) rootView.findViewById(R.id.add_widget_close);
-        closeButton2.setOnClickListener(new View.OnClickListener() {
+        addWidgetCloseButton = (ImageView) rootView.findViewById(R.id.add_widget_close);
+        addWidgetCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -60,7 +60,7 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
      * One request id, taken from the class hash code, is used for both the details and the quote
      * requests.
      */
-    private final static Integer requestId7 = UraPaymentFragment.class.hashCode();
+    private final static Integer classHash = UraPaymentFragment.class.hashCode();
 
     private UraPaymentsManagerFragment paymentsManagerFragment;
     private String selectedProductNumber;
@@ -112,7 +112,7 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
     private void requestExchangeRate() {
         // UGX accounts need no conversion, so no quote is requested for them.
         if (amount != null && currency != null && !currency.equals("UGX")) {
-            paymentsManagerFragment.requestExchangesValue(requestId7, currency, "UGX", amount.toPlainString(), exchangeRateCallback);
+            paymentsManagerFragment.requestExchangesValue(classHash, currency, "UGX", amount.toPlainString(), exchangeRateCallback);
             showLoading();
         }
     }
@@ -122,7 +122,7 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
         if (validateAccountInput()) {
             // lastAccount is set to the current text only when a lookup is actually sent.
             lastAccount = accountNumber;
-            paymentsManagerFragment.requestUraDetails(requestId7, lastAccount, uraDetailsCallback);
+            paymentsManagerFragment.requestUraDetails(classHash, lastAccount, uraDetailsCallback);
             showLoading();
         }
     }
@@ -313,7 +313,7 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
                     public void execute() {
                         // The retry repeats the quote request with the current currency and
                         // amount.
-                        paymentsManagerFragment.requestExchangesValue(requestId7, currency, "UGX", amount.toPlainString(), exchangeRateCallback);
+                        paymentsManagerFragment.requestExchangesValue(classHash, currency, "UGX", amount.toPlainString(), exchangeRateCallback);
 
                     }
                 };

@@ -61,7 +61,7 @@ public final class Host {
      */
     public static void freshInstall() {
         com.obledor.android.core.model.database.SessionInformation.setInstance(null);
-        com.obledor.android.dfcumobile.MobileApplicationClass.getInstance2().initSessionKeys();
+        com.obledor.android.dfcumobile.MobileApplicationClass.getMobileInstance().initSessionKeys();
     }
 
     /** The last one-time code the bank sent by SMS to the customer's phone, as the phone received it. */

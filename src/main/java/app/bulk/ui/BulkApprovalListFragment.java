@@ -32,7 +32,7 @@ public class BulkApprovalListFragment extends BaseFragment {
         // No click listener is passed, and rows show the real status.
         OperationsBulkAdapter adapter = new OperationsBulkAdapter(operations, null, OperationsBulkAdapter.DisplayMode.withRealStatus);
 
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(MobileApplicationClass.getInstance2().getUiContext(),
+        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(MobileApplicationClass.getMobileInstance().getUiContext(),
                 LinearLayoutManager.VERTICAL);
         Drawable dividerDrawableRaw = getResources().getDrawable(R.drawable.shape_generic_list_divider);
         dividerItemDecoration1.setDrawable(dividerDrawableRaw);

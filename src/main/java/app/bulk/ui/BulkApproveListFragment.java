@@ -28,18 +28,18 @@ import java.util.ArrayList;
 public class BulkApproveListFragment extends TransactionStep2Fragment implements OperationsBulkAdapter.OperationClickListener {
 
     private BulkOperationManagerFragment managerFragment;
-    private View rootView5;
+    private View rootView;
     private ArrayList<Operation> operations;
 
     private void setupList() {
         OperationsBulkAdapter adapter = new OperationsBulkAdapter(operations, this, OperationsBulkAdapter.DisplayMode.withExpiryDate);
 
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(MobileApplicationClass.getInstance2().getUiContext(),
+        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(MobileApplicationClass.getMobileInstance().getUiContext(),
                 LinearLayoutManager.VERTICAL);
         Drawable dividerDrawableRaw = getResources().getDrawable(R.drawable.shape_generic_list_divider);
         dividerItemDecoration1.setDrawable(dividerDrawableRaw);
 
-        RecyclerView listView = rootView5.findViewById(R.id.bulk_approval_list);
+        RecyclerView listView = rootView.findViewById(R.id.bulk_approval_list);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.addItemDecoration(dividerItemDecoration1);
         listView.setAdapter(adapter);
@@ -72,11 +72,11 @@ public class BulkApproveListFragment extends TransactionStep2Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView5 = inflater.inflate(R.layout.fragment_bulk_operations_step_2, container, false);
-        // Must follow inflation because it reads rootView5. setRootView comes before setupButtons.
+        rootView = inflater.inflate(R.layout.fragment_bulk_operations_step_2, container, false);
+        // Must follow inflation because it reads rootView. setRootView comes before setupButtons.
         setupList();
-        setRootView(rootView5);
+        setRootView(rootView);
         setupButtons();
-        return rootView5;
+        return rootView;
     }
 }

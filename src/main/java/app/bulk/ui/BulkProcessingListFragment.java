@@ -33,18 +33,18 @@ import java.util.ArrayList;
 public class BulkProcessingListFragment extends TransactionStep4Fragment implements OperationsBulkAdapter.OperationClickListener {
 
     private BulkOperationManagerFragment managerFragment;
-    private View rootView6;
+    private View rootView;
     private ArrayList<Operation> operations;
 
     private void setupList() {
         OperationsBulkAdapter adapter = new OperationsBulkAdapter(operations, this, OperationsBulkAdapter.DisplayMode.withProcessingStatus);
 
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(MobileApplicationClass.getInstance2().getUiContext(),
+        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(MobileApplicationClass.getMobileInstance().getUiContext(),
                 LinearLayoutManager.VERTICAL);
         Drawable dividerDrawableRaw = getResources().getDrawable(R.drawable.shape_generic_list_divider);
         dividerItemDecoration1.setDrawable(dividerDrawableRaw);
 
-        RecyclerView listView = rootView6.findViewById(R.id.bulk_approval_list);
+        RecyclerView listView = rootView.findViewById(R.id.bulk_approval_list);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.addItemDecoration(dividerItemDecoration1);
         listView.setAdapter(adapter);
@@ -58,12 +58,12 @@ public class BulkProcessingListFragment extends TransactionStep4Fragment impleme
     }
 
     private void setupHeader() {
-        ImageView imageView = rootView6.findViewById(R.id.transaction_detail_description_background_image);
+        ImageView imageView = rootView.findViewById(R.id.transaction_detail_description_background_image);
         // The image is decoded and blurred again every time the view is created.
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.tr_other_pending);
         imageView.setImageBitmap(BlurHelper.blurBitmap(getContext(), bm));
 
-        TextView countTextView = rootView6.findViewById(R.id.operations_included_tv);
+        TextView countTextView = rootView.findViewById(R.id.operations_included_tv);
         // Throws a NullPointerException when no manager was found in onCreate, because operations
         // is then null.
         countTextView.setText(String.valueOf(operations.size()));
@@ -89,14 +89,14 @@ public class BulkProcessingListFragment extends TransactionStep4Fragment impleme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView6 = inflater.inflate(R.layout.fragment_bulk_operations_step_4, container, false);
-        // Header and list both read views from rootView6, so they must run after inflation and
+        rootView = inflater.inflate(R.layout.fragment_bulk_operations_step_4, container, false);
+        // Header and list both read views from rootView, so they must run after inflation and
         // before the view is returned.
         setupHeader();
         setupList();
         showBottomMenu();
-        setRootView(rootView6);
+        setRootView(rootView);
         hideLoading();
-        return rootView6;
+        return rootView;
     }
 }

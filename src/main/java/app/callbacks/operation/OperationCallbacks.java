@@ -26,7 +26,7 @@ public interface OperationCallbacks extends BaseCallback {
 
     void onSummaryLoaded(AuthorizationResponse response);
 
-    void onSubmitError2(String message, ErrorObj errorObj);
+    void onManageBulkError(String message, ErrorObj errorObj);
 
     void onOptionsLoaded(OperationAuthorizeDetailOutput output);
 

@@ -58,7 +58,7 @@ public class OperationsBulkAdapter extends RecyclerView.Adapter<OperationsBulkAd
     @Override
     public void onBindViewHolder(OperationViewHolder holder, int position) {
         // Uses the application's UI context rather than the row's view context.
-        Context context = MobileApplicationClass.getInstance2().getUiContext();
+        Context context = MobileApplicationClass.getMobileInstance().getUiContext();
 
         Operation operation = operations.get(position);
         FavouriteIcons.setOperationIcon(holder.thumbnail, context, operation, false, false);

@@ -889,8 +889,8 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
     }
 
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         // Clearing airtimeInput stops any late callback from restoring the old transaction into
         // the reset form.
         airtimeInput = null;

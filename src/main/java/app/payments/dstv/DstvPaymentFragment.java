@@ -923,8 +923,8 @@ public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInpu
     }
 
     @Override
-    public void resetToolbar2(){
-        super.resetToolbar2();
+    public void closeFavourite(){
+        super.closeFavourite();
         paymentInput = null;
 
         // Re-enabled because onNonEditableFieldsLoaded may have locked it. businessUnits is kept

@@ -69,12 +69,12 @@ import java.util.List;
  * builds the confirmation.
  */
 public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInput> implements AccountOpeningContract, LoadingView2 {
-    private final static String tag5 = NwscPaymentFragment.class.getSimpleName();
+    private final static String TAG = NwscPaymentFragment.class.getSimpleName();
     /**
      * The same request id is used for every request this fragment makes, and it is identical
      * across instances of the class.
      */
-    private static final Integer requestId6 = NwscPaymentFragment.class.hashCode();
+    private static final Integer classHash = NwscPaymentFragment.class.hashCode();
 
     private NwscPaymentsManagerFragment paymentsManager;
     private ProductChooserFragment productChooser;
@@ -147,7 +147,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         if (validateCustomerInputs()) {
             // validateCustomerInputs has already made sure a supply area is selected, so position
             // 0 of the selection exists.
-            paymentsManager.requestCustomerDetails(requestId6, customerReferenceField.getText(), supplyAreas.get(supplyAreasPicker.getSelectedPositions().get(0)).getSupplyAreaDescription(), customerDetailCallback);
+            paymentsManager.requestCustomerDetails(classHash, customerReferenceField.getText(), supplyAreas.get(supplyAreasPicker.getSelectedPositions().get(0)).getSupplyAreaDescription(), customerDetailCallback);
         }
     }
 
@@ -159,9 +159,9 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
         // the other-value option converts the raw text of the amount field.
         if (totalAmount != null && currency != null && !currency.equals("UGX")) {
             if (payingTotal) {
-                paymentsManager.requestExchangeRate(requestId6, currency, "UGX", totalAmount.toPlainString(), exchangeRateCallback);
+                paymentsManager.requestExchangeRate(classHash, currency, "UGX", totalAmount.toPlainString(), exchangeRateCallback);
             } else {
-                paymentsManager.requestExchangeRate(requestId6, currency, "UGX", amountField.getText(), exchangeRateCallback);
+                paymentsManager.requestExchangeRate(classHash, currency, "UGX", amountField.getText(), exchangeRateCallback);
             }
         }
     }
@@ -383,8 +383,8 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
      * pending payment so later callbacks no longer restore it.
      */
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
 
         pendingPayment = null;
 
@@ -515,7 +515,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
 
         // Supply areas are requested only after the picker is bound, because the callback fills
         // it.
-        paymentsManager.requestSupplyAreas(requestId6, supplyAreasCallback);
+        paymentsManager.requestSupplyAreas(classHash, supplyAreasCallback);
 
         genericTrxButton = rootLayout.findViewById(R.id.generic_trx_btn);
         // The submit button stays hidden until a customer lookup succeeds.
@@ -530,7 +530,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
             }
         });
 
-        initialize(1000001, requestId6, this);
+        initialize(1000001, classHash, this);
     }
 
     private void cacheFieldsAndRequestDetail() {
@@ -993,7 +993,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                     public void execute() {
                         // Retry always converts the full outstanding total, whichever option is
                         // selected.
-                        paymentsManager.requestExchangeRate(requestId6, currency, "UGX", totalAmount.toPlainString(), exchangeRateCallback);
+                        paymentsManager.requestExchangeRate(classHash, currency, "UGX", totalAmount.toPlainString(), exchangeRateCallback);
                     }
                 };
                 Action dashboard = new Action() {

@@ -846,8 +846,8 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
     }
 
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         // Dropping the input keeps later callbacks from repopulating the form. The chooser is then
         // recreated from scratch.
         schoolPaymentInput = null;

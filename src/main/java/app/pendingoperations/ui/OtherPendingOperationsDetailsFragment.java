@@ -77,8 +77,8 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
      */
     private final int cancelRequestCode = 4;
     private ExternalApprovals externalApproval;
-    private ImageView descriptionImage2;
-    private ImageView backgroundImage2;
+    private ImageView descriptionImage;
+    private ImageView backgroundImage;
 
     private void cancelRequest() {
         // Reached only from the decline confirmation, which exists only when loadApprovalDetails
@@ -278,11 +278,11 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
     protected void loadDescriptionImage() {
         // Views are kept in fields so the image-loading callbacks can swap in a downloaded bitmap
         // later. The background is a blurred copy of the same image.
-        descriptionImage2 = (ImageView) scrollView.findViewById(R.id.transaction_detail_description_image);
-        backgroundImage2 = (ImageView) scrollView.findViewById(R.id.transaction_detail_description_background_image);
-        descriptionImage2.setImageResource(R.drawable.tr_service_request);
+        descriptionImage = (ImageView) scrollView.findViewById(R.id.transaction_detail_description_image);
+        backgroundImage = (ImageView) scrollView.findViewById(R.id.transaction_detail_description_background_image);
+        descriptionImage.setImageResource(R.drawable.tr_service_request);
         Bitmap resource = BitmapFactory.decodeResource(getResources(), R.drawable.tr_service_request);
-        backgroundImage2.setImageBitmap(BlurHelper.blurBitmap(getContext(), resource));
+        backgroundImage.setImageBitmap(BlurHelper.blurBitmap(getContext(), resource));
     }
 
     @Override
@@ -355,8 +355,8 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
      */
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        descriptionImage2.setImageBitmap(bitmap);
-        backgroundImage2.setImageBitmap(BlurHelper.blurBitmap(getContext(), bitmap));
+        descriptionImage.setImageBitmap(bitmap);
+        backgroundImage.setImageBitmap(BlurHelper.blurBitmap(getContext(), bitmap));
         loadingLayout.hideLoading();
     }
 
@@ -366,9 +366,9 @@ public class OtherPendingOperationsDetailsFragment extends TransactionStep2Fragm
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
         loadingLayout.hideLoading();
-        descriptionImage2.setImageResource(R.drawable.tr_service_request);
+        descriptionImage.setImageResource(R.drawable.tr_service_request);
         Bitmap resource = BitmapFactory.decodeResource(getResources(), R.drawable.tr_service_request);
-        backgroundImage2.setImageBitmap(BlurHelper.blurBitmap(getContext(), resource));
+        backgroundImage.setImageBitmap(BlurHelper.blurBitmap(getContext(), resource));
     }
 
     @Override

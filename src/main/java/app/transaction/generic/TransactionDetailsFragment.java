@@ -83,14 +83,14 @@ public class TransactionDetailsFragment extends BaseFragment implements ImageLoa
 
         // Add cardless data to the list
         if(transactionTag.toLowerCase().equals("cardlessPayment".toLowerCase()) && cardlessOutput != null){
-            if(!TextUtils.isEmpty(cardlessOutput.getVoucherReference2())) {
-                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_voucher_reference), cardlessOutput.getVoucherReference2()));
+            if(!TextUtils.isEmpty(cardlessOutput.getVoucherReference())) {
+                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_voucher_reference), cardlessOutput.getVoucherReference()));
             }
-            if(!TextUtils.isEmpty(cardlessOutput.getSecretCode2())) {
-                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_secret_code), cardlessOutput.getSecretCode2()));
+            if(!TextUtils.isEmpty(cardlessOutput.getSecretCode())) {
+                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_secret_code), cardlessOutput.getSecretCode()));
             }
-            if(!TextUtils.isEmpty(cardlessOutput.getTransactionReference2())) {
-                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_secret_code), cardlessOutput.getTransactionReference2()));
+            if(!TextUtils.isEmpty(cardlessOutput.getTransactionReference())) {
+                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_secret_code), cardlessOutput.getTransactionReference()));
             }
         }
 

@@ -264,7 +264,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
         return false;
     }
 
-    private int getAccessCodeType2() {
+    private int getAccessCodeType() {
         return selectedCredential.getAccessCodeType();
     }
 
@@ -280,7 +280,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
                 // A CUSTOM_TOKEN failure is resent once through submitWithTransactionCode, even if
                 // the first attempt went through the submitter. A second failure lands in the
                 // error path because the flag is already set.
-                if (AuthenticationType.fromCode(getAccessCodeType2()) == AuthenticationType.CUSTOM_TOKEN
+                if (AuthenticationType.fromCode(getAccessCodeType()) == AuthenticationType.CUSTOM_TOKEN
                         && !customTokenRetried) {
                     customTokenRetried = true;
                     transactionManager.submitWithTransactionCode(

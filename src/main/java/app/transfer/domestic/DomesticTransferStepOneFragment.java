@@ -74,7 +74,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     /**
      * Every request to the manager is tagged with this value.
      */
-    private static final Integer classHash10 = DomesticTransferStepOneFragment.class.hashCode();
+    private static final Integer classHash = DomesticTransferStepOneFragment.class.hashCode();
     private ProductChooserFragment productChooser;
     private CustomerProduct selectedProduct;
     private SuperRelativeLayout rootLayout;
@@ -91,7 +91,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
 
     private Button submitButton;
     private SchedulingFragment.ScheduleConfig scheduleOption;
-    private List<GenericItem> genericItems4, chargeBearerItems;
+    private List<GenericItem> allChargeBearerItems, chargeBearerItems;
     private List<DomesticTranfersType> transferTypes;
     private List<BeneficiaryBacks> beneficiaryBanks;
     private List<Currency> currencies;
@@ -196,9 +196,9 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
         if (!targetCurrency.equals(selectedCurrency)) {
             if (!amountEt.getText().equals("") && !targetCurrency.equals("")) {
                 if (targetCurrency.equals("UGX")) {
-                    bankTransferManager.requestExchangeValue(classHash10, selectedCurrency, targetCurrency, amountEt.getText(), exchangeCallback);
+                    bankTransferManager.requestExchangeValue(classHash, selectedCurrency, targetCurrency, amountEt.getText(), exchangeCallback);
                 } else {
-                    bankTransferManager.requestExchangeValue(classHash10, selectedCurrency, targetCurrency, amountEt.getText(), exchangeCallback);
+                    bankTransferManager.requestExchangeValue(classHash, selectedCurrency, targetCurrency, amountEt.getText(), exchangeCallback);
                 }
             } else {
                 valueResultTv.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     @Override
     public void onNonEditableFieldsLoaded(List<NonEditableFields> fields) {
         for (NonEditableFields field : fields) {
-            // Each label id disables the fields listed under it. resetToolbar2 re-enables exactly
+            // Each label id disables the fields listed under it. closeFavourite re-enables exactly
             // these fields.
             switch (field.getTransactionLabelId()) {
                 case 5003:
@@ -319,8 +319,8 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     }
 
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         favouriteInput = null;
         inputData = null;
         destinationAccountEt.getEditTextView().setEnabled(true);
@@ -508,7 +508,7 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                     try {
                         rtgsBankPicker.setSelectedPosition(bIndex);
                     } catch (NullPointerException ex) {
-                        bankTransferManager.requestBeneficiaryBanks(classHash10, transferTypeId, beneficiaryBankCallback);
+                        bankTransferManager.requestBeneficiaryBanks(classHash, transferTypeId, beneficiaryBankCallback);
                     }
 
                 }
@@ -975,14 +975,14 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                 // EFT hides the negotiated rate frame, in line with the currency callback and the
                 // cut-off rule.
                 negotiatedRateFrame.setVisibility(View.GONE);
-                bankTransferManager.requestBeneficiaryBanks(classHash10, id, beneficiaryBankCallback);
+                bankTransferManager.requestBeneficiaryBanks(classHash, id, beneficiaryBankCallback);
                 break;
             case 2:
                 eftBeneficiaryLayout.setVisibility(View.GONE);
                 rtgsEastAfricaLayout.setVisibility(View.GONE);
                 rtgsLocalLayout.setVisibility(View.VISIBLE);
                 chargeBearerLayout.setVisibility(View.VISIBLE);
-                bankTransferManager.requestBeneficiaryBanks(classHash10, id, beneficiaryBankCallback);
+                bankTransferManager.requestBeneficiaryBanks(classHash, id, beneficiaryBankCallback);
                 break;
             case 3:
                 eftBeneficiaryLayout.setVisibility(View.GONE);
@@ -1330,23 +1330,23 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
             @Override
             public void onFailure(String errorMessage, ErrorObj errorObj) {
                 // On failure the request is sent again with the same callback.
-                bankTransferManager.requestChargeBearers(classHash10, genericItemCallback);
+                bankTransferManager.requestChargeBearers(classHash, genericItemCallback);
             }
 
             @Override
             public void onSuccess(ResponseGenericItem result) {
                 if (result != null && result.getResult() != null) {
-                    genericItems4 = result.getResult().getGenericItems();
-                    if (genericItems4 != null) {
+                    allChargeBearerItems = result.getResult().getGenericItems();
+                    if (allChargeBearerItems != null) {
                         ArrayList<PickerItem> chargeBearersNames = new ArrayList<>();
                         chargeBearerItems = new ArrayList<>();
-                        for (int i = 0; i < genericItems4.size(); i++) {
+                        for (int i = 0; i < allChargeBearerItems.size(); i++) {
                             // Entries described exactly as "Shared" are left out.
                             // chargeBearerItems is filled in step with the picker labels, so a
                             // picker position indexes the matching item.
-                            if (!genericItems4.get(i).getDescription().equals("Shared")) {
-                                chargeBearersNames.add(new PickerItem(genericItems4.get(i).getDescription()));
-                                chargeBearerItems.add(genericItems4.get(i));
+                            if (!allChargeBearerItems.get(i).getDescription().equals("Shared")) {
+                                chargeBearersNames.add(new PickerItem(allChargeBearerItems.get(i).getDescription()));
+                                chargeBearerItems.add(allChargeBearerItems.get(i));
                             }
                         }
                         chargeBearerPicker.setListItems(chargeBearersNames);
@@ -1697,9 +1697,9 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
     }
 
     private void registerCallbacks() {
-        bankTransferManager.requestCurrencies(classHash10, currencyCallback);
-        bankTransferManager.initRequests(classHash10);
-        bankTransferManager.requestTransferTypes(classHash10, transferTypeCallback);
-        bankTransferManager.requestChargeBearers(classHash10, genericItemCallback);
+        bankTransferManager.requestCurrencies(classHash, currencyCallback);
+        bankTransferManager.initRequests(classHash);
+        bankTransferManager.requestTransferTypes(classHash, transferTypeCallback);
+        bankTransferManager.requestChargeBearers(classHash, genericItemCallback);
     }
 }

@@ -524,8 +524,8 @@ public class OtherBankTransferFragment extends TransactionFormFragment<OtherBank
      * category choice and schedule, and puts in a new product chooser.
      */
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         transferInput = null;
 
         amountField.getEditTextView().setText("");

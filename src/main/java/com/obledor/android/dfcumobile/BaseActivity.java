@@ -254,7 +254,7 @@ public class BaseActivity extends MvpAppCompatActivity {
         super.onCreate(savedInstanceState);
         applyStatusBarStyle(this);
         // Also set in onResume, so currentActivity follows whichever screen is in front.
-        MobileApplicationClass.getInstance2().setCurrentActivity(this);
+        MobileApplicationClass.getMobileInstance().setCurrentActivity(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class BaseActivity extends MvpAppCompatActivity {
         super.onResume();
         inBackground = false;
         new RootUtils();
-        MobileApplicationClass.getInstance2().setCurrentActivity(this);
+        MobileApplicationClass.getMobileInstance().setCurrentActivity(this);
     }
 
     @Override

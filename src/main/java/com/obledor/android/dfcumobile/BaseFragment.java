@@ -138,9 +138,9 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
         // Fixes the activity to the orientation isPortrait reports, so the screen stays in that
         // orientation while this page is shown.
         if (isPortrait()) {
-            MobileApplicationClass.getInstance2().getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            MobileApplicationClass.getMobileInstance().getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            MobileApplicationClass.getInstance2().getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            MobileApplicationClass.getMobileInstance().getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         // Retries the toolbar reset, and with it the counter request, when an earlier reset
@@ -167,7 +167,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
             Action action = new Action() {
                 @Override
                 public void execute() {
-                    PageRouter.navigate((BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity(), "dashboardPage", null, false);
+                    PageRouter.navigate((BaseActivity) MobileApplicationClass.getMobileInstance().getCurrentActivity(), "dashboardPage", null, false);
                 }
             };
 
@@ -308,7 +308,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * container and disables the home button, and hideLogoToolbar reverses both.
      */
     public void showLogoToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_logo_ll).setVisibility(View.VISIBLE);
             hideToolbarContainer();
@@ -319,7 +319,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * The click opens CalleVikActivity in portrait and the voice dialog otherwise.
      */
     public void showVoiceToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_voice_ll).setVisibility(View.VISIBLE);
             voiceImageView = activity.findViewById(R.id.toolbar_voice_iv);
@@ -345,21 +345,21 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     }
 
     public void showOtherOptionsToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_other_options_ll).setVisibility(View.VISIBLE);
         }
     }
 
     public void showSearchToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_container_search).setVisibility(View.VISIBLE);
         }
     }
 
     public void showSettingsToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_settings_ll).setVisibility(View.VISIBLE);
         }
@@ -389,7 +389,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * The inverse of hideToolbarContainer: shows the container and enables the home button.
      */
     public void showToolbarContainer() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
 
             activity.findViewById(R.id.toolbar_container).setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     }
 
     public void handleVoiceResult(CalleVikResult calleVikResult, Activity activity) {
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         Favourite favourite = null;
         Boolean found = false;
         // The null check is on the activity argument. Navigation below always goes through the
@@ -442,9 +442,9 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
                 // a favourite without an amount opens plainly, and no favourite falls back to
                 // sameBankTransferPage.
                 if (favourite != null && calleVikResult.getAmount() != null) {
-                    FavouriteIcons.openFavouritePage(favourite, (BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity(), calleVikResult.getAmount());
+                    FavouriteIcons.openFavouritePage(favourite, (BaseActivity) MobileApplicationClass.getMobileInstance().getCurrentActivity(), calleVikResult.getAmount());
                 } else if (favourite != null) {
-                    FavouriteIcons.openFavourite(favourite, (BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity());
+                    FavouriteIcons.openFavourite(favourite, (BaseActivity) MobileApplicationClass.getMobileInstance().getCurrentActivity());
                 } else {
                     if (calleVikResult.getAmount() != null) {
                         HashMap<String, Object> responseMap = new HashMap<>();
@@ -454,9 +454,9 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
 
                         PageData pageData = new PageData(null, null, null, null, responseMap);
 
-                        PageRouter.navigate((BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity(), "sameBankTransferPage", pageData, false);
+                        PageRouter.navigate((BaseActivity) MobileApplicationClass.getMobileInstance().getCurrentActivity(), "sameBankTransferPage", pageData, false);
                     } else {
-                        PageRouter.navigate((BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity(), "sameBankTransferPage", null, false);
+                        PageRouter.navigate((BaseActivity) MobileApplicationClass.getMobileInstance().getCurrentActivity(), "sameBankTransferPage", null, false);
                     }
 
                 }
@@ -469,7 +469,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
                     favourite = calleVikResult.getFavourites().get(0);
                 }
                 if (favourite != null) {
-                    FavouriteIcons.openFavourite(favourite, (BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity());
+                    FavouriteIcons.openFavourite(favourite, (BaseActivity) MobileApplicationClass.getMobileInstance().getCurrentActivity());
                 }
 
                 break;
@@ -481,7 +481,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
                     try {
                         String pageTag = calleVikResult.getPageId();
 
-                        PageRouter.navigate((BaseActivity) MobileApplicationClass.getInstance2().getCurrentActivity(), pageTag, null, false);
+                        PageRouter.navigate((BaseActivity) MobileApplicationClass.getMobileInstance().getCurrentActivity(), pageTag, null, false);
 
                     } catch (NumberFormatException e) {
                         Logger.logDebug(tag, "NumberFormatException: " + e);
@@ -500,7 +500,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      */
     public void resetToolbar() {
 
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
 
 
         try {
@@ -564,7 +564,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * Starts from a full reset, then optionally shows the logo and voice items.
      */
     public void setupToolbar(boolean shouldShowLogo) {
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
 
         // Runs first so the logo and voice items shown below aren't hidden again.
         resetToolbar();
@@ -631,7 +631,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * leaves the cart, close, map and list items as they were and never requests the counter.
      */
     public void setupMessageToolbar() {
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         try {
 
             Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -661,7 +661,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * keep their visibility.
      */
     public void resetToolbarWithLogo() {
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         try {
             showLogoToolbar();
             activity.findViewById(R.id.toolbar_voice_ll).setVisibility(View.GONE);
@@ -772,7 +772,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * This clears toolbar_favourite. hideFavouriteIcon clears the separate toolbar_favourite_iv.
      */
     public void hideFavouriteButton() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             ((ImageView) activity.findViewById(R.id.toolbar_favourite)).setImageDrawable(null);
             activity.findViewById(R.id.toolbar_favourite).setVisibility(View.GONE);
@@ -780,7 +780,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     }
 
     public void hideFavouriteIcon() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             ((ImageView) activity.findViewById(R.id.toolbar_favourite_iv)).setImageDrawable(null);
             activity.findViewById(R.id.toolbar_favourite_iv).setVisibility(View.GONE);
@@ -802,14 +802,14 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      */
     public void hideCart() {
         cartHidden = true;
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_container_cart).setVisibility(View.GONE);
         }
     }
 
     public void hideFavouritesToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_container_favourites).setVisibility(View.GONE);
         }
@@ -821,15 +821,15 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      */
     public void hideKeyboard() {
         try {
-            if (MobileApplicationClass.getInstance2().getCurrentActivity().getCurrentFocus() != null && MobileApplicationClass.getInstance2().getCurrentActivity().getCurrentFocus() instanceof EditText) {
+            if (MobileApplicationClass.getMobileInstance().getCurrentActivity().getCurrentFocus() != null && MobileApplicationClass.getMobileInstance().getCurrentActivity().getCurrentFocus() instanceof EditText) {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(MobileApplicationClass.getInstance2().getCurrentActivity().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(MobileApplicationClass.getMobileInstance().getCurrentActivity().getCurrentFocus().getWindowToken(), 0);
             }
         } catch (Exception ex) {}
     }
 
     public void hideLogoToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_logo_ll).setVisibility(View.GONE);
             showToolbarContainer();
@@ -837,35 +837,35 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     }
 
     public void hideVoiceToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_voice_ll).setVisibility(View.GONE);
         }
     }
 
     public void hideOtherOptionsToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_other_options_ll).setVisibility(View.GONE);
         }
     }
 
     public void hideSearchToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_container_search).setVisibility(View.GONE);
         }
     }
 
     public void hideSettingsToolbar() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_settings_ll).setVisibility(View.GONE);
         }
     }
 
     public void hideToolbarContainer() {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_container).setVisibility(View.GONE);
 
@@ -894,24 +894,24 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
 
             if (LocaleUtils.resolveLanguageRegion() != null && LocaleUtils.resolveLanguageRegion().getLanguage() != null) {
                 if (LocaleUtils.resolveLanguageRegion().getLanguage().equals("en")) {
-                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
+                    is = MobileApplicationClass.getMobileInstance().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 } else if (LocaleUtils.resolveLanguageRegion().getLanguage().equals("pt")) {
-                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_pt.json");
+                    is = MobileApplicationClass.getMobileInstance().getCurrentActivity().getAssets().open("voice_commands_pt.json");
                 } else {
-                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
+                    is = MobileApplicationClass.getMobileInstance().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 }
 
             } else if (LocaleUtils.resolveLanguageRegion() != null && LocaleUtils.resolveLanguageRegion().getLocale() != null && LocaleUtils.resolveLanguageRegion().getLocale().getLanguage() != null) {
                 if (LocaleUtils.resolveLanguageRegion().getLocale().getLanguage().equals("en")) {
-                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
+                    is = MobileApplicationClass.getMobileInstance().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 } else if (LocaleUtils.resolveLanguageRegion().getLocale().getLanguage().equals("pt")) {
-                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_pt.json");
+                    is = MobileApplicationClass.getMobileInstance().getCurrentActivity().getAssets().open("voice_commands_pt.json");
                 } else {
-                    is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
+                    is = MobileApplicationClass.getMobileInstance().getCurrentActivity().getAssets().open("voice_commands_en.json");
                 }
 
             } else {
-                is = MobileApplicationClass.getInstance2().getCurrentActivity().getAssets().open("voice_commands_en.json");
+                is = MobileApplicationClass.getMobileInstance().getCurrentActivity().getAssets().open("voice_commands_en.json");
             }
 
 
@@ -1054,7 +1054,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     private void refreshCartView() {
         // Shows the cart only if it wasn't hidden and the user opted in, then rebinds the click
         // handler and the badge views to the current activity.
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
 
             cartContainer = activity.findViewById(R.id.toolbar_container_cart);
@@ -1087,7 +1087,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
      * button.
      */
     public void setToolbarTitle(String msg) {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
 
             hideLogoToolbar();
@@ -1102,7 +1102,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     }
 
     public void showAddContactButton(GarlaNixListener garlaNixListener) {
-        activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             activity.findViewById(R.id.toolbar_add_new_contact_ll).setVisibility(View.VISIBLE);
             ImageView addContactImage = (ImageView) activity.findViewById(R.id.toolbar_add_new_contact_iv);
@@ -1113,7 +1113,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
                     public void onClick(View v) {
                         // The dialog opens only when the current context is a BaseActivity, on
                         // that activity's fragment manager.
-                        Context context = MobileApplicationClass.getInstance2().getCurrentContext();
+                        Context context = MobileApplicationClass.getMobileInstance().getCurrentContext();
                         if (context instanceof BaseActivity) {
 
                             DialogListener listener = new DialogListener() {
@@ -1186,7 +1186,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
         sharedStaticDialog.cancelable = cancelable;
 
         // Nothing is added unless a current activity exists and this fragment is attached.
-        if (MobileApplicationClass.getInstance2().getCurrentActivity() != null && isAdded()) {
+        if (MobileApplicationClass.getMobileInstance().getCurrentActivity() != null && isAdded()) {
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.add(sharedStaticDialog, AlertDialogFragment.TAG);
             fragmentTransaction.commitAllowingStateLoss();
@@ -1203,7 +1203,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
         }
 
         this.cartHidden = false;
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
 
             cartContainer = activity.findViewById(R.id.toolbar_container_cart);
@@ -1231,7 +1231,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
 
     public void showFavouriteButton(FavouriteInput favouriteInput, boolean shouldAdd) {
 
-        this.activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+        this.activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         if (activity != null) {
             ImageView favouriteIcon = (ImageView) activity.findViewById(R.id.toolbar_favourite_iv);
             FavouriteIcons.setFavouriteInputIcon(favouriteIcon, activity, favouriteInput, shouldAdd, false);
@@ -1246,7 +1246,7 @@ public class BaseFragment extends MvpAppCompatFragment implements CartTransactio
     public void showChangeProfileDialog () {
         activity = getActivity();
         if (activity == null) {
-            activity = MobileApplicationClass.getInstance2().getCurrentActivity();
+            activity = MobileApplicationClass.getMobileInstance().getCurrentActivity();
         }
         if (activity instanceof  PrivateActivity) {
             ((PrivateActivity)activity).closeMenuIfOpen();

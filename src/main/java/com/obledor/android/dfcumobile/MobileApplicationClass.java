@@ -13,12 +13,12 @@ import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.dfcumobile.utils.ConnectivityReceiver;
 
 /**
- * Every native getter below is served by the "keysMobile" library, and getInstance2 is only set
- * once onCreate has run.
+ * Every native getter below is served by the "keysMobile" library, and getMobileInstance is only
+ * set once onCreate has run.
  */
 public class MobileApplicationClass extends CoreApplicationClass {
 
-    private static MobileApplicationClass instance2;
+    private static MobileApplicationClass mobileInstance;
     private static boolean inForeground;
     private Activity currentActivity;
     private BroadcastReceiver breachReceiver;
@@ -27,8 +27,8 @@ public class MobileApplicationClass extends CoreApplicationClass {
         System.loadLibrary("keysMobile");
     }
 
-    public static MobileApplicationClass getInstance2() {
-        return instance2;
+    public static MobileApplicationClass getMobileInstance() {
+        return mobileInstance;
     }
 
     /**
@@ -84,8 +84,8 @@ public class MobileApplicationClass extends CoreApplicationClass {
 
     @Override
     public void onCreate() {
-        // Set first, so getInstance2 is non-null by the time super.onCreate runs.
-        instance2 = this;
+        // Set first, so getMobileInstance is non-null by the time super.onCreate runs.
+        mobileInstance = this;
 
         this.breachReceiver = new BroadcastReceiver() {
 

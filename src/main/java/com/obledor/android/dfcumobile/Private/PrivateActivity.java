@@ -393,7 +393,7 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
     protected void onDestroy() {
         super.onDestroy();
         // onResume checks this flag before replaying a pending favourite or route.
-        MobileApplicationClass.getInstance2().setInForeground(false);
+        MobileApplicationClass.getMobileInstance().setInForeground(false);
         if (navigationDrawerFragment != null) {
             navigationDrawerFragment = null;
         }

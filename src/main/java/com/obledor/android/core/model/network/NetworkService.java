@@ -55,7 +55,7 @@ public class NetworkService<T> {
     private static HashMap<String, String> headers = new HashMap<>();
     private static final String TAG = NetworkService.class.getSimpleName();
     private static boolean forceCache = false;
-    private static HashMap<String, String> headers2 = new HashMap<>();
+    private static HashMap<String, String> defaultHeaders = new HashMap<>();
     private static HashMap<String, String> extraHeaders = new HashMap<>();
 
 
@@ -547,7 +547,7 @@ public class NetworkService<T> {
     }
 
     static HashMap getHeaders() {
-        return headers2;
+        return defaultHeaders;
     }
 
     static String getTag() {
@@ -569,9 +569,9 @@ public class NetworkService<T> {
     public static void addHeader(String key, String value) {
         try {
             if (!TextUtils.isEmpty(value)) {
-                if (headers2.containsKey(key))
-                    headers2.remove(key);
-                headers2.put(key, value);
+                if (defaultHeaders.containsKey(key))
+                    defaultHeaders.remove(key);
+                defaultHeaders.put(key, value);
             }
         } catch (NullPointerException e) {
             AppLogger.logError(LoggerPresenter.LogLevel.ERROR.getLabel(), e.getMessage(), e);
@@ -580,7 +580,7 @@ public class NetworkService<T> {
 
     public static void removeHeader(String key) {
         try {
-            headers2.remove(key);
+            defaultHeaders.remove(key);
         } catch (NullPointerException e) {
             AppLogger.logError(LoggerPresenter.LogLevel.ERROR.getLabel(), e.getMessage(), e);
         }

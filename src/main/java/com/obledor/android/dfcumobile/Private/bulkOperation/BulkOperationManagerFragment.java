@@ -405,7 +405,7 @@ public class BulkOperationManagerFragment extends BaseTransactionManagerFragment
      * Bulk manage errors go to manageCallback.
      */
     @Override
-    public void onSubmitError2(String e, ErrorObj errorObj) {
+    public void onManageBulkError(String e, ErrorObj errorObj) {
         if(manageCallback != null){
             manageCallback.onError(e, errorObj);
         }

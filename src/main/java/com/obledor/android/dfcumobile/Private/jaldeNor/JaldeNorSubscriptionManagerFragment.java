@@ -107,14 +107,14 @@ public class JaldeNorSubscriptionManagerFragment extends BaseTransactionManagerF
             return NO_CONTENT;
         }
 
-        static String getContentId2(JaldeNorContent content) {
+        static String getContentId(JaldeNorContent content) {
             return content.contentId;
         }
     }
 
     private void loadContent(JaldeNorContent contentType){
         // The same content id is passed in two argument positions, under the "SETTINGS" category.
-        ContentInput contentInput = new ContentInput(contentRequestId, null, null, "SETTINGS", JaldeNorContent.getContentId2(contentType), null, JaldeNorContent.getContentId2(contentType));
+        ContentInput contentInput = new ContentInput(contentRequestId, null, null, "SETTINGS", JaldeNorContent.getContentId(contentType), null, JaldeNorContent.getContentId(contentType));
         contentPresenter.loadContent(contentInput);
     }
 

@@ -30,7 +30,7 @@ public class MessagesDetailsFragment extends MessagesFragment {
     private static final String TAG4 = MessagesDetailsFragment.class.getSimpleName();
 
     private TabFragmentControllerPhone tabController;
-    private View rootView3;
+    private View rootView;
 
     private boolean showingDetails = false;
     private View detailsView;
@@ -74,20 +74,20 @@ public class MessagesDetailsFragment extends MessagesFragment {
     }
 
     private void initBottomBar() {
-        // Must run after rootView3 is assigned. The details pane starts hidden.
-        detailsView = rootView3.findViewById(R.id.message_details);
+        // Must run after rootView is assigned. The details pane starts hidden.
+        detailsView = rootView.findViewById(R.id.message_details);
         detailsView.setVisibility(View.GONE);
 
-        bottomBarLayout = rootView3.findViewById(R.id.bottom_bar_layout_rl);
-        action1Icon = rootView3.findViewById(R.id.bottom_bar_action_1_iv);
-        action1Icon = rootView3.findViewById(R.id.bottom_bar_action_1_iv);
+        bottomBarLayout = rootView.findViewById(R.id.bottom_bar_layout_rl);
+        action1Icon = rootView.findViewById(R.id.bottom_bar_action_1_iv);
+        action1Icon = rootView.findViewById(R.id.bottom_bar_action_1_iv);
 
-        action1Label = rootView3.findViewById(R.id.bottom_bar_action_1_tv);
+        action1Label = rootView.findViewById(R.id.bottom_bar_action_1_tv);
 
 
-        action2Icon = rootView3.findViewById(R.id.bottom_bar_action_2_iv);
+        action2Icon = rootView.findViewById(R.id.bottom_bar_action_2_iv);
 
-        action2Label = rootView3.findViewById(R.id.bottom_bar_action_2_tv);
+        action2Label = rootView.findViewById(R.id.bottom_bar_action_2_tv);
 
         // After a send, this returns to tab 0 and reports success.
         sentListener = () -> {
@@ -211,7 +211,7 @@ public class MessagesDetailsFragment extends MessagesFragment {
 
     @Override
     public void onViewCreated(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        rootView3 = view;
+        rootView = view;
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
 
@@ -245,9 +245,9 @@ public class MessagesDetailsFragment extends MessagesFragment {
 
         // For SENT or DELETED messages, the second bottom-bar action is hidden.
         if (status == MessageStatus.SENT || status == MessageStatus.DELETED) {
-            rootView3.findViewById(R.id.bottom_bar_action_2).setVisibility(View.GONE);
+            rootView.findViewById(R.id.bottom_bar_action_2).setVisibility(View.GONE);
         } else {
-            rootView3.findViewById(R.id.bottom_bar_action_2).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.bottom_bar_action_2).setVisibility(View.VISIBLE);
         }
         // Must be assigned before showDetailsFragment, which reads the message fields.
         this.selectedMessage = messageItem;

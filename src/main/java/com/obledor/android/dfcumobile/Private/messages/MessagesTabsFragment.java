@@ -23,7 +23,7 @@ public class MessagesTabsFragment extends MessagesFragment {
     private static final String TAG = MessagesTabsFragment.class.getSimpleName();
 
     private TabFragmentControllerPhone tabController;
-    private View rootView2;
+    private View rootView;
 
 
     public MessagesTabsFragment() {
@@ -95,7 +95,7 @@ public class MessagesTabsFragment extends MessagesFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
-        rootView2 = view;
+        rootView = view;
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
 

@@ -162,7 +162,7 @@ public class NavigationDrawerFragment extends MvpAppCompatFragment implements Lo
      */
     @Override
     public void onLogoutSuccess(ResponseLogout data) {
-        MobileApplicationClass.getInstance2().setInForeground(false);
+        MobileApplicationClass.getMobileInstance().setInForeground(false);
         activity.finish();
     }
 

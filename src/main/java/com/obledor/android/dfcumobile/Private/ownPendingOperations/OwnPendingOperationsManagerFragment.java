@@ -208,7 +208,7 @@ public class OwnPendingOperationsManagerFragment extends TransactionManagerFragm
     }
 
     @Override
-    public void onSubmitError2(String str, ErrorObj errorObj) {
+    public void onManageBulkError(String str, ErrorObj errorObj) {
 
     }
 

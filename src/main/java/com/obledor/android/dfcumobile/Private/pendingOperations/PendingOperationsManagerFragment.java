@@ -356,7 +356,7 @@ public class PendingOperationsManagerFragment extends BaseTransactionManagerFrag
     }
 
     @Override
-    public void onSubmitError2(String message, ErrorObj error) {
+    public void onManageBulkError(String message, ErrorObj error) {
     }
 
     /**

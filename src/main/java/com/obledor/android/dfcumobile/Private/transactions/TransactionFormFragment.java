@@ -397,7 +397,7 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
             public void onClick(View v) {
                 // Closing only swaps the icons back; the favourite input stored on the presenter
                 // is not cleared here.
-                resetToolbar2();
+                closeFavourite();
             }
         });
 
@@ -633,7 +633,7 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
     }
 
 
-    public void resetToolbar2() {
+    public void closeFavourite() {
         setFavouriteToolbarVisible(true);
     }
 

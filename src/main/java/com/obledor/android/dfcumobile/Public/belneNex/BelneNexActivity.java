@@ -24,7 +24,7 @@ public class BelneNexActivity extends BaseActivity {
         showNavigationToolbar(false);
         // The layout is refreshed both before and after the manager fragment is placed in
         // frame_layout.
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, BelneNexManagerFragment.newInstance2()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, BelneNexManagerFragment.newInstance()).commit();
         mainLayout.refreshLayout();
     }
 }

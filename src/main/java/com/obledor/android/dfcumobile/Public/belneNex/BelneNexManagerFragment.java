@@ -123,7 +123,7 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
         this.nationalityBlocked = nationalityBlocked;
     }
 
-    public static BelneNexManagerFragment newInstance2() {
+    public static BelneNexManagerFragment newInstance() {
         Bundle args = new Bundle();
         BelneNexManagerFragment fragment = new BelneNexManagerFragment();
         // The arguments bundle is empty. Every setting arrives through setters after creation.
@@ -515,7 +515,7 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
         }
     }
 
-    public String getPageTitle2() {
+    public String getStoredPageTitle() {
         return pageTitle;
     }
 

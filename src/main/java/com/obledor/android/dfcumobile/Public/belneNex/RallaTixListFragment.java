@@ -58,7 +58,7 @@ public class RallaTixListFragment extends BaseFragment {
     public static String OPEN_SUBSCRIBE_ACTION = "openSubscribeIntentFilter";
     private SuperRecyclerView productsList;
     private ProductAdapter adapter;
-    private FragmentActivity activity3;
+    private FragmentActivity activity;
     private View emptyView;
     private SuperRelativeLayout rootLayout;
     private View errorLayout;
@@ -272,7 +272,7 @@ public class RallaTixListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Kept so the broadcast receiver can show dialogs and navigate back through the same
         // activity.
-        activity3 = getActivity();
+        activity = getActivity();
 
         resetToolbar();
         // The parent must be a BelneNexManagerFragment. onCreateView and onResume use it
@@ -309,7 +309,7 @@ public class RallaTixListFragment extends BaseFragment {
         openSubscribeReceiver = new BroadcastReceiver() {
 
             private void goBack() {
-                activity3.onBackPressed();
+                activity.onBackPressed();
             }
 
             @Override
@@ -319,7 +319,7 @@ public class RallaTixListFragment extends BaseFragment {
                 } else {
                     // Create a navigation callback for the dialog button
                     Action goBack = () -> goBack();
-                    ((BaseActivity)activity3).showConfirmDialog(
+                    ((BaseActivity)activity).showConfirmDialog(
                                     null,
                                     context.getString(R.string.error_generic_server_error_message),
                                     new AlertButtonObject(context.getString(R.string.general_transactions_empty_list_dashboard),

@@ -227,9 +227,9 @@ public class LoginActivity extends PublicActivity {
             case RECOVER_PASSWORD:
                 return PasswordRecoveryManagerFragment.newInstance();
             case ON_BOARDING:
-                return OnBoardingManagerFragment.newInstance3();
+                return OnBoardingManagerFragment.newInstance();
             case DIGITAL_ONBOARDING:
-                return BelneNexManagerFragment.newInstance2();
+                return BelneNexManagerFragment.newInstance();
             case MULTI_USER_CONTRACT:
                 return MultiUserContractSelectorFragment.newInstance();
             case LOGIN:

@@ -292,7 +292,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
      * finish() because the fragment still holds the field.
      */
     private void navigateToPrivate() {
-        MobileApplicationClass.getInstance2().setInForeground(true);
+        MobileApplicationClass.getMobileInstance().setInForeground(true);
 
         Intent intent = new Intent(getActivity(), PrivateActivity.class);
         startActivity(intent);

@@ -386,7 +386,7 @@ public class OnBoardingContractsFragment extends OnBoardingStepFragment implemen
 								requestId,
 								null,
 								null,
-								managerFragment.getInstanceId2(),
+								managerFragment.getInstanceId(),
 								document.getId()
 						)
 				);

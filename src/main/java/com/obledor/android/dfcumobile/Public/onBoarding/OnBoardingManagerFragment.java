@@ -110,7 +110,7 @@ public class OnBoardingManagerFragment extends TransactionManagerFragment implem
     }
 
 
-    public static OnBoardingManagerFragment newInstance3(){
+    public static OnBoardingManagerFragment newInstance(){
         return new OnBoardingManagerFragment();
     }
 
@@ -156,7 +156,7 @@ public class OnBoardingManagerFragment extends TransactionManagerFragment implem
         executeFlowAction(null, null, OnBoardingUtils.ActionId.CANCEL);
     }
 
-    public Integer getInstanceId2() {
+    public Integer getInstanceId() {
         return instanceId;
     }
 
@@ -239,7 +239,7 @@ public class OnBoardingManagerFragment extends TransactionManagerFragment implem
     public void executeFlowAction(String text, List<ProductDocument> documents, OnBoardingUtils.ActionId actionId) {
         // Every action targets the stored instance id. That id is null until the create result
         // arrives.
-        ProductExecuteInput input = new ProductExecuteInput(classId, null, null, getInstanceId2(), actionId.getValue(), text, documents);
+        ProductExecuteInput input = new ProductExecuteInput(classId, null, null, getInstanceId(), actionId.getValue(), text, documents);
         productSubscriptionPresenter.executeProduct(input);
     }
 

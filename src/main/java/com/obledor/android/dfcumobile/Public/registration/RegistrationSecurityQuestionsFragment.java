@@ -195,7 +195,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
 
     private void navigateToPrivateHome() {
         // Marks the app as in the foreground before the private area starts.
-        MobileApplicationClass.getInstance2().setInForeground(true);
+        MobileApplicationClass.getMobileInstance().setInForeground(true);
         Intent intent = new Intent(getActivity(), PrivateActivity.class);
         if (isTfSubscription) {
             intent.putExtra("gotoAction", "TFSubscriptionPage");

@@ -502,7 +502,7 @@ public class RegistrationSingleStepFragment extends BaseFragment implements Gene
      * the host finished, so back cannot return to it; in landscape the host stays on the stack.
      */
     private void openPrivateArea() {
-        MobileApplicationClass.getInstance2().setInForeground(true);
+        MobileApplicationClass.getMobileInstance().setInForeground(true);
         Intent intent = new Intent(getActivity(), PrivateActivity.class);
         startActivity(intent);
 

@@ -280,8 +280,8 @@ public class UmemePaymentsManagerFragment extends BaseTransactionManagerFragment
 
         // Only a non-empty draft id is appended to the session selection. A null or empty id
         // leaves the selection unchanged.
-        if (response.getFavouriteDraftId2() != null && !response.getFavouriteDraftId2().isEmpty()) {
-            SessionHolder.getInstance().appendSelectedId(response.getFavouriteDraftId2());
+        if (response.getFavouriteDraftId() != null && !response.getFavouriteDraftId().isEmpty()) {
+            SessionHolder.getInstance().appendSelectedId(response.getFavouriteDraftId());
 
         }
 

@@ -40,7 +40,7 @@ public class CustomizeAccountOpeningManagerFragment extends BaseTransactionManag
 
     private boolean hideShareTabs;
 
-    private final int classHash5 = CustomizeAccountOpeningManagerFragment.class.hashCode();
+    private final int classHash = CustomizeAccountOpeningManagerFragment.class.hashCode();
     private ResponseCallback<ResponseGetDFCUAccounts> accountsCallback;
     private ResponseCallback<TransferResult> cancelCallback;
 

@@ -540,7 +540,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
         }
     }
 
-    public String getCurrency3() {
+    public String getCurrency() {
         return this.currency;
     }
 

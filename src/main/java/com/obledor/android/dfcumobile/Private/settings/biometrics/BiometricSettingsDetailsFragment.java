@@ -355,7 +355,7 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
 
                     // Fingerprint failures close the screen before the error alert is shown.
                     listener.goBack();
-                    showErrorDialog3(getResources().getString(R.string.biometricFingerprintEnrolment_activateErrorMessage));
+                    showChildErrorDialog(getResources().getString(R.string.biometricFingerprintEnrolment_activateErrorMessage));
                     break;
                 default:
                     break;
@@ -365,13 +365,13 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
 
             switch (biometricItem.getType()) {
                 case VOICE_RECOGNITION:
-                    showErrorDialog3(getResources().getString(R.string.biometricVoiceIdEnrolment_deactivateErrorMessage));
+                    showChildErrorDialog(getResources().getString(R.string.biometricVoiceIdEnrolment_deactivateErrorMessage));
                     break;
                 case FACE_RECOGNITION:
-                    showErrorDialog3(getResources().getString(R.string.biometricFacialRecognitionEnrolment_deactivateErrorMessage));
+                    showChildErrorDialog(getResources().getString(R.string.biometricFacialRecognitionEnrolment_deactivateErrorMessage));
                     break;
                 case FINGERPRINT:
-                    showErrorDialog3(getResources().getString(R.string.biometricFingerprintEnrolment_deactivateErrorMessage));
+                    showChildErrorDialog(getResources().getString(R.string.biometricFingerprintEnrolment_deactivateErrorMessage));
                     break;
                 default:
                     break;
@@ -379,7 +379,7 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
 
         } else {
 
-            showErrorDialog3(errorMessage);
+            showChildErrorDialog(errorMessage);
         }
     }
 
@@ -661,7 +661,7 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
         // Facial enrolment is not offered below Lollipop: the user sees an error and the screen
         // closes.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            showErrorDialog3(getResources().getString(R.string.biometricFacialRecognition_featureNotSuportedForSoftware));
+            showChildErrorDialog(getResources().getString(R.string.biometricFacialRecognition_featureNotSuportedForSoftware));
             listener.goBack();
             return;
         }
@@ -795,7 +795,7 @@ public class BiometricSettingsDetailsFragment extends BaseFragment implements Co
     /**
      * Shows the message in a top alert, replacing the one already shown
      */
-    private void showErrorDialog3(String message) {
+    private void showChildErrorDialog(String message) {
         // Only one top alert is kept; a new message replaces the one on screen.
         if (errorDialog != null)
             errorDialog.dismiss();

@@ -158,7 +158,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
         removeFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideKeyboard3();
+                hideKeyboardForAnyFocusedView();
                 showDeleteConfirmation();
             }
         });
@@ -167,7 +167,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
         saveFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideKeyboard3();
+                hideKeyboardForAnyFocusedView();
                 updateWidget();
             }
         });
@@ -176,7 +176,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
         addFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideKeyboard3();
+                hideKeyboardForAnyFocusedView();
                 // selectedProduct stays null until products have loaded and one is picked, so
                 // adding is refused before then.
                 if (selectedProduct != null) {
@@ -240,7 +240,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
     public void onStoredProductsIdWidgetsInDatabaseResult(Boolean isConnectionError) {
     }
 
-    private void hideKeyboard3() {
+    private void hideKeyboardForAnyFocusedView() {
         InputMethodManager inputManager = (InputMethodManager) getActivity().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         View focusedView = getActivity().getCurrentFocus();

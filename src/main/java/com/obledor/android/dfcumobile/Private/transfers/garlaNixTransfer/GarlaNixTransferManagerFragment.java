@@ -121,7 +121,7 @@ public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragm
     }
 
     @Override
-    public void onSubmitError3(String message, ErrorObj error) {
+    public void onGetPrideNixError(String message, ErrorObj error) {
         if (prideNixCallback != null) {
             prideNixCallback.onError(message, error);
         }
@@ -174,7 +174,7 @@ public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragm
     @Override
     public void onPageLoaded(PrideNixOutput out) {
         if (prideNixCallback != null) {
-            prideNixCallback.onSuccess(out.getPrideNix2());
+            prideNixCallback.onSuccess(out.getPrideNix());
         }
     }
 

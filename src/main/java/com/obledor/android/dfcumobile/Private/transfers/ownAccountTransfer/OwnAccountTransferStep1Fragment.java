@@ -89,7 +89,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
      * One id for the whole class, shared by the products request and every exchange-rate request.
      * Class hash codes are identity-based, so the value can differ between process runs.
      */
-    private static final Integer requestId3 = OwnAccountTransferStep1Fragment.class.hashCode();
+    private static final Integer classHash = OwnAccountTransferStep1Fragment.class.hashCode();
     private ProductChooserFragment productChooser;
     private BeneficiaryAccountChooserFragment beneficiaryChooser;
     OwnAccountTransferManagerFragment transferManager;
@@ -101,7 +101,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
     private TextView currencyTextView;
     /**
      * When true, picking a new origin keeps the current destination. It is set by incoming
-     * transfer input or a preselected account, and cleared by resetToolbar2.
+     * transfer input or a preselected account, and cleared by closeFavourite.
      */
     private boolean isRecipientPreset = false;
     private FrameLayout negotiatedRateFrame;
@@ -422,7 +422,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
         } else {
             // The overlay stays until the callback hides it, on success or on failure.
             showLoading();
-            transferManager.requestExchangesValue(requestId3, originAccount.getCurrency(), destinationCurrency, amountInput.getText(), exchangeCallback);
+            transferManager.requestExchangesValue(classHash, originAccount.getCurrency(), destinationCurrency, amountInput.getText(), exchangeCallback);
         }
     }
 
@@ -458,7 +458,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
                     public void execute() {
                         // The retry reuses exchangeCallback, so a successful retry takes the same
                         // success path.
-                        transferManager.requestExchangesValue(requestId3, originAccount.getCurrency(), destinationCurrency, amountInput.getText(), exchangeCallback);
+                        transferManager.requestExchangesValue(classHash, originAccount.getCurrency(), destinationCurrency, amountInput.getText(), exchangeCallback);
                     }
                 };
                 AlertAction noInternetAction = new AlertAction() {
@@ -549,8 +549,8 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
      * Returns the form to an empty state and recreates the origin chooser with no preselection.
      */
     @Override
-    public void resetToolbar2() {
-        super.resetToolbar2();
+    public void closeFavourite() {
+        super.closeFavourite();
         isRecipientPreset = false;
         transferInput = null;
         amountInput.inputField.setEditTextText("");
@@ -617,7 +617,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
     private void loadCustomerProducts() {
         ArrayList<Integer> filter = new ArrayList<>();
-        ProductsInput productsInput = new ProductsInput(requestId3, null, filter, null, Boolean.TRUE, Integer.valueOf(1000027));
+        ProductsInput productsInput = new ProductsInput(classHash, null, filter, null, Boolean.TRUE, Integer.valueOf(1000027));
         customProductPresenter.getProducts(productsInput, SessionInformation.getInstance().getSessionToken());
     }
 

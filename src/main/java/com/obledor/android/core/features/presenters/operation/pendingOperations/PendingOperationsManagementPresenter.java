@@ -104,13 +104,13 @@ public class PendingOperationsManagementPresenter extends BasePresenter<Operatio
     }
 
     /**
-     * Used by the manageBulk variants and routed to onSubmitError2, like manageBulkError. The
+     * Used by the manageBulk variants and routed to onManageBulkError, like manageBulkError. The
      * ErrorObj carries the invalid-input text while the message passed to the view is the generic
      * server error.
      */
     private void showGenericError() {
         ErrorObj error = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_invalid_presenter_input), null, false);
-        getViewState().onSubmitError2(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_generic_server_error_message), error);
+        getViewState().onManageBulkError(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(StringResources.error_generic_server_error_message), error);
 
     }
 
@@ -285,7 +285,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<Operatio
     /**
      * Uses manageBulkWithListener with the result listener, so the outcome arrives in
      * manageBulkResultSuccess (onItemLoaded) or manageBulkResultError (onUpdateError). This is
-     * unlike manageBulk, whose outcome reaches onDetailLoaded or onSubmitError2.
+     * unlike manageBulk, whose outcome reaches onDetailLoaded or onManageBulkError.
      */
     public void authorizeBulk(ManageBulkInput manageBulkInput) {
         if (manageBulkInput == null) {
@@ -548,7 +548,7 @@ public class PendingOperationsManagementPresenter extends BasePresenter<Operatio
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onSubmitError2(message, error);
+        getViewState().onManageBulkError(message, error);
     }
 
 }

@@ -75,7 +75,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
                 null, CoreApplicationClass
                 .getInstance().getApplicationContext().getResources().
                         getString(StringResources.error_invalid_presenter_input), null, false);
-        getViewState().onSubmitError3(CoreApplicationClass.getInstance()
+        getViewState().onGetPrideNixError(CoreApplicationClass.getInstance()
                 .getApplicationContext().getResources().getString(StringResources.error_generic_server_error_message), error);
     }
 
@@ -401,7 +401,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onSubmitError3(message, error);
+        getViewState().onGetPrideNixError(message, error);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PendingOperationsManagementView$$State
     }
 
     /**
-     * Bulk-approve failure, recorded and replayed through onSubmitError2.
+     * Bulk-approve failure, recorded and replayed through onManageBulkError.
      */
     public class ApproveBulkFailedCommand
             extends ViewCommand<OperationCallbacks> {
@@ -84,7 +84,7 @@ public class PendingOperationsManagementView$$State
 
         @Override
         public void apply(OperationCallbacks mvpView) {
-            mvpView.onSubmitError2(message, error);
+            mvpView.onManageBulkError(message, error);
         }
     }
 
@@ -341,7 +341,7 @@ public class PendingOperationsManagementView$$State
     }
 
     @Override
-    public void onSubmitError2(String message, ErrorObj error) {
+    public void onManageBulkError(String message, ErrorObj error) {
 
         // Queue before checking for views. If the screen is detached, the approval failure is
         // replayed once to the next view.
@@ -352,7 +352,7 @@ public class PendingOperationsManagementView$$State
             return;
 
         for(OperationCallbacks view : views) {
-            view.onSubmitError2(message, error);
+            view.onManageBulkError(message, error);
         }
 
         // Drop from the queue only after every view was called. A throwing view leaves the command

@@ -162,7 +162,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     }
 
     @Override
-    public void onSubmitError3(String message, ErrorObj error) {
+    public void onGetPrideNixError(String message, ErrorObj error) {
         PrideNixErrorCommand command = new PrideNixErrorCommand(message, error);
         this.viewCommands.beforeApply(command);
         if (!this.hasNotView()) {
@@ -170,7 +170,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
 
             while (viewState.hasNext()) {
                 ListCallback view = (ListCallback) viewState.next();
-                view.onSubmitError3(message, error);
+                view.onGetPrideNixError(message, error);
             }
 
             this.viewCommands.afterApply(command);
@@ -287,7 +287,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     }
 
     /**
-     * Replays onSubmitError3 with the stored message and error.
+     * Replays onGetPrideNixError with the stored message and error.
      */
     public class PrideNixErrorCommand extends ViewCommand<ListCallback> {
         public final String message;
@@ -301,7 +301,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
 
         @Override
         public void apply(ListCallback view) {
-            view.onSubmitError3(this.message, this.error);
+            view.onGetPrideNixError(this.message, this.error);
         }
     }
 

@@ -67,7 +67,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
      * Every request from this fragment is tagged with this id. The class hash is the same for all
      * instances within one process.
      */
-    private static final Integer requestId2 = AlbeNiaRequestFragment.class.hashCode();
+    private static final Integer classHash = AlbeNiaRequestFragment.class.hashCode();
 
     private SuperRelativeLayout rootLayout;
     private AlbeNiaRequestManagerFragment managerFragment;
@@ -90,7 +90,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
      */
     private ResponseCallback<ResponsePhoneNumber> phoneCallback = createPhoneCallback();
     private ResponseCallback<ResponseAlbeNiaLimits> limitsCallback = createLimitsCallback();
-    private ResponseCallback<ResponseGenericItem> genericItemsCallback2 = createGenericItemsCallback2();
+    private ResponseCallback<ResponseGenericItem> paramsCallback = createParamsCallback();
 
     private double interestRate, insuranceRate, crbAmount, crbLimit;
     private PaymentType paymentType;
@@ -384,14 +384,14 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         };
     }
 
-    private ResponseCallback<ResponseGenericItem> createGenericItemsCallback2() {
+    private ResponseCallback<ResponseGenericItem> createParamsCallback() {
 
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onError(String errorMessage, ErrorObj rawError) {
                 // On failure an error dialog is shown. Its retry button reloads the
                 // items.
-                Action action = () -> managerFragment.loadGenericItems(requestId2, genericItemsCallback2);
+                Action action = () -> managerFragment.loadGenericItems(classHash, paramsCallback);
                 Action dashboardAction = () -> goToDashboard();
                 showStaticDialogWithFallback(null, errorMessage,
                         new AlertButtonObject(getResources().getString(R.string.error_retry), action),
@@ -473,7 +473,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
 
     private void retryRequest() {
         // Reloads the limits with the phone number currently held and a new UUID.
-        managerFragment.loadAlbeNiaLimits(requestId2,
+        managerFragment.loadAlbeNiaLimits(classHash,
                 SessionInformation.getInstance().getSessionToken(),
                 phoneNumber,
                 UUID.randomUUID().toString(),
@@ -488,20 +488,20 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
     private void registerCallbacks() {
         // Loading the limits needs the phone number, so they are requested from the phone
         // callback, not here.
-        managerFragment.loadPhoneNumber(requestId2,
+        managerFragment.loadPhoneNumber(classHash,
                 SessionInformation.getInstance().getSessionToken(),
                 phoneCallback);
 
-        managerFragment.loadGenericItems(requestId2, genericItemsCallback2);
+        managerFragment.loadGenericItems(classHash, paramsCallback);
 
-        this.initialize(managerFragment.getTransactionType(), requestId2, this);
+        this.initialize(managerFragment.getTransactionType(), classHash, this);
     }
 
     private ResponseCallback<ResponseAlbeNiaLimits> createLimitsCallback() {
         return new ResponseCallback<ResponseAlbeNiaLimits>() {
             @Override
             public void onError(String errorMessage, ErrorObj rawError) {
-                showErrorDialog2(errorMessage);
+                showLimitsErrorDialog(errorMessage);
             }
 
             @Override
@@ -542,7 +542,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
                     public void execute() {
                         // Retries with the same callback, so a later success still goes on to load
                         // the limits.
-                        managerFragment.loadPhoneNumber(requestId2,
+                        managerFragment.loadPhoneNumber(classHash,
                                 SessionInformation.getInstance().getSessionToken(),
                                 phoneCallback);
                     }
@@ -567,7 +567,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
                     // Prefills the mobile field, then starts the limits request for this number.
                     phoneNumber = object.getResult().getPhone();
                     mobileNumberField.setText(phoneNumber);
-                    managerFragment.loadAlbeNiaLimits(requestId2,
+                    managerFragment.loadAlbeNiaLimits(classHash,
                             SessionInformation.getInstance().getSessionToken(),
                             phoneNumber,
                             UUID.randomUUID().toString(),
@@ -577,7 +577,7 @@ public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaReque
         };
     }
 
-    private void showErrorDialog2(String message) {
+    private void showLimitsErrorDialog(String message) {
         // Used for the limits failures. Retry reloads the limits.
         Action action = () -> retryRequest();
 
