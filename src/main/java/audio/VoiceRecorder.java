@@ -132,7 +132,7 @@ public class VoiceRecorder {
 
     private static File outputDir() {
         try {
-            return CoreApplicationClass.d().b().getCacheDir();
+            return CoreApplicationClass.getInstance().getUiContext().getCacheDir();
         } catch (RuntimeException e) {
             return null;
         }

@@ -9,9 +9,9 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
  * <p>
  * Callers report success through {@link #onSuccess} and failure through either {@link #onError} or
  * {@link #onFailure}; an implementation overrides the success method and one of the two failure
- * methods, and the other failure method forwards to it. {@link #onResponse} and the short names
- * {@link #b} / {@link #a} are the same success and failure callbacks under the names some screens
- * override.
+ * methods, and the other failure method forwards to it. {@link #onResponse} and
+ * {@link #onResult} / {@link #onFailed} are the same success and failure callbacks under the names
+ * some screens override.
  */
 public interface ResponseCallback<T> {
 
@@ -20,17 +20,17 @@ public interface ResponseCallback<T> {
     }
 
     default void onResponse(T result) {
-        b(result);
+        onResult(result);
     }
 
-    default void b(T result) {
+    default void onResult(T result) {
     }
 
     default void onError(String message, ErrorObj error) {
         if (overrides(this, "onFailure")) {
             onFailure(message, error);
         } else {
-            a(message, error);
+            onFailed(message, error);
         }
     }
 
@@ -38,11 +38,11 @@ public interface ResponseCallback<T> {
         if (overrides(this, "onError")) {
             onError(message, error);
         } else {
-            a(message, error);
+            onFailed(message, error);
         }
     }
 
-    default void a(String message, ErrorObj error) {
+    default void onFailed(String message, ErrorObj error) {
     }
 
     /**

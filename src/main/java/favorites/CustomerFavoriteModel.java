@@ -1,6 +1,6 @@
 package favorites;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.favouritesManagement.DeleteCustomerFavoriteInput;
 import com.obledor.android.core.model.input.favouritesManagement.UpdateCustomerFavoriteInput;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Update and delete results both go to the one callback given at construction, split by operation
  * and outcome.
  */
-public class CustomerFavoriteModel extends a_2 {
+public class CustomerFavoriteModel extends BaseServiceModel {
 
     private CustomerFavoriteCallback callback;
 
@@ -44,7 +44,7 @@ public class CustomerFavoriteModel extends a_2 {
      */
     public void deleteFavorite(boolean isOperationLayerEnabled, HashMap<String, String> headers, DeleteCustomerFavoriteInput input) {
 
-        a_2.a_3<ResponseGeneric> taskCallback = new a_2.a_3<ResponseGeneric>() {
+        BaseServiceModel.ModelCallback<ResponseGeneric> taskCallback = new BaseServiceModel.ModelCallback<ResponseGeneric>() {
 
             @Override
             public void onTaskFailed(String exceptionMessage, ErrorObj errorObj) {
@@ -66,7 +66,7 @@ public class CustomerFavoriteModel extends a_2 {
 
         // The caller's headers and the input's extra headers both go through a(...). The result,
         // together with the flag, configures the service that creates the call.
-        call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled)
+        call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled)
                 .deleteCustomerFavorite(requestDeleteCustomerFavorite);
 
         // The input's component tag travels with the call, and the response is typed as
@@ -81,7 +81,7 @@ public class CustomerFavoriteModel extends a_2 {
      */
     public void updateFavorite(boolean isOperationLayerEnabled, HashMap<String, String> headers, UpdateCustomerFavoriteInput input) {
 
-        a_2.a_3<ResponseGeneric> taskCallback = new a_2.a_3<ResponseGeneric>() {
+        BaseServiceModel.ModelCallback<ResponseGeneric> taskCallback = new BaseServiceModel.ModelCallback<ResponseGeneric>() {
 
             @Override
             public void onTaskFailed(String exceptionMessage, ErrorObj errorObj) {
@@ -102,7 +102,7 @@ public class CustomerFavoriteModel extends a_2 {
                 input.getImage(), input.getName(), input.isVisible());
 
 
-        call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled)
+        call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled)
                 .updateCustomerFavorite(requestUpdateCustomerFavorite);
 
         executeTask(input.getComponentTag(), call, taskCallback, ResponseGeneric.class);

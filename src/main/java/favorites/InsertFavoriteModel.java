@@ -1,6 +1,6 @@
 package favorites;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.favouritesManagement.InsertFavouriteInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * The model is its own task callback, so every insert made through one instance reports to the
  * same InsertFavoriteCallback.
  */
-public class InsertFavoriteModel extends a_2 implements a_2.a_3<ResponseGeneric> {
+public class InsertFavoriteModel extends BaseServiceModel implements BaseServiceModel.ModelCallback<ResponseGeneric> {
 
     private static final String TAG = CustomerFavoriteModel.class.getSimpleName();
     private InsertFavoriteCallback callback;
@@ -43,7 +43,7 @@ public class InsertFavoriteModel extends a_2 implements a_2.a_3<ResponseGeneric>
                 SessionInformation.getInstance().getCurrentCustomerId(), input.getOperationId(),
                 input.getNumberAccount(), input.getOwnAccount(), input.getName(), input.getDestin());
 
-        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled).insertCustomerFavorite(insertFavorite);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isOperationLayerEnabled).insertCustomerFavorite(insertFavorite);
 
         // Passing this means results come back through onTaskFailed and onTaskSuccess below.
         executeTask(input.getComponentTag(), call, this, ResponseGeneric.class);

@@ -1,6 +1,6 @@
 package app.alerts;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.alerts.ActiveNotificationsInput;
 import com.obledor.android.core.model.input.alerts.AlertGroupsInput;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Issues alert requests and reports every outcome to the one listener given at construction, using
  * one received/failed pair per request kind.
  */
-public class AlertsModel extends a_2 {
+public class AlertsModel extends BaseServiceModel {
 
     /**
      * Must be non-null by the time any request finishes, because every callback calls it without a
@@ -73,7 +73,7 @@ public class AlertsModel extends a_2 {
     public void getAlertChannels(boolean useCache, HashMap<String, String> headers, BaseInput input) {
         // Forwards the outcome as it is; any check of the response body or status is left to the
         // listener.
-        a_2.a_3<ResponseAlertChannels> taskCallback = new a_2.a_3<ResponseAlertChannels>() {
+        BaseServiceModel.ModelCallback<ResponseAlertChannels> taskCallback = new BaseServiceModel.ModelCallback<ResponseAlertChannels>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 listener.onAlertChannelsFailed(message, error);
@@ -86,12 +86,12 @@ public class AlertsModel extends a_2 {
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseAlertChannels> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).getAlertChannels(requestEmpty);
+        Call<ResponseAlertChannels> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getAlertChannels(requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseAlertChannels.class);
     }
 
     public void getActiveNotifications(boolean useCache, HashMap<String, String> headers, ActiveNotificationsInput input) {
-        a_2.a_3<ResponseActiveNotifications> taskCallback = new a_2.a_3<ResponseActiveNotifications>() {
+        BaseServiceModel.ModelCallback<ResponseActiveNotifications> taskCallback = new BaseServiceModel.ModelCallback<ResponseActiveNotifications>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 listener.onActiveNotificationsFailed(message, error);
@@ -106,13 +106,13 @@ public class AlertsModel extends a_2 {
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
         // getSourceType() must be non-null, or a NullPointerException is thrown before executeTask
         // is reached.
-        Call<ResponseActiveNotifications> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
+        Call<ResponseActiveNotifications> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).
                 getActiveNotifications(input.getSourceType().getCode(), requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseActiveNotifications.class);
     }
 
     public void getAlertGroups(boolean useCache, HashMap<String, String> headers, AlertGroupsInput input) {
-        a_2.a_3<ResponseAlertGroups> taskCallback = new a_2.a_3<ResponseAlertGroups>() {
+        BaseServiceModel.ModelCallback<ResponseAlertGroups> taskCallback = new BaseServiceModel.ModelCallback<ResponseAlertGroups>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 listener.onAlertGroupsFailed(message, error);
@@ -127,13 +127,13 @@ public class AlertsModel extends a_2 {
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
         // Same shape as getActiveNotifications but through a different service method; the source
         // type must again be non-null.
-        Call<ResponseAlertGroups> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
+        Call<ResponseAlertGroups> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).
                 getAlertGroups(input.getSourceType().getCode(), requestEmpty);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseAlertGroups.class);
     }
 
     public void getAlertSubscriptions(boolean useCache, HashMap<String, String> headers, AlertSubscriptionsInput input) {
-        a_2.a_3<ResponseAlertSubscriptions> taskCallback = new a_2.a_3<ResponseAlertSubscriptions>() {
+        BaseServiceModel.ModelCallback<ResponseAlertSubscriptions> taskCallback = new BaseServiceModel.ModelCallback<ResponseAlertSubscriptions>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 listener.onAlertSubscriptionsFailed(message, error);
@@ -154,7 +154,7 @@ public class AlertsModel extends a_2 {
                 input.getFilters().getSourceId().getCode());
         // The customer number is passed as its own argument, apart from the filter fields packed
         // into the request object.
-        Call<ResponseAlertSubscriptions> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
+        Call<ResponseAlertSubscriptions> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).
                 getAlertSubscriptions(input.getCustomerNumber(), requestAlertSubscriptions);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseAlertSubscriptions.class);
     }
@@ -165,7 +165,7 @@ public class AlertsModel extends a_2 {
      */
     public void subscribeNotifications(boolean useCache, HashMap<String, String> headers,
                                        SubscribeNotificationsAccountPresenterInput input, AlertAccountSubscription subscription) {
-        a_2.a_3<ResponseSubscribeNotification> taskCallback = new a_2.a_3<ResponseSubscribeNotification>() {
+        BaseServiceModel.ModelCallback<ResponseSubscribeNotification> taskCallback = new BaseServiceModel.ModelCallback<ResponseSubscribeNotification>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 listener.onSubscribeNotificationsFailed(message, error);
@@ -189,7 +189,7 @@ public class AlertsModel extends a_2 {
                 subscription.getLanguage(),
                 subscription.getSubscriptions()
         );
-        Call<ResponseSubscribeNotification> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), useCache).
+        Call<ResponseSubscribeNotification> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).
                 subscribeNotifications(requestSubscribeNotificationsAccount);
         executeTask(input.getComponentTag(), call, taskCallback, ResponseSubscribeNotification.class);
     }

@@ -1,6 +1,6 @@
 package app.operation;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.input.operation.OperationInput;
 import com.obledor.android.core.model.input.operation.pendingOperations.GetOperationsInput;
 import com.obledor.android.core.model.input.operation.pendingOperations.ManageBulkInput;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * serves only the request whose listener it was given; calling another method would dereference a
  * null listener inside its callback.
  */
-public class OperationInteractor extends a_2 {
+public class OperationInteractor extends BaseServiceModel {
 
     public interface ManageBulkListener {
 
@@ -117,7 +117,7 @@ public class OperationInteractor extends a_2 {
      * Sends a single operation id, and the result reaches only the execute-authorization listener.
      */
     public void executeAuthorization(boolean useDefaultClient, HashMap<String,String> requestHeaders, OperationInput operationInput) {
-        a_2.a_3<ResponseExecuteAuthorization> executeAuthorizationCallback = new a_2.a_3<ResponseExecuteAuthorization>() {
+        BaseServiceModel.ModelCallback<ResponseExecuteAuthorization> executeAuthorizationCallback = new BaseServiceModel.ModelCallback<ResponseExecuteAuthorization>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 executeAuthorizationListener.onExecuteAuthorizationError(errorMessage, errorObj);
@@ -131,7 +131,7 @@ public class OperationInteractor extends a_2 {
 
         RequestWithOperationId request = new RequestWithOperationId(operationInput.getExtendedProperties(), operationInput.getOperationId());
 
-        Call<ResponseExecuteAuthorization> call = NetworkService.create(a(requestHeaders,operationInput.getCustomExtraHeaders()), useDefaultClient).executeAuthorization(request);
+        Call<ResponseExecuteAuthorization> call = NetworkService.create(mergeHeaders(requestHeaders,operationInput.getCustomExtraHeaders()), useDefaultClient).executeAuthorization(request);
         executeTask(operationInput.getComponentTag(), call, executeAuthorizationCallback, ResponseExecuteAuthorization.class);
     }
 
@@ -141,7 +141,7 @@ public class OperationInteractor extends a_2 {
      * and the list will disagree.
      */
     public void getOperations(boolean useDefaultClient,HashMap<String,String> requestHeaders, GetOperationsInput getOperationsInput) {
-        a_2.a_3<ResponseGetOperations> getOperationsCallback = new a_2.a_3<ResponseGetOperations>() {
+        BaseServiceModel.ModelCallback<ResponseGetOperations> getOperationsCallback = new BaseServiceModel.ModelCallback<ResponseGetOperations>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 getOperationsListener.onGetOperationsError(errorMessage, errorObj);
@@ -163,7 +163,7 @@ public class OperationInteractor extends a_2 {
              getOperationsInput.getPageNumber(), getOperationsInput.getOrderBy(), getOperationsInput.getOrderDescending(), getOperationsInput.getExtendedPropertyId(), getOperationsInput.getExtendedPropertyValue());
 
 
-        Call<ResponseGetOperations> call = NetworkService.create(a(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).getPendingOperations(request);
+        Call<ResponseGetOperations> call = NetworkService.create(mergeHeaders(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).getPendingOperations(request);
 
         executeTask(getOperationsInput.getComponentTag(), call, getOperationsCallback, ResponseGetOperations.class);
 
@@ -175,7 +175,7 @@ public class OperationInteractor extends a_2 {
      * endpoint and listener that are needed.
      */
     public void manageBulk(boolean useDefaultClient,HashMap<String,String> requestHeaders, ManageBulkInput manageBulkInput) {
-        a_2.a_3<ResponseGeneric> manageBulkCallback = new a_2.a_3<ResponseGeneric>() {
+        BaseServiceModel.ModelCallback<ResponseGeneric> manageBulkCallback = new BaseServiceModel.ModelCallback<ResponseGeneric>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 manageBulkListener.onManageBulkError(errorMessage, errorObj);
@@ -188,13 +188,13 @@ public class OperationInteractor extends a_2 {
         };
 
         RequestManageBulk request = new RequestManageBulk(manageBulkInput.getExtendedProperties(), manageBulkInput.getCollection());
-        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).manageBulk(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).manageBulk(request);
 
         executeTask(manageBulkInput.getComponentTag(), call, manageBulkCallback, ResponseGeneric.class);
     }
 
     public void cancelOperation(boolean useDefaultClient,HashMap<String,String> requestHeaders, CancelOperationInput cancelOperationInput) {
-        a_2.a_3<ResponseGeneric> cancelCallback = new a_2.a_3<ResponseGeneric>() {
+        BaseServiceModel.ModelCallback<ResponseGeneric> cancelCallback = new BaseServiceModel.ModelCallback<ResponseGeneric>() {
             @Override
             public void onTaskFailed(String errorMessage,ErrorObj errorObj) {
                 // Only the message reaches the listener; the error object is always passed on as
@@ -212,7 +212,7 @@ public class OperationInteractor extends a_2 {
         // endpoint and the listener differ.
         RequestWithOperationId request = new RequestWithOperationId(cancelOperationInput.getExtendedProperties(), cancelOperationInput.getOperationId());
 
-        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,cancelOperationInput.getCustomExtraHeaders()), useDefaultClient).cancelOperation(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(requestHeaders,cancelOperationInput.getCustomExtraHeaders()), useDefaultClient).cancelOperation(request);
         executeTask(cancelOperationInput.getComponentTag(), call, cancelCallback, ResponseGeneric.class);
     }
 
@@ -221,7 +221,7 @@ public class OperationInteractor extends a_2 {
      * detail listener.
      */
     public void getOperationAuthorizeDetails(boolean useDefaultClient,HashMap<String,String> requestHeaders,OperationAuthorizeDetailsInput operationAuthorizeDetailsInput) {
-        a_2.a_3<ResponseOperationAuthorizeDetail> detailCallback = new a_2.a_3<ResponseOperationAuthorizeDetail>() {
+        BaseServiceModel.ModelCallback<ResponseOperationAuthorizeDetail> detailCallback = new BaseServiceModel.ModelCallback<ResponseOperationAuthorizeDetail>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 operationDetailListener.onOperationDetailError(errorMessage,errorObj);
@@ -235,7 +235,7 @@ public class OperationInteractor extends a_2 {
 
         RequestWithOperationId request = new RequestWithOperationId(operationAuthorizeDetailsInput.getExtendedProperties(), operationAuthorizeDetailsInput.getOperationId());
 
-        Call<ResponseOperationAuthorizeDetail> call = NetworkService.create(a(requestHeaders, operationAuthorizeDetailsInput.getCustomExtraHeaders()), useDefaultClient).getOperationAuthorizeDetail(request);
+        Call<ResponseOperationAuthorizeDetail> call = NetworkService.create(mergeHeaders(requestHeaders, operationAuthorizeDetailsInput.getCustomExtraHeaders()), useDefaultClient).getOperationAuthorizeDetail(request);
         executeTask(operationAuthorizeDetailsInput.getComponentTag(), call, detailCallback, ResponseOperationAuthorizeDetail.class);
     }
 
@@ -244,7 +244,7 @@ public class OperationInteractor extends a_2 {
      * number, and both are built from the same input type.
      */
     public void getOperationsCount(boolean useDefaultClient, HashMap<String, String> requestHeaders, GetOperationsInput getOperationsInput) {
-        a_2.a_3<ResponseGetOperationsCount> countCallback = new a_2.a_3<ResponseGetOperationsCount>() {
+        BaseServiceModel.ModelCallback<ResponseGetOperationsCount> countCallback = new BaseServiceModel.ModelCallback<ResponseGetOperationsCount>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 operationsCountListener.onOperationsCountError(errorMessage, errorObj);
@@ -265,12 +265,12 @@ public class OperationInteractor extends a_2 {
                 getOperationsInput.getExternalId(), getOperationsInput.getOwnOperation(), getOperationsInput.getBeginDate(), getOperationsInput.getEndDate(), getOperationsInput.getPageSize(),
                 getOperationsInput.getPageNumber(), getOperationsInput.getOrderBy(), getOperationsInput.getOrderDescending(), getOperationsInput.getExtendedPropertyId(), getOperationsInput.getExtendedPropertyValue());
 
-        Call<ResponseGetOperationsCount> call = NetworkService.create(a(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).getPendingOperationsCount(request);
+        Call<ResponseGetOperationsCount> call = NetworkService.create(mergeHeaders(requestHeaders,getOperationsInput.getCustomExtraHeaders()), useDefaultClient).getPendingOperationsCount(request);
         executeTask(getOperationsInput.getComponentTag(), call, countCallback, ResponseGetOperationsCount.class);
     }
 
     public void manageBulkWithListener(boolean useDefaultClient, HashMap<String, String> requestHeaders, ManageBulkInput manageBulkInput) {
-        a_2.a_3<ResponseGeneric> manageBulkResultCallback = new a_2.a_3<ResponseGeneric>() {
+        BaseServiceModel.ModelCallback<ResponseGeneric> manageBulkResultCallback = new BaseServiceModel.ModelCallback<ResponseGeneric>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 // As with cancel, the error object is never forwarded, and the listener always
@@ -286,7 +286,7 @@ public class OperationInteractor extends a_2 {
         // The request body is identical to the one in manageBulk; only the endpoint and the
         // listener differ.
         RequestManageBulk request = new RequestManageBulk(manageBulkInput.getExtendedProperties(), manageBulkInput.getCollection());
-        Call<ResponseGeneric> call = NetworkService.create(a(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).manageBulkResult(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(requestHeaders,manageBulkInput.getCustomExtraHeaders()), useDefaultClient).manageBulkResult(request);
 
         executeTask(manageBulkInput.getComponentTag(), call, manageBulkResultCallback, ResponseGeneric.class);
     }

@@ -131,7 +131,7 @@ public class ThirdPartyOperationsFragment extends BaseFragment implements Operat
         return new ResponseCallback<GetPendingOperationsOutput>() {
 
             @Override
-            public void a(String message, ErrorObj error) {
+            public void onFailed(String message, ErrorObj error) {
                 Action retry = new Action() {
                     @Override
                     public void execute() {
@@ -154,7 +154,7 @@ public class ThirdPartyOperationsFragment extends BaseFragment implements Operat
             }
 
             @Override
-            public void b(GetPendingOperationsOutput response) {
+            public void onResult(GetPendingOperationsOutput response) {
                 List<Operation> operations = response.getOperationList();
                 // A new list is built on every response, so a reload replaces the previous results
                 // instead of appending to them.
@@ -253,12 +253,12 @@ public class ThirdPartyOperationsFragment extends BaseFragment implements Operat
     private ResponseCallback<CancelOperationResponse> cancelOperationCallback() {
         return new ResponseCallback<CancelOperationResponse>() {
             @Override
-            public void a(String errorMessage, ErrorObj error) {
+            public void onFailed(String errorMessage, ErrorObj error) {
                 showErrorDialog(errorMessage);
             }
 
             @Override
-            public void b(CancelOperationResponse response) {
+            public void onResult(CancelOperationResponse response) {
                 // After a cancel succeeds, this list is reloaded and the parent tabs are refreshed
                 // so that their counts stay in step.
                 showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));

@@ -1,6 +1,6 @@
 package app.operations3;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.operation.OperationDetailsInput;
 import com.obledor.android.core.model.input.operation.OperationHistoricFilterInput;
@@ -23,11 +23,11 @@ import retrofit2.Response;
  * other two null. An instance must therefore only issue the request that matches the listener it
  * was built with, or that request's callback dereferences a null listener.
  */
-public class OperationsPresenter extends a_2 {
+public class OperationsPresenter extends BaseServiceModel {
 
-    private a_2.a_3<ResponseOperationsList> historyCallback;
-    private a_2.a_3<ResponseOperationStatusIn> statusCallback;
-    private a_2.a_3<ResponseOperationDetail> detailCallback;
+    private BaseServiceModel.ModelCallback<ResponseOperationsList> historyCallback;
+    private BaseServiceModel.ModelCallback<ResponseOperationStatusIn> statusCallback;
+    private BaseServiceModel.ModelCallback<ResponseOperationDetail> detailCallback;
     private HistoricListener historicListener;
     private StatusListener statusListener;
     private DetailListener detailListener;
@@ -46,7 +46,7 @@ public class OperationsPresenter extends a_2 {
 
     public void getOperationDetail(boolean showLoader, HashMap<String, String> headers, OperationDetailsInput input) {
         // Each call replaces the stored callback with a new one that is handed to executeTask.
-        detailCallback = new a_2.a_3<ResponseOperationDetail>() {
+        detailCallback = new BaseServiceModel.ModelCallback<ResponseOperationDetail>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 detailListener.onDetailError(errorMessage, errorObj);
@@ -61,14 +61,14 @@ public class OperationsPresenter extends a_2 {
         final RequestOperationDetail requestOperationDetail = new RequestOperationDetail(input.getExtendedProperties(),
                 input.getOperationId());
 
-        Call<ResponseOperationDetail> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
+        Call<ResponseOperationDetail> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), showLoader)
                 .getOperationDetail(requestOperationDetail);
 
         executeTask(input.getComponentTag(), call, detailCallback, ResponseOperationDetail.class);
     }
 
     public void getOperationsHistory(boolean showLoader, HashMap<String, String> headers, OperationHistoricFilterInput input) {
-        historyCallback = new a_2.a_3<ResponseOperationsList>() {
+        historyCallback = new BaseServiceModel.ModelCallback<ResponseOperationsList>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 historicListener.onHistoricError(errorMessage, errorObj);
@@ -88,7 +88,7 @@ public class OperationsPresenter extends a_2 {
                 input.getPage(), input.getPageSize(), input.getInitialAmount(), input.getFinalAmount(),
                 input.getAccountNumber(), input.isNoLogin(), input.getExtendedPropertyId(), input.getExtendedPropertyValue());
 
-        Call<ResponseOperationsList> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
+        Call<ResponseOperationsList> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), showLoader)
                 .getOperationsList(requestOperationsList);
 
         executeTask(input.getComponentTag(), call, historyCallback, ResponseOperationsList.class);
@@ -96,7 +96,7 @@ public class OperationsPresenter extends a_2 {
 
     public void getOperationStatus(boolean showLoader, HashMap<String, String> headers, final BaseInput input) {
 
-        statusCallback = new a_2.a_3<ResponseOperationStatusIn>() {
+        statusCallback = new BaseServiceModel.ModelCallback<ResponseOperationStatusIn>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 statusListener.onStatusError(errorMessage, errorObj);
@@ -111,7 +111,7 @@ public class OperationsPresenter extends a_2 {
         // The status request carries nothing beyond the input's extended properties, so an empty
         // request wraps them.
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseOperationStatusIn> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
+        Call<ResponseOperationStatusIn> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), showLoader)
                 .getOperationStatus(requestEmpty);
 
         executeTask(input.getComponentTag(), call, statusCallback, ResponseOperationStatusIn.class);

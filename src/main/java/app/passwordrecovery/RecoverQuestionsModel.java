@@ -1,6 +1,6 @@
 package app.passwordrecovery;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.passwordRecovery.defineQuestions.DefineRecoverQuestionsInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Loads the password-recovery question groups and submits the chosen questions, with each result
  * going to its own listener.
  */
-public class RecoverQuestionsModel extends a_2 {
+public class RecoverQuestionsModel extends BaseServiceModel {
 
     private GetQuestionsListener getQuestionsListener;
     private DefineQuestionsListener defineListener;
@@ -43,7 +43,7 @@ public class RecoverQuestionsModel extends a_2 {
     public void getRecoverQuestions(boolean invalidateCache, HashMap<String, String> headers, BaseInput input) {
         // Failures arrive as a message plus an ErrorObj. Success hands the full Retrofit Response
         // to the listener, not only its body.
-        a_2.a_3 callback = new a_2.a_3<ResponseRecoverQuestionGroup>() {
+        BaseServiceModel.ModelCallback callback = new BaseServiceModel.ModelCallback<ResponseRecoverQuestionGroup>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 getQuestionsListener.onQuestionsFailed(message, error);
@@ -57,7 +57,7 @@ public class RecoverQuestionsModel extends a_2 {
 
         // The request carries only the input's extended properties.
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).getRecoverQuestionGroups(requestEmpty);
+        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), invalidateCache).getRecoverQuestionGroups(requestEmpty);
         executeTask(input.getComponentTag(), call, callback, ResponseRecoverQuestionGroup.class);
     }
 
@@ -66,7 +66,7 @@ public class RecoverQuestionsModel extends a_2 {
      * defineListener, which must be non-null.
      */
     public void defineRecoverQuestions(boolean invalidateCache, HashMap<String, String> headers, DefineRecoverQuestionsInput input) {
-        a_2.a_3 defineCallback = new a_2.a_3<ResponseGeneric>() {
+        BaseServiceModel.ModelCallback defineCallback = new BaseServiceModel.ModelCallback<ResponseGeneric>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 defineListener.onDefineFailed(message, error);
@@ -79,7 +79,7 @@ public class RecoverQuestionsModel extends a_2 {
         };
 
         RequestDefineRecoverQuestions request = new RequestDefineRecoverQuestions(input.getExtendedProperties(), input.getQuestionsList());
-        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).changeSecurityQuestions(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), invalidateCache).changeSecurityQuestions(request);
         executeTask(input.getComponentTag(), call, defineCallback, ResponseGeneric.class);
     }
 

@@ -1,6 +1,6 @@
 package app.passwordrecovery;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.passwordRecovery.defineQuestions.DefineRecoverQuestionsInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Loads recovery question groups and submits the chosen questions. One instance holds both
  * listeners, so it can make either request.
  */
-public class RecoverQuestionsPresenter extends a_2 {
+public class RecoverQuestionsPresenter extends BaseServiceModel {
 
     private GetQuestionsCallback getQuestionsListener;
     private DefineQuestionsCallback defineListener;
@@ -38,7 +38,7 @@ public class RecoverQuestionsPresenter extends a_2 {
      */
     public void getRecoverQuestions(boolean invalidateCache, HashMap<String, String> headers, BaseInput input) {
         // Success passes the full Retrofit Response to the listener, not only its body.
-        a_2.a_3 callback = new a_2.a_3<ResponseRecoverQuestionGroup>() {
+        BaseServiceModel.ModelCallback callback = new BaseServiceModel.ModelCallback<ResponseRecoverQuestionGroup>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 getQuestionsListener.onQuestionsFailed(message, error);
@@ -51,7 +51,7 @@ public class RecoverQuestionsPresenter extends a_2 {
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).getRecoverQuestionGroups(requestEmpty);
+        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), invalidateCache).getRecoverQuestionGroups(requestEmpty);
         executeTask(input.getComponentTag(), call, callback, ResponseRecoverQuestionGroup.class);
     }
 
@@ -62,7 +62,7 @@ public class RecoverQuestionsPresenter extends a_2 {
     public void defineRecoverQuestions(boolean invalidateCache, HashMap<String, String> headers, DefineRecoverQuestionsInput input) {
         // A failure reaches the listener as a message plus an ErrorObj, and a success as the whole
         // generic Response.
-        a_2.a_3 defineCallback = new a_2.a_3<ResponseGeneric>() {
+        BaseServiceModel.ModelCallback defineCallback = new BaseServiceModel.ModelCallback<ResponseGeneric>() {
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
                 defineListener.onDefineFailed(message, error);
@@ -75,7 +75,7 @@ public class RecoverQuestionsPresenter extends a_2 {
         };
 
         RequestDefineRecoverQuestions request = new RequestDefineRecoverQuestions(input.getExtendedProperties(), input.getQuestionsList());
-        Call<ResponseGeneric> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).defineSecurityQuestions(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), invalidateCache).defineSecurityQuestions(request);
         executeTask(input.getComponentTag(), call, defineCallback, ResponseGeneric.class);
     }
 

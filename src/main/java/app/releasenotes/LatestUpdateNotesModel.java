@@ -1,6 +1,6 @@
 package app.releasenotes;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -14,13 +14,13 @@ import retrofit2.Response;
 /**
  * Loads the latest update notes and hands each outcome to the listener given at construction.
  */
-public class LatestUpdateNotesModel extends a_2 {
+public class LatestUpdateNotesModel extends BaseServiceModel {
 
     private ReleaseNotesListener listener;
     /**
      * Reassigned on every fetch, so it refers only to the handler of the latest request.
      */
-    private a_2.a_3<ResponseLatestUpdateNotes> callback;
+    private BaseServiceModel.ModelCallback<ResponseLatestUpdateNotes> callback;
 
     public LatestUpdateNotesModel(ReleaseNotesListener listener) {
         this.listener = listener;
@@ -31,7 +31,7 @@ public class LatestUpdateNotesModel extends a_2 {
      * Retrofit Response is passed on, not only its body.
      */
     public void fetchLatestUpdateNotes(boolean invalidateCache, HashMap<String, String> headers, BaseInput input) {
-        callback = new a_2.a_3<ResponseLatestUpdateNotes>() {
+        callback = new BaseServiceModel.ModelCallback<ResponseLatestUpdateNotes>() {
 
             @Override
             public void onTaskFailed(String message, ErrorObj error) {
@@ -44,7 +44,7 @@ public class LatestUpdateNotesModel extends a_2 {
             }
         };
 
-        Call<ResponseLatestUpdateNotes> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), invalidateCache).getLatestUpdateNotes();
+        Call<ResponseLatestUpdateNotes> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), invalidateCache).getLatestUpdateNotes();
         executeTask(input.getComponentTag(), call, callback, ResponseLatestUpdateNotes.class);
     }
 

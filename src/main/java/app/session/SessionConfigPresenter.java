@@ -3,7 +3,7 @@ package app.session;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.core.model.database.DataCacheData;
 import com.obledor.android.core.model.database.SessionInformation;
@@ -26,7 +26,7 @@ import okhttp3.Interceptor;
  * Each constructor fills only its own fields. A method whose view or navigator was not supplied
  * dereferences a null field.
  */
-public class SessionConfigPresenter extends a_2 {
+public class SessionConfigPresenter extends BaseServiceModel {
 
 
     private SessionConfigPresenter.LanguageView languageView;
@@ -45,7 +45,7 @@ public class SessionConfigPresenter extends a_2 {
      */
     private AuthenticationType getDefaultAccessCodeType() {
         AuthenticationType defaultType = AuthenticationType.PASSWORD;
-        HashMap<AuthenticationType, Record> cacheRecords = DataCacheData.a();
+        HashMap<AuthenticationType, Record> cacheRecords = DataCacheData.getBiometricSettingsItemMap();
         if (cacheRecords == null || cacheRecords.isEmpty()) {
             return defaultType;
         }
@@ -151,7 +151,7 @@ public class SessionConfigPresenter extends a_2 {
         SessionInformation.getInstance().setPushConfigured(pushConfigured);
         SessionInformation.getInstance().setPushPopupDisplayed(pushPopupDisplayed);
         SessionInformation.getInstance().setRefreshToken(refreshToken);
-        DataCacheData.b(customEndpoint);
+        DataCacheData.storeCustomEndpoints(customEndpoint);
         LocaleUtils.getLocaleConfiguration();
         AuthenticationType authenticationType = getDefaultAccessCodeType();
         SessionInformation.getInstance().setDefaultAccessCodeType(authenticationType);

@@ -1,6 +1,6 @@
 package app.transaction;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.transactionConfiguration.TransactionConfigurationInput;
 import com.obledor.android.core.model.input.transactionWorkflow.SendSmsTokenInput;
@@ -31,7 +31,7 @@ import retrofit2.Response;
  * therefore run only the request methods whose listener it was built with; any other callback
  * would throw a NullPointerException when its response arrives.
  */
-public class TransactionInteractor extends a_2 {
+public class TransactionInteractor extends BaseServiceModel {
 
     private ChallengeListener challengeListener;
     private TransactionConfigurationListener configurationListener;
@@ -44,9 +44,9 @@ public class TransactionInteractor extends a_2 {
      */
     private int transactionId;
 
-    private a_2.a_3<ResponseAllTransactionConfiguration> configurationCallback;
-    private a_2.a_3<ResponseSendSmsToken> smsTokenCallback;
-    private a_2.a_3<ResponseTransactionAuthenticationService> authenticationCallback;
+    private BaseServiceModel.ModelCallback<ResponseAllTransactionConfiguration> configurationCallback;
+    private BaseServiceModel.ModelCallback<ResponseSendSmsToken> smsTokenCallback;
+    private BaseServiceModel.ModelCallback<ResponseTransactionAuthenticationService> authenticationCallback;
 
     /**
      * Returns true when any configuration item carries the requested id. A null response, result
@@ -125,7 +125,7 @@ public class TransactionInteractor extends a_2 {
      * been built with the challenge and SMS constructor.
      */
     public void requestChallenge(final boolean useDefaultClient, HashMap<String, String> requestHeaders, final BaseInput input) {
-        a_2.a_3<ResponseChallenge> callback = new a_2.a_3<ResponseChallenge>() {
+        BaseServiceModel.ModelCallback<ResponseChallenge> callback = new BaseServiceModel.ModelCallback<ResponseChallenge>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 challengeListener.onChallengeError(errorMessage, errorObj);
@@ -142,7 +142,7 @@ public class TransactionInteractor extends a_2 {
         RequestChallenge request = new RequestChallenge(input.getExtendedProperties(), null, new AuthenticationData(null, null,
                 AuthenticationType.MATRIX_CARD.getCode(), null, null, null));
 
-        Call<ResponseChallenge> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).getChallenge(request);
+        Call<ResponseChallenge> call = NetworkService.create(mergeHeaders(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).getChallenge(request);
         executeTask(input.getComponentTag(), call, callback, ResponseChallenge.class);
     }
 
@@ -150,7 +150,7 @@ public class TransactionInteractor extends a_2 {
         // The id is saved before the call starts so the callback has it to look for once the
         // response arrives.
         transactionId = input.getTransactionId();
-        configurationCallback = new a_2.a_3<ResponseAllTransactionConfiguration>() {
+        configurationCallback = new BaseServiceModel.ModelCallback<ResponseAllTransactionConfiguration>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 configurationListener.onConfigurationError(errorMessage, errorObj);
@@ -168,14 +168,14 @@ public class TransactionInteractor extends a_2 {
 
         RequestEmpty emptyRequest = new RequestEmpty(input.getExtendedProperties());
 
-        Call<ResponseAllTransactionConfiguration> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient)
+        Call<ResponseAllTransactionConfiguration> call = NetworkService.create(mergeHeaders(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient)
                 .getTransactionConfigurations(emptyRequest);
 
         executeTask(input.getComponentTag(), call, configurationCallback, ResponseAllTransactionConfiguration.class);
     }
 
     public void requestSmsToken(boolean useDefaultClient, HashMap<String, String> requestHeaders, SendSmsTokenInput input) {
-        smsTokenCallback = new a_2.a_3<ResponseSendSmsToken>() {
+        smsTokenCallback = new BaseServiceModel.ModelCallback<ResponseSendSmsToken>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 smsTokenListener.onSmsTokenError(errorMessage, errorObj);
@@ -190,13 +190,13 @@ public class TransactionInteractor extends a_2 {
         // The numeric transaction id is sent as its decimal string, so 1024 becomes "1024".
         RequestSendSmsToken request = new RequestSendSmsToken(input.getExtendedProperties(), String.valueOf(input.getTransactionId()), input.getHashMapForSmsToken());
 
-        Call<ResponseSendSmsToken> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).sendSmsToken(request);
+        Call<ResponseSendSmsToken> call = NetworkService.create(mergeHeaders(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).sendSmsToken(request);
 
         executeTask(input.getComponentTag(), call, smsTokenCallback, ResponseSendSmsToken.class);
     }
 
     public void requestTransactionAuthentication(boolean useDefaultClient, HashMap<String, String> requestHeaders, TransactionAuthenticationServiceInput input) {
-        authenticationCallback = new a_2.a_3<ResponseTransactionAuthenticationService>() {
+        authenticationCallback = new BaseServiceModel.ModelCallback<ResponseTransactionAuthenticationService>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 authenticationListener.onAuthenticationError(errorMessage, errorObj);
@@ -213,7 +213,7 @@ public class TransactionInteractor extends a_2 {
         RequestTransactionAuthenticationService request = new RequestTransactionAuthenticationService(input.getExtendedProperties(), input.isTransactionLevel(),
                 String.valueOf(input.getTransactionId()), input.getHashMapForTransactionAuthentication());
 
-        Call<ResponseTransactionAuthenticationService> call = NetworkService.create(a(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).getTransactionAuthentication(request);
+        Call<ResponseTransactionAuthenticationService> call = NetworkService.create(mergeHeaders(requestHeaders, input.getCustomExtraHeaders()), useDefaultClient).getTransactionAuthentication(request);
 
         executeTask(input.getComponentTag(), call, authenticationCallback, ResponseTransactionAuthenticationService.class);
     }

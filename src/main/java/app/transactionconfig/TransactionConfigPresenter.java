@@ -1,6 +1,6 @@
 package app.transactionconfig;
 
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.core.model.input.transactionConfiguration.TransactionConfigurationInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -21,11 +21,11 @@ import retrofit2.Response;
  * Loads the transaction configuration list and resolves which authentication the current
  * transaction needs before passing the raw response to the listener.
  */
-public class TransactionConfigPresenter extends a_2 {
+public class TransactionConfigPresenter extends BaseServiceModel {
 
     private TransactionConfigListener listener;
     private boolean isFetching = false;
-    private a_2.a_3<ResponseAllTransactionConfiguration> configurationCallback;
+    private BaseServiceModel.ModelCallback<ResponseAllTransactionConfiguration> configurationCallback;
     private int transactionId;
 
     public interface TransactionConfigListener {
@@ -104,7 +104,7 @@ public class TransactionConfigPresenter extends a_2 {
         // Stored before the request because the success callback reads it. Starting another fetch
         // before the reply arrives changes which transaction the earlier reply is matched against.
         transactionId = input.getTransactionId();
-        configurationCallback = new a_2.a_3<ResponseAllTransactionConfiguration>() {
+        configurationCallback = new BaseServiceModel.ModelCallback<ResponseAllTransactionConfiguration>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj errorObj) {
                 listener.onError(errorMessage, errorObj);
@@ -121,7 +121,7 @@ public class TransactionConfigPresenter extends a_2 {
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        Call<ResponseAllTransactionConfiguration> call = NetworkService.create(a(headers, input.getCustomExtraHeaders()), showLoader)
+        Call<ResponseAllTransactionConfiguration> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), showLoader)
                 .getTransactionConfigurations(requestEmpty);
 
         executeTask(input.getComponentTag(), call, configurationCallback, ResponseAllTransactionConfiguration.class);

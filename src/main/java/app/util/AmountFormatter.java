@@ -20,7 +20,7 @@ public class AmountFormatter
         }
 
         // format float value
-        NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.d().b().getResources().getConfiguration().locale);
+        NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.getInstance().getUiContext().getResources().getConfiguration().locale);
         formatter.setMaximumFractionDigits(2);
         formatter.setMinimumFractionDigits(2);
         return formatter.format(amount);
@@ -39,7 +39,7 @@ public class AmountFormatter
             BigDecimal amountDecimal = new BigDecimal(amount).setScale(2, RoundingMode.HALF_DOWN);
 
             // format decimal value
-            NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.d().b().getResources().getConfiguration().locale);
+            NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.getInstance().getUiContext().getResources().getConfiguration().locale);
             formatter.setMaximumFractionDigits(2);
             formatter.setMinimumFractionDigits(2);
 
@@ -58,7 +58,7 @@ public class AmountFormatter
         {
             // CEILING rounds toward positive infinity: 2.341 gives 2.35, -2.349 gives -2.34.
             BigDecimal amountDecimal = amount.setScale(2, RoundingMode.CEILING);
-            NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.d().b().getResources().getConfiguration().locale);
+            NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.getInstance().getUiContext().getResources().getConfiguration().locale);
             formatter.setMaximumFractionDigits(2);
             formatter.setMinimumFractionDigits(2);
 
@@ -80,7 +80,7 @@ public class AmountFormatter
                 // 2 gives "1.00".
                 BigDecimal numberDecimal = new BigDecimal(number).setScale(decimals, RoundingMode.HALF_DOWN);
                 // format decimal value
-                NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.d().b().getResources().getConfiguration().locale);
+                NumberFormat formatter = NumberFormat.getInstance(CoreApplicationClass.getInstance().getUiContext().getResources().getConfiguration().locale);
                 formatter.setMaximumFractionDigits(decimals);
                 formatter.setMinimumFractionDigits(decimals);
                 formattedNumber =  formatter.format(numberDecimal);

@@ -154,7 +154,7 @@ public class DateHelper
                 return true;
             }
         } catch (Exception e) {
-            Logger.logError(LoggerPresenter.a_2.ERROR.e(), e.getMessage(), e);
+            Logger.logError(LoggerPresenter.LogLevelAlias.ERROR.getLabel(), e.getMessage(), e);
             return false;
         }
     }
@@ -179,7 +179,7 @@ public class DateHelper
                 return true;
             }
         } catch (Exception e) {
-            Logger.logError(LoggerPresenter.a_2.ERROR.e(), e.getMessage(), e);
+            Logger.logError(LoggerPresenter.LogLevelAlias.ERROR.getLabel(), e.getMessage(), e);
             return false;
         }
     }
@@ -204,7 +204,7 @@ public class DateHelper
                 return true;
             }
         } catch (Exception e) {
-            Logger.logError(LoggerPresenter.a_2.ERROR.e(), e.getMessage(), e);
+            Logger.logError(LoggerPresenter.LogLevelAlias.ERROR.getLabel(), e.getMessage(), e);
             return null;
         }
     }

@@ -11,6 +11,6 @@ public class DebugChecker
      */
     public static boolean isDebuggable()
     {
-        return (0 != (CoreApplicationClass.d().b().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
+        return (0 != (CoreApplicationClass.getInstance().getUiContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 }

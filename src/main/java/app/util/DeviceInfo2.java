@@ -21,7 +21,7 @@ import java.util.UUID;
     {
         if (uniqueId == null)
         {
-            SharedPreferences sharedPrefs = CoreApplicationClass.d().getSharedPreferences(
+            SharedPreferences sharedPrefs = CoreApplicationClass.getInstance().getSharedPreferences(
                     "PREF_UNIQUE_ID", Context.MODE_PRIVATE);
             uniqueId = sharedPrefs.getString("PREF_UNIQUE_ID", null);
             if (uniqueId == null)
@@ -55,8 +55,8 @@ import java.util.UUID;
 
     public static String getDeviceType()
     {
-        // Returns ANDROIDPHONE when CoreApplicationClass.g() is true, otherwise ANDROIDTABLET.
-        if (CoreApplicationClass.g())
+        // Returns ANDROIDPHONE when CoreApplicationClass.isPhone() is true, otherwise ANDROIDTABLET.
+        if (CoreApplicationClass.isPhone())
             return "ANDROIDPHONE";
         else
             return "ANDROIDTABLET";

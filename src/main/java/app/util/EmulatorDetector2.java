@@ -24,7 +24,7 @@ import java.util.List;
 
     public EmulatorDetector2()
     {
-        context = CoreApplicationClass.d().b();
+        context = CoreApplicationClass.getInstance().getUiContext();
     }
 
     /**
@@ -42,7 +42,7 @@ import java.util.List;
         }
         catch (Exception exception)
         {
-            Logger.logError(LoggerPresenter.a_2.ERROR.e(), exception.getMessage(), exception);
+            Logger.logError(LoggerPresenter.LogLevelAlias.ERROR.getLabel(), exception.getMessage(), exception);
         }
 
         return value;

@@ -48,7 +48,7 @@ public class FileHelper
      */
     public static boolean writeFile(String fileName, String fileData)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
         deleteStoredFile(fileName);
         return fileStorage.save(fileName, fileData);
     }
@@ -58,7 +58,7 @@ public class FileHelper
      */
     public static boolean removeFile(String fileName)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
 
         if (isDirectoryPath(fileName))
         {
@@ -76,7 +76,7 @@ public class FileHelper
      */
     public static String createCacheFile(String pathName, String fileName, String fileData)
     {
-        String storingPath = String.format("%s%s%s", CoreApplicationClass.d().getCacheDir(), File.separator, pathName);
+        String storingPath = String.format("%s%s%s", CoreApplicationClass.getInstance().getCacheDir(), File.separator, pathName);
         File dir = new File(storingPath);
         if (!dir.exists())
             dir.mkdirs();
@@ -101,7 +101,7 @@ public class FileHelper
      */
     public static boolean deleteStoredFile(String fileName)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
 
         if (fileExists(fileName))
         {
@@ -115,7 +115,7 @@ public class FileHelper
      */
     public static boolean deleteTempFile(String fileName)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
 
         if (isDirectoryPath(fileName))
             return fileStorage.deleteDirectory(fileName);
@@ -125,13 +125,13 @@ public class FileHelper
 
     public static boolean fileExists(String fileName)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
         return fileStorage.exists(fileName);
     }
 
     public static boolean isDirectoryPath(String fileName)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
         return fileStorage.isDirectory(fileName);
     }
 
@@ -160,20 +160,20 @@ public class FileHelper
         }
         catch (IOException exception)
         {
-            Logger.logError(LoggerPresenter.a_2.ERROR.e(), exception.getMessage(), exception);
+            Logger.logError(LoggerPresenter.LogLevelAlias.ERROR.getLabel(), exception.getMessage(), exception);
         }
         return "";
     }
 
     public static String getStoragePath()
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
         return fileStorage.getBasePath();
     }
 
     public static List<File> listFiles(String fileName)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
         return fileStorage.list(fileName);
     }
 
@@ -182,7 +182,7 @@ public class FileHelper
      */
     public static String readFileText(String fileName)
     {
-        FileStorage fileStorage = new FileStorage(CoreApplicationClass.d().b());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getUiContext());
         if (fileExists(fileName))
         {
             return fileStorage.read(fileName);

@@ -39,13 +39,6 @@ public class CoreApplicationClass extends Application {
         return instance;
     }
 
-    /**
-     * Same instance as getInstance().
-     */
-    public static CoreApplicationClass d() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -136,12 +129,6 @@ public class CoreApplicationClass extends Application {
         return this;
     }
 
-    /**
-     * Same as getUiContext().
-     */
-    public Context b() {
-        return getUiContext();
-    }
 
     public Context getCurrentContext() {
         return getUiContext();
@@ -183,12 +170,6 @@ public class CoreApplicationClass extends Application {
         return config.smallestScreenWidthDp < TABLET_MIN_WIDTH_DP;
     }
 
-    /**
-     * Same as isPhone().
-     */
-    public static boolean g() {
-        return isPhone();
-    }
 
     /**
      * Phones use the compact (single pane) layouts.

@@ -466,17 +466,5 @@ public class DataCacheData {
         }
     }
 
-    /**
-     * Same as getBiometricSettingsItemMap().
-     */
-    public static HashMap<AuthenticationType, Record> a() {
-        return getBiometricSettingsItemMap();
-    }
 
-    /**
-     * Same as storeCustomEndpoints(customEndpoints).
-     */
-    public static Boolean b(HashMap<String, String> customEndpoints) {
-        return storeCustomEndpoints(customEndpoints);
-    }
 }

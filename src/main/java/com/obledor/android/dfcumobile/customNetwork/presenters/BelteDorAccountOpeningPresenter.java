@@ -1,7 +1,7 @@
 package com.obledor.android.dfcumobile.customNetwork.presenters;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -72,7 +72,7 @@ public class BelteDorAccountOpeningPresenter extends BasePresenter<BelteDorAccou
         componentTag = input.getComponentTag();
         showLoadingIfIdle();
         new BelteDorModel().products(tag(), input.getCustomExtraHeaders(), new RequestBelteDorAccountProducts(input),
-                new a_2.a_3<ResponseBelteDorProducts>() {
+                new BaseServiceModel.ModelCallback<ResponseBelteDorProducts>() {
                     @Override
                     public void onTaskSuccess(Call<ResponseBelteDorProducts> call, Response<ResponseBelteDorProducts> response) {
                         hideLoadingIfDone();
@@ -91,7 +91,7 @@ public class BelteDorAccountOpeningPresenter extends BasePresenter<BelteDorAccou
         componentTag = input.getComponentTag();
         showLoadingIfIdle();
         new BelteDorModel().information(tag(), input.getCustomExtraHeaders(), new RequestBelteDorAccountInformation(input),
-                new a_2.a_3<ResponseBelteDorAccountInformation>() {
+                new BaseServiceModel.ModelCallback<ResponseBelteDorAccountInformation>() {
                     @Override
                     public void onTaskSuccess(Call<ResponseBelteDorAccountInformation> call, Response<ResponseBelteDorAccountInformation> response) {
                         hideLoadingIfDone();
@@ -122,7 +122,7 @@ public class BelteDorAccountOpeningPresenter extends BasePresenter<BelteDorAccou
             headers.put("ITSAPP-FAVID", input.getFavoriteId());
         }
         new BelteDorModel().open(tag(), headers, new RequestBelteDorAccountOpening(input),
-                new a_2.a_3<ResponseBelteDorAccountOpening>() {
+                new BaseServiceModel.ModelCallback<ResponseBelteDorAccountOpening>() {
                     @Override
                     public void onTaskSuccess(Call<ResponseBelteDorAccountOpening> call, Response<ResponseBelteDorAccountOpening> response) {
                         hideLoadingIfDone();
@@ -179,21 +179,21 @@ public class BelteDorAccountOpeningPresenter extends BasePresenter<BelteDorAccou
     }
 
     @SuppressWarnings("unchecked")
-    private static class BelteDorModel extends a_2 {
+    private static class BelteDorModel extends BaseServiceModel {
 
         private static MobileApiInterface api(HashMap<String, String> headers) {
             return NetworkService.createCustomService(headers, false, MobileApiInterface.class);
         }
 
-        void products(int tag, HashMap<String, String> headers, RequestBelteDorAccountProducts request, a_2.a_3<ResponseBelteDorProducts> callback) {
+        void products(int tag, HashMap<String, String> headers, RequestBelteDorAccountProducts request, BaseServiceModel.ModelCallback<ResponseBelteDorProducts> callback) {
             executeTask(tag, api(headers).getBelteDorAccountProducts(request), callback, ResponseBelteDorProducts.class);
         }
 
-        void information(int tag, HashMap<String, String> headers, RequestBelteDorAccountInformation request, a_2.a_3<ResponseBelteDorAccountInformation> callback) {
+        void information(int tag, HashMap<String, String> headers, RequestBelteDorAccountInformation request, BaseServiceModel.ModelCallback<ResponseBelteDorAccountInformation> callback) {
             executeTask(tag, api(headers).getBelteDorAccountInformation(request), callback, ResponseBelteDorAccountInformation.class);
         }
 
-        void open(int tag, HashMap<String, String> headers, RequestBelteDorAccountOpening request, a_2.a_3<ResponseBelteDorAccountOpening> callback) {
+        void open(int tag, HashMap<String, String> headers, RequestBelteDorAccountOpening request, BaseServiceModel.ModelCallback<ResponseBelteDorAccountOpening> callback) {
             executeTask(tag, api(headers).makeBelteDorAccountOpening(request), callback, ResponseBelteDorAccountOpening.class);
         }
     }

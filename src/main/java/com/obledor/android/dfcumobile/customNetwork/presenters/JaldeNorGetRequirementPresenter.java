@@ -1,7 +1,7 @@
 package com.obledor.android.dfcumobile.customNetwork.presenters;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -27,7 +27,7 @@ public class JaldeNorGetRequirementPresenter extends BasePresenter<JaldeNorGetRe
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
-        new RequirementModel().load(componentTag, new a_2.a_3<ResponseJaldeNorGetRequirement>() {
+        new RequirementModel().load(componentTag, new BaseServiceModel.ModelCallback<ResponseJaldeNorGetRequirement>() {
             @Override
             public void onTaskSuccess(Call<ResponseJaldeNorGetRequirement> call, Response<ResponseJaldeNorGetRequirement> response) {
                 if (!BaseServiceActivity.existPendingTasks(JaldeNorGetRequirementPresenter.this.componentTag)) {
@@ -46,10 +46,10 @@ public class JaldeNorGetRequirementPresenter extends BasePresenter<JaldeNorGetRe
         });
     }
 
-    private static class RequirementModel extends a_2 {
+    private static class RequirementModel extends BaseServiceModel {
 
         @SuppressWarnings("unchecked")
-        void load(Integer componentTag, a_2.a_3<ResponseJaldeNorGetRequirement> callback) {
+        void load(Integer componentTag, BaseServiceModel.ModelCallback<ResponseJaldeNorGetRequirement> callback) {
             Call<ResponseJaldeNorGetRequirement> call = NetworkService.createCustomService(null, false, MobileApiInterface.class)
                     .jaldeNorGetRequirement(new RequestEmpty());
             executeTask(componentTag != null ? componentTag : 0, call, callback, ResponseJaldeNorGetRequirement.class);

@@ -1,7 +1,7 @@
 package com.obledor.android.dfcumobile.customNetwork.presenters;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -51,7 +51,7 @@ public class JaldeNorPresenter extends BasePresenter<JaldeNorView> {
             getViewState().showLoading();
         }
         RequestJaldeNorTransaction request = new RequestJaldeNorTransaction(null, null, null, jaldeNorTransactionId, null);
-        new JaldeNorModel().check(componentTag, request, new a_2.a_3<ResponseJaldeNorCheckTransaction>() {
+        new JaldeNorModel().check(componentTag, request, new BaseServiceModel.ModelCallback<ResponseJaldeNorCheckTransaction>() {
             @Override
             public void onTaskSuccess(Call<ResponseJaldeNorCheckTransaction> call, Response<ResponseJaldeNorCheckTransaction> response) {
                 hideLoadingIfDone();
@@ -76,7 +76,7 @@ public class JaldeNorPresenter extends BasePresenter<JaldeNorView> {
                 : transactionData instanceof String ? (String) transactionData
                 : NetworkService.gsonConstructor().toJson(transactionData);
         RequestJaldeNorTransaction request = new RequestJaldeNorTransaction(transactionType, null, null, jaldeNorTransactionId, data);
-        new JaldeNorModel().authorise(componentTag, request, new a_2.a_3<ResponseJaldeNorAuthTransaction>() {
+        new JaldeNorModel().authorise(componentTag, request, new BaseServiceModel.ModelCallback<ResponseJaldeNorAuthTransaction>() {
             @Override
             public void onTaskSuccess(Call<ResponseJaldeNorAuthTransaction> call, Response<ResponseJaldeNorAuthTransaction> response) {
                 hideLoadingIfDone();
@@ -94,7 +94,7 @@ public class JaldeNorPresenter extends BasePresenter<JaldeNorView> {
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
-        new JaldeNorModel().create(componentTag, request, new a_2.a_3<ResponseJaldeNorCreateTransaction>() {
+        new JaldeNorModel().create(componentTag, request, new BaseServiceModel.ModelCallback<ResponseJaldeNorCreateTransaction>() {
             @Override
             public void onTaskSuccess(Call<ResponseJaldeNorCreateTransaction> call, Response<ResponseJaldeNorCreateTransaction> response) {
                 hideLoadingIfDone();
@@ -116,7 +116,7 @@ public class JaldeNorPresenter extends BasePresenter<JaldeNorView> {
     }
 
     @SuppressWarnings("unchecked")
-    private static class JaldeNorModel extends a_2 {
+    private static class JaldeNorModel extends BaseServiceModel {
 
         private static MobileApiInterface api() {
             return NetworkService.createCustomService(null, false, MobileApiInterface.class);
@@ -126,15 +126,15 @@ public class JaldeNorPresenter extends BasePresenter<JaldeNorView> {
             return componentTag != null ? componentTag : 0;
         }
 
-        void create(Integer componentTag, RequestJaldeNorTransaction request, a_2.a_3<ResponseJaldeNorCreateTransaction> callback) {
+        void create(Integer componentTag, RequestJaldeNorTransaction request, BaseServiceModel.ModelCallback<ResponseJaldeNorCreateTransaction> callback) {
             executeTask(tag(componentTag), api().jaldeNorCreateTransaction(request), callback, ResponseJaldeNorCreateTransaction.class);
         }
 
-        void check(Integer componentTag, RequestJaldeNorTransaction request, a_2.a_3<ResponseJaldeNorCheckTransaction> callback) {
+        void check(Integer componentTag, RequestJaldeNorTransaction request, BaseServiceModel.ModelCallback<ResponseJaldeNorCheckTransaction> callback) {
             executeTask(tag(componentTag), api().jaldeNorCheckTransaction(request), callback, ResponseJaldeNorCheckTransaction.class);
         }
 
-        void authorise(Integer componentTag, RequestJaldeNorTransaction request, a_2.a_3<ResponseJaldeNorAuthTransaction> callback) {
+        void authorise(Integer componentTag, RequestJaldeNorTransaction request, BaseServiceModel.ModelCallback<ResponseJaldeNorAuthTransaction> callback) {
             executeTask(tag(componentTag), api().jaldeNorAuthTransaction(request), callback, ResponseJaldeNorAuthTransaction.class);
         }
     }

@@ -3,7 +3,7 @@ package com.obledor.android.dfcumobile.customNetwork.presenters;
 import android.content.Context;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -32,7 +32,7 @@ public class TransactionSortPresenter extends BasePresenter<TransactionSortView>
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
-        new TransactionSortModel().load(componentTag, request, new a_2.a_3<ResponseGenericTransactions>() {
+        new TransactionSortModel().load(componentTag, request, new BaseServiceModel.ModelCallback<ResponseGenericTransactions>() {
             @Override
             public void onTaskSuccess(Call<ResponseGenericTransactions> call, Response<ResponseGenericTransactions> response) {
                 if (!BaseServiceActivity.existPendingTasks(TransactionSortPresenter.this.componentTag)) {
@@ -51,10 +51,10 @@ public class TransactionSortPresenter extends BasePresenter<TransactionSortView>
         });
     }
 
-    private static class TransactionSortModel extends a_2 {
+    private static class TransactionSortModel extends BaseServiceModel {
 
         @SuppressWarnings("unchecked")
-        void load(Integer componentTag, RequestTransactionSort request, a_2.a_3<ResponseGenericTransactions> callback) {
+        void load(Integer componentTag, RequestTransactionSort request, BaseServiceModel.ModelCallback<ResponseGenericTransactions> callback) {
             Call<ResponseGenericTransactions> call = NetworkService.createCustomService(null, false, MobileApiInterface.class).getTransactionSort(request);
             executeTask(componentTag != null ? componentTag : 0, call, callback, ResponseGenericTransactions.class);
         }

@@ -147,9 +147,9 @@ public class LoggerPresenter extends BasePresenter<ConfirmationCallback> impleme
     }
 
     /**
-     * The same levels as LogLevel, under the short name some callers use; e() gives the label.
+     * The same levels as LogLevel, under the name some callers use; getLabel() gives the label.
      */
-    public enum a_2 {
+    public enum LogLevelAlias {
         CRASH(LogLevel.CRASH),
         DEBUG(LogLevel.DEBUG),
         ERROR(LogLevel.ERROR),
@@ -159,7 +159,7 @@ public class LoggerPresenter extends BasePresenter<ConfirmationCallback> impleme
 
         private final LogLevel level;
 
-        a_2(LogLevel level) {
+        LogLevelAlias(LogLevel level) {
             this.level = level;
         }
 
@@ -167,7 +167,7 @@ public class LoggerPresenter extends BasePresenter<ConfirmationCallback> impleme
             return level;
         }
 
-        public String e() {
+        public String getLabel() {
             return level.getLabel();
         }
     }

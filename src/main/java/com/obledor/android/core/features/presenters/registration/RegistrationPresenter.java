@@ -2,7 +2,7 @@ package com.obledor.android.core.features.presenters.registration;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.registration.RegistrationInput;
@@ -61,7 +61,7 @@ public class RegistrationPresenter extends BasePresenter<GenericCallback> {
                 ? SecureTask.encryptWithInteractionId(input.getNewAccessCode()).trim() : null;
         RequestRegistration request = new RequestRegistration(input.getExtendedProperties(),
                 input.getSmsToken(), SessionInformation.getInstance().getUserName(), accessCode);
-        new RegistrationModel().register(componentTag, input.getCustomExtraHeaders(), request, new a_2.a_3<ResponseGeneric>() {
+        new RegistrationModel().register(componentTag, input.getCustomExtraHeaders(), request, new BaseServiceModel.ModelCallback<ResponseGeneric>() {
             @Override
             public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 if (!BaseServiceActivity.existPendingTasks(componentTag)) {
@@ -83,11 +83,11 @@ public class RegistrationPresenter extends BasePresenter<GenericCallback> {
     /**
      * Runs the registration call.
      */
-    private static class RegistrationModel extends a_2 {
+    private static class RegistrationModel extends BaseServiceModel {
 
         @SuppressWarnings("unchecked")
-        void register(Integer componentTag, HashMap<String, String> headers, RequestRegistration request, a_2.a_3<ResponseGeneric> callback) {
-            Call<ResponseGeneric> call = NetworkService.create(a(headers, null), false).register(request);
+        void register(Integer componentTag, HashMap<String, String> headers, RequestRegistration request, BaseServiceModel.ModelCallback<ResponseGeneric> callback) {
+            Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, null), false).register(request);
             executeTask(componentTag != null ? componentTag : 0, call, callback, ResponseGeneric.class);
         }
     }

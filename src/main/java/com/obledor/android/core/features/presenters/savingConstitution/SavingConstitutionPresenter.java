@@ -1,7 +1,7 @@
 package com.obledor.android.core.features.presenters.savingConstitution;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.savingConstitution.InterestRatesInput;
@@ -48,7 +48,7 @@ public class SavingConstitutionPresenter extends BasePresenter<SavingConstitutio
         componentTag = input.getComponentTag();
         showLoadingIfIdle();
         RequestInterestRates request = new RequestInterestRates(input.getExtendedProperties(), input.getTermDepositProductId(), input.getAmount());
-        new TermDepositModel().interestRates(tag(), input.getCustomExtraHeaders(), request, new a_2.a_3<ResponseCustomerInterestRates>() {
+        new TermDepositModel().interestRates(tag(), input.getCustomExtraHeaders(), request, new BaseServiceModel.ModelCallback<ResponseCustomerInterestRates>() {
             @Override
             public void onTaskSuccess(Call<ResponseCustomerInterestRates> call, Response<ResponseCustomerInterestRates> response) {
                 hideLoadingIfDone();
@@ -70,7 +70,7 @@ public class SavingConstitutionPresenter extends BasePresenter<SavingConstitutio
         componentTag = input.getComponentTag();
         showLoadingIfIdle();
         new TermDepositModel().products(tag(), input.getCustomExtraHeaders(), new RequestEmpty(input.getExtendedProperties()),
-                new a_2.a_3<ResponseRallaTixImage>() {
+                new BaseServiceModel.ModelCallback<ResponseRallaTixImage>() {
                     @Override
                     public void onTaskSuccess(Call<ResponseRallaTixImage> call, Response<ResponseRallaTixImage> response) {
                         hideLoadingIfDone();
@@ -107,7 +107,7 @@ public class SavingConstitutionPresenter extends BasePresenter<SavingConstitutio
     private void createTermDeposit(NewTermDepositInput input, HashMap<String, String> headers) {
         componentTag = input.getComponentTag();
         showLoadingIfIdle();
-        new TermDepositModel().create(tag(), headers, new RequestNewTermDeposit(input), new a_2.a_3<ResponseGenericTransfer>() {
+        new TermDepositModel().create(tag(), headers, new RequestNewTermDeposit(input), new BaseServiceModel.ModelCallback<ResponseGenericTransfer>() {
             @Override
             public void onTaskSuccess(Call<ResponseGenericTransfer> call, Response<ResponseGenericTransfer> response) {
                 hideLoadingIfDone();
@@ -177,18 +177,18 @@ public class SavingConstitutionPresenter extends BasePresenter<SavingConstitutio
     }
 
     @SuppressWarnings("unchecked")
-    private static class TermDepositModel extends a_2 {
+    private static class TermDepositModel extends BaseServiceModel {
 
-        void interestRates(int tag, HashMap<String, String> headers, RequestInterestRates request, a_2.a_3<ResponseCustomerInterestRates> callback) {
-            executeTask(tag, NetworkService.create(a(headers, null), false).getCustomerInterestRates(request), callback, ResponseCustomerInterestRates.class);
+        void interestRates(int tag, HashMap<String, String> headers, RequestInterestRates request, BaseServiceModel.ModelCallback<ResponseCustomerInterestRates> callback) {
+            executeTask(tag, NetworkService.create(mergeHeaders(headers, null), false).getCustomerInterestRates(request), callback, ResponseCustomerInterestRates.class);
         }
 
-        void products(int tag, HashMap<String, String> headers, RequestEmpty request, a_2.a_3<ResponseRallaTixImage> callback) {
-            executeTask(tag, NetworkService.create(a(headers, null), false).getTermDepositProducts(request), callback, ResponseRallaTixImage.class);
+        void products(int tag, HashMap<String, String> headers, RequestEmpty request, BaseServiceModel.ModelCallback<ResponseRallaTixImage> callback) {
+            executeTask(tag, NetworkService.create(mergeHeaders(headers, null), false).getTermDepositProducts(request), callback, ResponseRallaTixImage.class);
         }
 
-        void create(int tag, HashMap<String, String> headers, RequestNewTermDeposit request, a_2.a_3<ResponseGenericTransfer> callback) {
-            executeTask(tag, NetworkService.create(a(headers, null), false).createTermDeposit(request), callback, ResponseGenericTransfer.class);
+        void create(int tag, HashMap<String, String> headers, RequestNewTermDeposit request, BaseServiceModel.ModelCallback<ResponseGenericTransfer> callback) {
+            executeTask(tag, NetworkService.create(mergeHeaders(headers, null), false).createTermDeposit(request), callback, ResponseGenericTransfer.class);
         }
     }
 }

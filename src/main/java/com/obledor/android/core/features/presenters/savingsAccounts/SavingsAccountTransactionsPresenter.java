@@ -1,7 +1,7 @@
 package com.obledor.android.core.features.presenters.savingsAccounts;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.input.savingsAccounts.SavingsAccountTransactionsInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -33,7 +33,7 @@ public class SavingsAccountTransactionsPresenter extends BasePresenter<SavingsAc
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
-        new SavingsTransactionsModel().load(input, new a_2.a_3<ResponseGenericTransactions>() {
+        new SavingsTransactionsModel().load(input, new BaseServiceModel.ModelCallback<ResponseGenericTransactions>() {
             @Override
             public void onTaskSuccess(Call<ResponseGenericTransactions> call, Response<ResponseGenericTransactions> response) {
                 if (!BaseServiceActivity.existPendingTasks(componentTag)) {
@@ -55,14 +55,14 @@ public class SavingsAccountTransactionsPresenter extends BasePresenter<SavingsAc
     /**
      * Runs the savings movements call with the account, dates and paging of the input.
      */
-    private static class SavingsTransactionsModel extends a_2 {
+    private static class SavingsTransactionsModel extends BaseServiceModel {
 
         @SuppressWarnings("unchecked")
-        void load(SavingsAccountTransactionsInput input, a_2.a_3<ResponseGenericTransactions> callback) {
+        void load(SavingsAccountTransactionsInput input, BaseServiceModel.ModelCallback<ResponseGenericTransactions> callback) {
             RequestGenericTransactions request = new RequestGenericTransactions(input.getExtendedProperties(),
                     PRODUCT_TYPE, input.getAccountNumber(), input.getDateFrom(), input.getDateTo(),
                     input.getPageIndex(), input.getPageSize());
-            Call<ResponseGenericTransactions> call = NetworkService.create(a(null, input.getCustomExtraHeaders()), false)
+            Call<ResponseGenericTransactions> call = NetworkService.create(mergeHeaders(null, input.getCustomExtraHeaders()), false)
                     .getSavingsAccountTransactions(request);
             executeTask(input.getComponentTag() != null ? input.getComponentTag() : 0, call, callback, ResponseGenericTransactions.class);
         }

@@ -1,7 +1,7 @@
 package com.obledor.android.core.features.presenters.savingsAccounts;
 
 import com.obledor.android.core.features.models.BaseServiceActivity;
-import com.obledor.android.core.features.models.a_2;
+import com.obledor.android.core.features.models.BaseServiceModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.NetworkService;
@@ -27,7 +27,7 @@ public class SavingsAccountsListPresenter extends BasePresenter<SavingsAccountsL
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
-        new SavingsAccountsModel().load(input, new a_2.a_3<ResponseGenericAccounts>() {
+        new SavingsAccountsModel().load(input, new BaseServiceModel.ModelCallback<ResponseGenericAccounts>() {
             @Override
             public void onTaskSuccess(Call<ResponseGenericAccounts> call, Response<ResponseGenericAccounts> response) {
                 if (!BaseServiceActivity.existPendingTasks(componentTag)) {
@@ -49,12 +49,12 @@ public class SavingsAccountsListPresenter extends BasePresenter<SavingsAccountsL
     /**
      * Runs the savings accounts call; its body carries only the extended properties.
      */
-    private static class SavingsAccountsModel extends a_2 {
+    private static class SavingsAccountsModel extends BaseServiceModel {
 
         @SuppressWarnings("unchecked")
-        void load(BaseInput input, a_2.a_3<ResponseGenericAccounts> callback) {
+        void load(BaseInput input, BaseServiceModel.ModelCallback<ResponseGenericAccounts> callback) {
             RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-            Call<ResponseGenericAccounts> call = NetworkService.create(a(null, input.getCustomExtraHeaders()), false).getSavingsAccounts(request);
+            Call<ResponseGenericAccounts> call = NetworkService.create(mergeHeaders(null, input.getCustomExtraHeaders()), false).getSavingsAccounts(request);
             executeTask(input.getComponentTag() != null ? input.getComponentTag() : 0, call, callback, ResponseGenericAccounts.class);
         }
     }

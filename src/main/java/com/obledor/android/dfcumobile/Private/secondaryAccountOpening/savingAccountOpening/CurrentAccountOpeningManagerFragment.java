@@ -566,8 +566,8 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
     }
 
 
-    public void setCurrency(String currency2) {
-        this.currency = currency2;
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 
     public void setSelectedSavingProduct(DFCUProduct dfcuProduct) {

@@ -5,16 +5,16 @@ import java.util.HashMap;
 /**
  * Base of the models that run one Retrofit call per request through executeTask (inherited from
  * BaseServiceActivity): the call is tracked as a pending task of its component tag, and its
- * outcome is handed to an a_3 callback.
+ * outcome is handed to a ModelCallback.
  */
 @SuppressWarnings("rawtypes")
-public class a_2 extends BaseServiceActivity {
+public class BaseServiceModel extends BaseServiceActivity {
 
     /**
      * Task callback: onTaskSuccess with the call and its response, or onTaskFailed with a message
      * and the error object (null when the server sent none).
      */
-    public interface a_3<T> extends BaseServiceActivity.TaskCallback<T> {
+    public interface ModelCallback<T> extends BaseServiceActivity.TaskCallback<T> {
     }
 
     /**
@@ -22,7 +22,7 @@ public class a_2 extends BaseServiceActivity {
      * same key. Either map may be null.
      */
     @SuppressWarnings("unchecked")
-    protected HashMap<String, String> a(HashMap<String, String> headers, HashMap<String, String> extraHeaders) {
+    protected HashMap<String, String> mergeHeaders(HashMap<String, String> headers, HashMap<String, String> extraHeaders) {
         return mergeMaps(headers, extraHeaders);
     }
 }
