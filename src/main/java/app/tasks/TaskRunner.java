@@ -4,12 +4,12 @@ package app.tasks;
  * Runs a task and returns its result.
  */
 public interface TaskRunner {
-    public <T> T execute(Task2<T> asyncTask);
+    public <T> T execute(Task<T> asyncTask);
 
     /**
      * A unit of work that produces one value of type T for the runner.
      */
-    interface Task2<T> {
+    interface Task<T> {
         T execute();
     }
 }

@@ -56,35 +56,37 @@ import com.google.common.collect.FluentIterable;
  */
 public class ContactsListFragment extends  BaseFragment {
 
-    private GarlaNixTransferManagerFragment w;
-    private SuperRelativeLayout x;
-    private LinearLayout y;
-    private TextView z, A;
-    private RecyclerView B, C;
-    private AutoCompleteTextView D;
-    private ImageView E, F;
-    private PhoneContactAdapter J, K;
-    private List<PhoneContact> G = new ArrayList<>(), H = new ArrayList<>(), I = new ArrayList<>();
+    private GarlaNixTransferManagerFragment transferManagerFragment;
+    private SuperRelativeLayout rootLayout;
+    private LinearLayout recentContactsLayout;
+    private TextView noContactsTitleView, noContactsMessageView;
+    private RecyclerView contactsRecyclerView, recentContactsRecyclerView;
+    private AutoCompleteTextView searchField;
+    private ImageView clearButton, searchIcon;
+    private PhoneContactAdapter contactsAdapter, recentContactsAdapter;
+    private List<PhoneContact> allContacts = new ArrayList<>(), filteredContacts = new ArrayList<>(),
+            displayedRecentContacts = new ArrayList<>();
     /**
-     * Passed together with L on the first load and on every retry, so every request uses the same
-     * value and the same callback.
+     * Passed together with contactsCallback on the first load and on every retry, so every request
+     * uses the same value and the same callback.
      */
-    private static final Integer M = CustomerProductsListFragment.class.hashCode();
+    private static final Integer requestTag = CustomerProductsListFragment.class.hashCode();
 
     /**
      * Created once when the fragment is constructed, so the retry action inside its own error
      * handler can pass the same instance again.
      */
-    private ResponseCallback<List<PhoneContact>> L = createContactsCallback();
+    private ResponseCallback<List<PhoneContact>> contactsCallback = createContactsCallback();
 
     private PhoneContactAdapter createContactsAdapter(List<PhoneContact> contactsList) {
         return new PhoneContactAdapter(contactsList, new CarouselListener() {
             @Override
             public void onItemClick(int position) {
-                // Reads J when the click happens. This works because J is always the adapter
-                // currently set on B; both are replaced together on every search.
-                w.setSelectedContact(J.getContact(position));
-                w.goToNextFragment();
+                // Reads contactsAdapter when the click happens. This works because contactsAdapter
+                // is always the adapter currently set on contactsRecyclerView; both are replaced
+                // together on every search.
+                transferManagerFragment.setSelectedContact(contactsAdapter.getContact(position));
+                transferManagerFragment.goToNextFragment();
             }
         }, true);
     }
@@ -93,18 +95,18 @@ public class ContactsListFragment extends  BaseFragment {
         return new PhoneContactAdapter(contactsList, new CarouselListener() {
             @Override
             public void onItemClick(int position) {
-                w.setSelectedContact(K.getContact(position));
-                w.goToNextFragment();
+                transferManagerFragment.setSelectedContact(recentContactsAdapter.getContact(position));
+                transferManagerFragment.goToNextFragment();
             }
         }, false);
     }
 
     /**
      * Null contacts never pass the filter. The result is a new list, so sorting it never reorders
-     * G.
+     * allContacts.
      */
     private ArrayList<PhoneContact> filterContacts(final String query) {
-        PhoneContact[] filteredContactsArray = FluentIterable.from(G).filter(new Predicate<PhoneContact>() {
+        PhoneContact[] filteredContactsArray = FluentIterable.from(allContacts).filter(new Predicate<PhoneContact>() {
             @Override
             public boolean apply(PhoneContact contact) {
                 String[] filtered = query.split(" ");
@@ -153,7 +155,7 @@ public class ContactsListFragment extends  BaseFragment {
      * Contacts are matched by id, not by number.
      */
     private boolean isRecentContact(PhoneContact potentialRecentContact) {
-        for (PhoneContact recentContact : G) {
+        for (PhoneContact recentContact : allContacts) {
             if (recentContact.getId().equals(potentialRecentContact.getId())) return true;
         }
         return false;
@@ -166,8 +168,8 @@ public class ContactsListFragment extends  BaseFragment {
                 Action tryAgain = new Action() {
                     @Override
                     public void execute() {
-                        if (w != null)
-                            w.loadPhoneContacts(M, L);
+                        if (transferManagerFragment != null)
+                            transferManagerFragment.loadPhoneContacts(requestTag, contactsCallback);
                     }
                 };
                 Action goBack = new Action() {
@@ -192,7 +194,7 @@ public class ContactsListFragment extends  BaseFragment {
                         // A contact is kept only if no later entry has the same number, so from
                         // each group of duplicates the last one survives. E.g. numbers [A, B, A]
                         // keep B and the second A. The nested loop is quadratic in list size.
-                        G = new ArrayList<>();
+                        allContacts = new ArrayList<>();
                         for (int i = 0; i < contacts.size(); i++) {
                             boolean duplicate = false;
 
@@ -201,21 +203,21 @@ public class ContactsListFragment extends  BaseFragment {
                                     duplicate = true;
                             }
                             if (!duplicate) {
-                                G.add(contacts.get(i));
+                                allContacts.add(contacts.get(i));
                             }
                         }
                     } else if (contacts.size() == 1) {
-                        G.add(contacts.get(0));
+                        allContacts.add(contacts.get(0));
                     }
 
-                    // An empty G shows the no-contacts title and message instead of the list.
-                    // Otherwise both are hidden and the lists are built.
-                    if (G.size() == 0) {
-                        z.setVisibility(View.VISIBLE);
-                        A.setVisibility(View.VISIBLE);
+                    // An empty allContacts shows the no-contacts title and message instead of the
+                    // list. Otherwise both are hidden and the lists are built.
+                    if (allContacts.size() == 0) {
+                        noContactsTitleView.setVisibility(View.VISIBLE);
+                        noContactsMessageView.setVisibility(View.VISIBLE);
                     } else {
-                        z.setVisibility(View.GONE);
-                        A.setVisibility(View.GONE);
+                        noContactsTitleView.setVisibility(View.GONE);
+                        noContactsMessageView.setVisibility(View.GONE);
                         initContactsList();
                     }
 
@@ -225,35 +227,35 @@ public class ContactsListFragment extends  BaseFragment {
     }
 
     private void initContactsList() {
-        if (w.getPhoneContacts() != null) {
+        if (transferManagerFragment.getPhoneContacts() != null) {
             List<PhoneContact> recentContacts = new ArrayList<>();
-            for (PhoneContact potentialRecentContact : w.getPhoneContacts()) {
+            for (PhoneContact potentialRecentContact : transferManagerFragment.getPhoneContacts()) {
                 if (isRecentContact(potentialRecentContact))
                     recentContacts.add(potentialRecentContact);
             }
             if (recentContacts.size() > 0) {
                 // At most three recent contacts are shown, in source order. E.g. 5 matches show
                 // the first 3. subList returns a view over recentContacts, not a copy.
-                I = recentContacts.size() > 3 ? recentContacts.subList(0, 3) : recentContacts;
+                displayedRecentContacts = recentContacts.size() > 3 ? recentContacts.subList(0, 3) : recentContacts;
 
-                y.setVisibility(View.VISIBLE);
+                recentContactsLayout.setVisibility(View.VISIBLE);
 
                 initRecentContacts();
             }
         }
-        // A number that w kept from an earlier search is restored: the list starts filtered and
-        // the search field is refilled. The text is set before the watcher is attached, so it does
-        // not trigger a second filtering pass.
-        String filterInput = w.getPhoneNumber();
+        // A number that transferManagerFragment kept from an earlier search is restored: the list
+        // starts filtered and the search field is refilled. The text is set before the watcher is
+        // attached, so it does not trigger a second filtering pass.
+        String filterInput = transferManagerFragment.getPhoneNumber();
         if (filterInput == null) {
-            H = G;
+            filteredContacts = allContacts;
         } else {
-            H = filterContacts(filterInput);
-            D.setText(filterInput);
+            filteredContacts = filterContacts(filterInput);
+            searchField.setText(filterInput);
             updateSearchIcons(filterInput.length());
         }
 
-        D.addTextChangedListener(new TextWatcher() {
+        searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -271,42 +273,43 @@ public class ContactsListFragment extends  BaseFragment {
                 updateSearchIcons(s.length());
 
                 // Filtering only starts at three characters; one or two leave the current list as
-                // it is. Clearing the field stores null on w and restores the full list G together
-                // with its empty-state text.
+                // it is. Clearing the field stores null on transferManagerFragment and restores the
+                // full list allContacts together with its empty-state text.
                 if (s.length() >= 3) {
-                    w.setPhoneNumber(input);
-                    H = filterContacts(input);
+                    transferManagerFragment.setPhoneNumber(input);
+                    filteredContacts = filterContacts(input);
                     // Each search builds a new adapter rather than updating the old one, which
-                    // keeps J and B's adapter the same object, as the click listener needs.
-                    J = createContactsAdapter(H);
-                    B.setAdapter(J);
-                    if (H.size() == 0) {
-                        z.setVisibility(View.VISIBLE);
-                        A.setText(ContactsListFragment.this.getString(R.string.garlaNix_noSearchedContacts));
-                        A.setVisibility(View.VISIBLE);
-                        B.setVisibility(View.GONE);
+                    // keeps contactsAdapter and contactsRecyclerView's adapter the same object, as the
+                    // click listener needs.
+                    contactsAdapter = createContactsAdapter(filteredContacts);
+                    contactsRecyclerView.setAdapter(contactsAdapter);
+                    if (filteredContacts.size() == 0) {
+                        noContactsTitleView.setVisibility(View.VISIBLE);
+                        noContactsMessageView.setText(ContactsListFragment.this.getString(R.string.garlaNix_noSearchedContacts));
+                        noContactsMessageView.setVisibility(View.VISIBLE);
+                        contactsRecyclerView.setVisibility(View.GONE);
                     } else {
-                        z.setVisibility(View.GONE);
-                        A.setVisibility(View.GONE);
-                        B.setVisibility(View.VISIBLE);
+                        noContactsTitleView.setVisibility(View.GONE);
+                        noContactsMessageView.setVisibility(View.GONE);
+                        contactsRecyclerView.setVisibility(View.VISIBLE);
                     }
                 } else if (s.length() == 0) {
-                    w.setPhoneNumber(null);
-                    H = G;
-                    J = createContactsAdapter(H);
-                    B.setAdapter(J);
-                    z.setVisibility(View.GONE);
-                    A.setText(ContactsListFragment.this.getString(R.string.garlaNix_noContactsMessage));
-                    A.setVisibility(View.GONE);
-                    B.setVisibility(View.VISIBLE);
+                    transferManagerFragment.setPhoneNumber(null);
+                    filteredContacts = allContacts;
+                    contactsAdapter = createContactsAdapter(filteredContacts);
+                    contactsRecyclerView.setAdapter(contactsAdapter);
+                    noContactsTitleView.setVisibility(View.GONE);
+                    noContactsMessageView.setText(ContactsListFragment.this.getString(R.string.garlaNix_noContactsMessage));
+                    noContactsMessageView.setVisibility(View.GONE);
+                    contactsRecyclerView.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        B.setVisibility(View.VISIBLE);
+        contactsRecyclerView.setVisibility(View.VISIBLE);
 
-        J = createContactsAdapter(H);
-        B.setAdapter(J);
+        contactsAdapter = createContactsAdapter(filteredContacts);
+        contactsRecyclerView.setAdapter(contactsAdapter);
     }
 
     @Override
@@ -315,57 +318,57 @@ public class ContactsListFragment extends  BaseFragment {
             ((PrivateActivity) getActivity()).showMenuIcon();
         }
         showCartButton(true);
-        showAddContactButton(w.createDialogCallback());
-        setToolbarTitle(w.getPageTitle());
+        showAddContactButton(transferManagerFragment.createDialogCallback());
+        setToolbarTitle(transferManagerFragment.getPageTitle());
     }
 
     @Override
     public void hideLoading() {
-        if (x != null)
-            x.hideLoadingView();
+        if (rootLayout != null)
+            rootLayout.hideLoadingView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // w is the parent fragment. It holds the selected contact and the stored search text, and
-        // it loads the contacts.
-        w = (GarlaNixTransferManagerFragment) getParentFragment();
+        // transferManagerFragment is the parent fragment. It holds the selected contact and the
+        // stored search text, and it loads the contacts.
+        transferManagerFragment = (GarlaNixTransferManagerFragment) getParentFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        x = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_social_banking_contacts_list, container, false);
+        rootLayout = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_social_banking_contacts_list, container, false);
 
-        y = x.findViewById(R.id.recent_ll);
-        z = x.findViewById(R.id.no_contacts_title_tv);
-        A = x.findViewById(R.id.no_contacts_message_tv);
-        B = x.findViewById(R.id.phone_contacts_list_srv);
-        B.setLayoutManager(new LinearLayoutManager(getActivity()));
-        B.addItemDecoration(new DividerItemDecoration(getActivity(), true));
-        C = x.findViewById(R.id.recent_phone_contacts_list_srv);
-        C.setLayoutManager(new LinearLayoutManager(getActivity()));
-        C.addItemDecoration(new DividerItemDecoration(getActivity(), true));
-        D = x.findViewById(R.id.social_banking_contacts_search_actv);
-        F = x.findViewById(R.id.search_iv);
-        E = x.findViewById(R.id.clear_search_iv);
-        E.setOnClickListener(new View.OnClickListener() {
+        recentContactsLayout = rootLayout.findViewById(R.id.recent_ll);
+        noContactsTitleView = rootLayout.findViewById(R.id.no_contacts_title_tv);
+        noContactsMessageView = rootLayout.findViewById(R.id.no_contacts_message_tv);
+        contactsRecyclerView = rootLayout.findViewById(R.id.phone_contacts_list_srv);
+        contactsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        contactsRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), true));
+        recentContactsRecyclerView = rootLayout.findViewById(R.id.recent_phone_contacts_list_srv);
+        recentContactsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recentContactsRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), true));
+        searchField = rootLayout.findViewById(R.id.social_banking_contacts_search_actv);
+        searchIcon = rootLayout.findViewById(R.id.search_iv);
+        clearButton = rootLayout.findViewById(R.id.clear_search_iv);
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing the text runs the watcher's empty-input branch, which restores the full
                 // list and the search icon.
-                D.setText("");
+                searchField.setText("");
             }
         });
 
-        // Loading only starts when a parent is present; results arrive in L.
-        if (w != null) {
-            w.setLoadingView(this);
-            w.loadPhoneContacts(M, L);
+        // Loading only starts when a parent is present; results arrive in contactsCallback.
+        if (transferManagerFragment != null) {
+            transferManagerFragment.setLoadingView(this);
+            transferManagerFragment.loadPhoneContacts(requestTag, contactsCallback);
         }
-        x.hideLoadingView();
+        rootLayout.hideLoadingView();
 
-        return x;
+        return rootLayout;
     }
 
     @Override
@@ -377,16 +380,16 @@ public class ContactsListFragment extends  BaseFragment {
     }
 
     private void initRecentContacts() {
-        K = createRecentAdapter(I);
+        recentContactsAdapter = createRecentAdapter(displayedRecentContacts);
 
-        C.setAdapter(K);
+        recentContactsRecyclerView.setAdapter(recentContactsAdapter);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         resetToolbar();
-        setToolbarTitle(w.getPageTitle());
+        setToolbarTitle(transferManagerFragment.getPageTitle());
 
     }
 
@@ -395,17 +398,17 @@ public class ContactsListFragment extends  BaseFragment {
      */
     private void updateSearchIcons(int length) {
         if (length == 0) {
-            F.setVisibility(View.VISIBLE);
-            E.setVisibility(View.GONE);
+            searchIcon.setVisibility(View.VISIBLE);
+            clearButton.setVisibility(View.GONE);
         } else {
-            F.setVisibility(View.GONE);
-            E.setVisibility(View.VISIBLE);
+            searchIcon.setVisibility(View.GONE);
+            clearButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showLoading() {
-        if (x != null)
-            x.showLoadingView();
+        if (rootLayout != null)
+            rootLayout.showLoadingView();
     }
 }
