@@ -15,7 +15,7 @@ import app.settings.Settings;
 import app.settings.language.LanguageRegionView;
 import app.settings.language.SettingsView;
 import app.util.LocaleUtils;
-import app.util.PictureToolsChecker;
+import app.util.RootBeerChecker;
 import com.obledor.android.core.features.presenters.configurations.ConfigurationsPresenter;
 import com.obledor.android.core.features.presenters.configurations.SettingsConfigurationsPresenter;
 import com.obledor.android.core.features.presenters.logout.LogoutPresenter;
@@ -108,7 +108,7 @@ public class PublicActivity extends BaseActivity implements SettingsView, Langua
 
         boolean result = false;
 
-        result = new PictureToolsChecker().isSupported(activity) || hasSuperuserProcess() || hasSuperuserPackage();
+        result = new RootBeerChecker().isRooted(activity) || hasSuperuserProcess() || hasSuperuserPackage();
 
         StringBuilder result2 = new StringBuilder();
         result2.append("IS DEVICE ROOTED: ").append(result);
