@@ -126,9 +126,6 @@ public class VelmeTorChartFragment extends BaseFragment
         
         for (int i = 0; i < productList.size(); i++)
         {
-            StringBuilder sb = new StringBuilder();
-            sb.append("T:").append(productList.get(i).getProductType());
-            sb.append("D:").append(typeColors.get(productList.get(i).getProductType()));
             ArrayList<Integer> colors2 = new ArrayList<>();
             
             for (int j = 0; j < productList.get(i).getItems().size(); j++)

@@ -110,9 +110,6 @@ public class PublicActivity extends BaseActivity implements SettingsView, Langua
 
         result = new RootBeerChecker().isRooted(activity) || hasSuperuserProcess() || hasSuperuserPackage();
 
-        StringBuilder result2 = new StringBuilder();
-        result2.append("IS DEVICE ROOTED: ").append(result);
-
         return result;
     }
 

@@ -449,9 +449,6 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
                         fragment.setStartDate(serverDateFormat.parse(schedule.getStartDate()));
                         fragment.startDatePicker.refresh();
                     } catch (ParseException e) {
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append("fillWithData: ");
-                        stringBuilder.append(e.getMessage());
                     }
                 }
 
@@ -494,9 +491,6 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
                             fragment.setEndDate(sdf.parse(schedule.getEndDate()));
                             fragment.endDatePicker.refresh();
                         } catch (ParseException e) {
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("fillWithData: ");
-                            stringBuilder.append(e.getMessage());
                         }
                     }
                 }
@@ -507,9 +501,6 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
                         fragment.setTransactionDate(serverDateFormat.parse(schedule.getStartDate()));
                         fragment.startDatePicker.refresh();
                     } catch (ParseException e) {
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append("fillWithData: ");
-                        stringBuilder.append(e.getMessage());
                     }
                 }
             }
