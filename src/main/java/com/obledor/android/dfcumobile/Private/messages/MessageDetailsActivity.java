@@ -21,7 +21,7 @@ import listeners.DetailListener;
  */
 public class MessageDetailsActivity extends SessionActivity implements DetailListener {
 
-    private static final String TAG2 = MessageDetailsActivity.class.getSimpleName();
+    private static final String TAG = MessageDetailsActivity.class.getSimpleName();
     /**
      * Comes from the class, so every instance sends requests with the same tag.
      */

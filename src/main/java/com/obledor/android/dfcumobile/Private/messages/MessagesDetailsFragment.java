@@ -27,7 +27,7 @@ import com.obledor.android.dfcumobile.controller.TabFragmentControllerPhone;
  */
 public class MessagesDetailsFragment extends MessagesFragment {
 
-    private static final String TAG4 = MessagesDetailsFragment.class.getSimpleName();
+    private static final String TAG = MessagesDetailsFragment.class.getSimpleName();
 
     private TabFragmentControllerPhone tabController;
     private View rootView;

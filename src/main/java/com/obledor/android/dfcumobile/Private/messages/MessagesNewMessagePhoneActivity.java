@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class MessagesNewMessagePhoneActivity extends SessionActivity
 {
-    private static final String TAG3 = MessagesNewMessagePhoneActivity.class.getSimpleName();
+    private static final String TAG = MessagesNewMessagePhoneActivity.class.getSimpleName();
     private MessagesNewMessageFragment messagesFragment;
     private ArrayList<ItemMessagesTypes> messageTypes = new ArrayList<>();
     /**

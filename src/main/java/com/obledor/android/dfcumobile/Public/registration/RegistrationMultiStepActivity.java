@@ -12,7 +12,7 @@ import com.obledor.android.dfcumobile.SessionActivity;
 import java.util.ArrayList;
 
 public class RegistrationMultiStepActivity extends SessionActivity {
-    private static final String TAG5 = RegistrationMultiStepActivity.class.getSimpleName();
+    private static final String TAG = RegistrationMultiStepActivity.class.getSimpleName();
 
     private ArrayList<String> answerList;
     private ArrayList<String> questionIdList;
