@@ -34,7 +34,7 @@ import callbacks.ResponseCallback;
 
 import app.dashboard.dialogs.DividerItemDecoration;
 
-import hl.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import listeners.CarouselListener;
 

@@ -79,7 +79,7 @@ import app.maps.cluster.ClusteringSettings;
 import app.util.Logger;
 import app.views.BranchesView;
 
-import hl.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import maps.MapController;
 import maps.MapFragment;

@@ -155,7 +155,7 @@ public class GenericTransactionQuestionFragment extends BaseFragment implements 
 
         // When this check on the answer is true, no request is sent. The input shows its error
         // state and a dialog explains it.
-        if (hl.StringUtils.isBlank(answer)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(answer)) {
             answerInput.showErrorState();
             showErrorDialog(getString(R.string.error_invalid_answer));
             return;
