@@ -24,8 +24,8 @@ import com.obledor.android.dfcumobile.Private.dashboard.DashboardFragmentTablet;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import callbacks.DialogListener;
-import app.speech.DateTimePickerDialog;
-import app.speech.InboxTabFragment;
+import app.speech.SpeechCommandRecognizer;
+import app.speech.TextToSpeechReader;
 import broadcast.LocalBroadcastHelper;
 
 import java.util.ArrayList;
@@ -39,15 +39,15 @@ import moxy.presenter.InjectPresenter;
  * runs inside CalleVikActivity; otherwise exit goes through the listener given to
  * setNavigationListener.
  */
-public class CalleVikContainerFragment extends BaseFragment implements DateTimePickerDialog.SpeechListener, CalleVikListener {
+public class CalleVikContainerFragment extends BaseFragment implements SpeechCommandRecognizer.SpeechListener, CalleVikListener {
 
     /**
      * Sent with every input as this screen's identifier.
      */
     private static final Integer classId = CalleVikContainerFragment.class.hashCode();
 
-    private DateTimePickerDialog speechRecognizer;
-    private InboxTabFragment textToSpeech;
+    private SpeechCommandRecognizer speechRecognizer;
+    private TextToSpeechReader textToSpeech;
     private ArrayList<String> commandWords = new ArrayList<>();
     private ArrayList<VoiceCommand> voiceCommands = new ArrayList<>();
     private TextView commandTextView;
@@ -118,7 +118,7 @@ public class CalleVikContainerFragment extends BaseFragment implements DateTimeP
         // Recording starts only when this returns true. A new speech object is created on every
         // tap that passes.
         if (PermissionUtils.requestMissingPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE}, 55)) {
-            textToSpeech = new InboxTabFragment(getActivity());
+            textToSpeech = new TextToSpeechReader(getActivity());
 
             toggleRecording();
         }
@@ -127,7 +127,7 @@ public class CalleVikContainerFragment extends BaseFragment implements DateTimeP
     private void toggleRecording() {
         // Created once and reused; the same tap starts or stops it.
         if (speechRecognizer == null) {
-            speechRecognizer = new DateTimePickerDialog(getActivity());
+            speechRecognizer = new SpeechCommandRecognizer(getActivity());
             speechRecognizer.setResultListener(this);
         }
 

@@ -33,7 +33,7 @@ import com.obledor.android.dfcumobile.components.CustomPickerView;
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.widgetModule.SystemWidget;
 
-import callbacks.AppLogger;
+import callbacks.WidgetManagedListener;
 
 import validation.GenericValidator;
 import validation.ValidationRule;
@@ -71,7 +71,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
     ProductsPresenter productsPresenter;
     private CustomEditTextView nameEditText;
     private CustomEditTextView percentageEditText;
-    private AppLogger callback;
+    private WidgetManagedListener callback;
     private CustomPickerView productPicker;
     private List<CustomerProduct> customerProducts;
     private CustomPickerView visibilityPicker;
@@ -82,7 +82,7 @@ public class ManageProductWidgetFragment extends BaseFragment implements ManageW
     private PreLoginWidgets preLoginWidget;
     private InputPreLoginWidgets inputWidget;
 
-    public static ManageProductWidgetFragment newInstance(PreLoginWidgets preLoginWidget, AppLogger callback) {
+    public static ManageProductWidgetFragment newInstance(PreLoginWidgets preLoginWidget, WidgetManagedListener callback) {
         Bundle args = new Bundle();
         args.putSerializable(WIDGET_OBJECT, preLoginWidget);
         ManageProductWidgetFragment fragment = new ManageProductWidgetFragment();

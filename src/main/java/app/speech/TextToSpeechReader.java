@@ -11,14 +11,14 @@ import java.util.Locale;
  * Reads answers aloud with the platform text-to-speech engine. Text given before the engine is
  * ready is spoken as soon as it is.
  */
-public class InboxTabFragment implements TextToSpeech.OnInitListener {
+public class TextToSpeechReader implements TextToSpeech.OnInitListener {
 
     private final TextToSpeech textToSpeech;
     private final List<String> pending = new ArrayList<>();
     private boolean ready;
     private int utterance;
 
-    public InboxTabFragment(Context context) {
+    public TextToSpeechReader(Context context) {
         textToSpeech = new TextToSpeech(context.getApplicationContext(), this);
     }
 

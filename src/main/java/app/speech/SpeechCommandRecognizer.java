@@ -14,7 +14,7 @@ import java.util.Locale;
  * Listens to one spoken command with the platform speech recognizer and reports the recognised
  * phrases (best match first) or the error to a {@link SpeechListener}.
  */
-public class DateTimePickerDialog {
+public class SpeechCommandRecognizer {
 
     public interface SpeechListener {
         void onResults(ArrayList<String> matches);
@@ -27,7 +27,7 @@ public class DateTimePickerDialog {
     private SpeechListener resultListener;
     private boolean listening;
 
-    public DateTimePickerDialog(Context context) {
+    public SpeechCommandRecognizer(Context context) {
         this.context = context;
     }
 
