@@ -288,7 +288,7 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         // rejected empty selections.
         String token = SessionInformation.getInstance().getSessionToken();
         String priAccCurrency = customerProduct.getCurrency();
-        String pAccCferr = currencies.get(((Integer) currencyPicker.getSelectedPositions().get(0))).getName();
+        String pAccCferr = currencies.get(currencyPicker.getSelectedPositions().get(0)).getName();
         String selectedProductCurrency = customerProduct.getCurrency();
         // These stay null when no rate was loaded, which is the normal case when the currencies
         // match. The local displayRate hides the formatted String field of the same name.
@@ -300,8 +300,8 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
             displayRate = new BigDecimal(exchangeValue.getResult().getDisplayRate());
             valueTo = new BigDecimal(exchangeValue.getResult().getValueTo());
         }
-        SavingAccountOpeningInput savingAccountOpeningInput = new SavingAccountOpeningInput(null, amountEditText.getText(), currencies.get(((Integer) currencyPicker.getSelectedPositions().get(0))).getName(), product.getMinimumCreditInterest(), product.getMaximumCreditInterest(), product.getProductCode(),
-                customerProduct.getDisplayNumber(), branches.get(((Integer) branchPicker.getSelectedPositions().get(0))).getBranchID(), token, customerProduct.getName(), branches.get(((Integer) branchPicker.getSelectedPositions().get(0))).getName(), customerProduct.getDisplayNumber(), customerProduct.getBranchId(), true, true, priAccCurrency, pAccCferr, sellingRate, selectedProductCurrency, valueTo, productInterest, displayRate,product.getProductDescription(),referralCodeEditText.getText());
+        SavingAccountOpeningInput savingAccountOpeningInput = new SavingAccountOpeningInput(null, amountEditText.getText(), currencies.get(currencyPicker.getSelectedPositions().get(0)).getName(), product.getMinimumCreditInterest(), product.getMaximumCreditInterest(), product.getProductCode(),
+                customerProduct.getDisplayNumber(), branches.get(branchPicker.getSelectedPositions().get(0)).getBranchID(), token, customerProduct.getName(), branches.get(branchPicker.getSelectedPositions().get(0)).getName(), customerProduct.getDisplayNumber(), customerProduct.getBranchId(), true, true, priAccCurrency, pAccCferr, sellingRate, selectedProductCurrency, valueTo, productInterest, displayRate,product.getProductDescription(),referralCodeEditText.getText());
 
         ArrayList<Object> confirmationItems = buildConfirmationDetails();
         String title = "";
@@ -770,10 +770,10 @@ public class AccountOpeningFragment extends TransactionFormFragment<SavingAccoun
         }
         // get(0) throws on an empty selection, so this relies on validateInputs having run first.
         if ((currencyPicker.getSelectedPositions().get(0) != null)) {
-            confirmationItems.add(new ObjectDetailValue(getString(R.string.general_currency), currencies.get(((Integer)currencyPicker.getSelectedPositions().get(0))).getName()));
+            confirmationItems.add(new ObjectDetailValue(getString(R.string.general_currency), currencies.get(currencyPicker.getSelectedPositions().get(0)).getName()));
         }
         if ((branchPicker.getSelectedPositions().get(0) != null)) {
-            confirmationItems.add(new ObjectDetailValue(getString(R.string.branches_branch), branches.get(((Integer)branchPicker.getSelectedPositions().get(0))).getName()));
+            confirmationItems.add(new ObjectDetailValue(getString(R.string.branches_branch), branches.get(branchPicker.getSelectedPositions().get(0)).getName()));
         }
         if (!(selectedCurrency.equals(customerProduct.getCurrency())) && !TextUtils.isEmpty(exchangeRateText)) {
             confirmationItems.add(new ObjectDetailValue(getString(R.string.transfers_same_bank_dfcu_exchange_rate), exchangeRateText));

@@ -450,8 +450,8 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
                 }
                 // Limits and the trust factor request are redone only when the position really
                 // changes, so picking the same type again makes no further server call.
-                if(!paymentTypePicker.getSelectedPositions().isEmpty() && (paymentTypeIndex != (Integer) paymentTypePicker.getSelectedPositions().get(0))) {
-                    paymentTypeIndex = (Integer) paymentTypePicker.getSelectedPositions().get(0);
+                if(!paymentTypePicker.getSelectedPositions().isEmpty() && (paymentTypeIndex != paymentTypePicker.getSelectedPositions().get(0))) {
+                    paymentTypeIndex = paymentTypePicker.getSelectedPositions().get(0);
                     applyConfigLimits();
                 }
                 clearPaymentTypeSelection();
@@ -1038,7 +1038,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
     @Override
     public void onTransactionLoaded(MobileMoneyPaymentInput input)
     {
-        this.input = (MobileMoneyPaymentInput) input;
+        this.input = input;
 
         if (managerFragment.getFavouriteProvider().getFavourite() != null) {
             this.favourite = managerFragment.getFavouriteProvider().getFavourite();

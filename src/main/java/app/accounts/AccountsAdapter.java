@@ -190,9 +190,9 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
       editIcon = (ImageView) view.findViewById(R.id.edit_account_name_iv);
       nameInput = (CustomEditTextView) view.findViewById(R.id.account_name_cetv);
       descriptionLayout = view.findViewById(R.id.account_description_ll);
-      confirmDeleteContainer = (View) view.findViewById(R.id.name_confirm_delete_container_ll);
+      confirmDeleteContainer = view.findViewById(R.id.name_confirm_delete_container_ll);
       if (CoreApplicationClass.isPhone()) {
-        mainEditLayout = (View) view.findViewById(R.id.main_edit_ll);
+        mainEditLayout = view.findViewById(R.id.main_edit_ll);
       }
 
       editIcon.setOnClickListener(new View.OnClickListener() {

@@ -873,12 +873,12 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
                                 // Any failure looking up the frequency item, such as an
                                 // out-of-range index or a wrong type, leaves the id null rather
                                 // than aborting the submit.
-                                scheduledId = ((GenericItem) getFrequencyItems().get(scheduleSelection.getFrequencyIndex())).getEntityId();
+                                scheduledId = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getEntityId();
                             } catch (Exception e) {
                                 scheduledId = null;
                             }
                             try {
-                                scheduleDescription = ((GenericItem) getFrequencyItems().get(scheduleSelection.getFrequencyIndex())).getDescription();
+                                scheduleDescription = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getDescription();
                             } catch (Exception ex) {
                                 scheduleDescription = null;
                             }
@@ -1071,7 +1071,7 @@ public class InternationalTransferFormFragment extends TransactionFormFragment<I
             // The picker position indexes chargeBearerResults, which was built in the same order
             // as the picker items.
             list.add(new ObjectDetailValue(getString(R.string.transfers_charge_bearer),
-                    chargeBearerResults.get((Integer) chargeBearerPicker.getSelectedPositions().get(0)).getDescription()));
+                    chargeBearerResults.get(chargeBearerPicker.getSelectedPositions().get(0)).getDescription()));
         }
 
         if (!TextUtils.isEmpty(descriptionInput.getText()))

@@ -57,7 +57,7 @@ public class AuditDataTypeAdapter extends RecyclerView.Adapter<AuditDataTypeAdap
         List<AuditDataType> selectedItems = new ArrayList<>();
         for (Item item : items) {
             if (item.selected) {
-                selectedItems.add((AuditDataType) item.data);
+                selectedItems.add(item.data);
             }
         }
         return selectedItems;

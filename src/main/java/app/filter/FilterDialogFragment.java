@@ -221,8 +221,8 @@ public class FilterDialogFragment extends DialogContainerFragment {
                     break;
                 case 216670: // section
                     itemLayout = (LinearLayout) inflater.inflate(R.layout.generic_filter_dialog_section_layout, container, false);
-                    View whiteHeader = (View) itemLayout.findViewById(R.id.generic_filter_dialog_section_white_header_view);
-                    View grayHeader = (View) itemLayout.findViewById(R.id.generic_filter_dialog_section_gray_header_view);
+                    View whiteHeader = itemLayout.findViewById(R.id.generic_filter_dialog_section_white_header_view);
+                    View grayHeader = itemLayout.findViewById(R.id.generic_filter_dialog_section_gray_header_view);
                     // Only a section at the very top of the list hides the gray header. Every
                     // later section shows both headers.
                     if (i == 0) {
@@ -446,14 +446,14 @@ public class FilterDialogFragment extends DialogContainerFragment {
                         result.setValue(item.values.get(0));
                         result.setExtra(0);
                         if (pickerView.getSelectedPositions() != null && !pickerView.getSelectedPositions().isEmpty()) {
-                            result.setValue(item.values.get((Integer) pickerView.getSelectedPositions().get(0)));
+                            result.setValue(item.values.get(pickerView.getSelectedPositions().get(0)));
                             result.setExtra(pickerView.getSelectedPositions().get(0));
                         }
                     } else if (item.options != null && !item.options.isEmpty()) {
                         result.setValue(item.options.get(0));
                         result.setExtra(0);
                         if (pickerView.getSelectedPositions() != null && !pickerView.getSelectedPositions().isEmpty()) {
-                            result.setValue(item.options.get((Integer) pickerView.getSelectedPositions().get(0)));
+                            result.setValue(item.options.get(pickerView.getSelectedPositions().get(0)));
                             result.setExtra(pickerView.getSelectedPositions().get(0));
                         }
                     }
@@ -490,8 +490,8 @@ public class FilterDialogFragment extends DialogContainerFragment {
                         valuesList = new ArrayList<>();
                         positions = new Integer[multiPickerView.getSelectedPositions().size()];
                         for (int j = 0; j < multiPickerView.getSelectedPositions().size(); j++) {
-                            positions[j] = (Integer) multiPickerView.getSelectedPositions().get(j);
-                            valuesList.add(item.values.get((Integer) multiPickerView.getSelectedPositions().get(j)));
+                            positions[j] = multiPickerView.getSelectedPositions().get(j);
+                            valuesList.add(item.values.get(multiPickerView.getSelectedPositions().get(j)));
                         }
                     }
                     result.setExtra(positions);

@@ -403,12 +403,12 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
                 try {
                     // The frequency index maps to getGenericItems2() by position, the same order
                     // in which onGenericItemsLoaded built the frequency picker items.
-                    frequencyId = ((GenericItem) getGenericItems2().get(scheduleSelection.getFrequencyIndex())).getEntityId();
+                    frequencyId = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getEntityId();
                 } catch (Exception e) {
                     //Do nothing
                 }
                 try {
-                    scheduleFreq = ((GenericItem) getGenericItems2().get(scheduleSelection.getFrequencyIndex())).getDescription();
+                    scheduleFreq = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getDescription();
                 } catch (Exception e) {
                     //Do nothing
                 }

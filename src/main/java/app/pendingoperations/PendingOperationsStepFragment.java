@@ -411,7 +411,7 @@ public class PendingOperationsStepFragment extends TransactionFormFragment<Opera
                 // Only the first API message becomes the success text. With none, no message is
                 // shown.
                 if (result.getMessages() != null && !result.getMessages().isEmpty())
-                    hashMap.put("successMessage", ((ApiMessages) result.getMessages().get(0)).getMessage());
+                    hashMap.put("successMessage", result.getMessages().get(0).getMessage());
 
                 managerFragment.setPageData(new PageData(hashMap));
 

@@ -77,7 +77,7 @@ public class VelmeTorAdapter extends RecyclerView.Adapter<VelmeTorAdapter.Header
                 break;
         }
         holder.currencyView.setText(currency);
-        holder.headerView.setBackgroundColor((Integer) colorGroups.getColors().get(position));
+        holder.headerView.setBackgroundColor(colorGroups.getColors().get(position));
         // A new layout manager and inner adapter are created on every bind.
         holder.listView.setLayoutManager(new LinearLayoutManager(activity));
         holder.listView.addItemDecoration(new DividerItemDecoration(activity));

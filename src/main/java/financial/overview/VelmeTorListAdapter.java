@@ -53,9 +53,9 @@ public class VelmeTorListAdapter extends RecyclerView.Adapter<VelmeTorListAdapte
         // lie within its item count.
         for (IntegratedPositionProductObject section : sections) {
             if (section.getProductType() == sectionType) {
-                itemValue = ((Value) section.getItems().get(position)).getValue().toString();
-                accountDescription = ((Value) section.getItems().get(position)).getAccountNumber();
-                titleGroup = ((Value) section.getItems().get(position)).getDescription();
+                itemValue = section.getItems().get(position).getValue().toString();
+                accountDescription = section.getItems().get(position).getAccountNumber();
+                titleGroup = section.getItems().get(position).getDescription();
                 break;
 
             }
@@ -68,8 +68,8 @@ public class VelmeTorListAdapter extends RecyclerView.Adapter<VelmeTorListAdapte
         // The colour comes from the label equal to the item's description, and the last match
         // wins. With no match, colorView keeps its previous background.
         for (int i = 0; i < titleGroups.getLabels().size(); i++) {
-            if (((String) titleGroups.getLabels().get(i)).equals(titleGroup)) {
-                holder.colorView.setBackgroundColor((Integer) titleGroups.getColors().get(i));
+            if (titleGroups.getLabels().get(i).equals(titleGroup)) {
+                holder.colorView.setBackgroundColor(titleGroups.getColors().get(i));
 
             }
         }

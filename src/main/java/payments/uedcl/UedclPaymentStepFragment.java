@@ -343,10 +343,10 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
                 String freqCode = null;
                 freq = null;
                 try {
-                    freqCode = ((GenericItem) getFrequencyItems().get(scheduleSelection.getFrequencyIndex())).getEntityId();
+                    freqCode = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getEntityId();
                 } catch (Exception ignored) { }
                 try {
-                    freq = ((GenericItem) getFrequencyItems().get(scheduleSelection.getFrequencyIndex())).getDescription();
+                    freq = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getDescription();
                 } catch (Exception ignored) { }
 
                 ScheduleInput scheduleInput = new ScheduleInput(
@@ -512,7 +512,7 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
     private void onPaymentOptionChanged() {
         // Position 0 is the total payment. An empty selection or any other position is treated as
         // "other value" and clears the typed amount.
-        if (optionsPicker.getSelectedPositions().isEmpty() || (Integer) optionsPicker.getSelectedPositions().get(0) != 0) {
+        if (optionsPicker.getSelectedPositions().isEmpty() || optionsPicker.getSelectedPositions().get(0) != 0) {
             otherAmountLayout.setVisibility(View.VISIBLE);
             amountField.setText("");
             isFullPayment = false;
@@ -701,13 +701,13 @@ public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPayme
                 !phoneNumberField.getText().isEmpty() &&
                 (!lastMeterNumber.equals(meterNumberField.getText()) ||
                         !lastPhoneNumber.equals(phoneNumberField.getText()) ||
-                        !lastPaymentType.equals(paymentTypes.get((Integer) paymentTypePicker.getSelectedPositions().get(0)).getDescription()))) {
+                        !lastPaymentType.equals(paymentTypes.get(paymentTypePicker.getSelectedPositions().get(0)).getDescription()))) {
             // These values are recorded before validateAndQuery runs, because queryTransaction
             // sends them. A later trigger with the same meter, phone and payment type then makes
             // no new request.
             lastMeterNumber = meterNumberField.getText();
             lastPhoneNumber = phoneNumberField.getText();
-            lastPaymentType = paymentTypes.get((Integer) paymentTypePicker.getSelectedPositions().get(0)).getDescription();
+            lastPaymentType = paymentTypes.get(paymentTypePicker.getSelectedPositions().get(0)).getDescription();
             validateAndQuery();
         }
     }

@@ -401,11 +401,11 @@ public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPayment
                 // If the frequency index has no matching generic item, entityId and the
                 // description stay null and the schedule is still built.
                 try {
-                    entityId = ((GenericItem) getGenericItems().get(scheduleSelection.getFrequencyIndex())).getEntityId();
+                    entityId = getGenericItems().get(scheduleSelection.getFrequencyIndex()).getEntityId();
                 } catch (Exception e) {
                 }
                 try {
-                    scheduleDescription = ((GenericItem) getGenericItems().get(scheduleSelection.getFrequencyIndex())).getDescription();
+                    scheduleDescription = getGenericItems().get(scheduleSelection.getFrequencyIndex()).getDescription();
                 } catch (Exception e) {
                 }
                 si = new ScheduleInput(

@@ -463,12 +463,12 @@ public class SameBankTransferStepOneFragment extends TransactionFormFragment<Dfc
 							try {
 								// A failed lookup of the frequency item is swallowed and leaves
 								// the value null. The schedule input is still built.
-								repeatOption = ((GenericItem) getFrequencyItems().get(scheduleType.getFrequencyIndex())).getEntityId();
+								repeatOption = getFrequencyItems().get(scheduleType.getFrequencyIndex()).getEntityId();
 							} catch (Exception ignore) {
 							}
 
 							try {
-								description = ((GenericItem) getFrequencyItems().get(scheduleType.getFrequencyIndex())).getDescription();
+								description = getFrequencyItems().get(scheduleType.getFrequencyIndex()).getDescription();
 
 							} catch (Exception e) {
 							}

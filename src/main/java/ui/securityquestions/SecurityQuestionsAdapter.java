@@ -73,7 +73,7 @@ public class SecurityQuestionsAdapter extends RecyclerView.Adapter<SecurityQuest
         for (int i = 0; i < holders.size(); i++) {
             if (!holders.get(i).picker.getSelectedPositions().isEmpty()) {
                 // Only the first selected position is used.
-                Integer itemIndex = (Integer) holders.get(i).picker.getSelectedPositions().get(0);
+                Integer itemIndex = holders.get(i).picker.getSelectedPositions().get(0);
                 selectedQuestions.add(new Question(groups.get(i).getListOfQuestion().get(itemIndex).getValue(), holders.get(i).answerField.getText()));
             }
         }

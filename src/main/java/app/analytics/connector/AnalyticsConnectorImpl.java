@@ -52,7 +52,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                                 DataCollectionDefaultChange.class,
                                 Runnable::run,
                                 event -> {
-                                    boolean collectionEnabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
+                                    boolean collectionEnabled = event.getPayload().enabled;
                                     // Taking the class lock makes a handler on another thread wait
                                     // until construction has finished and instance is assigned.
                                     synchronized (AnalyticsConnectorImpl.class) {

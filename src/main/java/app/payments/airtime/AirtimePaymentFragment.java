@@ -232,11 +232,11 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             // If the frequency lookup fails, the exception is swallowed and the value stays null,
             // so ScheduleInput can receive null for both the frequency code and the description.
             try {
-                validatedFrequency = ((GenericItem) getGenericItems2().get(scheduleState.getFrequencyIndex())).getEntityId();
+                validatedFrequency = getGenericItems2().get(scheduleState.getFrequencyIndex()).getEntityId();
             } catch (Exception ex) {
             }
             try {
-                validatedScheduleType = ((GenericItem) getGenericItems2().get(scheduleState.getFrequencyIndex())).getDescription();
+                validatedScheduleType = getGenericItems2().get(scheduleState.getFrequencyIndex()).getDescription();
             } catch (Exception ex) {
             }
             input.setScheduleInput(new ScheduleInput(validatedFrequency,

@@ -263,7 +263,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                 ArrayList<PickerItem> pickerItems = new ArrayList<>();
 
                 for (int i = 0; i < genericItems.size(); i++) {
-                    pickerItems.add(new PickerItem(((GenericItem) genericItems.get(i)).getDescription()));
+                    pickerItems.add(new PickerItem(genericItems.get(i).getDescription()));
                 }
 
                 androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();

@@ -248,7 +248,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
         // "other value". For a non-UGX account both branches read exchangeResponse, so a rate
         // reply must already have arrived. In total mode both amounts come from the reply; in
         // other-value mode the typed text is the UGX amount.
-        if (((Integer) paymentOptionsPicker.getSelectedPositions().get(0)) == 0) {
+        if (paymentOptionsPicker.getSelectedPositions().get(0) == 0) {
             if (!this.currency.equalsIgnoreCase("UGX")) {
                 // BigDecimal.valueOf(double) uses the double's shortest decimal string, so a value
                 // of 0.1 stays 0.1.
@@ -299,12 +299,12 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
                 // The frequency index selects from getGenericItems2(). If it is out of range or
                 // the item is not a GenericItem, the id stays null and the description below is
                 // tried separately.
-                scheduleId = ((GenericItem) getGenericItems2().get(scheduleSelection.getFrequencyIndex())).getEntityId();
+                scheduleId = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getEntityId();
             } catch (Exception ex) {
                 // no matching frequency item; the id stays null
             }
             try {
-                scheduleDescription = ((GenericItem) getGenericItems2().get(scheduleSelection.getFrequencyIndex())).getDescription();
+                scheduleDescription = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getDescription();
             } catch (Exception ex) {
                 // no matching frequency item; the description stays null
             }
@@ -361,7 +361,7 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
                 // Switching option first resets the amount to "0". In other-value mode the rate
                 // request that follows is sent with that "0".
                 amountField.setText("0");
-                if (((Integer) paymentOptionsPicker.getSelectedPositions().get(0)) != 0) {
+                if (paymentOptionsPicker.getSelectedPositions().get(0) != 0) {
                     (rootLayout.findViewById(R.id.other_value_amount)).setVisibility(View.VISIBLE);
                     useDefaultCurrency = false;
                     refreshExchangeRate();

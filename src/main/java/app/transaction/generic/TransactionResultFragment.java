@@ -78,7 +78,7 @@ public class TransactionResultFragment extends BaseFragment {
 
                 // Only the first message is shown. With no messages, the layout's own text stays.
                 if (operation != null && operation.getMessages() != null && !operation.getMessages().isEmpty()) {
-                    String message = (String) operation.getMessages().get(0);
+                    String message = operation.getMessages().get(0);
                     successText.setText(message);
                 }
             } else {
@@ -89,7 +89,7 @@ public class TransactionResultFragment extends BaseFragment {
                 error.setVisibility(View.VISIBLE);
 
                 if (operation != null && operation.getMessages() != null && !operation.getMessages().isEmpty()) {
-                    String message = (String) operation.getMessages().get(0);
+                    String message = operation.getMessages().get(0);
                     TextView errorText = (TextView) rootView.findViewById(R.id.error_layout_text_tv);
                     errorText.setText(message);
                 }

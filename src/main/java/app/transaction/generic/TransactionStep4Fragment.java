@@ -109,14 +109,14 @@ public class TransactionStep4Fragment extends BaseFragment {
 
                 if (operation != null && operation.getMessages() != null && !operation.getMessages().isEmpty()) {
                     // Only the first message is shown, and it is cast to String.
-                    String operationText = (String) operation.getMessages().get(0);
+                    String operationText = operation.getMessages().get(0);
                     successText.setText(operationText);
                 }
             } else {
                 rootView.findViewById(R.id.transactionsStep4Success).setVisibility(View.GONE);
                 rootView.findViewById(R.id.transactionsStep4Error).setVisibility(View.VISIBLE);
                 if (operation != null && operation.getMessages() != null && !operation.getMessages().isEmpty()) {
-                    String operationText = (String) operation.getMessages().get(0);
+                    String operationText = operation.getMessages().get(0);
                     ((TextView) rootView.findViewById(R.id.error_layout_text_tv)).setText(operationText);
                 }
             }

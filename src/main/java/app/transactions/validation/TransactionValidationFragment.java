@@ -213,7 +213,7 @@ public class TransactionValidationFragment extends BaseFragment implements BaseC
             }
         }
 
-        return new TabLayoutController.TabTitleItem(title, (Fragment) fragment);
+        return new TabLayoutController.TabTitleItem(title, fragment);
     }
 
     @Override

@@ -629,14 +629,14 @@ public class CustomEditText extends LinearLayout {
                     valid = false;
                     // Only the first message from the validator is reported.
                     if (genericValidator.getErrorMessages().size() > 0) {
-                        errorMessage = (String) genericValidator.getErrorMessages().get(0);
+                        errorMessage = genericValidator.getErrorMessages().get(0);
                     }
                 }
             } else {
                 if (!genericValidator.isValidText(editText.getText().toString())) {
                     valid = false;
                     if (genericValidator.getErrorMessages().size() > 0) {
-                        errorMessage = (String) genericValidator.getErrorMessages().get(0);
+                        errorMessage = genericValidator.getErrorMessages().get(0);
                     }
                 }
             }

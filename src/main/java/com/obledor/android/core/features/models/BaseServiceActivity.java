@@ -301,7 +301,7 @@ public class BaseServiceActivity<T> extends Activity implements GoogleApiClient.
                             dataRes = (T) gson.fromJson(data, responseClass);
 
                             //noinspection unchecked
-                            Response<T> response = (Response<T>) Response.success(dataRes, responseEncrypted.headers());
+                            Response<T> response = Response.success(dataRes, responseEncrypted.headers());
                             BaseServiceActivity.this.onResponse(call, response, callback);
                         }
 

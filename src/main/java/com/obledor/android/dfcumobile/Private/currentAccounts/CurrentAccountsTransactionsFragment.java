@@ -369,7 +369,7 @@ public class CurrentAccountsTransactionsFragment extends BaseFragment implements
                 this.transactions.addAll(transactions.getResult().getAccountTransactions());
             } else {
                 // The cast assumes the response list is an ArrayList.
-                this.transactions = (ArrayList<AccountTransaction>) transactions.getResult().getAccountTransactions();
+                this.transactions = transactions.getResult().getAccountTransactions();
             }
 
             hasMorePages = transactions.getResult().getHasMorePages();

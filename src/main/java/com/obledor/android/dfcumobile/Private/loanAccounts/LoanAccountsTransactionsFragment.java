@@ -276,7 +276,7 @@ public class LoanAccountsTransactionsFragment extends BaseFragment implements In
             if (transactions != null && !isRefreshing) {
                 transactions.addAll(genericWithBalanceResponse.getResult().getAccountTransactions());
             } else {
-                transactions = (ArrayList<AccountTransaction>) genericWithBalanceResponse.getResult().getAccountTransactions();
+                transactions = genericWithBalanceResponse.getResult().getAccountTransactions();
             }
 
             // Unboxing is safe here because hasMorePages was checked for null above.

@@ -232,7 +232,7 @@ public class MessagesDetailsFragment extends MessagesFragment {
     protected void onTabSelected(int position) {
         // tabController must be set, which happens in onViewCreated. The position must be a valid
         // index into getTabViews().
-        this.tabController.selectTab((View) this.tabController.getTabViews().get(position));
+        this.tabController.selectTab(this.tabController.getTabViews().get(position));
         super.onTabSelected(position);
     }
 

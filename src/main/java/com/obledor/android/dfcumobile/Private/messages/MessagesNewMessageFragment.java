@@ -446,7 +446,7 @@ public class MessagesNewMessageFragment extends BaseFragment implements Products
                     {
                         if (!subSubjectTypePicker.getSelectedPositions().isEmpty())
                         {
-                            selectedSubSubtype = (ItemMessagesTypes) allChildrenMap.get(selectedSubtype.getId()).get(subSubjectTypePicker.getSelectedPositions().get(0));
+                            selectedSubSubtype = allChildrenMap.get(selectedSubtype.getId()).get(subSubjectTypePicker.getSelectedPositions().get(0));
                             selectedTypeId = selectedSubSubtype.getId();
                         }
                     }

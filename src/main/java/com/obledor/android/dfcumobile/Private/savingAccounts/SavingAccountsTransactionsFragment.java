@@ -193,7 +193,7 @@ public class SavingAccountsTransactionsFragment extends BaseFragment
             } else {
                 // The cast requires the result list to be an ArrayList; any other List type throws
                 // ClassCastException.
-                transactions = (ArrayList<AccountTransaction>) response.getResult().getAccountTransactions();
+                transactions = response.getResult().getAccountTransactions();
             }
 
             totalCount = response.getResult().getCount();

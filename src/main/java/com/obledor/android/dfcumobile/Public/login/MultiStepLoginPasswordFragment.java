@@ -321,7 +321,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
      */
     private void selectProfile() {
         if (SessionInformation.getInstance().isEnabled()) {
-            SelectProfileInput input = new SelectProfileInput(requestId, null, (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0));
+            SelectProfileInput input = new SelectProfileInput(requestId, null, SessionInformation.getInstance().getUserProfiles().get(0));
             selectProfilePresenter.selectProfile(input);
 
             // Shown after the request is issued. showSelectProfile or showSelectProfileError
@@ -393,7 +393,7 @@ public class MultiStepLoginPasswordFragment extends MvpAppCompatFragment impleme
         Action retryAction = new Action() {
             @Override
             public void execute() {
-                SelectProfileInput input = new SelectProfileInput(requestId, null, (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0));
+                SelectProfileInput input = new SelectProfileInput(requestId, null, SessionInformation.getInstance().getUserProfiles().get(0));
                 selectProfilePresenter.selectProfile(input);
                 showLoadingDialog();
             }

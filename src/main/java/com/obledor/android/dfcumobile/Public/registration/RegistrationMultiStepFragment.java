@@ -234,7 +234,7 @@ public class RegistrationMultiStepFragment extends BaseFragment implements Confi
      */
     private void selectProfileOrContinue() {
         if (SessionInformation.getInstance().isEnabled()) {
-            SelectProfileInput selectProfileInput = new SelectProfileInput(requestId, null, (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0));
+            SelectProfileInput selectProfileInput = new SelectProfileInput(requestId, null, SessionInformation.getInstance().getUserProfiles().get(0));
             selectProfilePresenter.selectProfile(selectProfileInput);
         } else {
             goToLoginScreen();
@@ -411,7 +411,7 @@ public class RegistrationMultiStepFragment extends BaseFragment implements Confi
         Action retryRunnable = new Action() {
             @Override
             public void execute() {
-                SelectProfileInput selectProfileInput = new SelectProfileInput(requestId, null, (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0));
+                SelectProfileInput selectProfileInput = new SelectProfileInput(requestId, null, SessionInformation.getInstance().getUserProfiles().get(0));
                 selectProfilePresenter.selectProfile(selectProfileInput);
             }
         };

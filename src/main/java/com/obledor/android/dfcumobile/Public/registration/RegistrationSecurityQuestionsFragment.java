@@ -212,7 +212,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
         // Always selects the first stored profile, so at least one must exist. When the session is
         // not enabled, no profile is selected and the public login opens instead.
         if (SessionInformation.getInstance().isEnabled()) {
-            UserProfile selectedUserProfile = (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0);
+            UserProfile selectedUserProfile = SessionInformation.getInstance().getUserProfiles().get(0);
             SelectProfileInput input = new SelectProfileInput(REQUEST_ID, null, selectedUserProfile);
             selectProfilePresenter.selectProfile(input);
         } else {
@@ -380,7 +380,7 @@ public class RegistrationSecurityQuestionsFragment extends BaseFragment implemen
             public void execute() {
                 // Retries with the first stored profile but skips the isEnabled check made in
                 // requestProfileSelection.
-                UserProfile selectedUserProfile = (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0);
+                UserProfile selectedUserProfile = SessionInformation.getInstance().getUserProfiles().get(0);
                 SelectProfileInput input = new SelectProfileInput(REQUEST_ID, null, selectedUserProfile);
                 selectProfilePresenter.selectProfile(input);
             }

@@ -197,7 +197,7 @@ public class RegistrationSingleStepFragment extends BaseFragment implements Gene
             @Override
             public void execute() {
                 // Takes the first profile, so the session's profile list must not be empty.
-                SelectProfileInput selectProfileInput = new SelectProfileInput(classHashCode, null, (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0));
+                SelectProfileInput selectProfileInput = new SelectProfileInput(classHashCode, null, SessionInformation.getInstance().getUserProfiles().get(0));
                 selectProfilePresenter.selectProfile(selectProfileInput);
             }
         };
@@ -490,7 +490,7 @@ public class RegistrationSingleStepFragment extends BaseFragment implements Gene
      */
     private void selectProfile() {
         if (SessionInformation.getInstance().isEnabled()) {
-            SelectProfileInput selectProfileInput = new SelectProfileInput(classHashCode, null, (UserProfile) SessionInformation.getInstance().getUserProfiles().get(0));
+            SelectProfileInput selectProfileInput = new SelectProfileInput(classHashCode, null, SessionInformation.getInstance().getUserProfiles().get(0));
             selectProfilePresenter.selectProfile(selectProfileInput);
         } else {
             navigateToLogin();

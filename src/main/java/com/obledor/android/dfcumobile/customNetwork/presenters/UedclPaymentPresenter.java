@@ -146,7 +146,7 @@ public class UedclPaymentPresenter extends BasePresenter<UedclPaymentView> imple
 		// Only the first item's table name is checked. An empty list or a different table sends
 		// nothing to the view, and no failure callback is raised either.
 		if(clientResponse != null && clientResponse.body().getResult().getGenericItems().size() != 0) {
-			if(((GenericItem) clientResponse.body().getResult().getGenericItems().get(0)).getTableName().equals("UEDCLPaymentType")) {
+			if(clientResponse.body().getResult().getGenericItems().get(0).getTableName().equals("UEDCLPaymentType")) {
 				getViewState().onGetPaymentTypeSuccess(clientResponse.body());
 			}
 		}

@@ -228,7 +228,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
             if(!BaseServiceActivity.existPendingTasks(componentTag))
                 getViewState().hideLoading();
             if (response != null && response.body() != null && response.body().getResult() != null && response.body().getResult().getWidgets() != null) {
-                ArrayList<PreLoginWidgets> widgets = (ArrayList<PreLoginWidgets>) response.body().getResult().getWidgets();
+                ArrayList<PreLoginWidgets> widgets = response.body().getResult().getWidgets();
                 getViewState().onGetPreLoginWidgetsSuccess(widgets);
                 if (listener != null) {
                     listener.onWidgetsLoaded(widgets);
@@ -251,7 +251,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     private void applyWidgetsOrder() {
         ArrayList<PreLoginWidgets> prelogin = new ArrayList<>();
         if (widgetsResponse != null && widgetsResponse.body() != null && widgetsResponse.body().getResult() != null && widgetsResponse.body().getResult().getWidgets() != null) {
-            prelogin = (ArrayList<PreLoginWidgets>) widgetsResponse.body().getResult().getWidgets();
+            prelogin = widgetsResponse.body().getResult().getWidgets();
         }
         // Saved ids that match no widget are ignored. Duplicate saved ids leave a widget with the
         // last matching index.

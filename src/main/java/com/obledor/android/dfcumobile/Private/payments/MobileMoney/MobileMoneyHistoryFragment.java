@@ -199,7 +199,7 @@ public class MobileMoneyHistoryFragment extends BaseFragment
         if (filterResult.get(0).getValue() != null) {
             ArrayList<String> datesList = (ArrayList) filterResult.get(0).getValue();
             this.startDate = datesList.get(0);
-            this.endDate = (String) datesList.get(1);
+            this.endDate = datesList.get(1);
         } else {
             // A cleared date filter unsets both ends of the range.
             this.startDate = null;

@@ -278,7 +278,7 @@ public class CustomizeFavouritesDetailContainerFragment extends BaseFragment imp
                 // The cast requires the result list to be an ArrayList. Hidden entries are removed
                 // from that list in place, before buildDetailItems reads the field, so later view
                 // rebuilds see only visible entries.
-                contactDetailValues = (ArrayList<ContactDetailValue>) result.getContactDetailValues();
+                contactDetailValues = result.getContactDetailValues();
                 if (contactDetailValues != null && !contactDetailValues.isEmpty()) {
                     Iterator iter = contactDetailValues.iterator();
                     while (iter.hasNext()) {

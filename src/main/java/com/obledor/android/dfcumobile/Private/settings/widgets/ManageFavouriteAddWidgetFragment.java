@@ -155,7 +155,7 @@ public class ManageFavouriteAddWidgetFragment extends BaseFragment implements Pr
         favouritesList = (SuperRecyclerView) rootLayout.findViewById(R.id.favourites_list);
         favouritesList.setLayoutManager(new LinearLayoutManager(getActivity()));
         favouritesList.addItemDecoration(new ListDividerDecoration(getActivity()));
-        addOptionBar = (View) rootLayout.findViewById(R.id.bottom_bar_add_option_ll);
+        addOptionBar = rootLayout.findViewById(R.id.bottom_bar_add_option_ll);
         addOptionBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,7 +116,7 @@ public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragm
             contactDialog.dismiss();
             contactDialog = null;
         }
-        selectedContact = (PhoneContact) out.getPhoneContacts().get(0);
+        selectedContact = out.getPhoneContacts().get(0);
         goToNextFragment();
     }
 

@@ -369,12 +369,12 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
                             // A frequency that cannot be resolved leaves the value null
                             try {
-                                frequencyId = ((GenericItem) getFrequencyItems().get(scheduleOption.getFrequencyIndex())).getEntityId();
+                                frequencyId = getFrequencyItems().get(scheduleOption.getFrequencyIndex()).getEntityId();
                             } catch (Exception ex) {
 
                             }
                             try {
-                                scheduleDescription = ((GenericItem) getFrequencyItems().get(scheduleOption.getFrequencyIndex())).getDescription();
+                                scheduleDescription = getFrequencyItems().get(scheduleOption.getFrequencyIndex()).getDescription();
                             } catch (Exception ex) {
 
                             }

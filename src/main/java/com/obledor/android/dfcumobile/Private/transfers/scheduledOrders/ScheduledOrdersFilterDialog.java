@@ -162,7 +162,7 @@ public class ScheduledOrdersFilterDialog
             public void onLabelChanged() {
                 // Permanent is recognised by comparing label text, so this relies on the permanent
                 // item's label staying equal to that string.
-                if (scheduledTypeItems.get((Integer) scheduledTypePicker.getSelectedPositions().get(0)).label.equalsIgnoreCase(getString(R.string.transfers_choose_type_permanent))) {
+                if (scheduledTypeItems.get(scheduledTypePicker.getSelectedPositions().get(0)).label.equalsIgnoreCase(getString(R.string.transfers_choose_type_permanent))) {
                     periodicityPicker.setVisibility(View.VISIBLE);
                 } else {
                     periodicityPicker.setVisibility(View.GONE);
@@ -257,24 +257,24 @@ public class ScheduledOrdersFilterDialog
     private ArrayList<FilterItem> buildFilterItems() {
         ArrayList<FilterItem> retItems = new ArrayList<>();
 
-        retItems.add(new FilterItem(transferTypeItems.get((Integer) transferTypePicker.getSelectedPositions().get(0)).label));
+        retItems.add(new FilterItem(transferTypeItems.get(transferTypePicker.getSelectedPositions().get(0)).label));
 
         ArrayList<String> rangeDate = new ArrayList<>();
         rangeDate.add(startDate);
         rangeDate.add(endDate);
         retItems.add(new FilterItem(rangeDate));
 
-        retItems.add(new FilterItem(scheduledTypeItems.get((Integer) scheduledTypePicker.getSelectedPositions().get(0)).label));
+        retItems.add(new FilterItem(scheduledTypeItems.get(scheduledTypePicker.getSelectedPositions().get(0)).label));
 
         if (periodicityPicker.getVisibility() == View.VISIBLE) {
-            retItems.add(new FilterItem(periodicityNames.get((Integer) periodicityPicker.getSelectedPositions().get(0))));
+            retItems.add(new FilterItem(periodicityNames.get(periodicityPicker.getSelectedPositions().get(0))));
         } else {
             // A null entry keeps the state label in the fifth slot when the periodicity picker is
             // hidden.
             retItems.add(new FilterItem(null));
         }
 
-        retItems.add(new FilterItem(stateItems.get((Integer) statePicker.getSelectedPositions().get(0)).label));
+        retItems.add(new FilterItem(stateItems.get(statePicker.getSelectedPositions().get(0)).label));
 
         return retItems;
     }
