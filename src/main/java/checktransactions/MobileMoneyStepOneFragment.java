@@ -1384,7 +1384,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
         {
             try
             {
-                schedulingId = getGenericItems2().get(scheduleInfo.getFrequencyIndex()).getEntityId();
+                schedulingId = getFrequencyItems().get(scheduleInfo.getFrequencyIndex()).getEntityId();
             }
             catch (Exception e)
             {
@@ -1393,7 +1393,7 @@ public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMo
 
             try
             {
-                descriptionId = getGenericItems2().get(scheduleInfo.getFrequencyIndex()).getDescription();
+                descriptionId = getFrequencyItems().get(scheduleInfo.getFrequencyIndex()).getDescription();
             }
             catch (Exception e)
             {

@@ -401,14 +401,14 @@ public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePa
                 scheduleFreq = null;
                 String frequencyId = null;
                 try {
-                    // The frequency index maps to getGenericItems2() by position, the same order
+                    // The frequency index maps to getFrequencyItems() by position, the same order
                     // in which onGenericItemsLoaded built the frequency picker items.
-                    frequencyId = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getEntityId();
+                    frequencyId = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getEntityId();
                 } catch (Exception e) {
                     //Do nothing
                 }
                 try {
-                    scheduleFreq = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getDescription();
+                    scheduleFreq = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getDescription();
                 } catch (Exception e) {
                     //Do nothing
                 }

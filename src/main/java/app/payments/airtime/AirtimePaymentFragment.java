@@ -232,11 +232,11 @@ public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePayme
             // If the frequency lookup fails, the exception is swallowed and the value stays null,
             // so ScheduleInput can receive null for both the frequency code and the description.
             try {
-                validatedFrequency = getGenericItems2().get(scheduleState.getFrequencyIndex()).getEntityId();
+                validatedFrequency = getFrequencyItems().get(scheduleState.getFrequencyIndex()).getEntityId();
             } catch (Exception ex) {
             }
             try {
-                validatedScheduleType = getGenericItems2().get(scheduleState.getFrequencyIndex()).getDescription();
+                validatedScheduleType = getFrequencyItems().get(scheduleState.getFrequencyIndex()).getDescription();
             } catch (Exception ex) {
             }
             input.setScheduleInput(new ScheduleInput(validatedFrequency,

@@ -257,7 +257,7 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
     public void onGenericItemsLoaded(List<GenericItem> genericItems) {
         // The scheduling frame appears only when the manager enables scheduling. Picker items keep
         // the order of genericItems, because submitPayment uses the chosen frequency position to
-        // index getGenericItems2().
+        // index getFrequencyItems().
         if (paymentsManager.isSchedulingEnabled()) {
             if (genericItems != null) {
                 ArrayList<PickerItem> pickerItems = new ArrayList<>();
@@ -859,12 +859,12 @@ public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInpu
                 // The entity id and the description are fetched independently. If either lookup
                 // fails, that value stays null and the schedule is still built.
                 try {
-                    entityId = getGenericItems2().get(scheduleData.getFrequencyIndex()).getEntityId();
+                    entityId = getFrequencyItems().get(scheduleData.getFrequencyIndex()).getEntityId();
                 } catch (Exception ex1) {
 
                 }
                 try {
-                    description = getGenericItems2().get(scheduleData.getFrequencyIndex()).getDescription();
+                    description = getFrequencyItems().get(scheduleData.getFrequencyIndex()).getDescription();
                 } catch (Exception ex1) {
 
                 }

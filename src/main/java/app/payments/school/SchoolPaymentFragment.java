@@ -296,15 +296,15 @@ public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPay
             // schedule it starts as null, so a failed lookup passes null.
             scheduleDescription = null;
             try {
-                // The frequency index selects from getGenericItems2(). If it is out of range or
+                // The frequency index selects from getFrequencyItems(). If it is out of range or
                 // the item is not a GenericItem, the id stays null and the description below is
                 // tried separately.
-                scheduleId = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getEntityId();
+                scheduleId = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getEntityId();
             } catch (Exception ex) {
                 // no matching frequency item; the id stays null
             }
             try {
-                scheduleDescription = getGenericItems2().get(scheduleSelection.getFrequencyIndex()).getDescription();
+                scheduleDescription = getFrequencyItems().get(scheduleSelection.getFrequencyIndex()).getDescription();
             } catch (Exception ex) {
                 // no matching frequency item; the description stays null
             }

@@ -823,11 +823,11 @@ public class DomesticTransferStepOneFragment extends TransactionFormFragment<Exe
                     try {
                         // A bad frequency index or a missing list leaves scheduleId or
                         // scheduleDescription null. Any exception is dropped here.
-                        scheduleId = getGenericItems2().get(scheduleOption.getFrequencyIndex()).getEntityId();
+                        scheduleId = getFrequencyItems().get(scheduleOption.getFrequencyIndex()).getEntityId();
                     } catch (Exception exc) {
                     }
                     try {
-                        scheduleDescription = getGenericItems2().get(scheduleOption.getFrequencyIndex()).getDescription();
+                        scheduleDescription = getFrequencyItems().get(scheduleOption.getFrequencyIndex()).getDescription();
                     } catch (Exception exc) {
                     }
 

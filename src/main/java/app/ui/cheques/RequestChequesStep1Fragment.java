@@ -128,12 +128,12 @@ public class RequestChequesStep1Fragment extends TransactionFormFragment<Request
                         // Any failure in this lookup leaves the value null instead of stopping the
                         // submit.
                         try {
-                            frequencyId = getGenericItems2().get(scheduleConfig.getFrequencyIndex()).getEntityId();
+                            frequencyId = getFrequencyItems().get(scheduleConfig.getFrequencyIndex()).getEntityId();
                         } catch (Exception ignore) {
                         }
 
                         try {
-                            frequencyDesc = getGenericItems2().get(scheduleConfig.getFrequencyIndex()).getDescription();
+                            frequencyDesc = getFrequencyItems().get(scheduleConfig.getFrequencyIndex()).getDescription();
                         } catch (Exception ignore) {
                         }
 

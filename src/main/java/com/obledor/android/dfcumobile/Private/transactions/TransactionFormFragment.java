@@ -457,7 +457,7 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
                 // Requires the generic items to have been loaded first, because that list is
                 // iterated directly. They are only fetched in registerCallbacks when scheduling is
                 // allowed.
-                for (GenericItem frequency : this.getGenericItems2()) {
+                for (GenericItem frequency : this.getFrequencyItems()) {
                     if (frequency.getDescription().equals(periodicity)) {
                         locale = frequency.getDescription();
                         break;
@@ -516,10 +516,6 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
         this.pageKey = pageKey;
         this.workflowCallbackTarget = callback;
         transactionManager.fetchDfcuConfigurations(pageKey, configurationKey, configurationsCallback);
-    }
-
-    public List<GenericItem> getGenericItems2() {
-        return genericItems;
     }
 
     // The forms read the same frequency items under these names as well.
