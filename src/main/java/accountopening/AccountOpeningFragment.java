@@ -52,7 +52,7 @@ import alert.DialogAction;
 
 import app.ui.TextFormatter;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import app.util.CurrencyFormatter;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AccountOpeningFragment extends TransactionFormFragment<SavingAccountOpeningInput> implements AccountOpeningContract
+public class AccountOpeningFragment extends TransactionFormFragment<SavingAccountOpeningInput> implements SelectionResultListener
 {
 
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.dfcumobile.objects.CheckTransaction;
 
-import listeners.FilterSelectionListener;
+import listeners.HistoryRowClickListener;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class CheckTransactionsAdapter extends RecyclerView.Adapter<CheckTransactionsAdapter.ViewHolder> {
 
-    public FilterSelectionListener listener;
+    public HistoryRowClickListener listener;
     private List<CheckTransaction> transactions;
 
-    public CheckTransactionsAdapter(List<CheckTransaction> data, FilterSelectionListener listener) {
+    public CheckTransactionsAdapter(List<CheckTransaction> data, HistoryRowClickListener listener) {
         this.listener = listener;
         this.transactions = data;
     }

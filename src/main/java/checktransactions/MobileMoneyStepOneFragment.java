@@ -54,9 +54,9 @@ import com.obledor.android.dfcumobile.objects.PaymentTypeMobileMoney;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
-import contracts.LoadingView2;
+import contracts.ConfigurationItemsListener;
 
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
@@ -77,7 +77,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMoneyPaymentInput> implements AccountOpeningContract, LoadingView2
+public class MobileMoneyStepOneFragment extends TransactionFormFragment<MobileMoneyPaymentInput> implements SelectionResultListener, ConfigurationItemsListener
 {
     private MobileMoneyPaymentManagerFragment managerFragment;
     private SuperRelativeLayout rootView;

@@ -1,10 +1,11 @@
 package listeners;
 
-import presenters.AccountsPresenter;
+import presenters.AccountsChangeListener;
 
 /**
- * Owner of the accounts adapter: the adapter reports through AccountsPresenter.setAccountsChanged
- * that the user changed an account, and the owner saves the account settings.
+ * Owner of the accounts adapter: the adapter reports through
+ * AccountsChangeListener.setAccountsChanged that the user changed an account, and the owner saves
+ * the account settings.
  */
-public interface AccountsAdapterListener extends AccountsPresenter {
+public interface AccountsAdapterListener extends AccountsChangeListener {
 }

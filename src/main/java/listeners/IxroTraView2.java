@@ -1,12 +1,12 @@
 package listeners;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 
 /**
  * Step screen of a letter-of-credit or guarantee transaction, told by its manager about the
- * items chosen in other steps. The items arrive as AccountOpeningContract selections.
+ * items chosen in other steps. The items arrive as SelectionResultListener selections.
  */
-public interface IxroTraView2 extends AccountOpeningContract, BeneficiaryAccountListener {
+public interface IxroTraView2 extends SelectionResultListener, BeneficiaryAccountListener {
 
     default void forwardEvent(Object value) {
         onProductSelected(value);

@@ -18,7 +18,7 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import com.dfcu.android.dfcumobile.R;
@@ -56,7 +56,7 @@ import java.util.List;
  * entered number. When the account is not in UGX it converts the amount, and it builds the
  * confirmation that goes to the next step.
  */
-public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPaymentInput> implements AccountOpeningContract {
+public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPaymentInput> implements SelectionResultListener {
 
     private static final String TAG = NssfPaymentStepFragment.class.getSimpleName();
     private static final Integer classHash = NssfPaymentStepFragment.class.hashCode();

@@ -2,9 +2,9 @@ package payment;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import accounts.AccountData;
-import accounts.AccountDetailsData;
-import accounts.AccountListData;
+import accounts.AlertNotificationsData;
+import accounts.AlertGroupsData;
+import accounts.AlertChannelsData;
 import accounts.AlertSubscriptionsResponse;
 import accounts.ItemData;
 
@@ -21,9 +21,9 @@ public interface PaymentCallback extends BaseCallback {
     public void onRequestError(String message, ErrorObj error);
     public void onFailure(String message, ErrorObj error);
 
-    public void onAccountLoaded(AccountData responseData);
-    public void onListLoaded(AccountListData responseData);
+    public void onAccountLoaded(AlertNotificationsData responseData);
+    public void onListLoaded(AlertChannelsData responseData);
     public void onItemLoaded(ItemData responseData);
     public void onStatementLoaded(AlertSubscriptionsResponse responseData);
-    public void onDetailsLoaded(AccountDetailsData responseData);
+    public void onDetailsLoaded(AlertGroupsData responseData);
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import app.filter.PageRouter;
 import confirmation.TransactionConfirmation;
 import validation.GenericValidator;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * Form for a QR payment request. It takes the receiving account from the product chooser, an
  * amount and a description, then opens QrCodeTransferFragment once both fields pass validation.
  */
-public class QrCodeRequestFragment extends BaseFragment implements AccountOpeningContract {
+public class QrCodeRequestFragment extends BaseFragment implements SelectionResultListener {
 
     private static final String LOG_TAG = QrCodeRequestFragment.class.getSimpleName();
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.accounts.AccountEntry;
+import app.accounts.MenuEntry;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
@@ -87,8 +87,8 @@ public class QuickActionsAdapter
             else drawable = null;
             holder.icon.setImageDrawable(drawable);
         }
-        else if(quickActions.get(position).getQuickActionObject() instanceof AccountEntry){
-            AccountEntry quickActionObject = (AccountEntry) quickActions.get(position).getQuickActionObject();
+        else if(quickActions.get(position).getQuickActionObject() instanceof MenuEntry){
+            MenuEntry quickActionObject = (MenuEntry) quickActions.get(position).getQuickActionObject();
             drawable = ResourcesCompat.getDrawable(context.getResources(), quickActionObject.getIconRes(), null);
             holder.icon.setImageDrawable(drawable);
         }

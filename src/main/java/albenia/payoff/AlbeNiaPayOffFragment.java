@@ -37,7 +37,7 @@ import app.filter.PageRouter;
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOffInput> implements AccountOpeningContract
+public class AlbeNiaPayOffFragment extends TransactionFormFragment<AlbeNiaPayOffInput> implements SelectionResultListener
 {
     private static final String logTag = AlbeNiaPayOffFragment.class.getSimpleName();
     /**

@@ -16,7 +16,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.accounts.GenericAccount;
 import com.obledor.android.dfcumobile.BaseActivity;
 
-import presenters.AccountsPresenter;
+import presenters.AccountsChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
 
   private int itemLayoutRes;
 
-  private AccountsPresenter presenter;
+  private AccountsChangeListener presenter;
 
-  public AccountsAdapter(BaseActivity activity, int itemLayoutRes, List<GenericAccount> accounts, AccountsPresenter presenter) {
+  public AccountsAdapter(BaseActivity activity, int itemLayoutRes, List<GenericAccount> accounts, AccountsChangeListener presenter) {
     this.activity = activity;
     this.itemLayoutRes = itemLayoutRes;
     this.accounts = accounts;
@@ -281,7 +281,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
     return accountsAdapter.activity;
   }
 
-  static AccountsPresenter getPresenter(AccountsAdapter accountsAdapter) {
+  static AccountsChangeListener getPresenter(AccountsAdapter accountsAdapter) {
     return accountsAdapter.presenter;
   }
 

@@ -43,7 +43,7 @@ import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.dashboard.dialogs.PepFragment;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.DelegateListener;
 import callbacks.ResponseCallback;
 
@@ -59,7 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDorAccountOpeningInput> implements AccountOpeningContract, DelegateListener {
+public class BelteDorOpeningStepFragment extends TransactionFormFragment<BelteDorAccountOpeningInput> implements SelectionResultListener, DelegateListener {
 
     private AccountChooserFragment creditAccountChooser;
     private ProductChooserFragment productChooserFragment;

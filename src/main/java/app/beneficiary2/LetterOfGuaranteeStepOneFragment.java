@@ -48,10 +48,10 @@ import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.WorkflowDocument;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import app.contracts.FilenameRemoveListener;
 import listeners.IxroTraView2;
-import dc.LoadingView;
+import dc.FormContentListener;
 import callbacks.ResponseCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<LetterOfGuaranteeInput> implements AccountOpeningContract, FilenameRemoveListener, IxroTraView2, LoadingView {
+public class LetterOfGuaranteeStepOneFragment extends TransactionFormFragment<LetterOfGuaranteeInput> implements SelectionResultListener, FilenameRemoveListener, IxroTraView2, FormContentListener {
     /**
      * One tag, derived from the class, is shared by every request this fragment issues.
      */

@@ -22,7 +22,7 @@ import com.obledor.android.dfcumobile.customNetwork.inputs.CardlessInput;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseUserBlackListDetails;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
@@ -41,7 +41,7 @@ import java.util.List;
  * First step of the cardless payment flow. It registers itself with the parent manager, checks the
  * form, and hands the built input and a confirmation summary to that manager.
  */
-public class CardlessPaymentFragment extends TransactionFormFragment<CardlessInput> implements AccountOpeningContract {
+public class CardlessPaymentFragment extends TransactionFormFragment<CardlessInput> implements SelectionResultListener {
 
     private static final String TAG = CardlessPaymentFragment.class.getSimpleName();
     /**

@@ -12,7 +12,7 @@ import com.obledor.android.dfcumobile.components.DetailsAdapterFragment;
 import com.obledor.android.dfcumobile.components.productChooser.ProductChooserFragment;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import listeners.CardInterface;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Card details page (credit 2, debit 3 or prepaid 19: the page data's PRODUCT_TYPE): a chooser of
  * the customer's cards of that type above the chosen card's details, which report its card id.
  */
-public class CardDetailsContainerFragment extends BaseFragment implements AccountOpeningContract {
+public class CardDetailsContainerFragment extends BaseFragment implements SelectionResultListener {
 
     private final SelectedCard selectedCard = new SelectedCard();
     private Integer productType;

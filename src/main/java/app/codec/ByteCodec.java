@@ -1,6 +1,6 @@
 package app.codec;
 
-import encoding.BinaryCodec;
+import encoding.Base64Codec;
 
 public class ByteCodec {
 
@@ -13,9 +13,9 @@ public class ByteCodec {
     }
 
     /**
-     * Each call builds a new BinaryCodec, so no codec instance is shared between calls.
+     * Each call builds a new Base64Codec, so no codec instance is shared between calls.
      */
-    private static BinaryCodec createCodec() {
-        return new BinaryCodec();
+    private static Base64Codec createCodec() {
+        return new Base64Codec();
     }
 }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import encoding.BinaryCodec;
+import encoding.Base64Codec;
 import text.StringEncoding;
 
 public class StringCodec {
@@ -8,10 +8,10 @@ public class StringCodec {
     /**
      * Set once in the constructor and reused by every instance method.
      */
-    private BinaryCodec codec;
+    private Base64Codec codec;
 
     public StringCodec() {
-        codec = new BinaryCodec(-1, null, true);
+        codec = new Base64Codec(-1, null, true);
     }
 
     private static StringCodec newInstance() {

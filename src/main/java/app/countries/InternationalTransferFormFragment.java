@@ -51,7 +51,7 @@ import calendar.CalendarHelper;
 import app.dashboard.dialogs.NegotiatedRatesCallback;
 import app.dashboard.dialogs.NegotiatedRatesFragment;
 import app.filter.PageRouter;
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 import picker.PickerItem;
 import scheduling.ui.SchedulingFragment;
@@ -69,7 +69,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class InternationalTransferFormFragment extends TransactionFormFragment<InternationalBankTransferInput>
-        implements AccountOpeningContract, NegotiatedRatesCallback {
+        implements SelectionResultListener, NegotiatedRatesCallback {
 
     private static final String TAG = InternationalTransferFormFragment.class.getSimpleName();
     private static final Integer requestKey = InternationalTransferFormFragment.class.hashCode();

@@ -16,7 +16,7 @@ import app.transactions.cart.TransactionsCartStep4Fragment;
 import app.model2.ActivityCategory;
 import app.ui.SessionState;
 
-import app.accounts.AccountEntry;
+import app.accounts.MenuEntry;
 import menu.MenuLink;
 
 import com.dfcu.android.dfcumobile.R;
@@ -222,12 +222,12 @@ public class PageRouter {
     }
 
     public static boolean hasMenuEntry(String str) {
-        ArrayList<AccountEntry> entries = SessionState.getInstance().getEntries();
+        ArrayList<MenuEntry> entries = SessionState.getInstance().getEntries();
         // With no entries in the session, no tag has a menu entry.
         if (entries != null) {
-            Iterator<AccountEntry> it = entries.iterator();
+            Iterator<MenuEntry> it = entries.iterator();
             while (it.hasNext()) {
-                AccountEntry next = it.next();
+                MenuEntry next = it.next();
                 // An entry that has a links list is matched only through its links; its own goto
                 // tag is checked only when links is null.
                 if (next.getLinks() != null) {

@@ -43,7 +43,7 @@ import app.ui.ClickThrottle;
 import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.DelegateListener;
 import callbacks.ResponseCallback;
 
@@ -57,7 +57,7 @@ import java.util.List;
 
 import app.dashboard.dialogs.NegotiatedRatesCallback;
 
-public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDepositOpeningInput> implements AccountOpeningContract, DelegateListener, NegotiatedRatesCallback {
+public class FixedDepositOpeningFragment extends TransactionFormFragment<FixedDepositOpeningInput> implements SelectionResultListener, DelegateListener, NegotiatedRatesCallback {
 
     private ProductChooserFragment productChooser;
 

@@ -51,8 +51,8 @@ import com.obledor.android.dfcumobile.objects.CustomerDetails;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
-import contracts.LoadingView2;
+import callbacks.SelectionResultListener;
+import contracts.ConfigurationItemsListener;
 import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePaymentInput> implements AccountOpeningContract, LoadingView2, NegotiatedRatesCallback {
+public class UmemePaymentStepOneFragment extends TransactionFormFragment<UmemePaymentInput> implements SelectionResultListener, ConfigurationItemsListener, NegotiatedRatesCallback {
 
     private static final String className = UmemePaymentStepOneFragment.class.getSimpleName();
     /**

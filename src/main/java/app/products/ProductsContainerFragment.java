@@ -14,7 +14,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.components.productChooser.ProductChooserFragment;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 
 import logging.Logger;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Shows a product chooser in chooser_frame and the chosen product's details in
  * product_details_frame.
  */
-public class ProductsContainerFragment extends BaseFragment implements AccountOpeningContract {
+public class ProductsContainerFragment extends BaseFragment implements SelectionResultListener {
     private static final String TAG = ProductsContainerFragment.class.getSimpleName();
     private Object selectedProduct;
 

@@ -14,7 +14,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.components.productChooser.ProductChooserFragment;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Puts a product chooser in chooser_frame, and a details container for the chosen product in
  * product_details_frame.
  */
-public class ProductChooserContainerFragment extends BaseFragment implements AccountOpeningContract {
+public class ProductChooserContainerFragment extends BaseFragment implements SelectionResultListener {
 
     private static final String TAG = ProductChooserContainerFragment.class.getSimpleName();
     private static final Integer CLASS_HASH = ProductChooserContainerFragment.class.hashCode();

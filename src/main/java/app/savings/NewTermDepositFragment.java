@@ -48,7 +48,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
@@ -66,7 +66,7 @@ import java.util.List;
  * the rate list are known, and the amount must be above zero and at least the chosen rate's
  * minimum.
  */
-public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepositInput> implements AccountOpeningContract, ObjectCallback {
+public class NewTermDepositFragment extends TransactionFormFragment<NewTermDepositInput> implements SelectionResultListener, ObjectCallback {
 
     /**
      * Class hash code, so every instance of this fragment passes the same id with its rate

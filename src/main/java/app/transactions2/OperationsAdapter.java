@@ -15,7 +15,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.dfcumobile.BaseActivity;
 
-import listeners.FilterSelectionListener;
+import listeners.HistoryRowClickListener;
 
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
@@ -33,9 +33,9 @@ public class OperationsAdapter extends RecyclerView.Adapter<OperationsAdapter.Op
     private final BaseActivity activity;
     private int layoutResId;
     private List<Operation> operations;
-    private FilterSelectionListener listener;
+    private HistoryRowClickListener listener;
 
-    public OperationsAdapter(BaseActivity activity, int layoutResId, List<Operation> operations, FilterSelectionListener listener) {
+    public OperationsAdapter(BaseActivity activity, int layoutResId, List<Operation> operations, HistoryRowClickListener listener) {
         this.activity = activity;
         this.layoutResId = layoutResId;
         this.operations = operations;

@@ -14,7 +14,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.dfcumobile.BaseActivity;
 
-import listeners.FilterSelectionListener;
+import listeners.HistoryRowClickListener;
 
 import app.util.CurrencyFormatter;
 
@@ -36,7 +36,7 @@ public class TimelineOperationsAdapter extends OperationsAdapter {
     private List<Operation> operationList;
     private int margin = 0;
 
-    public TimelineOperationsAdapter(BaseActivity activity, int layoutResId, List<Operation> operations, FilterSelectionListener listener) {
+    public TimelineOperationsAdapter(BaseActivity activity, int layoutResId, List<Operation> operations, HistoryRowClickListener listener) {
         super(activity, layoutResId, operations, listener);
         hostActivity = activity;
         itemLayoutResId = layoutResId;

@@ -12,7 +12,7 @@ import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.favorites.FavouriteInput;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
-import com.obledor.android.core.model.network.objects.generic.ExtendedPropertyList;
+import com.obledor.android.core.model.network.objects.generic.OperationExtendedProperty;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.objects.PageData;
@@ -280,7 +280,7 @@ public class FavouriteIcons {
     public static void setOperationImage(final ImageView imageView, final Context context, Operation operation) {
         // A null view, context or operation makes this a no-op, leaving the view as it was.
         if (imageView != null && context != null && operation != null) {
-            List<ExtendedPropertyList> extendedPropertyList = operation.getExtendedPropertyList();
+            List<OperationExtendedProperty> extendedPropertyList = operation.getExtendedPropertyList();
 
             if (extendedPropertyList != null && !extendedPropertyList.isEmpty()) {
                 // Entry order matters: the first entry with id 1 or 2 and a non-null value wins
@@ -389,7 +389,7 @@ public class FavouriteIcons {
     public static void setOperationDrawable(final ImageView imageView, final Context context, final Operation operation) {
         // A null view, context or operation makes this a no-op.
         if (imageView != null && context != null && operation != null) {
-            List<ExtendedPropertyList> extendedPropertyList = operation.getExtendedPropertyList();
+            List<OperationExtendedProperty> extendedPropertyList = operation.getExtendedPropertyList();
 
             if (extendedPropertyList != null && !extendedPropertyList.isEmpty()) {
                 // Same ordering rule as in setOperationImage: non-matching entries set the type

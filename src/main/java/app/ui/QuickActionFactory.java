@@ -7,7 +7,7 @@ import com.obledor.android.core.model.network.objects.quickActions.QuickAction;
 
 import java.util.ArrayList;
 
-import app.accounts.AccountEntry;
+import app.accounts.MenuEntry;
 
 public class QuickActionFactory {
 
@@ -46,12 +46,12 @@ public class QuickActionFactory {
      * still passed as the action's first argument.
      */
     private static QuickAction createQuickAction(int iconRes, int titleRes, String actionCode, Context context) {
-        AccountEntry model;
+        MenuEntry model;
 
         if (context != null) {
-            model = new AccountEntry(iconRes, context.getResources().getString(titleRes), actionCode, null);
+            model = new MenuEntry(iconRes, context.getResources().getString(titleRes), actionCode, null);
         } else {
-            model = new AccountEntry(iconRes, null, actionCode, null);
+            model = new MenuEntry(iconRes, null, actionCode, null);
         }
 
         return new QuickAction(titleRes, model.getTitle(), false, model);

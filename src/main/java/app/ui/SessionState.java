@@ -2,9 +2,9 @@ package app.ui;
 
 import android.os.CountDownTimer;
 
-import app.accounts.AccountEntry;
+import app.accounts.MenuEntry;
 import app.dashboard.dialogs.TimeoutCountDownTimer;
-import app.listeners.TickListener;
+import app.listeners.SessionTimeoutListener;
 
 import com.obledor.android.dfcumobile.BaseActivity;
 import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGenericItem;
@@ -23,7 +23,7 @@ public class SessionState {
 
     private ResponseGenericItem.ResponseGenericItemResult response;
     protected TimeoutCountDownTimer timer;
-    private ArrayList<AccountEntry> entries;
+    private ArrayList<MenuEntry> entries;
 
     /**
      * Once an instance exists, a reflective second construction throws. The first construction
@@ -71,7 +71,7 @@ public class SessionState {
         return reference;
     }
 
-    public ArrayList<AccountEntry> getEntries() {
+    public ArrayList<MenuEntry> getEntries() {
         return entries;
     }
 
@@ -91,7 +91,7 @@ public class SessionState {
      * Cancels any running timer first, so only one countdown ticks at a time; the tick interval is
      * one second. This method does not call start() on the new timer.
      */
-    public CountDownTimer startTimer(long timeout, TickListener tickListener, BaseActivity ctx) {
+    public CountDownTimer startTimer(long timeout, SessionTimeoutListener tickListener, BaseActivity ctx) {
 
         if (timer != null) timer.cancel();
 
@@ -108,7 +108,7 @@ public class SessionState {
         this.active = active;
     }
 
-    public void setEntries(ArrayList<AccountEntry> entries) {
+    public void setEntries(ArrayList<MenuEntry> entries) {
         this.entries = entries;
     }
 

@@ -37,7 +37,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseLa
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LansaVanPaymentStepOneFragment  extends TransactionFormFragment<LansaVanPaymentInput>
-                                        implements AccountOpeningContract {
+                                        implements SelectionResultListener {
 
     private static final String TAG = LansaVanPaymentStepOneFragment.class.getSimpleName();
     /**

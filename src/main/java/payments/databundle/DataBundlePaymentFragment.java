@@ -45,8 +45,8 @@ import com.obledor.android.dfcumobile.objects.ConfigurationItemObj;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
-import contracts.LoadingView2;
+import callbacks.SelectionResultListener;
+import contracts.ConfigurationItemsListener;
 import callbacks.ResponseCallback;
 
 import app.util.AmountFormatter;
@@ -71,7 +71,7 @@ import java.util.List;
  * the bundle price and, for non-UGX accounts, an exchange rate. Each choice clears the ones below
  * it and loads their options again.
  */
-public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundlePaymentInput> implements AccountOpeningContract, LoadingView2 {
+public class DataBundlePaymentFragment extends TransactionFormFragment<DataBundlePaymentInput> implements SelectionResultListener, ConfigurationItemsListener {
 
     private static final String TAG = DataBundlePaymentFragment.class.getSimpleName();
     /**

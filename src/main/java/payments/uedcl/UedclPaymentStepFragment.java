@@ -49,7 +49,7 @@ import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
@@ -68,7 +68,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPaymentInput> implements AccountOpeningContract {
+public class UedclPaymentStepFragment extends TransactionFormFragment<UedclPaymentInput> implements SelectionResultListener {
 
     private static final String TAG = UedclPaymentStepFragment.class.getSimpleName();
     /**

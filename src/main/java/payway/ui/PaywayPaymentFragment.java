@@ -46,7 +46,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import picker.PickerItem;
@@ -63,7 +63,7 @@ import java.util.List;
  * validates the customer remotely, converts non-UGX amounts to UGX, checks the provider limits and
  * passes confirmation data to the manager.
  */
-public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPaymentInput> implements AccountOpeningContract {
+public class PaywayPaymentFragment extends TransactionFormFragment<PaywayPaymentInput> implements SelectionResultListener {
     private static final String TAG = PaywayPaymentFragment.class.getSimpleName();
     /**
      * The same id is used by every instance of this fragment within one process run.

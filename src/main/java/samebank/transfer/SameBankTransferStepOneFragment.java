@@ -45,7 +45,7 @@ import com.obledor.android.dfcumobile.objects.sameBankTransfer.SameBankQrCodeObj
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
@@ -66,7 +66,7 @@ import scheduling.ui.SchedulingFragment;
 /**
  * This fragment represents the first step of the transfer flow.
  */
-public class SameBankTransferStepOneFragment extends TransactionFormFragment<DfcuTransferInput> implements AccountOpeningContract, NegotiatedRatesCallback {
+public class SameBankTransferStepOneFragment extends TransactionFormFragment<DfcuTransferInput> implements SelectionResultListener, NegotiatedRatesCallback {
 	private static final String TAG = SameBankTransferStepOneFragment.class.getSimpleName();
 	/**
 	 * Every request from this fragment is tagged with this key. It comes from the class, so all

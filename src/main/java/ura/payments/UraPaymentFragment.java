@@ -23,7 +23,7 @@ import app.filter.PageRouter;
 import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import com.dfcu.android.dfcumobile.R;
@@ -46,14 +46,14 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import operations.OperationItem;
+import operations.PaymentConfirmation;
 
 /**
  * First step of a URA payment. The user enters a reference and picks a source account, the details
  * are looked up, and the confirmation is built. Foreign-currency accounts also get an exchange
  * quote and the negotiated-rate section.
  */
-public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput> implements AccountOpeningContract {
+public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput> implements SelectionResultListener {
 
     private final static String TAG = UraPaymentFragment.class.getSimpleName();
     /**
@@ -209,7 +209,7 @@ public class UraPaymentFragment extends TransactionFormFragment<UraPaymentInput>
 
         // UGX shows the default-currency amount. Foreign accounts show the account amount rounded
         // up to two places, so 12.341 becomes 12.35.
-        OperationItem confirmation = OperationItem.create(
+        PaymentConfirmation confirmation = PaymentConfirmation.create(
                 1000023,
                 this.currency.equalsIgnoreCase("UGX") ? CurrencyFormatter.formatCurrency(input.getAmountDefaultCurrency() + "", input.getCurrencyDefault(), true, true) : CurrencyFormatter.formatCurrency(input.getAmount().setScale(2, RoundingMode.UP).toPlainString(), input.getCurrency(), true, true),
                 input.getCurrency(),

@@ -35,7 +35,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import app.ui.TextFormatter;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.dashboard.dialogs.LoadingDialogFragment;
 
-public class CancelChequesFragment extends TransactionFormFragment<CancelChequesInput> implements AccountOpeningContract {
+public class CancelChequesFragment extends TransactionFormFragment<CancelChequesInput> implements SelectionResultListener {
 
     /**
      * Key identifying the reason-list request; the same value is reused by the retry action.

@@ -28,7 +28,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,7 +47,7 @@ import scheduling.ui.SchedulingFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTransferInput> implements AccountOpeningContract {
+public class GarlaNixTransferFragment extends TransactionFormFragment<GarlaNixTransferInput> implements SelectionResultListener {
 
     private SuperRelativeLayout rootLayout        = null;
     private ProductChooserFragment productChooser     = null;

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.obledor.android.dfcumobile.BaseActivity;
 
-import app.listeners.TickListener;
+import app.listeners.SessionTimeoutListener;
 
 /**
  * Calls the listener once, with the stored activity, when the countdown runs out; individual ticks
@@ -12,7 +12,7 @@ import app.listeners.TickListener;
  */
 public class TimeoutCountDownTimer extends CountDownTimer {
 
-    private TickListener listener;
+    private SessionTimeoutListener listener;
     private BaseActivity activity;
 
     /**
@@ -22,7 +22,7 @@ public class TimeoutCountDownTimer extends CountDownTimer {
      * @param countDownInterval The interval along the way to receive
      *                          {@link #onTick(long)} callbacks.
      */
-    public TimeoutCountDownTimer(long millisInFuture, long countDownInterval, TickListener listener, BaseActivity activity) {
+    public TimeoutCountDownTimer(long millisInFuture, long countDownInterval, SessionTimeoutListener listener, BaseActivity activity) {
         super(millisInFuture, countDownInterval);
         this.listener = listener;
         this.activity = activity;

@@ -44,8 +44,8 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import callbacks.AccountOpeningContract;
-import contracts.LoadingView2;
+import callbacks.SelectionResultListener;
+import contracts.ConfigurationItemsListener;
 import callbacks.ResponseCallback;
 
 import app.filter.PageRouter;
@@ -68,7 +68,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePaymentInput> implements AccountOpeningContract, LoadingView2 {
+public class AirtimePaymentFragment extends TransactionFormFragment<AirtimePaymentInput> implements SelectionResultListener, ConfigurationItemsListener {
 
     private static final String CLASS_TAG = AirtimePaymentFragment.class.getSimpleName();
     private static final Integer REQUEST_ID = AirtimePaymentFragment.class.hashCode();

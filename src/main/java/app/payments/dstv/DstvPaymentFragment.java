@@ -20,8 +20,8 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.Dialogs;
 
-import callbacks.AccountOpeningContract;
-import contracts.LoadingView2;
+import callbacks.SelectionResultListener;
+import contracts.ConfigurationItemsListener;
 import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
@@ -66,7 +66,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInput> implements AccountOpeningContract, LoadingView2 {
+public class DstvPaymentFragment extends TransactionFormFragment<DstvPaymentInput> implements SelectionResultListener, ConfigurationItemsListener {
 
     private static final String TAG = DstvPaymentFragment.class.getSimpleName();
     /**

@@ -42,8 +42,8 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import callbacks.AccountOpeningContract;
-import contracts.LoadingView2;
+import callbacks.SelectionResultListener;
+import contracts.ConfigurationItemsListener;
 import callbacks.ResponseCallback;
 
 import app.util.CurrencyFormatter;
@@ -68,7 +68,7 @@ import java.util.List;
  * customer reference, looks up the outstanding balance, converts it for non-UGX accounts, and
  * builds the confirmation.
  */
-public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInput> implements AccountOpeningContract, LoadingView2 {
+public class NwscPaymentFragment extends TransactionFormFragment<NwscPaymentInput> implements SelectionResultListener, ConfigurationItemsListener {
     private final static String TAG = NwscPaymentFragment.class.getSimpleName();
     /**
      * The same request id is used for every request this fragment makes, and it is identical

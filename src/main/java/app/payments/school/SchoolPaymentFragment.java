@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import callbacks.AccountOpeningContract;
-import contracts.LoadingView2;
+import callbacks.SelectionResultListener;
+import contracts.ConfigurationItemsListener;
 import callbacks.ResponseCallback;
 
 import com.dfcu.android.dfcumobile.R;
@@ -64,7 +64,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPaymentInput> implements AccountOpeningContract, LoadingView2 {
+public class SchoolPaymentFragment extends TransactionFormFragment<SchoolPostPaymentInput> implements SelectionResultListener, ConfigurationItemsListener {
 
     /**
      * Class.hashCode is stable within one process, so every request made by this fragment shares

@@ -23,7 +23,7 @@ import listeners.DismissDialogListener;
 
 import app.util.Logger;
 
-import filters.TransactionFilter;
+import filters.FavouriteFillableForm;
 
 import app.ui.SessionState;
 
@@ -34,13 +34,13 @@ import app.ui.SessionState;
 public class TransactionFavouritesDialog extends DialogFragment implements DismissDialogListener {
     private final static String TAG = TransactionFavouritesDialog.class.getSimpleName();
 
-    private TransactionFilter transactionFilter;
+    private FavouriteFillableForm transactionFilter;
     private int mode = 0;
 
     /**
      * Filter and mode are set on the instance rather than in arguments.
      */
-    public static TransactionFavouritesDialog newInstance(TransactionFilter filter, int mode) {
+    public static TransactionFavouritesDialog newInstance(FavouriteFillableForm filter, int mode) {
         Logger.logWarning(TAG, "newInstance");
         TransactionFavouritesDialog transactionFavouritesDialog = new TransactionFavouritesDialog();
         transactionFavouritesDialog.transactionFilter = filter;

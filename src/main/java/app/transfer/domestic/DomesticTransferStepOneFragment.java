@@ -32,7 +32,7 @@ import app.ui.TextFormatter;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import picker.PickerItem;
@@ -69,7 +69,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DomesticTransferStepOneFragment extends TransactionFormFragment<ExecuteTransferInput> implements AccountOpeningContract, NegotiatedRatesCallback {
+public class DomesticTransferStepOneFragment extends TransactionFormFragment<ExecuteTransferInput> implements SelectionResultListener, NegotiatedRatesCallback {
     private static final String className = DomesticTransferStepOneFragment.class.getSimpleName();
     /**
      * Every request to the manager is tagged with this value.

@@ -33,7 +33,7 @@ import app.util.DateHelper;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
@@ -53,7 +53,7 @@ import java.util.List;
  * First step of the cheque book request: collects account, type, branch, quantity and optional
  * schedule, then hands a confirmation to the parent.
  */
-public class RequestChequesStep1Fragment extends TransactionFormFragment<RequestChequesInput> implements AccountOpeningContract {
+public class RequestChequesStep1Fragment extends TransactionFormFragment<RequestChequesInput> implements SelectionResultListener {
 
     /**
      * Built from the class hash, so every instance passes the same key with its load requests.

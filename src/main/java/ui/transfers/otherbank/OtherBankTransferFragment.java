@@ -42,7 +42,7 @@ import app.filter.PageRouter;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
  * receives the built input and moves the flow on. It also receives loading, product, transaction
  * and generic-item callbacks from that manager.
  */
-public class OtherBankTransferFragment extends TransactionFormFragment<OtherBankTransferInput> implements AccountOpeningContract {
+public class OtherBankTransferFragment extends TransactionFormFragment<OtherBankTransferInput> implements SelectionResultListener {
 
     /**
      * Validates the form, builds the transfer input (with a schedule if scheduling is shown) and,

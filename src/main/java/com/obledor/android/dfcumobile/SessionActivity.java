@@ -22,7 +22,7 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponseGe
 
 import app.logout.LogoutCallback;
 import app.listener.StatementListener;
-import app.listeners.TickListener;
+import app.listeners.SessionTimeoutListener;
 import app.ui.SessionState;
 import app.util.LocaleUtils;
 import app.util.Logger;
@@ -35,7 +35,7 @@ import retrofit2.Response;
  * Base for screens that need a logged-in session. It runs an inactivity timer that any touch
  * restarts, and logs the user out when the timer expires or the session-error broadcast arrives.
  */
-public abstract class SessionActivity extends BaseActivity implements LogoutCallback, TickListener,
+public abstract class SessionActivity extends BaseActivity implements LogoutCallback, SessionTimeoutListener,
         GenericItemModel.GenericItemListener {
 
     private static final String TAG = SessionActivity.class.getSimpleName();

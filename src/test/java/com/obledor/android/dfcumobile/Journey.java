@@ -101,7 +101,7 @@ final class Journey {
      * router call does it.
      */
     static void openFromDrawer(PrivateActivity privateArea, String pageTag) {
-        for (app.accounts.AccountEntry entry : app.ui.SessionState.getInstance().getEntries()) {
+        for (app.accounts.MenuEntry entry : app.ui.SessionState.getInstance().getEntries()) {
             String item = null;
             for (menu.MenuLink link : entry.getLinks() == null ? new java.util.ArrayList<menu.MenuLink>() : entry.getLinks()) {
                 item = pageTag.equals(link.getGotoTag()) ? link.getTitle() : item;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.accounts.AccountEntry;
+import app.accounts.MenuEntry;
 import b8.MenuAdapter;
 import b8.SlidingMenu;
 
@@ -60,7 +60,7 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
     private MenuAdapter menuAdapter;
     private NavigationDrawerFragment navigationDrawerFragment;
     private boolean menuEnabled = false;
-    private ArrayList<AccountEntry> menuItems;
+    private ArrayList<MenuEntry> menuItems;
 
     @InjectPresenter
     CurrenciesPresenter currenciesPresenter;
@@ -129,7 +129,7 @@ public class PrivateActivity extends SessionActivity implements MenuAdapter.List
 
         slidingMenu.setIgnoredView(findViewById(R.id.ignore_view));
 
-        menuItems = AccountEntry.createMenu(this);
+        menuItems = MenuEntry.createMenu(this);
         menuAdapter = new MenuAdapter(this, menuItems, this);
 
         slidingMenu.setMenu(menuAdapter);

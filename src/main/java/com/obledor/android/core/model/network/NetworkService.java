@@ -521,7 +521,7 @@ public class NetworkService<T> {
                     if (baseUrl == null) {
                         throw new IllegalArgumentException("Illegal URL: " + SessionInformation.getInstance().getBaseUrl());
                     }
-                    request = request.newBuilder().url(baseUrl + CommunicationCenter.getNewServiceEndpoint(newUrl[1])).build();
+                    request = request.newBuilder().url(baseUrl + ServiceEndpointOverrides.getNewServiceEndpoint(newUrl[1])).build();
                 }
 
                 ByteString content = request.body() != null ? content(request.body()) : null;

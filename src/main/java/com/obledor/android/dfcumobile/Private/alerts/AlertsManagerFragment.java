@@ -41,10 +41,10 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.model2.ActivityCategory;
-import callbacks.AccountOpeningContract;
-import accounts.AccountData;
-import accounts.AccountDetailsData;
-import accounts.AccountListData;
+import callbacks.SelectionResultListener;
+import accounts.AlertNotificationsData;
+import accounts.AlertGroupsData;
+import accounts.AlertChannelsData;
 import accounts.AlertSubscriptionsResponse;
 import accounts.ItemData;
 import payment.PaymentCallback;
@@ -61,7 +61,7 @@ import moxy.presenter.InjectPresenter;
  * notifications, groups and subscriptions load independently, each setting its own flag. In
  * landscape, the detail and campaign panes go in the right-hand frame beside the list.
  */
-public class AlertsManagerFragment extends BaseFragment implements AccountOpeningContract,PaymentCallback {
+public class AlertsManagerFragment extends BaseFragment implements SelectionResultListener,PaymentCallback {
 
     private static final String tag = AlertsManagerFragment.class.getSimpleName();
     private static final Integer requestId = AlertsManagerFragment.class.hashCode();
@@ -321,7 +321,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
     }
 
     @Override
-    public void onDetailsLoaded(AccountDetailsData account) {
+    public void onDetailsLoaded(AlertGroupsData account) {
         // A null response or result leaves groupsLoaded false, and the list is not shown.
         if (account != null) {
             if (account.getResult() != null) {
@@ -414,7 +414,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
     }
 
     @Override
-    public void onAccountLoaded(AccountData account) {
+    public void onAccountLoaded(AlertNotificationsData account) {
         if (account != null) {
             if (account.getResult() != null) {
                 notifications = new ArrayList<>(account.getResult());
@@ -463,7 +463,7 @@ public class AlertsManagerFragment extends BaseFragment implements AccountOpenin
     }
 
     @Override
-    public void onListLoaded(AccountListData account) {
+    public void onListLoaded(AlertChannelsData account) {
         if (account != null) {
             if (account.getResult() != null) {
                 channels = new ArrayList<>(account.getResult());

@@ -35,7 +35,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import cheques.ChequesCallback;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 
 import app.dashboard.dialogs.DividerItemDecoration;
 
@@ -53,7 +53,7 @@ import scroll.InfiniteScrollListener;
  * arrive through the presenter callbacks. Choosing an account in the chooser reloads the list and
  * rebuilds the PDF share menu.
  */
-public class IssuedChequesFragment extends BaseFragment implements AccountOpeningContract, ChequesCallback, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener {
+public class IssuedChequesFragment extends BaseFragment implements SelectionResultListener, ChequesCallback, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener {
 
     /**
      * Taken from the class hash code, so every instance of this fragment sends the same request

@@ -28,7 +28,7 @@ import confirmation.TransactionConfirmation;
 
 import customerproducts.ProductsView;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import listeners.IxroTraView2;
 import callbacks.ResponseCallback;
 
@@ -45,7 +45,7 @@ import moxy.presenter.InjectPresenter;
  * presenter and is shared by every submit path.
  */
 public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFragment implements
-        LetterOfGuaranteeView, CurrenciesView, AccountOpeningContract, ProductsView,
+        LetterOfGuaranteeView, CurrenciesView, SelectionResultListener, ProductsView,
         IxroTraView2 {
 
     private boolean cartOperation;
@@ -72,7 +72,7 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
     private ResponseCallback<ResponseGenericItem> securityCallback;
     private ResponseCallback<ResponseCustomerProducts> productsCallback;
     private ResponseCallback<ResponseCustomerProducts> fixedDepositCallback;
-    private AccountOpeningContract itemListener;
+    private SelectionResultListener itemListener;
     private IxroTraView2 resultListener;
 
     @Override
@@ -146,7 +146,7 @@ public class LetterOfGuaranteeManagerFragment extends BaseTransactionManagerFrag
         getTransactionWorkflowPresenter().setInputModel(input);
     }
 
-    public void setItemListener(AccountOpeningContract accountOpeningContract) {
+    public void setItemListener(SelectionResultListener accountOpeningContract) {
         itemListener = accountOpeningContract;
     }
 

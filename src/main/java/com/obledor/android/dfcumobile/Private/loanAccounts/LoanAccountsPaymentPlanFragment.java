@@ -30,7 +30,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import app.dashboard.dialogs.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import app.payload.PdfAccountTransactionObject;
  * menu offers PDF sharing after a product is selected and falls back to operations only when the
  * plan fails to load or comes back without a payment list.
  */
-public class LoanAccountsPaymentPlanFragment extends BaseFragment implements AccountOpeningContract, PaymentsPlanView {
+public class LoanAccountsPaymentPlanFragment extends BaseFragment implements SelectionResultListener, PaymentsPlanView {
 
     /**
      * Sent with every plan request. Built from the class hash, so all instances of this fragment

@@ -33,7 +33,7 @@ import app.quickactions.QuickActionsView;
 
 import moxy.presenter.InjectPresenter;
 
-import app.accounts.AccountEntry;
+import app.accounts.MenuEntry;
 
 import ui.stickyheader.StickyHeaderBuilder;
 import ui.stickyheader.StickyHeaderDecoration;
@@ -245,9 +245,9 @@ public class QuickActionsFragment extends BaseFragment implements QuickActionsVi
 
                 nameTextView.setText(quickAction.getQuickActionName());
 
-                // Every enabled action's object must be an AccountEntry; any other type throws
+                // Every enabled action's object must be an MenuEntry; any other type throws
                 // ClassCastException here.
-                AccountEntry account = (AccountEntry) quickAction.getQuickActionObject();
+                MenuEntry account = (MenuEntry) quickAction.getQuickActionObject();
                 Drawable drawable = ResourcesCompat.getDrawable(getContext().getResources(), account.getIconRes(), null);
 
                 faviconImageView.setBackgroundResource(R.drawable.shape_circle_layout_messages);

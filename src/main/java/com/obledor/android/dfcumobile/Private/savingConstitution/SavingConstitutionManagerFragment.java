@@ -30,7 +30,7 @@ import com.obledor.android.dfcumobile.components.bottomMenu.BottomTabsController
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import moxy.presenter.InjectPresenter;
  * Hosts the saving-account opening flow. Presenter results are relayed to whichever callback or
  * listener the child screens registered most recently.
  */
-public class SavingConstitutionManagerFragment extends BaseTransactionManagerFragment implements SavingConstitutionView, AccountOpeningContract, ObjectCallback {
+public class SavingConstitutionManagerFragment extends BaseTransactionManagerFragment implements SavingConstitutionView, SelectionResultListener, ObjectCallback {
 
     @InjectPresenter
     SavingConstitutionPresenter savingConstitutionPresenter;
@@ -56,7 +56,7 @@ public class SavingConstitutionManagerFragment extends BaseTransactionManagerFra
     private ResponseCallback<ResponseRallaTixImage> imageCallback;
     private ResponseCallback<ResponseCustomerInterestRates> ratesCallback;
     private ResponseCallback<TransferResult> termDepositCallback;
-    private AccountOpeningContract genericListener;
+    private SelectionResultListener genericListener;
     private ObjectCallback confirmationListener;
 
     @Override
@@ -272,7 +272,7 @@ public class SavingConstitutionManagerFragment extends BaseTransactionManagerFra
         this.confirmationListener = listener;
     }
 
-    public void setGenericListener(AccountOpeningContract listener) {
+    public void setGenericListener(SelectionResultListener listener) {
         this.genericListener = listener;
     }
 

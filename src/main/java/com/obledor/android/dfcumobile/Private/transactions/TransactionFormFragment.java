@@ -36,7 +36,7 @@ import app.util.DateHelper;
 import scheduling.ui.SchedulingFragment;
 
 import callbacks.ResponseCallback;
-import contracts.LoadingView2;
+import contracts.ConfigurationItemsListener;
 
 import cancellation.CancelOperationResponse;
 
@@ -44,9 +44,9 @@ import picker.PickerItem;
 
 import v2.BaseCallback;
 
-import dc.LoadingView;
+import dc.FormContentListener;
 
-import filters.TransactionFilter;
+import filters.FavouriteFillableForm;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -59,7 +59,7 @@ import java.util.Locale;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
-public abstract class TransactionFormFragment<I extends BaseTransactionInput> extends BaseFragment implements BaseCallback, LoadingView, TransactionFilter {
+public abstract class TransactionFormFragment<I extends BaseTransactionInput> extends BaseFragment implements BaseCallback, FormContentListener, FavouriteFillableForm {
 
     /**
      * This is the hash of the Class object, so every instance and subclass in the process shares
@@ -78,7 +78,7 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
     private BaseTransactionManagerFragment transactionManager;
     private int configurationKey;
     private int pageKey;
-    LoadingView2 workflowCallbackTarget;
+    ConfigurationItemsListener workflowCallbackTarget;
     Map<String, ConfigurationItemObj> configurationItems = new HashMap<>();
 
     private void loadContactDetails(String operationId) {
@@ -511,7 +511,7 @@ public abstract class TransactionFormFragment<I extends BaseTransactionInput> ex
      * Stores the keys and the callback before the request, because the configurations callback and
      * its retry both read them.
      */
-    public void initialize(int configurationKey, int pageKey, LoadingView2 callback) {
+    public void initialize(int configurationKey, int pageKey, ConfigurationItemsListener callback) {
         this.configurationKey = configurationKey;
         this.pageKey = pageKey;
         this.workflowCallbackTarget = callback;

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listeners.FilterSelectionListener;
+import listeners.HistoryRowClickListener;
 import listeners.RetryListener;
 import app.listener.StatementListener;
 
@@ -80,7 +80,7 @@ import app.util.DateHelper;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class TransactionsHistoryFragment extends BaseFragment implements CurrentAccountsListView, OperationHistoricContract, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener, FilterSelectionListener, SwipeRefreshLayout.OnRefreshListener, RetryListener, StatementListener {
+public class TransactionsHistoryFragment extends BaseFragment implements CurrentAccountsListView, OperationHistoricContract, InfiniteScrollListener, FilterDialogFragment.CurrencyPickerListener, HistoryRowClickListener, SwipeRefreshLayout.OnRefreshListener, RetryListener, StatementListener {
 
 	/**
 	 * Used as the tag when the details dialog is shown in landscape.

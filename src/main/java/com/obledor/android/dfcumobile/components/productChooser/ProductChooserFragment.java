@@ -36,7 +36,7 @@ import app.filter.PageRouter;
 import app.util.AmountFormatter;
 import app.util.CurrencyFormatter;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import listeners.ProductSelectionListener;
 
 import customerproducts.ProductsView;
@@ -74,7 +74,7 @@ public class ProductChooserFragment extends BaseFragment implements View.OnClick
     protected int transactionId = 0;
     private boolean allTypesAllowed;
     private String headerLabel;
-    private AccountOpeningContract listener;
+    private SelectionResultListener listener;
     private ProductsInput productsInput;
     @InjectPresenter
     ProductsPresenter productsPresenter;
@@ -538,9 +538,9 @@ public class ProductChooserFragment extends BaseFragment implements View.OnClick
     public void onAttach(Context context) {
         super.onAttach(context);
         // The listener is the fragment in the host's content_frame, not the activity. A fragment
-        // there that is not an AccountOpeningContract throws ClassCastException; an empty frame
+        // there that is not an SelectionResultListener throws ClassCastException; an empty frame
         // leaves the listener null. The host must be a FragmentActivity.
-        this.listener = (AccountOpeningContract) ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        this.listener = (SelectionResultListener) ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Override

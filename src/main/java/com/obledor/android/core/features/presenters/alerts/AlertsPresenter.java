@@ -22,9 +22,9 @@ import com.obledor.android.core.model.network.response.alerts.ResponseAlertGroup
 import com.obledor.android.core.model.network.response.alerts.ResponseAlertSubscriptions;
 import com.obledor.android.core.model.network.response.alerts.ResponseSubscribeNotification;
 
-import accounts.AccountData;
-import accounts.AccountDetailsData;
-import accounts.AccountListData;
+import accounts.AlertNotificationsData;
+import accounts.AlertGroupsData;
+import accounts.AlertChannelsData;
 import accounts.AlertSubscriptionsResponse;
 import accounts.ItemData;
 
@@ -205,9 +205,9 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
             getViewState().hideLoading();
         }
         // Only the Response itself is null-checked; a null body is still wrapped in
-        // AccountListData.
+        // AlertChannelsData.
         if (result != null) {
-            getViewState().onListLoaded(new AccountListData(result.body()));
+            getViewState().onListLoaded(new AlertChannelsData(result.body()));
         } else {
             getViewState().onListLoaded(null);
         }
@@ -288,7 +288,7 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
             getViewState().hideLoading();
         }
         if (result != null) {
-            getViewState().onAccountLoaded(new AccountData(result.body()));
+            getViewState().onAccountLoaded(new AlertNotificationsData(result.body()));
         } else {
             getViewState().onAccountLoaded(null);
         }
@@ -466,7 +466,7 @@ public class AlertsPresenter extends BasePresenter<PaymentCallback> implements A
             getViewState().hideLoading();
         }
         if (result != null) {
-            getViewState().onDetailsLoaded(new AccountDetailsData(result.body()));
+            getViewState().onDetailsLoaded(new AlertGroupsData(result.body()));
         } else {
             getViewState().onDetailsLoaded(null);
         }

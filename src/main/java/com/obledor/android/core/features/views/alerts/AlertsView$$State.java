@@ -3,9 +3,9 @@ package com.obledor.android.core.features.views.alerts;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import payment.PaymentCallback;
-import accounts.AccountData;
-import accounts.AccountListData;
-import accounts.AccountDetailsData;
+import accounts.AlertNotificationsData;
+import accounts.AlertChannelsData;
+import accounts.AlertGroupsData;
 import accounts.AlertSubscriptionsResponse;
 import accounts.ItemData;
 
@@ -19,7 +19,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class AlertsView$$State extends MvpViewState<PaymentCallback> implements PaymentCallback {
     @Override
-    public void onDetailsLoaded(AccountDetailsData accountDetailsData) {
+    public void onDetailsLoaded(AlertGroupsData accountDetailsData) {
 
         GetAlertGroupsSuccessCommand command = new GetAlertGroupsSuccessCommand(accountDetailsData);
         // Queued ahead of the view check: without a view the details wait here and are applied
@@ -43,9 +43,9 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
     }
 
     public class GetAlertGroupsSuccessCommand extends ViewCommand<PaymentCallback> {
-        public final AccountDetailsData details;
+        public final AlertGroupsData details;
 
-        GetAlertGroupsSuccessCommand(AccountDetailsData details) {
+        GetAlertGroupsSuccessCommand(AlertGroupsData details) {
             // The tag labels this command in the queue; the strategy class decides when it is
             // removed.
             super("onGetAlertGroupsSuccess", OneExecutionStateStrategy.class);
@@ -221,10 +221,10 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
     }
     @Override
-    public void onAccountLoaded(AccountData accountData) {
+    public void onAccountLoaded(AlertNotificationsData accountData) {
 
-        // The command keeps the AccountData reference it was given; a replay passes that same
-        // object.
+        // The command keeps the AlertNotificationsData reference it was given; a replay passes that
+        // same object.
         GetActiveNotificationsSuccessCommand command = new GetActiveNotificationsSuccessCommand(accountData);
         viewCommands.beforeApply(command);
 
@@ -239,9 +239,9 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
     }
 
     public class GetActiveNotificationsSuccessCommand extends ViewCommand<PaymentCallback> {
-        public final AccountData account;
+        public final AlertNotificationsData account;
 
-        GetActiveNotificationsSuccessCommand(AccountData account) {
+        GetActiveNotificationsSuccessCommand(AlertNotificationsData account) {
             super("onGetActiveNotificationsSuccess", OneExecutionStateStrategy.class);
             this.account = account;
         }
@@ -253,7 +253,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
     }
 
     @Override
-    public void onListLoaded(AccountListData accountListData) {
+    public void onListLoaded(AlertChannelsData accountListData) {
 
         GetAlertChannelsSuccessCommand command = new GetAlertChannelsSuccessCommand(accountListData);
         viewCommands.beforeApply(command);
@@ -269,9 +269,9 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
     }
 
     public class GetAlertChannelsSuccessCommand extends ViewCommand<PaymentCallback> {
-        public final AccountListData accountList;
+        public final AlertChannelsData accountList;
 
-        GetAlertChannelsSuccessCommand(AccountListData accountList) {
+        GetAlertChannelsSuccessCommand(AlertChannelsData accountList) {
             super("onGetAlertChannelsSuccess", OneExecutionStateStrategy.class);
             this.accountList = accountList;
         }

@@ -23,7 +23,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.CancelChequesMotiveVie
 import com.obledor.android.dfcumobile.customNetwork.views.CancelChequesView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import moxy.presenter.InjectPresenter;
  * and sets cart mode. It then writes the input back to the workflow and calls one presenter
  * action.
  */
-public class CancelChequesManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract,
+public class CancelChequesManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener,
         CancelChequesMotiveView, CancelChequesView {
 
     private boolean isAddToCartMode;
@@ -50,7 +50,7 @@ public class CancelChequesManagerFragment extends BaseTransactionManagerFragment
 
     private ResponseCallback<Object> responseCallback;
     private ResponseCallback<ResponseGenericItem> genericCallback;
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
 
     @Override
     public List<Class<? extends BaseFragment>> getFragmentClasses() {
@@ -168,7 +168,7 @@ public class CancelChequesManagerFragment extends BaseTransactionManagerFragment
             responseCallback.onSuccess(transferResult);
     }
 
-    public void setResultListener(AccountOpeningContract resultListener) {
+    public void setResultListener(SelectionResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

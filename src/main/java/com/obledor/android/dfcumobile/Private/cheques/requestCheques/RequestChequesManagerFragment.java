@@ -16,7 +16,7 @@ import com.obledor.android.dfcumobile.components.bottomMenu.BottomTabsController
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import confirmation.TransactionConfirmation;
  * Manager for the cheque request flow. It holds the transaction input, relays presenter results to
  * whichever step registered a callback, and sends the final request in one of three ways.
  */
-public class RequestChequesManagerFragment extends BaseTransactionManagerFragment implements PelraRioView, AccountOpeningContract {
+public class RequestChequesManagerFragment extends BaseTransactionManagerFragment implements PelraRioView, SelectionResultListener {
     @InjectPresenter
     RequestChequesPresenter requestChequesPresenter;
 
@@ -48,7 +48,7 @@ public class RequestChequesManagerFragment extends BaseTransactionManagerFragmen
      * result.
      */
     private ResponseCallback<ResponseBranches> branchesCallback;
-    private AccountOpeningContract callback;
+    private SelectionResultListener callback;
     private ResponseCallback<ResponseChequeTypes> chequeTypesCallback;
     private ResponseCallback<ChequeRequestResult> operationCallback;
 
@@ -149,7 +149,7 @@ public class RequestChequesManagerFragment extends BaseTransactionManagerFragmen
      * The listener that receives results forwarded by onResult. When it is null, results are
      * dropped.
      */
-    public void setCallback(AccountOpeningContract callback) {
+    public void setCallback(SelectionResultListener callback) {
         this.callback = callback;
     }
 

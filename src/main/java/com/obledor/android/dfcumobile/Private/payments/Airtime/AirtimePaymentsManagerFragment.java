@@ -11,7 +11,7 @@ import results.TransferResult;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import com.obledor.android.core.model.network.objects.generic.ContactDetailValue;
@@ -49,7 +49,7 @@ import moxy.presenter.InjectPresenter;
  * relays network, phone and exchange lookups to whichever child asked. Each lookup kind keeps one
  * callback, and a newer request replaces the older one.
  */
-public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, AirtimeNetworksView, AirtimePaymentView, UserPhoneNumberView, ExchangesValueView {
+public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, AirtimeNetworksView, AirtimePaymentView, UserPhoneNumberView, ExchangesValueView {
 
     private boolean isCartFlow;
     @InjectPresenter
@@ -68,10 +68,10 @@ public class AirtimePaymentsManagerFragment extends BaseTransactionManagerFragme
     /**
      * Until a listener is set, onResult drops results.
      */
-    private AccountOpeningContract parentListener = null;
+    private SelectionResultListener parentListener = null;
 
 
-    public void setParentListener(AccountOpeningContract mListener) {
+    public void setParentListener(SelectionResultListener mListener) {
         this.parentListener = mListener;
     }
 

@@ -24,7 +24,7 @@ import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -39,11 +39,11 @@ import moxy.presenter.InjectPresenter;
  * in one of four modes (cart, scheduled, with credentials, without credentials), and checks
  * through the blacklist presenter whether a phone number's user is available.
  */
-public class CardlessManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, CardlessView, UserBlackListDetailsView {
+public class CardlessManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, CardlessView, UserBlackListDetailsView {
 
     public static String TAG = CardlessManagerFragment.class.getSimpleName();
     private final int classId = CardlessManagerFragment.class.hashCode();
-    private AccountOpeningContract listener;
+    private SelectionResultListener listener;
     private ResponseCallback<Object> callback;
     private ResponseCallback<ResponseUserBlackListDetails> blackListCallback;
     private boolean isAvailableUser = true;
@@ -88,7 +88,7 @@ public class CardlessManagerFragment extends BaseTransactionManagerFragment impl
         getTransactionWorkflowPresenter().setInput(cardlessInput);
     }
 
-    public void setListener(AccountOpeningContract listener) {
+    public void setListener(SelectionResultListener listener) {
         this.listener = listener;
     }
 

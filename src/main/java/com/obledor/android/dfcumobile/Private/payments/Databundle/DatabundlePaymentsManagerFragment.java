@@ -31,7 +31,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.UserPhoneNumberView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import payments.databundle.DataBundlePaymentFragment;
@@ -57,7 +57,7 @@ import moxy.presenter.InjectPresenter;
  * only the latest caller. A second request of the same kind made before the first answers replaces
  * the callback, and the earlier caller is never told.
  */
-public class DatabundlePaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract,
+public class DatabundlePaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener,
         AirtimeNetworksView,
         ExchangesValueView,
         UserPhoneNumberView,
@@ -69,7 +69,7 @@ public class DatabundlePaymentsManagerFragment extends BaseTransactionManagerFra
      * Receives accountCreationResult calls. It stays null until setResultListener runs, and
      * results that arrive before then are dropped.
      */
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
     private ResponseCallback<Object> responseCallback;
     private ResponseCallback<ResponseGenericItem> genericItemCallback;
     private ResponseCallback<ResponseGenericItem> validationCallback;
@@ -341,7 +341,7 @@ public class DatabundlePaymentsManagerFragment extends BaseTransactionManagerFra
         }
     }
 
-    public void setResultListener(AccountOpeningContract resultListener) {
+    public void setResultListener(SelectionResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

@@ -28,7 +28,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.ExchangesValueView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import app.payments.dstv.DstvPaymentFragment;
@@ -52,10 +52,10 @@ import moxy.presenter.InjectPresenter;
  * Drives the four-step DSTV payment flow and acts as the view for five presenters. Each presenter
  * response is passed on to the callback stored by the most recent matching request.
  */
-public class DstvPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract,
+public class DstvPaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener,
         DstvBusinessUnitView, DstvCustomerDetailsView, DstvGetProductsView, ExchangesValueView, DstvPaymentView {
 
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
     private ResponseCallback<Object> responseCallback;
     /**
      * Each callback field holds only the latest caller. If a second request of the same kind is
@@ -123,7 +123,7 @@ public class DstvPaymentsManagerFragment extends BaseTransactionManagerFragment 
     /**
      * If no listener is set, forwardResult drops the result silently.
      */
-    public void setResultListener(AccountOpeningContract resultListener) {
+    public void setResultListener(SelectionResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

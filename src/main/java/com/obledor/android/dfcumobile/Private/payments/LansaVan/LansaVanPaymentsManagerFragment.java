@@ -30,7 +30,7 @@ import app.session2.SessionHolder;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 import results.TransferResult;
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 import confirmation.TransactionConfirmation;
 import lansavan.payments.LansaVanPaymentStepOneFragment;
@@ -46,7 +46,7 @@ import moxy.presenter.InjectPresenter;
  * Transaction manager for the LansaVan payment flow. It mirrors the Ura manager, but its workflow
  * input is always read back as LansaVanPaymentInput.
  */
-public class LansaVanPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, LansaVanDetailsView,
+public class LansaVanPaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, LansaVanDetailsView,
         LansaVanPaymentView, ExchangesValueView {
 
     /**
@@ -71,7 +71,7 @@ public class LansaVanPaymentsManagerFragment extends BaseTransactionManagerFragm
     /**
      * Target of notifyCallback. Notifications are dropped while it is null.
      */
-    private AccountOpeningContract callback;
+    private SelectionResultListener callback;
 
     /**
      * Replaces any pending exchange-rate callback. The component tag lets the reply be matched to
@@ -94,7 +94,7 @@ public class LansaVanPaymentsManagerFragment extends BaseTransactionManagerFragm
         lansaVanDetailsPresenter.getLansaVanDetails(lansaVanDetailsInput);
     }
 
-    public void setCallback(AccountOpeningContract callback) {
+    public void setCallback(SelectionResultListener callback) {
         this.callback = callback;
     }
 

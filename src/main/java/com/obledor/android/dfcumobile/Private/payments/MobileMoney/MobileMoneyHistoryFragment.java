@@ -50,7 +50,7 @@ import checktransactions.CheckTransactionsAdapter;
 
 import calendar.CalendarHelper;
 
-import listeners.FilterSelectionListener;
+import listeners.HistoryRowClickListener;
 
 import app.dashboard.dialogs.DividerItemDecoration;
 
@@ -65,7 +65,7 @@ import currentaccounts.CurrentAccountsListView;
 
 public class MobileMoneyHistoryFragment extends BaseFragment
         implements  CurrencyPickerListener,
-        SwipeRefreshLayout.OnRefreshListener, FilterSelectionListener, InfiniteScrollListener, GetCheckTransactionView, GetCheckStatusTransactionView, CurrentAccountsListView {
+        SwipeRefreshLayout.OnRefreshListener, HistoryRowClickListener, InfiniteScrollListener, GetCheckTransactionView, GetCheckStatusTransactionView, CurrentAccountsListView {
 
     /**
      * The same tag is attached to every request this fragment sends: statuses, accounts and

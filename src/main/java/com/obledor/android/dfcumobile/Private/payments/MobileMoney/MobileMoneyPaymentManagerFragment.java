@@ -43,7 +43,7 @@ import app.transactions.validation.TransactionValidationFragment;
 
 import checktransactions.MobileMoneyStepOneFragment;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.math.BigDecimal;
@@ -60,7 +60,7 @@ import moxy.presenter.InjectPresenter;
  * MobileMoneyPaymentInput into an add-to-cart, scheduled, edit-cart or immediate payment call.
  */
 public class MobileMoneyPaymentManagerFragment extends BaseTransactionManagerFragment implements
-        AccountOpeningContract, ExchangesValueView, MobileMoneyPaymentTypesView, UserPhoneNumberView,
+        SelectionResultListener, ExchangesValueView, MobileMoneyPaymentTypesView, UserPhoneNumberView,
         MobileMoneyPaymentView, MobileMoneyBenefNameView, JaldeNorGetRequirementView, CalculateFeesView {
 
     private boolean toCart;
@@ -92,7 +92,7 @@ public class MobileMoneyPaymentManagerFragment extends BaseTransactionManagerFra
      * made before the first one answers, the field is overwritten, and both responses go to the
      * newer callback.
      */
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
     private ResponseCallback<ResponseMobileMoneyPaymentTypes> paymentTypesCallback;
     private ResponseCallback<ResponsePhoneNumber> phoneNumberCallback;
 
@@ -171,7 +171,7 @@ public class MobileMoneyPaymentManagerFragment extends BaseTransactionManagerFra
         jaldeNorGetRequirementPresenter.makeJaldeNorGetRequirementCall(fragmentId);
     }
 
-    public void setResultListener(AccountOpeningContract resultListener) {
+    public void setResultListener(SelectionResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

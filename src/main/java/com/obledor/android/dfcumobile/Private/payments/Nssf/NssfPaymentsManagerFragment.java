@@ -21,7 +21,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.NssfTransactionView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
@@ -47,9 +47,9 @@ import app.transactions.validation.TransactionValidationFragment;
  * and the result screen. Each request kind keeps one callback, so a newer request replaces the
  * callback that an earlier response will reach.
  */
-public class NssfPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, NssfTransactionView, NssfPaymentView, ExchangesValueView {
+public class NssfPaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, NssfTransactionView, NssfPaymentView, ExchangesValueView {
 
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
     private ResponseCallback<Object> paymentCallback;
     private ResponseCallback<ResponseNssfTransaction> transactionCallback;
     private ResponseCallback<ResponseExchangesValue> exchangesValueCallback;
@@ -98,7 +98,7 @@ public class NssfPaymentsManagerFragment extends BaseTransactionManagerFragment 
 
     }
 
-    public void setResultListener(AccountOpeningContract listener) {
+    public void setResultListener(SelectionResultListener listener) {
         this.resultListener = listener;
     }
 

@@ -24,7 +24,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.NwscSupplyAreasView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 import confirmation.TransactionConfirmation;
 import app.payload.EmailOperationObject;
@@ -47,11 +47,11 @@ import moxy.presenter.InjectPresenter;
  * kind of request. Only one callback per kind is kept, so a second request made before the first
  * returns takes over its result.
  */
-public class NwscPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, NwscCustomerDetailView, NwscSupplyAreasView, NwscPaymentView, ExchangesValueView {
+public class NwscPaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, NwscCustomerDetailView, NwscSupplyAreasView, NwscPaymentView, ExchangesValueView {
 
     private boolean isOperationDayTime;
 
-    private AccountOpeningContract callback;
+    private SelectionResultListener callback;
     private ResponseCallback<Object> paymentCallback;
     private ResponseCallback<ResponseExchangesValue> exchangesValueCallback;
     private ResponseCallback<ResponseNwscCustomerDetail> customerDetailCallback;
@@ -116,7 +116,7 @@ public class NwscPaymentsManagerFragment extends BaseTransactionManagerFragment 
         getTransactionWorkflowPresenter().setTransactionInput(input);
     }
 
-    public void setCallback(AccountOpeningContract accountOpeningCallback) {
+    public void setCallback(SelectionResultListener accountOpeningCallback) {
         callback = accountOpeningCallback;
     }
 

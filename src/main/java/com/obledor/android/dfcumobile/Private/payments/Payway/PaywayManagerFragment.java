@@ -24,7 +24,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.PaywayValidateCustomer
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
@@ -51,13 +51,13 @@ import moxy.presenter.InjectPresenter;
  */
 public class PaywayManagerFragment
         extends BaseTransactionManagerFragment
-        implements AccountOpeningContract,
+        implements SelectionResultListener,
         ExchangesValueView,
         PaywayServiceProviderDetailsView,
         PaywayValidateCustomerView,
         PaywayPaymentView {
 
-    private AccountOpeningContract accountOpeningContract;
+    private SelectionResultListener accountOpeningContract;
     /**
      * Each callback field keeps only the latest caller. A second request of the same kind before
      * the first returns replaces it, so both replies reach the newer callback.
@@ -91,7 +91,7 @@ public class PaywayManagerFragment
         getTransactionWorkflowPresenter().setTransactionInput(input);
     }
 
-    public void setAccountOpeningContract(AccountOpeningContract accountOpeningContract) {
+    public void setAccountOpeningContract(SelectionResultListener accountOpeningContract) {
         this.accountOpeningContract = accountOpeningContract;
     }
 

@@ -32,7 +32,7 @@ import results.TransferResult;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -47,11 +47,11 @@ import moxy.presenter.InjectPresenter;
  * callback given with the latest matching request. The callback fields start null, and results
  * that arrive while one is null are dropped.
  */
-public class SchoolPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, SchoolPaymentView, ValidateSchoolStudentView, ExchangesValueView {
+public class SchoolPaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, SchoolPaymentView, ValidateSchoolStudentView, ExchangesValueView {
 
     private boolean isAddingFavorite;
 
-    private AccountOpeningContract callback;
+    private SelectionResultListener callback;
     private ResponseCallback<Object> submitCallback;
     private ResponseCallback<ResponseValidateSchoolStudent> validateCallback;
     private ResponseCallback<ResponseExchangesValue> exchangesCallback;
@@ -243,7 +243,7 @@ public class SchoolPaymentsManagerFragment extends BaseTransactionManagerFragmen
         validateSchoolStudentPresenter.getValidateSchoolStudent(input);
     }
 
-    public void setCallback(AccountOpeningContract callback) {
+    public void setCallback(SelectionResultListener callback) {
         this.callback = callback;
     }
 

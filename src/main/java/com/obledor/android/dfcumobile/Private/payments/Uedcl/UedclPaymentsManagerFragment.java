@@ -24,7 +24,7 @@ import com.obledor.android.dfcumobile.objects.PageData;
 
 import results.TransferResult;
 import app.filter.PageRouter;
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 import app.session2.SessionHolder;
 import app.transactions.validation.TransactionStep2Fragment;
@@ -46,7 +46,7 @@ import moxy.presenter.InjectPresenter;
  * receives the reply.
  */
 public class UedclPaymentsManagerFragment extends BaseTransactionManagerFragment implements
-        AccountOpeningContract,
+        SelectionResultListener,
         UedclTransactionView,
         UedclPaymentView,
         ExchangesValueView {
@@ -69,7 +69,7 @@ public class UedclPaymentsManagerFragment extends BaseTransactionManagerFragment
     private ResponseCallback<ResponseGenericItem> paymentTypeCallback;
     private ResponseCallback<ResponseExchangesValue> exchangesCallback;
     private ResponseCallback<Object> paymentCallback;
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
 
     @Override
     public void showContactDetails(List<ContactDetailValue> contacts) {
@@ -99,7 +99,7 @@ public class UedclPaymentsManagerFragment extends BaseTransactionManagerFragment
         exchangesValuePresenter.getExchangesValue(input);
     }
 
-    public void setResultListener(AccountOpeningContract resultListener) {
+    public void setResultListener(SelectionResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

@@ -31,7 +31,7 @@ import app.session2.SessionHolder;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import confirmation.TransactionConfirmation;
@@ -48,7 +48,7 @@ import moxy.presenter.InjectPresenter;
  * fragments registered. The payment input is held by the workflow presenter. Every submit path
  * fetches it, adds its own fields, stores it back and then calls the payment presenter.
  */
-public class UmemePaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract,
+public class UmemePaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener,
         UmemePaymentView, UmemePaymentTypesView, UmemeCustomerDetailsView, ExchangesValueView {
 
     private boolean onlyCart;
@@ -75,9 +75,9 @@ public class UmemePaymentsManagerFragment extends BaseTransactionManagerFragment
      */
     private ResponseCallback<Object> responseCallback;
 
-    private AccountOpeningContract contract;
+    private SelectionResultListener contract;
 
-    public void setResultListener(AccountOpeningContract contract) {
+    public void setResultListener(SelectionResultListener contract) {
         this.contract = contract;
     }
 

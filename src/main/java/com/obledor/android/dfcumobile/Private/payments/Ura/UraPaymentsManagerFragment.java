@@ -30,7 +30,7 @@ import app.session2.SessionHolder;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 import results.TransferResult;
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 import confirmation.TransactionConfirmation;
 import ura.payments.UraPaymentFragment;
@@ -47,7 +47,7 @@ import moxy.presenter.InjectPresenter;
  * presenters and relays their results to whichever callback made the latest request. The
  * workflow's transaction input is always read back as UraPaymentInput.
  */
-public class UraPaymentsManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, UraDetailsView,
+public class UraPaymentsManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, UraDetailsView,
         UraPaymentView, ExchangesValueView {
 
     /**
@@ -72,7 +72,7 @@ public class UraPaymentsManagerFragment extends BaseTransactionManagerFragment i
     /**
      * Receives notifyCallback relays. While it is null, notifications are dropped.
      */
-    private AccountOpeningContract callback;
+    private SelectionResultListener callback;
 
     /**
      * Replaces any earlier exchange-rate callback before sending. The component tag travels with
@@ -95,7 +95,7 @@ public class UraPaymentsManagerFragment extends BaseTransactionManagerFragment i
         uraDetailsPresenter.getUraDetails(uraDetailsInput);
     }
 
-    public void setCallback(AccountOpeningContract callback) {
+    public void setCallback(SelectionResultListener callback) {
         this.callback = callback;
     }
 

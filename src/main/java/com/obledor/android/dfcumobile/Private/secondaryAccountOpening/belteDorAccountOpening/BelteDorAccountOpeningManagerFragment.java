@@ -45,7 +45,7 @@ import app.transactions.validation.TransactionValidationFragment;
 import confirmation.TransactionConfirmation;
 import results.TransferResult;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.DelegateListener;
 import callbacks.ResponseCallback;
 
@@ -63,7 +63,7 @@ import retrofit2.Response;
  * callback per request kind. Each presenter result goes to the step that registered last, because
  * a second load of the same kind replaces the earlier callback.
  */
-public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, BelteDorAccountOpeningView, CurrenciesView, ContentGroupView, ContentView, DelegateListener {
+public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, BelteDorAccountOpeningView, CurrenciesView, ContentGroupView, ContentView, DelegateListener {
 
     private boolean readOnly;
 
@@ -92,7 +92,7 @@ public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManage
     private ResponseCallback<ResponseBelteDorAccountInformation> belteDorInformationCallback;
     private ResponseCallback<ResponseGenericItem> periodsCallback;
     private ResponseCallback<ResponseBelteDorProducts> productsCallback;
-    private AccountOpeningContract accountOpeningContract;
+    private SelectionResultListener accountOpeningContract;
     private ResponseCallback<TransferResult> transactionCallback;
     private BelteDorAccountOpeningInput accountOpeningInput;
     /**
@@ -272,7 +272,7 @@ public class BelteDorAccountOpeningManagerFragment extends BaseTransactionManage
         this.contentResults = contentResults;
     }
 
-    public void setAccountOpeningContract(AccountOpeningContract contract) {
+    public void setAccountOpeningContract(SelectionResultListener contract) {
         accountOpeningContract = contract;
     }
 

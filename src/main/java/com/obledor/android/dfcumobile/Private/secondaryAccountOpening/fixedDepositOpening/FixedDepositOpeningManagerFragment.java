@@ -1,6 +1,6 @@
 package com.obledor.android.dfcumobile.Private.secondaryAccountOpening.fixedDepositOpening;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.DelegateListener;
 import callbacks.ResponseCallback;
 
@@ -68,7 +68,7 @@ import app.transactions.validation.TransactionValidationFragment;
  * Hosts the fixed deposit opening screens. It routes presenter responses to the callbacks the
  * screens register, and shows the terms and key facts dialogs before the flow continues.
  */
-public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFragment implements FixedDepositOpeningView, AccountOpeningContract, CurrenciesView,
+public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFragment implements FixedDepositOpeningView, SelectionResultListener, CurrenciesView,
         ContentGroupView, ContentView, DelegateListener {
 
     private boolean operationFailed;
@@ -120,7 +120,7 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
 
     private DelegateListener resultDelegate;
 
-    private AccountOpeningContract resultHandler;
+    private SelectionResultListener resultHandler;
     @InjectPresenter
     CurrencyPresenter currencyPresenter;
 
@@ -249,7 +249,7 @@ public class FixedDepositOpeningManagerFragment extends BaseTransactionManagerFr
         resultDelegate = handler;
     }
 
-    public void setResultHandler(AccountOpeningContract handler) {
+    public void setResultHandler(SelectionResultListener handler) {
         resultHandler = handler;
     }
 

@@ -56,7 +56,7 @@ import app.callbacks.content.ContentView;
 
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ import retrofit2.Response;
  * kind of request, so a second caller replaces the first. Every presenter result is routed to
  * whichever callback was stored last, and is dropped if none was stored.
  */
-public class CurrentAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements SavingAccountOpeningView, AccountOpeningContract, ContentView, CurrenciesView, SavingAccountProductsView, ContentGroupView, ExchangesValueView {
+public class CurrentAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements SavingAccountOpeningView, SelectionResultListener, ContentView, CurrenciesView, SavingAccountProductsView, ContentGroupView, ExchangesValueView {
 
     private boolean operationFailed;
 
@@ -105,7 +105,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
      */
     private String currency = "UGX";
     private SavingAccountOpeningInput savingAccountOpeningInput;
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
     private String sourceType;
     private ResponseCallback<ResponseCurrentAccountProducts> currentAccountProductsCallback;
     private ResponseCallback<ResponseSavingAccountProducts> savingAccountProductsCallback;
@@ -552,7 +552,7 @@ public class CurrentAccountOpeningManagerFragment extends BaseTransactionManager
         contentResults = result;
     }
 
-    public void setResultListener(AccountOpeningContract accountOpeningContract) {
+    public void setResultListener(SelectionResultListener accountOpeningContract) {
         this.resultListener = accountOpeningContract;
     }
 

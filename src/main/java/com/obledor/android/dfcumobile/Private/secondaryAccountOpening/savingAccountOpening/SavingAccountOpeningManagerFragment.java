@@ -55,7 +55,7 @@ import app.transactions.validation.TransactionValidationFragment;
 import results.TransferResult;
 import confirmation.TransactionConfirmation;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ import retrofit2.Response;
  * answers replaces it, and both answers reach the newer callback.
  */
 public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerFragment implements SavingAccountOpeningView,
-        AccountOpeningContract, ContentView, CurrenciesView, SavingAccountProductsView, ContentGroupView, ExchangesValueView {
+        SelectionResultListener, ContentView, CurrenciesView, SavingAccountProductsView, ContentGroupView, ExchangesValueView {
 
     private boolean hideShareTabs;
 
@@ -92,7 +92,7 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
     private TermsDialogFragment infoDialog;
     private String sourceType;
     private ArrayList<ResponseContent.ResponseContentResult> contentResults;
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
     /**
      * True while the terms and conditions are being fetched or shown. It picks the dialog title
      * and decides whether Continue leads to the key facts document or to the next step.
@@ -318,7 +318,7 @@ public class SavingAccountOpeningManagerFragment extends BaseTransactionManagerF
         this.savingAccountInput = savingAccountInput;
     }
 
-    public void setResultListener(AccountOpeningContract listener) {
+    public void setResultListener(SelectionResultListener listener) {
         this.resultListener = listener;
     }
 

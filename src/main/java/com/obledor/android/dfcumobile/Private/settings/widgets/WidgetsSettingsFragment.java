@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model2.AuthenticationType;
 
 import app.callbacks2.BiometricCallbacks;
-import biometricviews.ConfirmationQRCallbacks;
+import biometricviews.AccessCodeDeletionCallbacks;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.biometric.DeleteBiometricAccessCodePresenter;
@@ -75,7 +75,7 @@ import moxy.presenter.InjectPresenter;
  * on/off switch, a list that can be reordered by drag, and an add button. Turning a switch on
  * first needs a device access code to be registered.
  */
-public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWidgetsView, View.OnClickListener, DragStartListener, BiometricCallbacks, ConfirmationQRCallbacks {
+public class WidgetsSettingsFragment extends BaseFragment implements PreLoginWidgetsView, View.OnClickListener, DragStartListener, BiometricCallbacks, AccessCodeDeletionCallbacks {
 
     @InjectPresenter
     DeleteBiometricAccessCodePresenter deleteBiometricAccessCodePresenter;

@@ -39,7 +39,7 @@ import results.TransferResult;
 
 import app.filter.PageRouter;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -65,12 +65,12 @@ import app.payload.EmailOperationObject;
  * request kind keeps one callback slot, and a new fetch or submit of that kind replaces it. If two
  * requests of the same kind overlap, both replies go to the latest caller.
  */
-public class DomesticBankTransferManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, ExchangesValueView, MinimumAccountView, CurrenciesView, GetTransfersTypeView, GetBenificiaryBankView, DomesticBankTransferView {
+public class DomesticBankTransferManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, ExchangesValueView, MinimumAccountView, CurrenciesView, GetTransfersTypeView, GetBenificiaryBankView, DomesticBankTransferView {
 
     /**
      * Optional. When it is unset, onProductSelected does nothing.
      */
-    private AccountOpeningContract contract;
+    private SelectionResultListener contract;
     private ResponseCallback<ResponseExchangesValue> exchangesValueCallback;
     private ResponseCallback<ResponseCurrency> currencyCallback;
     private ResponseCallback<ResponseMinimumAccount> minimumAccountCallback;
@@ -101,7 +101,7 @@ public class DomesticBankTransferManagerFragment extends BaseTransactionManagerF
     @InjectPresenter
     DomesticBankTransferPresenter domesticBankTransferPresenter;
 
-    public void setContract(AccountOpeningContract contract) {
+    public void setContract(SelectionResultListener contract) {
         this.contract = contract;
     }
 

@@ -42,7 +42,7 @@ import results.TransferResult;
 import contactlist.ListCallback;
 import zenneno.GarlaNixContactsOutput;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, ListCallback {
+public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, ListCallback {
 
     @InjectPresenter
     GarlaNixTransferPresenter garlaNixTransferPresenter;
@@ -71,7 +71,7 @@ public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragm
     private ResponseCallback<Object> genericCallback;
     private ResponseCallback<List<GarlaNixPrideNix>> prideNixCallback;
 
-    private AccountOpeningContract callbackListener;
+    private SelectionResultListener callbackListener;
     private String necessaryPermission = null;
 
     /**
@@ -402,7 +402,7 @@ public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragm
         }
     }
 
-    public void setCallbackListener(AccountOpeningContract listener) {
+    public void setCallbackListener(SelectionResultListener listener) {
         this.callbackListener = listener;
     }
 

@@ -36,7 +36,7 @@ import app.transactions.validation.TransactionValidationFragment;
 import confirmation.TransactionConfirmation;
 import results.TransferResult;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ import moxy.presenter.InjectPresenter;
  * type, so a second request of the same type replaces the first caller's callback before the first
  * reply arrives.
  */
-public class InternationalBankTransferManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, ExchangesValueView, CurrenciesView, CountriesView, InternationalBankTransferView {
+public class InternationalBankTransferManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, ExchangesValueView, CurrenciesView, CountriesView, InternationalBankTransferView {
 
-    private AccountOpeningContract transactionListener;
+    private SelectionResultListener transactionListener;
     private ResponseCallback<Object> transactionCallback;
     private ResponseCallback<ResponseExchangesValue> exchangesValueCallback;
     private ResponseCallback<ResponseCurrency> currencyCallback;
@@ -115,7 +115,7 @@ public class InternationalBankTransferManagerFragment extends BaseTransactionMan
         getTransactionWorkflowPresenter().setTransactionInput(input);
     }
 
-    public void setTransactionListener(AccountOpeningContract transactionListener) {
+    public void setTransactionListener(SelectionResultListener transactionListener) {
         this.transactionListener = transactionListener;
     }
 

@@ -14,7 +14,7 @@ import com.obledor.android.dfcumobile.components.bottomMenu.BottomTabsController
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 import confirmation.TransactionConfirmation;
 import app.payload.EmailOperationObject;
@@ -37,7 +37,7 @@ import moxy.presenter.InjectPresenter;
  * several presenter calls sends it. Each answer goes to whichever callback the latest request
  * stored.
  */
-public class OtherBankTransferManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, OtherBankTransferView {
+public class OtherBankTransferManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, OtherBankTransferView {
 
     private boolean cartOperation;
 
@@ -82,9 +82,9 @@ public class OtherBankTransferManagerFragment extends BaseTransactionManagerFrag
         getTransactionWorkflowPresenter().setTransactionInput(otherBankTransferInput);
     }
 
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
 
-    public void setResultListener(AccountOpeningContract resultListener) {
+    public void setResultListener(SelectionResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

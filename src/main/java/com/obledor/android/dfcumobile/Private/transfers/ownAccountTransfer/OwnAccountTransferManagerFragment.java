@@ -17,7 +17,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.ExchangesValueView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ChooserListener;
 import callbacks.ExchangeListener;
 import callbacks.ResponseCallback;
@@ -40,7 +40,7 @@ import moxy.presenter.InjectPresenter;
  * Same workflow pattern as the interbank flow, with a second presenter that looks up exchange
  * values between two accounts for an amount.
  */
-public class OwnAccountTransferManagerFragment extends BaseTransactionManagerFragment implements DfcuTransferView, AccountOpeningContract, ExchangeListener, ExchangesValueView, ChooserListener {
+public class OwnAccountTransferManagerFragment extends BaseTransactionManagerFragment implements DfcuTransferView, SelectionResultListener, ExchangeListener, ExchangesValueView, ChooserListener {
 
     private boolean cartOperation;
 
@@ -92,9 +92,9 @@ public class OwnAccountTransferManagerFragment extends BaseTransactionManagerFra
         getTransactionWorkflowPresenter().setTransactionInput(transferInput);
     }
 
-    private AccountOpeningContract resultListener;
+    private SelectionResultListener resultListener;
 
-    public void setResultListener(AccountOpeningContract resultListener) {
+    public void setResultListener(SelectionResultListener resultListener) {
         this.resultListener = resultListener;
     }
 

@@ -43,7 +43,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.beneficiary.BeneficiaryAccountChooserFragment;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ProductsCallback;
 import callbacks.ResponseCallback;
 
@@ -82,7 +82,7 @@ import moxy.presenter.InjectPresenter;
  * the customer's other products, an amount, a description, and optionally a schedule and a
  * negotiated rate. Confirming builds a DfcuTransferInput and hands it to transferManager.
  */
-public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<DfcuTransferInput> implements AccountOpeningContract, ProductsCallback, CustomProductsView {
+public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<DfcuTransferInput> implements SelectionResultListener, ProductsCallback, CustomProductsView {
 
     private static final String TAG = OwnAccountTransferStep1Fragment.class.getSimpleName();
     /**

@@ -29,7 +29,7 @@ import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 import samebank.transfer.SameBankTransferStepOneFragment;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
 import moxy.presenter.InjectPresenter;
 
 public class SameBankTransferManagerFragment extends BaseTransactionManagerFragment implements DfcuTransferView,
-        AccountOpeningContract, MinimumAccountView, ExchangesValueView {
+        SelectionResultListener, MinimumAccountView, ExchangesValueView {
 
     @InjectPresenter
     DfcuTransferPresenter dfcuTransferPresenter;
@@ -51,7 +51,7 @@ public class SameBankTransferManagerFragment extends BaseTransactionManagerFragm
     @InjectPresenter
     MinimumAccountPresenter minimumAccountPresenter;
 
-    private AccountOpeningContract listener;
+    private SelectionResultListener listener;
 
     private ResponseCallback<Object> transferCallback;
 
@@ -78,7 +78,7 @@ public class SameBankTransferManagerFragment extends BaseTransactionManagerFragm
         minimumAccountPresenter.getMinimumAccount(tag, accountContractAuxId);
     }
 
-    public void setListener(AccountOpeningContract listener) {
+    public void setListener(SelectionResultListener listener) {
         this.listener = listener;
     }
 

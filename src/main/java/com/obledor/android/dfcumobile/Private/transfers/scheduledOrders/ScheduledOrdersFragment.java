@@ -50,7 +50,7 @@ import com.obledor.android.dfcumobile.components.productChooser.ProductChooserFr
 import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 
 import decoration.ListDividerDecoration;
 
@@ -71,7 +71,7 @@ import contracts.OperationDetailContract;
  * Lists the scheduled orders of the product picked in the chooser, lets the user filter them,
  * opens an order's detail, and cancels the selected order when a local broadcast arrives.
  */
-public class ScheduledOrdersFragment extends BaseFragment implements AccountOpeningContract, ScheduledOrdersCallback,
+public class ScheduledOrdersFragment extends BaseFragment implements SelectionResultListener, ScheduledOrdersCallback,
         GenericCallback, ScheduledOrdersFilterDialog.FilterDialogListener, OperationDetailContract {
 
     private static final String TAG = ScheduledOrdersFragment.class.getSimpleName();

@@ -25,7 +25,7 @@ import app.util.DateHelper;
 import pridenix.PrideNixOutput;
 import models.InternationalCodesModel;
 import app.resources.StringResources;
-import garlanix.GarlaNixTransferPresenter2;
+import garlanix.GarlaNixTransferModel;
 import contactlist.ListCallback;
 import zenneno.GarlaNixContactsOutput;
 
@@ -46,14 +46,14 @@ import retrofit2.Response;
  */
 @InjectViewState
 public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
-        implements Serializable, InternationalCodesModel.PrideNixListener, GarlaNixTransferPresenter2.SubscriptionListener,
-        GarlaNixTransferPresenter2.TransferListener {
+        implements Serializable, InternationalCodesModel.PrideNixListener, GarlaNixTransferModel.SubscriptionListener,
+        GarlaNixTransferModel.TransferListener {
 
     /**
      * Replaced on each subscription or transfer call. The cast at construction chooses which
      * listener the request reports to.
      */
-    private GarlaNixTransferPresenter2 request;
+    private GarlaNixTransferModel request;
     private Integer componentTag;
     /**
      * Routes subscription callbacks: getContacts goes to onSummaryLoaded/onCancelError, and every
@@ -215,7 +215,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
             return;
         }else {
             componentTag = input.getComponentTag();
-            request = new GarlaNixTransferPresenter2((GarlaNixTransferPresenter2.SubscriptionListener) this);
+            request = new GarlaNixTransferModel((GarlaNixTransferModel.SubscriptionListener) this);
 
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
@@ -233,7 +233,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
             notifyInvalidInput();
         } else {
             componentTag = input.getComponentTag();
-            request = new GarlaNixTransferPresenter2((GarlaNixTransferPresenter2.TransferListener) this);
+            request = new GarlaNixTransferModel((GarlaNixTransferModel.TransferListener) this);
 
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
@@ -261,7 +261,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
             notifyInvalidInput();
         } else {
             componentTag = input.getComponentTag();
-            request = new GarlaNixTransferPresenter2((GarlaNixTransferPresenter2.TransferListener) this);
+            request = new GarlaNixTransferModel((GarlaNixTransferModel.TransferListener) this);
 
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
@@ -285,7 +285,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
             notifyInvalidInput();
         } else {
             componentTag = input.getComponentTag();
-            request = new GarlaNixTransferPresenter2((GarlaNixTransferPresenter2.TransferListener) this);
+            request = new GarlaNixTransferModel((GarlaNixTransferModel.TransferListener) this);
 
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
@@ -306,7 +306,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
             notifyInvalidInput();
         } else {
             componentTag = input.getComponentTag();
-            request = new GarlaNixTransferPresenter2((GarlaNixTransferPresenter2.TransferListener) this);
+            request = new GarlaNixTransferModel((GarlaNixTransferModel.TransferListener) this);
 
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
@@ -329,7 +329,7 @@ public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
             notifyInvalidInput();
         } else {
             componentTag = input.getComponentTag();
-            request = new GarlaNixTransferPresenter2((GarlaNixTransferPresenter2.TransferListener) this);
+            request = new GarlaNixTransferModel((GarlaNixTransferModel.TransferListener) this);
 
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();

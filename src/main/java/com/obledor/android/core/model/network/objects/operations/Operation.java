@@ -1,7 +1,7 @@
 package com.obledor.android.core.model.network.objects.operations;
 
 import com.google.gson.annotations.SerializedName;
-import com.obledor.android.core.model.network.objects.generic.ExtendedPropertyList;
+import com.obledor.android.core.model.network.objects.generic.OperationExtendedProperty;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -51,7 +51,7 @@ public class Operation implements Serializable {
     @SerializedName("Value")
     private String value;
     @SerializedName("ExtendedPropertyList")
-    private List<ExtendedPropertyList> extendedPropertyList;
+    private List<OperationExtendedProperty> extendedPropertyList;
 
     public Operation() {
     }
@@ -124,7 +124,7 @@ public class Operation implements Serializable {
         return value;
     }
 
-    public List<ExtendedPropertyList> getExtendedPropertyList() {
+    public List<OperationExtendedProperty> getExtendedPropertyList() {
         return extendedPropertyList;
     }
 

@@ -31,7 +31,7 @@ import app.session2.SessionHolder;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 
 import albenia.payoff.AlbeNiaPayOffFragment;
@@ -50,7 +50,7 @@ import moxy.presenter.InjectPresenter;
  * presenter results below are passed to whichever callback is stored at that moment.
  */
 public class AlbeNiaPayOffManagerFragment extends BaseTransactionManagerFragment implements
-        AccountOpeningContract,
+        SelectionResultListener,
         UserPhoneNumberView,
         AlbeNiaPayOffView,
         AlbeNiaAccountsView {
@@ -64,7 +64,7 @@ public class AlbeNiaPayOffManagerFragment extends BaseTransactionManagerFragment
     private ResponseCallback<Object> responseCallback;
     private ResponseCallback<ResponsePhoneNumber> phoneNumberCallback;
     private ResponseCallback<ResponseAlbeNiaAccounts> accountsCallback;
-    private AccountOpeningContract payOffListener;
+    private SelectionResultListener payOffListener;
 
     @InjectPresenter
     UserPhoneNumberPresenter userPhoneNumberPresenter;
@@ -107,7 +107,7 @@ public class AlbeNiaPayOffManagerFragment extends BaseTransactionManagerFragment
     }
 
 
-    public void setPayOffListener(AccountOpeningContract listener) {
+    public void setPayOffListener(SelectionResultListener listener) {
         payOffListener = listener;
     }
 

@@ -35,8 +35,8 @@ import com.obledor.android.dfcumobile.customNetwork.objects.Responses.ResponsePh
 import com.obledor.android.dfcumobile.objects.ConfigurationItemObj;
 import com.obledor.android.dfcumobile.objects.NonEditableFields;
 
-import callbacks.AccountOpeningContract;
-import contracts.LoadingView2;
+import callbacks.SelectionResultListener;
+import contracts.ConfigurationItemsListener;
 import callbacks.ResponseCallback;
 
 import validation.GenericValidator;
@@ -59,8 +59,8 @@ import java.util.UUID;
  * Loan request form. On confirm it validates the input, works out the fees from the rates loaded
  * in onItemsReady and hands the request to the parent manager fragment.
  */
-public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaRequestInput> implements AccountOpeningContract,
-        LoadingView2, AlbeNiaRequestManagerFragment.ItemsListener {
+public class AlbeNiaRequestFragment extends TransactionFormFragment<AlbeNiaRequestInput> implements SelectionResultListener,
+        ConfigurationItemsListener, AlbeNiaRequestManagerFragment.ItemsListener {
 
     private static final String TAG = AlbeNiaRequestFragment.class.getSimpleName();
     /**

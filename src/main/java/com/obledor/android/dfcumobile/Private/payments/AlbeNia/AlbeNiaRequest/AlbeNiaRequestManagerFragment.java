@@ -26,7 +26,7 @@ import com.obledor.android.dfcumobile.customNetwork.views.UserPhoneNumberView;
 import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import com.obledor.android.dfcumobile.objects.PageData;
 
-import callbacks.AccountOpeningContract;
+import callbacks.SelectionResultListener;
 import callbacks.ResponseCallback;
 import app.callbacks.content.ContentView;
 import app.payload.EmailOperationObject;
@@ -50,7 +50,7 @@ import moxy.presenter.InjectPresenter;
  * Drives the AlbeNia request flow, and relays presenter results to whichever callback or listener
  * the step fragments last registered.
  */
-public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragment implements AccountOpeningContract, UserPhoneNumberView,
+public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, UserPhoneNumberView,
         AlbeNiaRequestView, AlbeNiaLimitsView, ContentView {
 
     private boolean cartOperation;
@@ -81,7 +81,7 @@ public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragmen
     ItemsListener itemsListener;
     private List<GenericItem> genericItems;
     private String draftKey;
-    private AccountOpeningContract accountOpeningContract;
+    private SelectionResultListener accountOpeningContract;
     private ResponseCallback<Object> requestCallback;
     private ResponseCallback<ResponsePhoneNumber> phoneCallback;
     private ResponseCallback<ResponseAlbeNiaLimits> limitsCallback;
@@ -192,7 +192,7 @@ public class AlbeNiaRequestManagerFragment extends BaseTransactionManagerFragmen
         notifyGenericItems();
     }
 
-    public void setCallback(AccountOpeningContract callback) {
+    public void setCallback(SelectionResultListener callback) {
         this.accountOpeningContract = callback;
     }
 

@@ -9,7 +9,7 @@ package callbacks;
  * screens and managers send or receive the same event. Each default hands the object to whichever
  * of these methods the receiving class overrides.
  */
-public interface AccountOpeningContract extends ExchangeListener {
+public interface SelectionResultListener extends ExchangeListener {
 
     /** Every name of the event, in the order a receiver's override is looked for. */
     String[] EVENT_NAMES = {
@@ -45,7 +45,7 @@ public interface AccountOpeningContract extends ExchangeListener {
      * instead, the object goes there.
      */
     default void onProductSelected(Object product) {
-        CallbackDispatcher.dispatch(this, AccountOpeningContract.class, EVENT_NAMES,
+        CallbackDispatcher.dispatch(this, SelectionResultListener.class, EVENT_NAMES,
                 new Class<?>[]{Object.class}, product);
     }
 

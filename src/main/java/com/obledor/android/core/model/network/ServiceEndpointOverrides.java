@@ -15,9 +15,9 @@ import app.config.AppConstants;
  * configuration win over the built-in ones (AppConstants.endpointOverrides). Paths have no leading
  * slash; a query string is kept as it is.
  */
-public class CommunicationCenter {
+public class ServiceEndpointOverrides {
 
-    private CommunicationCenter() {
+    private ServiceEndpointOverrides() {
     }
 
     public static String getNewServiceEndpoint(String endpoint) {

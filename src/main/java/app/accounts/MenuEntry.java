@@ -17,7 +17,7 @@ import menu.MenuLink;
  * An entry of the side menu or of the quick actions: icon, title and the page tag it opens, or a
  * group of links. Side-menu entries come from the server's mobile menus.
  */
-public class AccountEntry implements Serializable {
+public class MenuEntry implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -30,7 +30,7 @@ public class AccountEntry implements Serializable {
     private String image;
     private Integer type;
 
-    public AccountEntry(int iconRes, String title, String gotoTag, List<MenuLink> links) {
+    public MenuEntry(int iconRes, String title, String gotoTag, List<MenuLink> links) {
         this.iconRes = iconRes;
         this.title = title;
         this.gotoTag = gotoTag;
@@ -42,8 +42,8 @@ public class AccountEntry implements Serializable {
      * whose links are the sub-menus, any other becomes an entry opening its url as page tag. The
      * entries are also kept in SessionState, where page routing looks them up.
      */
-    public static ArrayList<AccountEntry> createMenu(Context context) {
-        ArrayList<AccountEntry> entries = new ArrayList<>();
+    public static ArrayList<MenuEntry> createMenu(Context context) {
+        ArrayList<MenuEntry> entries = new ArrayList<>();
         ArrayList<MobileMenu> menus = SessionInformation.getInstance().getMobileMenus();
         if (menus != null) {
             for (MobileMenu menu : menus) {
@@ -59,7 +59,7 @@ public class AccountEntry implements Serializable {
                         }
                     }
                 }
-                entries.add(new AccountEntry(0, menu.getDescription(), links == null ? menu.getUrl() : "", links));
+                entries.add(new MenuEntry(0, menu.getDescription(), links == null ? menu.getUrl() : "", links));
             }
         }
         SessionState.getInstance().setEntries(entries);

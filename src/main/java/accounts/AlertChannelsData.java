@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * The alert channels (e-mail, SMS, push...) the customer can receive notifications on. Empty when the reply carries none.
  */
-public class AccountListData implements Serializable {
+public class AlertChannelsData implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private final ResponseAlertChannels response;
     private final List<AlertChannel> result = new ArrayList<>();
 
-    public AccountListData(ResponseAlertChannels response) {
+    public AlertChannelsData(ResponseAlertChannels response) {
         this.response = response;
         if (response != null && response.getResult() != null && response.getResult().getChannels() != null) {
             result.addAll(response.getResult().getChannels());

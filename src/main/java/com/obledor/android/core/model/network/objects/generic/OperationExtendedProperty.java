@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Extended property of an operation; id 1 carries a Base64 image, id 2 an image address.
  */
-public class ExtendedPropertyList implements Serializable {
+public class OperationExtendedProperty implements Serializable {
 
     private static final long serialVersionUID = 176041664879351954L;
 
@@ -18,7 +18,7 @@ public class ExtendedPropertyList implements Serializable {
     @SerializedName("ExtendedPropertyImageUrl")
     private String extendedPropertyImageUrl;
 
-    public ExtendedPropertyList() {
+    public OperationExtendedProperty() {
     }
 
     public int getExtendedPropertyId() {

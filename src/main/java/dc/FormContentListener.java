@@ -6,7 +6,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
  * Transaction form whose content is loaded step by step (favourites, attached documents) while
  * its loading state is shown. The form overrides the steps it supports.
  */
-public interface LoadingView {
+public interface FormContentListener {
 
     /**
      * A favourite was picked; the form fills itself from it.

@@ -20,7 +20,7 @@ import retrofit2.http.POST;
  * P2P (GarlaNix) server calls: the transfer to a phone contact, and the subscription check of
  * the cross contacts. Each instance answers the one listener it was built with.
  */
-public class GarlaNixTransferPresenter2 extends BaseServiceActivity {
+public class GarlaNixTransferModel extends BaseServiceActivity {
 
     public interface TransferListener {
         void onTransferSuccess(Response<ResponseGenericTransfer> response);
@@ -45,11 +45,11 @@ public class GarlaNixTransferPresenter2 extends BaseServiceActivity {
     private TransferListener transferListener;
     private SubscriptionListener subscriptionListener;
 
-    public GarlaNixTransferPresenter2(TransferListener transferListener) {
+    public GarlaNixTransferModel(TransferListener transferListener) {
         this.transferListener = transferListener;
     }
 
-    public GarlaNixTransferPresenter2(SubscriptionListener subscriptionListener) {
+    public GarlaNixTransferModel(SubscriptionListener subscriptionListener) {
         this.subscriptionListener = subscriptionListener;
     }
 

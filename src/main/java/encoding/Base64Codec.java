@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
  * lineLength characters (rounded down to a multiple of four) with the given separator. Decoding
  * accepts both alphabets, with or without padding, and skips any other character.
  */
-public class BinaryCodec {
+public class Base64Codec {
 
     private static final byte[] DEFAULT_SEPARATOR = {'\r', '\n'};
 
@@ -18,11 +18,11 @@ public class BinaryCodec {
     private final byte[] lineSeparator;
     private final boolean urlSafe;
 
-    public BinaryCodec() {
+    public Base64Codec() {
         this(0, null, false);
     }
 
-    public BinaryCodec(boolean urlSafe) {
+    public Base64Codec(boolean urlSafe) {
         this(0, null, urlSafe);
     }
 
@@ -31,7 +31,7 @@ public class BinaryCodec {
      * @param lineSeparator the line separator, CRLF when null
      * @param urlSafe       whether to use the URL-safe alphabet without padding
      */
-    public BinaryCodec(int lineLength, byte[] lineSeparator, boolean urlSafe) {
+    public Base64Codec(int lineLength, byte[] lineSeparator, boolean urlSafe) {
         this.lineLength = lineLength > 0 ? (lineLength / 4) * 4 : 0;
         this.lineSeparator = lineSeparator != null ? lineSeparator.clone() : DEFAULT_SEPARATOR;
         this.urlSafe = urlSafe;

@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * The groups of alert notifications. Empty when the reply carries none.
  */
-public class AccountDetailsData implements Serializable {
+public class AlertGroupsData implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private final ResponseAlertGroups response;
     private final List<AlertNotificationGroup> result = new ArrayList<>();
 
-    public AccountDetailsData(ResponseAlertGroups response) {
+    public AlertGroupsData(ResponseAlertGroups response) {
         this.response = response;
         if (response != null && response.getResult() != null && response.getResult().getGroups() != null) {
             result.addAll(response.getResult().getGroups());

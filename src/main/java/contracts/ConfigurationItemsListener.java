@@ -11,7 +11,7 @@ import java.util.List;
  * The payment screens take the items under different names; each default hands them over to the
  * next name, down to the one the screen overrides.
  */
-public interface LoadingView2 {
+public interface ConfigurationItemsListener {
 
     default void onConfigurationsLoaded(List<ConfigurationItemObj> items) {
         onConfigurationLoaded(items);

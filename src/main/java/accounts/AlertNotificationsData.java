@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * The alert notifications the customer can subscribe to. Empty when the reply carries none.
  */
-public class AccountData implements Serializable {
+public class AlertNotificationsData implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private final ResponseActiveNotifications response;
     private final List<AlertNotification> result = new ArrayList<>();
 
-    public AccountData(ResponseActiveNotifications response) {
+    public AlertNotificationsData(ResponseActiveNotifications response) {
         this.response = response;
         if (response != null && response.getResult() != null && response.getResult().getNotifications() != null) {
             result.addAll(response.getResult().getNotifications());

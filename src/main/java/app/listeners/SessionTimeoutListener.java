@@ -7,10 +7,10 @@ import callbacks.CallbackDispatcher;
 /**
  * Told by the session timer when the session timed out.
  */
-public interface TickListener {
+public interface SessionTimeoutListener {
 
     default void onTimerFinished(BaseActivity value) {
-        CallbackDispatcher.dispatch(this, TickListener.class,
+        CallbackDispatcher.dispatch(this, SessionTimeoutListener.class,
                 new String[]{"onSessionTimeout"},
                 new Class<?>[]{BaseActivity.class}, value);
     }

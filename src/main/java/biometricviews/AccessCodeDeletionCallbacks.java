@@ -1,0 +1,10 @@
+package biometricviews;
+
+import app.callbacks2.ConfirmationCallbacks;
+
+/**
+ * Outcome of deleting the device's access code, as DeleteBiometricAccessCodePresenter reports it
+ * through its view state.
+ */
+public interface AccessCodeDeletionCallbacks extends ConfirmationCallbacks {
+}
