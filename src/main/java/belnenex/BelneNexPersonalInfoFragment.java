@@ -75,8 +75,8 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
     private Button submitButton;
     private CustomEditTextView usernameField, emailField, phoneField, referralField;
     private CustomPickerView maritalStatusPicker;
-    private BeneficiaryAccountChooserFragment occupationChooser;
-    private BeneficiaryAccountChooserFragment branchChooser;
+    private GenericItemChooserFragment occupationChooser;
+    private GenericItemChooserFragment branchChooser;
 
     private List<GenericItem> maritalStatuses;
     private List<GenericItem> occupations;
@@ -152,7 +152,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                     // index. Later branch responses refresh branches and branchItems but do not
                     // rebuild the chooser here.
                     if (branchChooser == null) {
-                        branchChooser = BeneficiaryAccountChooserFragment.newInstance(
+                        branchChooser = GenericItemChooserFragment.newInstance(
                                 getResources().getString(R.string.digital_onboarding_preferred_branch),
                                 branchItems,
                                 chooserListener,
@@ -262,7 +262,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                             items.add(new PickerItem(occupations.get(i).getDescription()));
                         }
                         if (occupationChooser == null) {
-                            occupationChooser = BeneficiaryAccountChooserFragment.newInstance("Select a occupation", occupations, chooserListener, -1);
+                            occupationChooser = GenericItemChooserFragment.newInstance("Select a occupation", occupations, chooserListener, -1);
                             FragmentManager fragmentManager = getFragmentManager();
                             if (fragmentManager != null) {
                                 fragmentManager.beginTransaction()
@@ -427,7 +427,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
 
                 // This replaces whatever chooser the occupation response created with one built
                 // around the matched index. That lets a previously saved choice be restored.
-                occupationChooser = BeneficiaryAccountChooserFragment.newInstance(
+                occupationChooser = GenericItemChooserFragment.newInstance(
                         "Select a occupation",
                         occupations,
                         chooserListener,
@@ -454,7 +454,7 @@ public class BelneNexPersonalInfoFragment extends BaseFragment implements Choose
                     count++;
                 }
 
-                branchChooser = BeneficiaryAccountChooserFragment.newInstance(
+                branchChooser = GenericItemChooserFragment.newInstance(
                         "Select a branch",
                         branchItems,
                         chooserListener,

@@ -56,7 +56,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
     private List<GenericItem> genders;
 
     private List<GenericItem> districts;
-    private BeneficiaryAccountChooserFragment districtChooser;
+    private GenericItemChooserFragment districtChooser;
 
     private GenericItem selectedDistrict;
     private CustomEditTextView nameField;
@@ -331,7 +331,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
                     index++;
                 }
 
-                districtChooser = BeneficiaryAccountChooserFragment.newInstance("Select a district", districts, districtListener, searchIndex);
+                districtChooser = GenericItemChooserFragment.newInstance("Select a district", districts, districtListener, searchIndex);
 
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
@@ -760,7 +760,7 @@ public class BelneNexStep2Fragment extends BaseFragment implements ChooserListen
                                 // stored it starts with -1 as its position; populateFields may
                                 // then swap in one with a real index.
                                 if (districtChooser == null) {
-                                    districtChooser = BeneficiaryAccountChooserFragment.newInstance("Select a district", districts, districtListener, -1);
+                                    districtChooser = GenericItemChooserFragment.newInstance("Select a district", districts, districtListener, -1);
 
                                     FragmentManager fragmentManager = getFragmentManager();
                                     if (fragmentManager != null) {

@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.request.customerProducts.RequestCustomerProducts;
 import com.obledor.android.dfcumobile.BaseFragment;
 
-import app.campaigns.CampaignTab;
+import app.campaigns.DashboardWidget;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Dashboard tab that shows the customer products in a ElreTraFragment covering all product
  * types.
  */
-public class AccountListWidget implements CampaignTab {
+public class AccountListWidget implements DashboardWidget {
 
     private ArrayList<CustomerProduct> products;
 

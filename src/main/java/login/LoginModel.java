@@ -6,16 +6,16 @@ import retrofit2.Response;
 
 /**
  * The login server calls (security configurations, login questions, security-question status and
- * the others of LoginPresenter2) for one listener. The listener interfaces are LoginPresenter2's,
+ * the others of LoginInteractor) for one listener. The listener interfaces are LoginInteractor's,
  * reached as LoginModel.StatusListener and so on.
  */
-public class LoginModel extends LoginPresenter2 {
+public class LoginModel extends LoginInteractor {
 
     /**
      * Login answer under the name the login presenters implement: onLoginSuccess receives what
-     * LoginPresenter2 delivers to onLoginLoaded.
+     * LoginInteractor delivers to onLoginLoaded.
      */
-    public interface LoginListener extends LoginPresenter2.LoginListener {
+    public interface LoginListener extends LoginInteractor.LoginListener {
 
         void onLoginSuccess(Response<ResponseLogin> response);
 

@@ -7,13 +7,13 @@ import com.obledor.android.dfcumobile.Private.dashboard.widgets.latestTransactio
 
 import java.util.ArrayList;
 
-import app.campaigns.CampaignTab;
+import app.campaigns.DashboardWidget;
 
 /**
- * CampaignTab that creates a DashboardLatestTransactionsFragmentPhone
+ * DashboardWidget that creates a DashboardLatestTransactionsFragmentPhone
  *
  */
-public class DashboardLatestTransactionsWidget implements CampaignTab {
+public class DashboardLatestTransactionsWidget implements DashboardWidget {
 
     /**
      * Null until setProducts is called. The list is stored by reference, so later changes by the

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class JsonCodec {
 
-    private static final JsonSource ORDERED = new JsonSource() {
+    private static final JsonContainerFactory ORDERED = new JsonContainerFactory() {
         @Override
         public Map getMap() {
             return new LinkedHashMap();

@@ -29,11 +29,11 @@ public class JsonParser2 {
    * This is called once per array opened, so each nested list comes from its own call to the
    * source.
    */
-  private List listOrEmpty(JsonSource source) {
+  private List listOrEmpty(JsonContainerFactory source) {
     return source == null ? new JsonArray() : Optional.ofNullable(source.getList()).orElseGet(() -> new JsonArray());
   }
 
-  private Map mapOrEmpty(JsonSource source) {
+  private Map mapOrEmpty(JsonContainerFactory source) {
     return source == null ? new JsonObject() : Optional.ofNullable(source.getMap()).orElseGet(() -> new JsonObject());
   }
 
@@ -55,7 +55,7 @@ public class JsonParser2 {
     return lexer.getPosition();
   }
 
-  public Object parse(Reader in, JsonSource ac) throws
+  public Object parse(Reader in, JsonContainerFactory ac) throws
           IOException, ParseException {
     setInput(in);
     // stack holds state codes and statusStack holds the matching values, one entry each, pushed
@@ -225,7 +225,7 @@ public class JsonParser2 {
   /**
    * An IOException from the reader is rewrapped as a ParseException with position -1.
    */
-  public Object parseString(String str, JsonSource ac) throws ParseException {
+  public Object parseString(String str, JsonContainerFactory ac) throws ParseException {
     StringReader in = new StringReader(str);
     try {
       return parse(in, ac);

@@ -5,14 +5,14 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.dfcumobile.BaseFragment;
 import com.obledor.android.dfcumobile.Private.dashboard.widgets.favourites.DashboardFavouritesFragment;
 
-import app.campaigns.CampaignTab;
+import app.campaigns.DashboardWidget;
 
 import java.util.ArrayList;
 
 /**
  * setProducts drops the list, so nothing in this class passes products to the fragment.
  */
-public class DashboardFavouritesWidget implements CampaignTab {
+public class DashboardFavouritesWidget implements DashboardWidget {
 
     @Override
     public BaseFragment createFragment() {

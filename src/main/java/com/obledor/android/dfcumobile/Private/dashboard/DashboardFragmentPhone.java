@@ -23,8 +23,8 @@ import alert.AlertDialogFragment;
 
 import broadcast.LocalBroadcastHelper;
 
-import app.campaigns.CampaignTab;
-import app.campaigns.CampaignTabsBinder;
+import app.campaigns.DashboardWidget;
+import app.campaigns.DashboardWidgetsBinder;
 
 import app.confirm.ConfirmationListener;
 
@@ -94,7 +94,7 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
     MessagesCounterPresenter messagesCounterPresenter;
     @InjectPresenter
     CustomProductPresenter customProductPresenter;
-    private CampaignTabsBinder widgetAdapter;
+    private DashboardWidgetsBinder widgetAdapter;
     private CalleVikResult voiceResult;
     private SuperRelativeLayout rootLayout;
     /**
@@ -130,7 +130,7 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
         setupToolbar(true);
 
         // Must exist before renderWidgets, which assigns its tabs.
-        widgetAdapter = new CampaignTabsBinder();
+        widgetAdapter = new DashboardWidgetsBinder();
         updateProfileHeader();
         refreshWidgets();
 
@@ -276,7 +276,7 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
     public void showConfirmation(boolean show2FA, boolean refresh, DashboardSetupData setupData) {
         hideLoading();
 
-        List<CampaignTab> tabs = new ArrayList<>();
+        List<DashboardWidget> tabs = new ArrayList<>();
         skipProductWidgets = refresh;
         if (!refresh) {
             tabs.add(new AccountListWidget());
@@ -297,7 +297,7 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
      * Replaces the adapter's tabs and populates widgets_container. This needs an attached context
      * and fragment manager.
      */
-    private void renderWidgets(List<CampaignTab> tabs) {
+    private void renderWidgets(List<DashboardWidget> tabs) {
         widgetAdapter.tabs = tabs;
         widgetAdapter.populateTabs(getContext(), getFragmentManager(), rootLayout.findViewById(R.id.widgets_container));
     }
@@ -436,7 +436,7 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
     @Override
     public void onGetProductsSuccess(ResponseCustomerProducts responseCustomerProducts) {
         hideLoading();
-        List<CampaignTab> tabs = new ArrayList<>();
+        List<DashboardWidget> tabs = new ArrayList<>();
         if(!skipProductWidgets) {
             tabs.add(new AccountListWidget());
             tabs.add(new DashboardFavouritesWidget());

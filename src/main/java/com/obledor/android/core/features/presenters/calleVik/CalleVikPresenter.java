@@ -15,7 +15,7 @@ import com.obledor.android.core.model.network.response.favourites.ResponseCustom
 
 import accounts.CurrentAccountsModel;
 
-import favourites.FavouritesPresenter;
+import favourites.FavouritesModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import app.voice.CalleVikListener;
  * built.
  */
 @InjectViewState
-public class CalleVikPresenter extends BasePresenter<CalleVikListener> implements FavouritesPresenter.FavouritesView, CurrentAccountsModel.AccountsListener {
+public class CalleVikPresenter extends BasePresenter<CalleVikListener> implements FavouritesModel.FavouritesCallback, CurrentAccountsModel.AccountsListener {
 
     private static final String LOG_TAG = "CalleVikPresenter";
     /**
@@ -61,7 +61,7 @@ public class CalleVikPresenter extends BasePresenter<CalleVikListener> implement
     }
 
     private void loadFavourites() {
-        FavouritesPresenter favP = new FavouritesPresenter(this);
+        FavouritesModel favP = new FavouritesModel(this);
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }

@@ -8,7 +8,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
 import contacts.ContactsView;
-import content.ContentPresenter2;
+import content.ContentModel;
 import moxy.InjectViewState;
 import retrofit2.Response;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * the "CONTACTS" module, and hands them to ContactsView.
  */
 @InjectViewState
-public class ContactsPresenter extends BasePresenter<ContactsView> implements ContentPresenter2.ContentGroupCallback {
+public class ContactsPresenter extends BasePresenter<ContactsView> implements ContentModel.ContentGroupCallback {
 
     public static final String CONTACTS_MODULE = "CONTACTS";
 
@@ -30,7 +30,7 @@ public class ContactsPresenter extends BasePresenter<ContactsView> implements Co
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
-        new ContentPresenter2(this).fetchContentGroup(false, null, contentGroupInput);
+        new ContentModel(this).fetchContentGroup(false, null, contentGroupInput);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContentG
 
 import app.callbacks.content.ContentGroupView;
 
-import content.ContentPresenter2;
+import content.ContentModel;
 
 import moxy.InjectViewState;
 
@@ -18,11 +18,11 @@ import app.resources.StringResources;
 import retrofit2.Response;
 
 /**
- * Presenter that fetches a content group through ContentPresenter2 and forwards the result or
+ * Presenter that fetches a content group through ContentModel and forwards the result or
  * error to ContentGroupView.
  */
 @InjectViewState
-public class ContentGroupPresenter extends BasePresenter<ContentGroupView> implements ContentPresenter2.ContentGroupCallback {
+public class ContentGroupPresenter extends BasePresenter<ContentGroupView> implements ContentModel.ContentGroupCallback {
 
     /**
      * Tag of the latest load, used to decide whether to show or hide the loader.
@@ -66,7 +66,7 @@ public class ContentGroupPresenter extends BasePresenter<ContentGroupView> imple
         }
         // Set the tag before checking pending tasks so the check refers to this load.
         componentTag = contentGroupInput.getComponentTag();
-        ContentPresenter2 contentPresenter = new ContentPresenter2(this);
+        ContentModel contentPresenter = new ContentModel(this);
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }

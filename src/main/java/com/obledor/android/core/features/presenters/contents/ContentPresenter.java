@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
 import app.callbacks.content.ContentView;
 
-import content.ContentPresenter2;
+import content.ContentModel;
 
 import moxy.InjectViewState;
 
@@ -18,11 +18,11 @@ import app.resources.StringResources;
 import retrofit2.Response;
 
 /**
- * Presenter that fetches a single content item through ContentPresenter2 and forwards it to
+ * Presenter that fetches a single content item through ContentModel and forwards it to
  * ContentView.
  */
 @InjectViewState
-public class ContentPresenter extends BasePresenter<ContentView> implements ContentPresenter2.ContentCallback {
+public class ContentPresenter extends BasePresenter<ContentView> implements ContentModel.ContentCallback {
 
     /**
      * Tag of the latest load, used by every loader show and hide check.
@@ -65,7 +65,7 @@ public class ContentPresenter extends BasePresenter<ContentView> implements Cont
         }
         // The tag must be set before the pending-task check below.
         componentTag = contentInput.getComponentTag();
-        ContentPresenter2 contentPresenter = new ContentPresenter2(this);
+        ContentModel contentPresenter = new ContentModel(this);
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }

@@ -14,7 +14,7 @@ import moxy.InjectViewState;
 
 import retrofit2.Response;
 
-import app.productsubscription.PendingProcessesCallback;
+import app.productsubscription.PendingProcessesModel;
 
 import products.ProductsModel;
 
@@ -27,12 +27,12 @@ import app.confirm.ConfirmationListener;
  * after both have a result; a failed products response dismisses the view.
  */
 @InjectViewState
-public class DashboardSetupPresenter extends BasePresenter<ConfirmationListener> implements ProductsModel.ProductsCallback, PendingProcessesCallback.PendingProcessesListener {
+public class DashboardSetupPresenter extends BasePresenter<ConfirmationListener> implements ProductsModel.ProductsCallback, PendingProcessesModel.PendingProcessesListener {
 
 
     private Integer componentTag;
     private ProductsModel productsModel;
-    private PendingProcessesCallback pendingProcessesModel;
+    private PendingProcessesModel pendingProcessesModel;
     private DashboardSetupData productList;
     private ProductPendingProcessesInput pendingInput;
 
@@ -53,7 +53,7 @@ public class DashboardSetupPresenter extends BasePresenter<ConfirmationListener>
     public DashboardSetupPresenter() {
         super();
         productsModel = new ProductsModel(this);
-        pendingProcessesModel = new PendingProcessesCallback(this);
+        pendingProcessesModel = new PendingProcessesModel(this);
         productsState = pendingState = ResultState.REQUESTING;
     }
 

@@ -16,12 +16,12 @@ import moxy.InjectViewState;
 import retrofit2.Response;
 
 /**
- * Passes results from favourites.FavouritesPresenter to a FavouritesListener view, and shows or
+ * Passes results from favourites.FavouritesModel to a FavouritesListener view, and shows or
  * hides the loading indicator per component tag.
  */
 @InjectViewState
 public class FavoritesPresenter extends BasePresenter<FavouritesListener>
-        implements favourites.FavouritesPresenter.FavouritesView {
+        implements favourites.FavouritesModel.FavouritesCallback {
 
     /**
      * Set by loadFavorites and read by the callbacks. A later call replaces it before earlier
@@ -47,7 +47,7 @@ public class FavoritesPresenter extends BasePresenter<FavouritesListener>
 
         componentTag = input.getComponentTag();
 
-        favourites.FavouritesPresenter favouritesPresenter = new favourites.FavouritesPresenter(this);
+        favourites.FavouritesModel favouritesPresenter = new favourites.FavouritesModel(this);
 
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import login.LoginPresenter2;
+import login.LoginInteractor;
 
 import moxy.InjectViewState;
 
@@ -59,12 +59,12 @@ import retrofit2.Response;
  * componentTag.
  */
 @InjectViewState
-public class LoginPresenter extends BasePresenter<LoginView> implements LoginPresenter2.LoginListener, LoginPresenter2.AliasListener, TransactionInteractor.SmsTokenListener, LoginPresenter2.TwoFactorListener {
+public class LoginPresenter extends BasePresenter<LoginView> implements LoginInteractor.LoginListener, LoginInteractor.AliasListener, TransactionInteractor.SmsTokenListener, LoginInteractor.TwoFactorListener {
 
     private LoginPresenterInput loginInput;
     private String username;
     private List<AuthCredential> authCredentials;
-    private LoginPresenter2 loginInteractor;
+    private LoginInteractor loginInteractor;
     private BiometricSettingsPresenter fingerprintManager;
     private Integer componentTag;
     /**
@@ -340,7 +340,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
             this.selectedCredential = null;
 
             // A new interactor is created per request, bound to the current componentTag.
-            loginInteractor = new LoginPresenter2(this, this, this, componentTag);
+            loginInteractor = new LoginInteractor(this, this, this, componentTag);
             // The loader is shown and hidden only when no other task for componentTag is pending.
             // An indicator used by a running request on the same component is left alone.
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
@@ -447,7 +447,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
             this.componentTag = input.getComponentTag();
             // Replaces the login interactor, so results are reported under this request's
             // componentTag.
-            loginInteractor = new LoginPresenter2(this, this, this, this.componentTag);
+            loginInteractor = new LoginInteractor(this, this, this, this.componentTag);
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
             }
@@ -464,7 +464,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
             this.componentTag = input.getComponentTag();
             // The alias value is used as the username for the rest of the login flow.
             this.username = input.getAliasValue();
-            loginInteractor = new LoginPresenter2(this, this, this, this.componentTag);
+            loginInteractor = new LoginInteractor(this, this, this, this.componentTag);
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
             }

@@ -17,7 +17,7 @@ import com.obledor.android.core.model.network.response.transationConfiguration.R
 
 import app.login.SelectProfileView;
 import app.resources.StringResources;
-import app.transactionconfig.TransactionConfigPresenter;
+import app.transactionconfig.TransactionConfigLoader;
 import transactions.AllTransactionConfigLoader;
 import app.util.SubscriptionUtils;
 import login.UserProfileCache;
@@ -34,11 +34,11 @@ import retrofit2.Response;
  * transaction configurations before the profile is shown.
  */
 @InjectViewState
-public class SelectProfilePresenter extends BasePresenter<SelectProfileView> implements UserProfileCache.SelectProfileCallback, TransactionConfigPresenter.TransactionConfigListener, AllTransactionConfigLoader.AllTransactionConfigCallback {
+public class SelectProfilePresenter extends BasePresenter<SelectProfileView> implements UserProfileCache.SelectProfileCallback, TransactionConfigLoader.TransactionConfigListener, AllTransactionConfigLoader.AllTransactionConfigCallback {
 
     private Integer componentTag;
     private UserProfile userProfile;
-    private TransactionConfigPresenter transactionConfigLoader;
+    private TransactionConfigLoader transactionConfigLoader;
     /**
      * Set from each input. It decides whether the configuration fetch runs before the view sees
      * the profile.
@@ -123,7 +123,7 @@ public class SelectProfilePresenter extends BasePresenter<SelectProfileView> imp
         userProfile = input.getUserProfile();
         callAllTransactionConfiguration = input.isCallAllTransactionConfigurationService();
         UserProfileCache cache = new UserProfileCache(this);
-        transactionConfigLoader = new TransactionConfigPresenter(this);
+        transactionConfigLoader = new TransactionConfigLoader(this);
         // A cached response remains when an earlier answer was not yet shown, because onError and
         // onRequestError do not clear it. In that case, for the same profile, the select request is skipped.
         if (profileResponse == null) {

@@ -20,16 +20,16 @@ import app.login.ConfirmationDataView;
 
 import retrofit2.Response;
 
-import login.LoginPresenter2;
+import login.LoginInteractor;
 
 /**
- * Presenter that validates a security-question answer through LoginPresenter2 and passes the
+ * Presenter that validates a security-question answer through LoginInteractor and passes the
  * confirmation result to ConfirmationDataView.
  */
 @InjectViewState
-public class ValidateSecurityQuestionPresenter extends BasePresenter<ConfirmationDataView> implements LoginPresenter2.ConfirmationListener {
+public class ValidateSecurityQuestionPresenter extends BasePresenter<ConfirmationDataView> implements LoginInteractor.ConfirmationListener {
 
-    private LoginPresenter2 validateTask;
+    private LoginInteractor validateTask;
     private Integer componentTag;
 
     @Override
@@ -70,7 +70,7 @@ public class ValidateSecurityQuestionPresenter extends BasePresenter<Confirmatio
 
             // This is created before the permission check because the granted callback reads this
             // field.
-            validateTask = new LoginPresenter2(this);
+            validateTask = new LoginInteractor(this);
 
             if (!BaseServiceActivity.existPendingTasks(componentTag)) {
                 getViewState().showLoading();

@@ -13,14 +13,14 @@ import retrofit2.Response;
 
 import contracts.OperationDetailContract;
 
-import app.operations3.OperationsPresenter;
+import app.operations3.OperationHistoryInteractor;
 
 /**
- * Presenter for the detail of one operation. OperationsPresenter is used here as the request
+ * Presenter for the detail of one operation. OperationHistoryInteractor is used here as the request
  * object and calls back through DetailListener.
  */
 @InjectViewState
-public class OperationDetailPresenter extends BasePresenter<OperationDetailContract> implements OperationsPresenter.DetailListener {
+public class OperationDetailPresenter extends BasePresenter<OperationDetailContract> implements OperationHistoryInteractor.DetailListener {
 
     /**
      * Set from the input before the request starts, so both callbacks check pending tasks for the
@@ -54,9 +54,9 @@ public class OperationDetailPresenter extends BasePresenter<OperationDetailContr
             return;
         }
         componentTag = baseInput.getComponentTag();
-        // A new OperationsPresenter is created for each call, with this presenter as its
+        // A new OperationHistoryInteractor is created for each call, with this presenter as its
         // DetailListener.
-        OperationsPresenter operationsPresenter = new OperationsPresenter(this);
+        OperationHistoryInteractor operationsPresenter = new OperationHistoryInteractor(this);
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().showLoading();
         // The first argument is true here, as it is for status in OperationHistoricPresenter,

@@ -18,20 +18,20 @@ import retrofit2.Response;
 
 import history.OperationHistoricContract;
 
-import app.operations3.OperationsPresenter;
+import app.operations3.OperationHistoryInteractor;
 
 /**
  * One presenter for three operation calls: detail, status and history. Each call has its own
  * success and failure callbacks on the view, but all three share componentTag.
  */
 @InjectViewState
-public class OperationHistoricPresenter extends BasePresenter<OperationHistoricContract> implements OperationsPresenter.DetailListener, OperationsPresenter.StatusListener, OperationsPresenter.HistoricListener {
+public class OperationHistoricPresenter extends BasePresenter<OperationHistoricContract> implements OperationHistoryInteractor.DetailListener, OperationHistoryInteractor.StatusListener, OperationHistoryInteractor.HistoricListener {
 
     private static final String logTag = LoansAccountsListPresenter.class.getSimpleName();
     /**
      * Replaced on every load, so it holds only the request built for the most recent call.
      */
-    private OperationsPresenter interactor;
+    private OperationHistoryInteractor interactor;
 
     /**
      * Shared by all three calls. A later load overwrites it, and the loading checks in every
@@ -106,7 +106,7 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricC
         componentTag = baseInput.getComponentTag();
         // The cast fixes which listener type is passed in. This class implements DetailListener,
         // StatusListener and HistoricListener alike.
-        interactor = new OperationsPresenter((OperationsPresenter.DetailListener) this);
+        interactor = new OperationHistoryInteractor((OperationHistoryInteractor.DetailListener) this);
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().showLoading();
         interactor.getOperationDetail(true, null,baseInput);
@@ -123,7 +123,7 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricC
         }
         componentTag = baseInput.getComponentTag();
         // Cast to HistoricListener so that this interactor reports through the history callbacks.
-        interactor = new OperationsPresenter((OperationsPresenter.HistoricListener) this);
+        interactor = new OperationHistoryInteractor((OperationHistoryInteractor.HistoricListener) this);
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().showLoading();
         // History is requested with false, while detail and status pass true.
@@ -140,7 +140,7 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricC
         }
         componentTag = baseInput.getComponentTag();
         // Cast to StatusListener so that this interactor reports through the status callbacks.
-        interactor = new OperationsPresenter((OperationsPresenter.StatusListener) this);
+        interactor = new OperationHistoryInteractor((OperationHistoryInteractor.StatusListener) this);
         if (!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().showLoading();
         interactor.getOperationStatus(true, null,baseInput);

@@ -7,7 +7,7 @@ import com.obledor.android.core.model.input.onBoarding.GetDocumentsInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductGetDocument;
 
-import app.productsubscription.ProductDocumentCallback;
+import app.productsubscription.ProductDocumentModel;
 
 import approvals.ApprovalCallback;
 
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Fetches one product document and hands it to the view wrapped in a ProductDocumentResult.
  */
 @InjectViewState
-public class ProductGetDocumentPresenter extends BasePresenter<ApprovalCallback> implements ProductDocumentCallback.ProductDocumentListener {
+public class ProductGetDocumentPresenter extends BasePresenter<ApprovalCallback> implements ProductDocumentModel.ProductDocumentListener {
 
     private Integer componentTag;
 
@@ -59,7 +59,7 @@ public class ProductGetDocumentPresenter extends BasePresenter<ApprovalCallback>
             return;
         }
         componentTag = documentsInput.getComponentTag();
-        ProductDocumentCallback documentRequest = new ProductDocumentCallback(this);
+        ProductDocumentModel documentRequest = new ProductDocumentModel(this);
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }

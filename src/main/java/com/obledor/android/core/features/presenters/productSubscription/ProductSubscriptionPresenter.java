@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.response.productSubscription.Respo
 
 import approvals.ApprovalActionListener;
 
-import app.productsubscription.ProductCreateCallback;
-import app.productsubscription.ProductExecuteCallback;
+import app.productsubscription.ProductCreateModel;
+import app.productsubscription.ProductExecuteModel;
 
 import moxy.InjectViewState;
 
@@ -25,7 +25,7 @@ import retrofit2.Response;
  * onLoadError; execute results go through onDetailsLoaded and onCancelError.
  */
 @InjectViewState
-public class ProductSubscriptionPresenter extends BasePresenter<ApprovalActionListener> implements ProductCreateCallback.ProductCreateListener, ProductExecuteCallback.ProductExecuteListener {
+public class ProductSubscriptionPresenter extends BasePresenter<ApprovalActionListener> implements ProductCreateModel.ProductCreateListener, ProductExecuteModel.ProductExecuteListener {
 
     /**
      * Set from whichever request started last and shared by all four callbacks' loading checks.
@@ -85,7 +85,7 @@ public class ProductSubscriptionPresenter extends BasePresenter<ApprovalActionLi
             return;
         }
         componentTag = productCreateInput.getComponentTag();
-        ProductCreateCallback createRequest = new ProductCreateCallback(this);
+        ProductCreateModel createRequest = new ProductCreateModel(this);
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
@@ -110,7 +110,7 @@ public class ProductSubscriptionPresenter extends BasePresenter<ApprovalActionLi
             return;
         }
         componentTag = productExecuteInput.getComponentTag();
-        ProductExecuteCallback executeRequest = new ProductExecuteCallback(this);
+        ProductExecuteModel executeRequest = new ProductExecuteModel(this);
         // Loading is shown only when nothing is pending for this tag, matching the hide check in
         // the callbacks.
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {

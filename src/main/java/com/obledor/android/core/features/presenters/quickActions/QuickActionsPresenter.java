@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import favourites.FavouritesPresenter;
+import favourites.FavouritesModel;
 
 import moxy.InjectViewState;
 
@@ -25,7 +25,7 @@ import retrofit2.Response;
  * This class manages the quick actions according to a subscribed view.
  */
 @InjectViewState
-public class QuickActionsPresenter extends BasePresenter<QuickActionsView> implements QuickActionsStorage.StorageListener, FavouritesPresenter.FavouritesView {
+public class QuickActionsPresenter extends BasePresenter<QuickActionsView> implements QuickActionsStorage.StorageListener, FavouritesModel.FavouritesCallback {
 
     /**
      * Static, so every presenter instance shares this list and it outlives any single presenter.
@@ -34,7 +34,7 @@ public class QuickActionsPresenter extends BasePresenter<QuickActionsView> imple
     private final String tag = QuickActionsPresenter.class.getSimpleName();
     private QuickActionsStorage quickActionsStorage;
     private ArrayList<QuickAction> extraActions = null;
-    private FavouritesPresenter favouritesLoader;
+    private FavouritesModel favouritesLoader;
     private boolean storedActionsLoaded = false;
     private boolean favouritesLoaded = false;
     private boolean refreshOnStoredLoad = true;
@@ -49,7 +49,7 @@ public class QuickActionsPresenter extends BasePresenter<QuickActionsView> imple
         this.extraActions = extraActions;
 
         quickActionsStorage = new QuickActionsStorage(this);
-        favouritesLoader = new FavouritesPresenter(this);
+        favouritesLoader = new FavouritesModel(this);
 
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();

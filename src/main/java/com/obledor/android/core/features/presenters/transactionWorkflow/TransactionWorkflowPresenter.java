@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 import results.TransferResult;
 
-import app.operations3.OperationsPresenter;
+import app.operations3.OperationHistoryInteractor;
 
 import app.parameter.GenericParameterModel;
 
@@ -57,7 +57,7 @@ public class TransactionWorkflowPresenter
         TransactionInteractor.TransactionAuthenticationListener,
         TransactionInteractor.ChallengeListener,
         TransactionInteractor.SmsTokenListener,
-        OperationsPresenter.DetailListener {
+        OperationHistoryInteractor.DetailListener {
 
     /**
      * Replaced on every request that uses it, built with the constructor that matches the
@@ -67,7 +67,7 @@ public class TransactionWorkflowPresenter
     /**
      * Created on the first loadOperationDetails call and reused afterwards.
      */
-    private OperationsPresenter sessionInteractor;
+    private OperationHistoryInteractor sessionInteractor;
 
     //data
     private TransactionConfigurationItem configurationItem;
@@ -289,7 +289,7 @@ public class TransactionWorkflowPresenter
         }
         componentTag = operationDetailsInput.getComponentTag();
         if (sessionInteractor == null) {
-            sessionInteractor = new OperationsPresenter(this);
+            sessionInteractor = new OperationHistoryInteractor(this);
         }
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();

@@ -36,9 +36,9 @@ import app.alias.AliasAvailableCredentialsOutput;
 import app.model2.AuthenticationType;
 import app.util.SessionKeyType;
 
-import favourites.FavouritesPresenter;
+import favourites.FavouritesModel;
 
-import login.LoginPresenter2;
+import login.LoginInteractor;
 import login.UserProfileCache;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import retrofit2.Response;
  * order, which can arrive before or after it.
  */
 @InjectViewState
-public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView> implements WidgetsRequest.WidgetsCallback, FavouritesPresenter.FavouritesView, LoginPresenter2.LoginListener, UserProfileCache.UserProfileListener, LoginPresenter2.AliasListener {
+public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView> implements WidgetsRequest.WidgetsCallback, FavouritesModel.FavouritesCallback, LoginInteractor.LoginListener, UserProfileCache.UserProfileListener, LoginInteractor.AliasListener {
 
     /**
      * These flags are static, so they are shared by every instance of this presenter and keep
@@ -133,8 +133,8 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         componentTag = widgetsInput.getComponentTag();
         extendedProperties = widgetsInput.getExtendedProperties();
         loginFlowPending = true;
-        LoginPresenter2 loginPresenter = new LoginPresenter2(this, this);
-        new FavouritesPresenter(this);
+        LoginInteractor loginPresenter = new LoginInteractor(this, this);
+        new FavouritesModel(this);
 
         // With no configured username nothing is requested. The flags above have already been
         // reset, and no loading indicator is shown.
@@ -502,9 +502,9 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
             }
         }
 
-        // A new LoginPresenter2 sends the login built earlier in loadPreLoginWidgets or
+        // A new LoginInteractor sends the login built earlier in loadPreLoginWidgets or
         // loadWidgetsWithAuth.
-        new LoginPresenter2(this, this).login(null, loginInput);
+        new LoginInteractor(this, this).login(null, loginInput);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         // load's saved ids.
         favouritesLoaded = false;
         favouriteOrderLoaded = false;
-        FavouritesPresenter favouritesPresenter = new FavouritesPresenter(this);
+        FavouritesModel favouritesPresenter = new FavouritesModel(this);
         WidgetsRequest widgetsRequest = new WidgetsRequest(this);
         if(!BaseServiceActivity.existPendingTasks(componentTag))
             getViewState().showLoading();
@@ -663,7 +663,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         componentTag = widgetsInput.getComponentTag();
         extendedProperties = widgetsInput.getExtendedProperties();
         widgetsLoadPending = true;
-        LoginPresenter2 loginPresenter = new LoginPresenter2(this, this);
+        LoginInteractor loginPresenter = new LoginInteractor(this, this);
 
         if (ConfigData.getConfigUsername() == null) {
             return;

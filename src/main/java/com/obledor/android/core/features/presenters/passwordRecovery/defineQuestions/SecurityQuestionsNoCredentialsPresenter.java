@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions.ResponseRecoverQuestionGroup;
 
-import app.passwordrecovery.RecoverQuestionsPresenter;
+import app.passwordrecovery.RecoverQuestionsRequester;
 
 import app.recovery.RecoverQuestionsListener;
 
@@ -21,17 +21,17 @@ import retrofit2.Response;
 
 /**
  * Presenter for defining recovery questions without credentials. It receives both the get and the
- * define callbacks from RecoverQuestionsPresenter and passes each result to the view.
+ * define callbacks from RecoverQuestionsRequester and passes each result to the view.
  */
 @InjectViewState
-public class SecurityQuestionsNoCredentialsPresenter extends BasePresenter<RecoverQuestionsListener> implements RecoverQuestionsPresenter.GetQuestionsCallback, RecoverQuestionsPresenter.DefineQuestionsCallback {
+public class SecurityQuestionsNoCredentialsPresenter extends BasePresenter<RecoverQuestionsListener> implements RecoverQuestionsRequester.GetQuestionsCallback, RecoverQuestionsRequester.DefineQuestionsCallback {
 
     /**
      * Holds the tag of the most recent input. Every callback checks pending tasks against this
      * value, so a later request replaces the tag that earlier callbacks use.
      */
     private Integer componentTag;
-    private RecoverQuestionsPresenter questionsRequester;
+    private RecoverQuestionsRequester questionsRequester;
 
     @Override
     public void onQuestionsFailed(String message, ErrorObj error) {
@@ -90,7 +90,7 @@ public class SecurityQuestionsNoCredentialsPresenter extends BasePresenter<Recov
         componentTag = input.getComponentTag();
 
         // A new requester is created on each call, with this presenter as both of its callbacks.
-        questionsRequester = new RecoverQuestionsPresenter(this, this);
+        questionsRequester = new RecoverQuestionsRequester(this, this);
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
@@ -111,7 +111,7 @@ public class SecurityQuestionsNoCredentialsPresenter extends BasePresenter<Recov
 
         componentTag = input.getComponentTag();
 
-        questionsRequester = new RecoverQuestionsPresenter(this, this);
+        questionsRequester = new RecoverQuestionsRequester(this, this);
         if (!BaseServiceActivity.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }

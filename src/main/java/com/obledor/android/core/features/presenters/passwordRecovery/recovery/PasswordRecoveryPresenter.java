@@ -24,7 +24,7 @@ import com.obledor.android.core.model.permissions.PermissionHelper;
 import java.util.HashMap;
 import java.util.List;
 
-import login.LoginPresenter2;
+import login.LoginInteractor;
 
 import moxy.InjectViewState;
 
@@ -42,9 +42,9 @@ import passwordrecovery2.PasswordRecoveryResult;
 @InjectViewState
 public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryView> implements
         RecoveryRequester.ValidateUserCallback, RecoveryRequester.ValidateQuestionsCallback,
-        RecoveryRequester.RecoverPasswordCallback, RecoveryRequester.IdentityKeysCallback, LoginPresenter2.RecoveryListener {
+        RecoveryRequester.RecoverPasswordCallback, RecoveryRequester.IdentityKeysCallback, LoginInteractor.RecoveryListener {
 
-    private LoginPresenter2 validationRequester;
+    private LoginInteractor validationRequester;
     private RecoveryRequester recoveryRequester;
     /**
      * Each public request overwrites this tag. Callbacks still in flight from an earlier request
@@ -223,8 +223,8 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
 
         this.componentTag = input.getComponentTag();
 
-        // A new LoginPresenter2 is created on each call, with this presenter as its listener.
-        validationRequester = new LoginPresenter2(this);
+        // A new LoginInteractor is created on each call, with this presenter as its listener.
+        validationRequester = new LoginInteractor(this);
 
         // The request is only sent once the location permissions are granted
         PermissionHelper.PermissionCallback onPermissionsCheck = new PermissionHelper.PermissionCallback() {

@@ -16,11 +16,11 @@ import retrofit2.Response;
  * Loads the customer's favourites and passes the raw response or error to the view. The view is
  * kept for the presenter's whole lifetime.
  */
-public class FavouritesPresenter extends BaseServiceActivity {
+public class FavouritesModel extends BaseServiceActivity {
 
-    private FavouritesView view;
+    private FavouritesCallback view;
 
-    public FavouritesPresenter(FavouritesView view) {this.view = view;}
+    public FavouritesModel(FavouritesCallback view) {this.view = view;}
 
 
     public void loadFavourites(boolean refresh, HashMap<String, String> customRequestHeaders, BaseInput properties){
@@ -50,7 +50,7 @@ public class FavouritesPresenter extends BaseServiceActivity {
     }
 
 
-    public interface FavouritesView {
+    public interface FavouritesCallback {
 
         void showFavourites(Response<ResponseCustomerFavorites> response);
         void showError(String tag, ErrorObj error);

@@ -11,9 +11,9 @@ import com.obledor.android.dfcumobile.BaseFragment;
 
 import java.util.List;
 
-public class CampaignTabsBinder {
+public class DashboardWidgetsBinder {
 
-    public List<CampaignTab> tabs;
+    public List<DashboardWidget> tabs;
 
     /**
      * tabs must be set before this call. Each tab gets its own full-width container, added to
@@ -21,7 +21,7 @@ public class CampaignTabsBinder {
      */
     public void populateTabs(Context context, FragmentManager fm, ViewGroup containerViewGroup){
 
-        for(CampaignTab tab:tabs){
+        for(DashboardWidget tab:tabs){
 
             FrameLayout fl = new FrameLayout(context);
             FrameLayout.LayoutParams layoutParams =

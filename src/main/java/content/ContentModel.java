@@ -18,15 +18,15 @@ import retrofit2.Response;
  * Presenter for content requests. Each instance keeps only the callback its constructor received,
  * and the other callback field stays null.
  */
-public class ContentPresenter2 extends BaseServiceActivity {
+public class ContentModel extends BaseServiceActivity {
     private ContentCallback callback;
     private ContentGroupCallback groupCallback;
 
-    public ContentPresenter2(ContentGroupCallback groupCallback) {
+    public ContentModel(ContentGroupCallback groupCallback) {
         this.groupCallback = groupCallback;
     }
 
-    public ContentPresenter2(ContentCallback callback) {
+    public ContentModel(ContentCallback callback) {
         this.callback = callback;
     }
 

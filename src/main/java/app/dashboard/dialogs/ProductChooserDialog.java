@@ -33,7 +33,7 @@ import java.util.List;
  * Dialog that wraps a CustomerProductsFragment. When a product is picked, it dismisses itself and
  * passes the item on to the listener it was created with.
  */
-public class TransactionDetailsDialog extends DialogFragment implements ItemSelectionListener {
+public class ProductChooserDialog extends DialogFragment implements ItemSelectionListener {
 
     private List<Object> items;
     private ItemSelectionListener listener;
@@ -48,21 +48,21 @@ public class TransactionDetailsDialog extends DialogFragment implements ItemSele
      * The list, listener, title and showClose are set only through the private constructors, not
      * through an arguments bundle.
      */
-    public TransactionDetailsDialog() {
+    public ProductChooserDialog() {
         // Required empty public constructor
     }
 
-    public static TransactionDetailsDialog newInstance(List<Object> list, int selectedIndex,
+    public static ProductChooserDialog newInstance(List<Object> list, int selectedIndex,
                                                        ItemSelectionListener listener, String title) {
 
-        return new TransactionDetailsDialog(list, selectedIndex, listener, title);
+        return new ProductChooserDialog(list, selectedIndex, listener, title);
     }
 
-    public static TransactionDetailsDialog newInstanceWithClose(List<Object> list, int selectedIndex,
+    public static ProductChooserDialog newInstanceWithClose(List<Object> list, int selectedIndex,
                                                                 ItemSelectionListener listener, String title,
                                                                 Boolean showClose) {
 
-        return new TransactionDetailsDialog(list, selectedIndex, listener, title, showClose);
+        return new ProductChooserDialog(list, selectedIndex, listener, title, showClose);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class TransactionDetailsDialog extends DialogFragment implements ItemSele
     /**
      * showClose stays false when this constructor is used.
      */
-    private TransactionDetailsDialog(List<Object> list, int selectedIndex, ItemSelectionListener listener,
+    private ProductChooserDialog(List<Object> list, int selectedIndex, ItemSelectionListener listener,
                                      String title) {
         this.items = list;
         this.listener = listener;
@@ -208,7 +208,7 @@ public class TransactionDetailsDialog extends DialogFragment implements ItemSele
         this.title = title;
     }
 
-    private TransactionDetailsDialog(List<Object> list, int selectedIndex, ItemSelectionListener listener,
+    private ProductChooserDialog(List<Object> list, int selectedIndex, ItemSelectionListener listener,
                                      String title, Boolean showClose) {
         this.items = list;
         this.listener = listener;

@@ -15,7 +15,7 @@ import app.resources.StringResources;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class PendingProcessesCallback extends BaseServiceActivity {
+public class PendingProcessesModel extends BaseServiceActivity {
 
     /**
      * Unlike the other listeners, success receives the unwrapped body rather than the Response.
@@ -28,7 +28,7 @@ public class PendingProcessesCallback extends BaseServiceActivity {
 
     private PendingProcessesListener listener;
 
-    public PendingProcessesCallback(PendingProcessesListener callbackListener) {
+    public PendingProcessesModel(PendingProcessesListener callbackListener) {
         this.listener = callbackListener;
     }
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import app.logging2.Logger;
 
-public final class AuthScopeFactory
+public final class AuthLoggerFactory
 {
     /**
      * Each call returns a new Logger in the "Auth" scope carrying the given tags.

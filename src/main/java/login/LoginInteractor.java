@@ -59,7 +59,7 @@ import retrofit2.Response;
  * Login responses come back to this class itself as the TaskCallback. Every other request uses its
  * own anonymous callback, which is stored in a field.
  */
-public class LoginPresenter2 extends BaseServiceActivity implements BaseServiceActivity.TaskCallback<ResponseLogin> {
+public class LoginInteractor extends BaseServiceActivity implements BaseServiceActivity.TaskCallback<ResponseLogin> {
     private LoginListener loginListener;
     private StatusListener statusListener;
     private AliasListener aliasListener;
@@ -141,14 +141,14 @@ public class LoginPresenter2 extends BaseServiceActivity implements BaseServiceA
      * depends on it, so login, recoverPassword and fetchAliasCredentials need an instance built by
      * one of these three.
      */
-    public LoginPresenter2(LoginListener loginListener, AliasListener aliasListener) {
+    public LoginInteractor(LoginListener loginListener, AliasListener aliasListener) {
         this.loginListener = loginListener;
         this.aliasListener = aliasListener;
         initGoogleApiClient();
         this.preferences = LocationService.getInstance(CoreApplicationClass.getInstance().getUiContext());
     }
 
-    public LoginPresenter2(LoginListener loginListener, AliasListener aliasListener, TwoFactorListener twoFactorListener, Integer componentTag) {
+    public LoginInteractor(LoginListener loginListener, AliasListener aliasListener, TwoFactorListener twoFactorListener, Integer componentTag) {
         this.loginListener = loginListener;
         this.aliasListener = aliasListener;
         this.twoFactorListener = twoFactorListener;
@@ -160,7 +160,7 @@ public class LoginPresenter2 extends BaseServiceActivity implements BaseServiceA
     /**
      * This constructor sets preferences but does not call initGoogleApiClient.
      */
-    public LoginPresenter2(RecoveryListener recoveryListener) {
+    public LoginInteractor(RecoveryListener recoveryListener) {
         this.recoveryListener = recoveryListener;
         this.preferences = LocationService.getInstance(CoreApplicationClass.getInstance().getUiContext());
     }
@@ -169,19 +169,19 @@ public class LoginPresenter2 extends BaseServiceActivity implements BaseServiceA
      * Instances built by this constructor and the three below leave preferences null and set only
      * their own listener.
      */
-    public LoginPresenter2(StatusListener statusListener) {
+    public LoginInteractor(StatusListener statusListener) {
         this.statusListener = statusListener;
     }
 
-    public LoginPresenter2(QuestionsListener questionsListener) {
+    public LoginInteractor(QuestionsListener questionsListener) {
         this.questionsListener = questionsListener;
     }
 
-    public LoginPresenter2(ConfirmationListener confirmationListener) {
+    public LoginInteractor(ConfirmationListener confirmationListener) {
         this.confirmationListener = confirmationListener;
     }
 
-    public LoginPresenter2(SecurityConfigListener securityConfigListener) {
+    public LoginInteractor(SecurityConfigListener securityConfigListener) {
         this.securityConfigListener = securityConfigListener;
     }
 

@@ -23,7 +23,7 @@ import retrofit2.Response;
  * other two null. An instance must therefore only issue the request that matches the listener it
  * was built with, or that request's callback dereferences a null listener.
  */
-public class OperationsPresenter extends BaseServiceModel {
+public class OperationHistoryInteractor extends BaseServiceModel {
 
     private BaseServiceModel.ModelCallback<ResponseOperationsList> historyCallback;
     private BaseServiceModel.ModelCallback<ResponseOperationStatusIn> statusCallback;
@@ -32,15 +32,15 @@ public class OperationsPresenter extends BaseServiceModel {
     private StatusListener statusListener;
     private DetailListener detailListener;
 
-    public OperationsPresenter(HistoricListener historicListener) {
+    public OperationHistoryInteractor(HistoricListener historicListener) {
         this.historicListener = historicListener;
     }
 
-    public OperationsPresenter(StatusListener statusListener) {
+    public OperationHistoryInteractor(StatusListener statusListener) {
         this.statusListener = statusListener;
     }
 
-    public OperationsPresenter(DetailListener detailListener) {
+    public OperationHistoryInteractor(DetailListener detailListener) {
         this.detailListener = detailListener;
     }
 

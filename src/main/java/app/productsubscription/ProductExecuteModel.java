@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Sends a product-execute request and passes the outcome to the listener.
  */
-public class ProductExecuteCallback extends BaseServiceActivity {
+public class ProductExecuteModel extends BaseServiceActivity {
 
     public interface ProductExecuteListener {
         void onExecuteSuccess(Response<ResponseProductExecute> body);
@@ -25,7 +25,7 @@ public class ProductExecuteCallback extends BaseServiceActivity {
 
     private ProductExecuteListener listener;
 
-    public ProductExecuteCallback(ProductExecuteListener callbackListener) {
+    public ProductExecuteModel(ProductExecuteListener callbackListener) {
         this.listener = callbackListener;
     }
 

@@ -5,7 +5,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 
 import java.util.ArrayList;
 
-public interface CampaignTab {
+public interface DashboardWidget {
 
     /**
      * The binder gives this id to the tab's container view, so keep it unique across tabs.

@@ -7,7 +7,7 @@ import java.util.Map;
  * Supplies the containers the parser fills. A null source, or a null from either getter, falls
  * back to JsonObject or JsonArray.
  */
-public interface JsonSource {
+public interface JsonContainerFactory {
   Map getMap();
 
   List getList();

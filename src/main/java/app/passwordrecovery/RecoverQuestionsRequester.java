@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Loads recovery question groups and submits the chosen questions. One instance holds both
  * listeners, so it can make either request.
  */
-public class RecoverQuestionsPresenter extends BaseServiceModel {
+public class RecoverQuestionsRequester extends BaseServiceModel {
 
     private GetQuestionsCallback getQuestionsListener;
     private DefineQuestionsCallback defineListener;
@@ -28,7 +28,7 @@ public class RecoverQuestionsPresenter extends BaseServiceModel {
      * Both listeners are called without null checks, so pass a non-null one for each request this
      * instance will make.
      */
-    public RecoverQuestionsPresenter(GetQuestionsCallback getQuestionsListener, DefineQuestionsCallback defineListener) {
+    public RecoverQuestionsRequester(GetQuestionsCallback getQuestionsListener, DefineQuestionsCallback defineListener) {
         this.getQuestionsListener = getQuestionsListener;
         this.defineListener = defineListener;
     }

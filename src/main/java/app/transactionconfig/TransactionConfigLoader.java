@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Loads the transaction configuration list and resolves which authentication the current
  * transaction needs before passing the raw response to the listener.
  */
-public class TransactionConfigPresenter extends BaseServiceModel {
+public class TransactionConfigLoader extends BaseServiceModel {
 
     private TransactionConfigListener listener;
     private boolean isFetching = false;
@@ -40,7 +40,7 @@ public class TransactionConfigPresenter extends BaseServiceModel {
         void onAuthenticationTypeResolved(int authTypeCode);
     }
 
-    public TransactionConfigPresenter(TransactionConfigListener listener) {
+    public TransactionConfigLoader(TransactionConfigListener listener) {
         this.listener = listener;
     }
 

@@ -23,7 +23,7 @@ import callbacks.ChooserListener;
 import app.listeners.ItemSelectionListener;
 
 import app.ui.ClickThrottle;
-import app.dashboard.dialogs.TransactionDetailsDialog;
+import app.dashboard.dialogs.ProductChooserDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ import logging.Logger;
  * Single-row chooser for GenericItem values. Tapping the row opens a selection dialog, and the
  * chosen item is reported to the listener.
  */
-public class BeneficiaryAccountChooserFragment extends BaseFragment implements View.OnClickListener, ItemSelectionListener {
+public class GenericItemChooserFragment extends BaseFragment implements View.OnClickListener, ItemSelectionListener {
 
-    private static final String TAG = BeneficiaryAccountChooserFragment.class.getSimpleName();
+    private static final String TAG = GenericItemChooserFragment.class.getSimpleName();
     protected SuperRelativeLayout rootLayout;
     protected ViewGroup chooserContainer;
     private ChooserListener listener;
@@ -55,22 +55,22 @@ public class BeneficiaryAccountChooserFragment extends BaseFragment implements V
 
     private String dialogTitle;
 
-    public BeneficiaryAccountChooserFragment() {
+    public GenericItemChooserFragment() {
     }
 
     /**
      * The listener is kept in a field, not in the arguments bundle.
      */
-    public BeneficiaryAccountChooserFragment(ChooserListener listener) {
+    public GenericItemChooserFragment(ChooserListener listener) {
         this.listener = listener;
     }
 
     /**
      * position becomes the initial selection; -1 leaves the chooser unselected.
      */
-    public static BeneficiaryAccountChooserFragment newInstance(String title, List<GenericItem> products, ChooserListener listener, int position) {
+    public static GenericItemChooserFragment newInstance(String title, List<GenericItem> products, ChooserListener listener, int position) {
         Bundle arguments = new Bundle();
-        BeneficiaryAccountChooserFragment beneficiaryAccountChooserFragment = new BeneficiaryAccountChooserFragment(listener);
+        GenericItemChooserFragment beneficiaryAccountChooserFragment = new GenericItemChooserFragment(listener);
         arguments.putSerializable("TITLE", title);
         arguments.putSerializable("PRODUCTS_LIST", (Serializable) products);
         arguments.putInt("POSITION", position);
@@ -234,9 +234,9 @@ public class BeneficiaryAccountChooserFragment extends BaseFragment implements V
         if (isPortrait()) {
             // Portrait and landscape open the same dialog; landscape uses the variant with a close
             // control.
-            TransactionDetailsDialog.newInstance(this.products, this.selectedPosition, this, dialogTitle).show(this.getFragmentManager(), TAG);
+            ProductChooserDialog.newInstance(this.products, this.selectedPosition, this, dialogTitle).show(this.getFragmentManager(), TAG);
         } else {
-            TransactionDetailsDialog.newInstanceWithClose(this.products, this.selectedPosition, this, dialogTitle, true)
+            ProductChooserDialog.newInstanceWithClose(this.products, this.selectedPosition, this, dialogTitle, true)
                     .show(this.getFragmentManager(), TAG);
         }
     }

@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Sends a product-create request and passes the outcome to the listener.
  */
-public class ProductCreateCallback extends BaseServiceActivity {
+public class ProductCreateModel extends BaseServiceActivity {
 
     public interface ProductCreateListener {
         void onCreateSuccess(Response<ResponseProductCreate> body);
@@ -25,7 +25,7 @@ public class ProductCreateCallback extends BaseServiceActivity {
 
     private ProductCreateListener listener;
 
-    public ProductCreateCallback(ProductCreateListener callbackListener) {
+    public ProductCreateModel(ProductCreateListener callbackListener) {
         this.listener = callbackListener;
     }
 

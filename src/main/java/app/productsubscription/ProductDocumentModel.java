@@ -17,7 +17,7 @@ import retrofit2.Response;
 /**
  * Fetches one product document. Every failure reaches the listener with a non-null ErrorObj.
  */
-public class ProductDocumentCallback extends BaseServiceActivity {
+public class ProductDocumentModel extends BaseServiceActivity {
 
     public interface ProductDocumentListener {
         void onDocumentSuccess(Response<ResponseProductGetDocument> body);
@@ -27,7 +27,7 @@ public class ProductDocumentCallback extends BaseServiceActivity {
 
     private ProductDocumentListener listener;
 
-    public ProductDocumentCallback(ProductDocumentListener callbackListener) {
+    public ProductDocumentModel(ProductDocumentListener callbackListener) {
         this.listener = callbackListener;
     }
 
