@@ -13,7 +13,7 @@ import app.config.AppConstants;
 import app.logout.LogoutCallback;
 import app.settings.Settings;
 import app.settings.language.LanguageRegionView;
-import app.settings.language.SettingsView;
+import app.settings.language.ConfigurationsView;
 import app.util.LocaleUtils;
 import app.util.RootBeerChecker;
 import com.obledor.android.core.features.presenters.configurations.ConfigurationsPresenter;
@@ -35,7 +35,7 @@ import moxy.presenter.InjectPresenter;
  * Base for public screens: root checks, saving language and configuration, logout and returning to
  * login.
  */
-public class PublicActivity extends BaseActivity implements SettingsView, LanguageRegionView, LogoutCallback {
+public class PublicActivity extends BaseActivity implements ConfigurationsView, LanguageRegionView, LogoutCallback {
     private Activity hostActivity;
 
     @InjectPresenter

@@ -22,7 +22,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
 import app.config.AppConstants;
-import app.confirmation.ConfirmationCallback;
+import app.confirmation.LoggerView;
 import app.dashboard.dialogs.LoginOptionsDialogFragment;
 import app.filter.PageRouter;
 import app.settings.language.LanguageRegionView;
@@ -55,7 +55,7 @@ import moxy.presenter.InjectPresenter;
  * inline pickers; in landscape it uses text views that open LoginOptionsDialogFragment, and the
  * choice comes back through onOptionSelected.
  */
-public class SettingsFragment extends BaseFragment implements LoginOptionsDialogFragment.OptionSelectedListener, LanguageRegionView, ConfirmationCallback {
+public class SettingsFragment extends BaseFragment implements LoginOptionsDialogFragment.OptionSelectedListener, LanguageRegionView, LoggerView {
     protected static final String TAG = SettingsFragment.class.getSimpleName();
     /**
      * Passed as the first argument of CustomEndpointInput when logs are sent. It is the same for

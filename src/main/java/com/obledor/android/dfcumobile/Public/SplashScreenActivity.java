@@ -34,7 +34,7 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
-import app.callback2.ActionCallback;
+import app.callback2.CoreView;
 import app.login.SecurityConfigView;
 import app.model.releasenotes.ReleaseNotesInfo;
 import app.mvp.view.ErrorView;
@@ -53,7 +53,7 @@ import moxy.presenter.InjectPresenter;
  * every gate in areAllChecksPassed holds. Every callback ends in proceedIfReady, so the order in
  * which they arrive does not matter.
  */
-public class SplashScreenActivity extends PublicActivity implements ActionCallback, SecurityConfigView,
+public class SplashScreenActivity extends PublicActivity implements CoreView, SecurityConfigView,
         ErrorView {
 
     public static final String TAG = "SplashScreenActivity";

@@ -47,7 +47,7 @@ import accounts.AlertGroupsData;
 import accounts.AlertChannelsData;
 import accounts.AlertSubscriptionsResponse;
 import accounts.ItemData;
-import payment.PaymentCallback;
+import payment.AlertsView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import moxy.presenter.InjectPresenter;
  * notifications, groups and subscriptions load independently, each setting its own flag. In
  * landscape, the detail and campaign panes go in the right-hand frame beside the list.
  */
-public class AlertsManagerFragment extends BaseFragment implements SelectionResultListener,PaymentCallback {
+public class AlertsManagerFragment extends BaseFragment implements SelectionResultListener,AlertsView {
 
     private static final String tag = AlertsManagerFragment.class.getSimpleName();
     private static final Integer requestId = AlertsManagerFragment.class.hashCode();

@@ -17,7 +17,7 @@ import com.obledor.android.dfcumobile.BaseFragment;
 import callbacks.ResponseCallback;
 
 import app.consents.output.ConsentsListOutput;
-import contracts.ReasonsView;
+import contracts.ConsentsView;
 import alias.AliasAvailabilityResponse;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import moxy.presenter.InjectPresenter;
  * done, error or cancel through ConsentsFlowListener.
  */
 public class ConsentsManagerFragment extends BaseFragment
-        implements ConsentContentDialog.ConsentDialogListener, ReasonsView {
+        implements ConsentContentDialog.ConsentDialogListener, ConsentsView {
 
     /**
      * The class hash is the same for every instance, so all requests from this fragment carry one

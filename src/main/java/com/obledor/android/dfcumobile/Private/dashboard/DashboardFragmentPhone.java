@@ -26,7 +26,7 @@ import broadcast.LocalBroadcastHelper;
 import app.campaigns.DashboardWidget;
 import app.campaigns.DashboardWidgetsBinder;
 
-import app.confirm.ConfirmationListener;
+import app.confirm.DashboardSetupView;
 
 import app.dashboard.widget.DashboardFavouritesWidget;
 
@@ -73,7 +73,7 @@ import moxy.presenter.InjectPresenter;
  * messages count, and starts listening for voice navigation broadcasts. Products are requested
  * after the setup confirms, and the widgets are rendered only when the products arrive.
  */
-public class DashboardFragmentPhone extends BaseFragment implements NewCountCallback, ConfirmationListener, CustomProductsView {
+public class DashboardFragmentPhone extends BaseFragment implements NewCountCallback, DashboardSetupView, CustomProductsView {
 
     static final String TAG = DashboardFragmentPhone.class.getSimpleName();
 

@@ -23,7 +23,7 @@ import alert.AlertDialogFragment;
 
 import app.filter.PageRouter;
 import app.newcount.NewCountCallback;
-import app.confirm.ConfirmationListener;
+import app.confirm.DashboardSetupView;
 import app.ui.SessionState;
 
 import com.dfcu.android.dfcumobile.R;
@@ -59,7 +59,7 @@ import moxy.presenter.InjectPresenter;
  * fragments, shows the new-message count and the profile header, and reacts to voice navigation
  * broadcasts.
  */
-public class DashboardFragmentTablet extends BaseFragment implements NewCountCallback, ConfirmationListener {
+public class DashboardFragmentTablet extends BaseFragment implements NewCountCallback, DashboardSetupView {
 
     /**
      * The voice receiver listens only for this action. Senders must broadcast with this exact

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.base642.Base64Callback;
+import app.base642.CustomerImageView;
 import app.ui.SessionState;
 
 import com.dfcu.android.dfcumobile.R;
@@ -31,7 +31,7 @@ import moxy.presenter.InjectPresenter;
  * Dashboard profile header. It fetches the customer image as Base64, caches it as the session
  * avatar and in CustomLogin, and falls back to the bundled placeholder when no image comes back.
  */
-public class DashboardProfileFragment extends BaseFragment implements Base64Callback {
+public class DashboardProfileFragment extends BaseFragment implements CustomerImageView {
 
     private static final String TAG = DashboardProfileFragment.class.getSimpleName();
     private static final Integer classId = DashboardProfileFragment.class.hashCode();

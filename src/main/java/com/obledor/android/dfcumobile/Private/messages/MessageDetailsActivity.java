@@ -13,13 +13,13 @@ import moxy.presenter.InjectPresenter;
 
 import app.messages2.MessageTypesResult;
 
-import listeners.DetailListener;
+import listeners.MessagesTypesView;
 
 /**
  * Shows the message detail screen only after the message types request answers, whether it
  * succeeds or fails.
  */
-public class MessageDetailsActivity extends SessionActivity implements DetailListener {
+public class MessageDetailsActivity extends SessionActivity implements MessagesTypesView {
 
     private static final String TAG = MessageDetailsActivity.class.getSimpleName();
     /**

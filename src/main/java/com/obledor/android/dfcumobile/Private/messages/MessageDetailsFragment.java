@@ -39,9 +39,9 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import callbacks.ActionCallback;
-import listeners.AccountDetailsListener;
-import listeners.ProductsListener;
-import listeners.TransactionsListener;
+import listeners.MessageDeleteView;
+import listeners.MessageSendView;
+import listeners.MessageDetailsView;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ import moxy.presenter.InjectPresenter;
  * Shows one message and handles reply and delete. The reply and delete results arrive through the
  * products and account-details listener callbacks.
  */
-public class MessageDetailsFragment extends BaseFragment implements TransactionsListener, AccountDetailsListener, ProductsListener {
+public class MessageDetailsFragment extends BaseFragment implements MessageDetailsView, MessageDeleteView, MessageSendView {
 
     private static final String TAG = MessageDetailsFragment.class.getSimpleName();
     /**

@@ -26,7 +26,7 @@ import callbacks.ActionCallback;
 import calendar.CalendarHelper;
 import app.util.DateHelper;
 import app.filter.FilterDialogFragment;
-import listeners.DetailListener;
+import listeners.MessagesTypesView;
 import app.model2.MessageStatus;
 import app.messages2.MessageTypesResult;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import moxy.presenter.InjectPresenter;
 
 public class MessagesFragment extends BaseFragment
-        implements DetailListener, FilterDialogFragment.CurrencyPickerListener, MessagesNewMessageFragment.OnMessageSentListener {
+        implements MessagesTypesView, FilterDialogFragment.CurrencyPickerListener, MessagesNewMessageFragment.OnMessageSentListener {
 
     private static final String TAG = MessagesFragment.class.getSimpleName();
     /**

@@ -30,8 +30,8 @@ import alert.Action;
 import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 import app.model2.MessageStatus;
-import listeners.AccountDetailsListener;
-import listeners.MultiStepListener;
+import listeners.MessageDeleteView;
+import listeners.MessagesListView;
 import app.messages2.MessageActionResult;
 import app.messages2.MessageListResult;
 import scroll.InfiniteScrollListener;
@@ -42,7 +42,7 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-public class MessagesListFragment extends BaseFragment implements MultiStepListener, AccountDetailsListener, InfiniteScrollListener, SwipeRefreshLayout.OnRefreshListener {
+public class MessagesListFragment extends BaseFragment implements MessagesListView, MessageDeleteView, InfiniteScrollListener, SwipeRefreshLayout.OnRefreshListener {
 
     private static final String TAG = MessagesListFragment.class.getSimpleName();
     private static final Integer FRAGMENT_HASH = MessagesListFragment.class.hashCode();

@@ -31,9 +31,9 @@ import app.messages2.MessageActionResult;
 import rules.ComparisonRule;
 import validation.GenericValidator;
 import validation.ValidationRule;
-import listeners.ProductsListener;
+import listeners.MessageSendView;
 
-public class MessagesNewMessageFragment extends BaseFragment implements ProductsListener
+public class MessagesNewMessageFragment extends BaseFragment implements MessageSendView
 {
     private static final String TAG = MessagesNewMessageFragment.class.getSimpleName();
     /**

@@ -41,7 +41,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
-import feedback.FeedbackView;
+import feedback.IntegratedPositionView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ import moxy.presenter.InjectPresenter;
 /**
  * Shows the integrated position for one currency at a time: the total, a pie of assets against
  * liabilities, and one chart fragment each for assets and liabilities. Data comes from the
- * injected presenter, and results come back through the FeedbackView callbacks.
+ * injected presenter, and results come back through the IntegratedPositionView callbacks.
  */
-public class VelmeTorFragment extends BaseFragment implements FeedbackView {
+public class VelmeTorFragment extends BaseFragment implements IntegratedPositionView {
     private static final String TAG = VelmeTorFragment.class.getSimpleName();
 
     /**

@@ -59,7 +59,7 @@ import com.obledor.android.dfcumobile.Public.PublicActivity;
 import com.obledor.android.dfcumobile.Public.registration.RegistrationSecurityQuestionsActivity;
 import com.obledor.android.dfcumobile.Public.registration.RegistrationSingleStepActivity;
 
-import app.ui.view.FormView;
+import app.ui.view.FingerprintAuthenticationView;
 
 import fingerprint.AuthenticationCallback;
 import app.biometric.fingerprint.BiometricAuthenticator;
@@ -69,7 +69,7 @@ import app.filter.PageRouter;
 import app.config.AppConstants;
 import app.alias.AliasAvailableCredentialsOutput;
 import challenge.ChallengeResult;
-import app.login.GenericConfirmationView;
+import app.login.CheckUserSecurityQuestionStatusView;
 import app.login.LoginView;
 import app.login.SelectProfileView;
 import app.callbacks.content.ContentGroupView;
@@ -95,7 +95,7 @@ import moxy.presenter.InjectPresenter;
  * started here, and its callback below decides the next step. Every request input carries
  * classHashCode. showLoading and hideLoading switch LoginActivity's content layout off and on.
  */
-public class LoginFragment extends BaseFragment implements LoginView, FormView, ContentGroupView, GenericConfirmationView
+public class LoginFragment extends BaseFragment implements LoginView, FingerprintAuthenticationView, ContentGroupView, CheckUserSecurityQuestionStatusView
         , SelectProfileView, ConsentsManagerFragment.ConsentsFlowListener {
     public final static String TAG = LoginFragment.class.getSimpleName();
     /**

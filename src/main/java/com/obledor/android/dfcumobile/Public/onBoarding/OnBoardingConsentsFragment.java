@@ -36,13 +36,13 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-import contracts.ReasonsView;
+import contracts.ConsentsView;
 
 /**
  * Onboarding step that shows consents one page at a time. Each accept or decline is recorded, and
  * the answer on the last page hands control back to the manager with CONTINUE.
  */
-public class OnBoardingConsentsFragment extends OnBoardingStepFragment implements ReasonsView {
+public class OnBoardingConsentsFragment extends OnBoardingStepFragment implements ConsentsView {
 
     private static final Integer classHashCode = OnBoardingConsentsFragment.class.hashCode();
 

@@ -22,7 +22,7 @@ import buttons.ButtonType;
 
 import app.onboarding.ui.DocumentsAdapter;
 
-import approvals.ApprovalCallback;
+import approvals.ProductGetDocumentView;
 
 import listeners.CarouselListener;
 
@@ -77,7 +77,7 @@ import moxy.presenter.InjectPresenter;
  * Onboarding step that lists the contract documents and only lets the flow continue once the terms
  * checkbox is ticked. The manager's step buttons reach it through onStepAction.
  */
-public class OnBoardingContractsFragment extends OnBoardingStepFragment implements ContentGroupView, ApprovalCallback {
+public class OnBoardingContractsFragment extends OnBoardingStepFragment implements ContentGroupView, ProductGetDocumentView {
 
 	/**
 	 * Built from the class hash, so every instance uses the same id. It tags both the

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import app.filter.PageRouter;
 import app.filter.TransactionManagerFragment;
 
-import approvals.ApprovalActionListener;
+import approvals.ProductSubscriptionView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.productSubscription.ProductSubscriptionPresenter;
@@ -41,7 +41,7 @@ import buttons.ButtonsViewClickListener;
  * Runs the onboarding flow. It creates a product-subscription instance and shows one step fragment
  * for each server step. Button presses become execute requests for that instance.
  */
-public class OnBoardingManagerFragment extends TransactionManagerFragment implements ApprovalActionListener {
+public class OnBoardingManagerFragment extends TransactionManagerFragment implements ProductSubscriptionView {
 
     /**
      * This is the identity hash of the Class object, so it can differ between process runs. It is

@@ -37,7 +37,7 @@ import com.obledor.android.dfcumobile.controller.SuperRelativeLayout;
 
 import app.util.Logger;
 import app.alias.AliasAvailableCredentialsOutput;
-import app.contract.callbacks.ConfirmationCallback;
+import app.contract.callbacks.ActivateAndCustomizeAliasView;
 import app.login.LoginView;
 import app.login.SelectProfileView;
 import app.model2.AuthenticationType;
@@ -62,7 +62,7 @@ import moxy.presenter.InjectPresenter;
  * activation with any security answers, then either logs in with the new code or goes on to
  * profile selection.
  */
-public class RegistrationMultiStepFragment extends BaseFragment implements ConfirmationCallback, LoginView,
+public class RegistrationMultiStepFragment extends BaseFragment implements ActivateAndCustomizeAliasView, LoginView,
         SelectProfileView {
 
     private static final String logTag = RegistrationMultiStepFragment.class.getSimpleName();

@@ -17,7 +17,7 @@ import alert.ZensaTiaTextObject;
 
 import app.transactions3.TransactionAuthenticationResult;
 
-import app.contract.callbacks.GenericCallback;
+import app.contract.callbacks.RegistrationView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.login.SelectProfilePresenter;
@@ -63,7 +63,7 @@ import transaction.TransactionContract;
  * registration is submitted. Afterwards the flow either selects a profile and opens the private
  * area, or moves on to security questions.
  */
-public class RegistrationSingleStepFragment extends BaseFragment implements GenericCallback, TransactionContract, SelectProfileView {
+public class RegistrationSingleStepFragment extends BaseFragment implements RegistrationView, TransactionContract, SelectProfileView {
 
     private static final String TAG = RegistrationSingleStepFragment.class.getSimpleName();
     private static final String ARG_USERNAME = "username";

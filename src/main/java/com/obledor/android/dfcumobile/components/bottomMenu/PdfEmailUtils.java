@@ -28,9 +28,9 @@ import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.dfcumobile.BaseFragment;
 
-import app.base64.Base64Listener;
+import app.base64.PDFDocumentsView;
 import app.dashboard.dialogs.LoadingDialogFragment;
-import app.network.callback.ResponseListener;
+import app.network.callback.EmailDocumentsView;
 import app.payload.EmailAttachmentObject;
 import app.payload.EmailOperationObject;
 import app.payload.PdfAccountDetailsObject;
@@ -52,7 +52,7 @@ import moxy.presenter.InjectPresenter;
  * Requests PDF documents and document emails through two presenters. It writes each returned
  * base64 PDF to storage, then opens it in a viewer or offers it through a share chooser.
  */
-public class PdfEmailUtils extends BaseFragment implements ResponseListener, Base64Listener {
+public class PdfEmailUtils extends BaseFragment implements EmailDocumentsView, PDFDocumentsView {
     /**
      * One value for the whole class. It is passed as the first argument of every input built here.
      */

@@ -37,7 +37,7 @@ import app.resources.StringResources;
 
 import retrofit2.Response;
 
-import payment.PaymentCallback;
+import payment.AlertsView;
 
 /**
  * Presenter for alert channels, groups, active notifications and subscriptions. It keeps the
@@ -45,7 +45,7 @@ import payment.PaymentCallback;
  * subscribeNotification edits that object in place and sends the whole object.
  */
 @InjectViewState
-public class AlertsPresenter extends BasePresenter<PaymentCallback> implements AlertsModel.AlertsListener {
+public class AlertsPresenter extends BasePresenter<AlertsView> implements AlertsModel.AlertsListener {
 
     private AlertsModel interactor;
     private Integer componentTag;

@@ -8,7 +8,7 @@ import biometric.BiometricSettingsPresenter;
 import biometric.DeleteAccessCodeInteractor;
 import biometric.RegisterAccessCodeInteractor;
 
-import app.callbacks2.ApprovalCallbacks;
+import app.callbacks2.BiometricSettingsDetailsView;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
@@ -52,7 +52,7 @@ import app.util.SessionKeyType;
  * Also, it listen to view component and send data to view component.
  */
 @InjectViewState
-public class BiometricSettingsDetailsPresenter extends BasePresenter<ApprovalCallbacks>
+public class BiometricSettingsDetailsPresenter extends BasePresenter<BiometricSettingsDetailsView>
         implements BiometricSettingsPresenter.SettingsView,
         RegisterAccessCodeInteractor.RegisterAccessCodeCallback,
         DeleteAccessCodeInteractor.DeleteAccessCodeCallback {

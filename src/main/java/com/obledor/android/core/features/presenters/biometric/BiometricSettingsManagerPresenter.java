@@ -4,7 +4,7 @@ import app.model2.AuthenticationType;
 
 import biometric.BiometricSettingsPresenter;
 
-import app.callbacks2.OperationCallbacks;
+import app.callbacks2.BiometricSettingsManagerView;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
@@ -34,7 +34,7 @@ import app.resources.StringResources;
  * Also, it listen to view component (activity) and send data to view component.
  */
 @InjectViewState
-public class BiometricSettingsManagerPresenter extends BasePresenter<OperationCallbacks>
+public class BiometricSettingsManagerPresenter extends BasePresenter<BiometricSettingsManagerView>
         implements BiometricSettingsPresenter.SettingsView {
 
     private BiometricSettingsPresenter interactor;

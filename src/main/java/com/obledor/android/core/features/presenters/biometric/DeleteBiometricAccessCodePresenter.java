@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.presenters.biometric;
 
-import app.callbacks2.ConfirmationCallbacks;
+import app.callbacks2.DeleteBiometricAccessCodeView;
 
 import biometric.DeleteAccessCodeInteractor;
 
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Also listens to view component (activity) and send data to view component.
  */
 @InjectViewState
-public class DeleteBiometricAccessCodePresenter extends BasePresenter<ConfirmationCallbacks>
+public class DeleteBiometricAccessCodePresenter extends BasePresenter<DeleteBiometricAccessCodeView>
         implements DeleteAccessCodeInteractor.DeleteAccessCodeCallback {
 
     /**

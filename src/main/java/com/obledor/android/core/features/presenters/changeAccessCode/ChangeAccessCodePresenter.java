@@ -13,7 +13,7 @@ import accesscode.AccessCodeResult;
 
 import accesscode.ChangeAccessCodeModel;
 
-import app.operations.callbacks.OperationDetailsCallback;
+import app.operations.callbacks.ChangeAccessCodeView;
 
 import app.security.SecureTask;
 
@@ -26,10 +26,10 @@ import app.resources.StringResources;
 import retrofit2.Response;
 
 /**
- * Changes an access code and reports the result through OperationDetailsCallback.
+ * Changes an access code and reports the result through ChangeAccessCodeView.
  */
 @InjectViewState
-public class ChangeAccessCodePresenter extends BasePresenter<OperationDetailsCallback> implements ChangeAccessCodeModel.ChangeAccessCodeCallback {
+public class ChangeAccessCodePresenter extends BasePresenter<ChangeAccessCodeView> implements ChangeAccessCodeModel.ChangeAccessCodeCallback {
 
     public static int requestCode = 2064;
     private Integer componentTag;

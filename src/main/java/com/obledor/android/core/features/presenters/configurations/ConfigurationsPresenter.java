@@ -6,7 +6,7 @@ import app.session.SessionConfigPresenter;
 
 import app.settings.Settings;
 
-import app.settings.language.SettingsView;
+import app.settings.language.ConfigurationsView;
 
 import moxy.InjectViewState;
 
@@ -15,7 +15,7 @@ import moxy.InjectViewState;
  * completes.
  */
 @InjectViewState
-public class ConfigurationsPresenter extends BasePresenter<SettingsView> implements SessionConfigPresenter.Navigator {
+public class ConfigurationsPresenter extends BasePresenter<ConfigurationsView> implements SessionConfigPresenter.Navigator {
     private SessionConfigPresenter sessionConfigPresenter;
 
     /**

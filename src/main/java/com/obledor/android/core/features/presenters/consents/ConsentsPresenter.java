@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
 import app.consents.output.ConsentsListOutput;
 
-import contracts.ReasonsView;
+import contracts.ConsentsView;
 
 import moxy.InjectViewState;
 
@@ -25,10 +25,10 @@ import retrofit2.Response;
 
 /**
  * Presenter for loading and managing consents. It validates input, toggles the loader and forwards
- * interactor results to ReasonsView.
+ * interactor results to ConsentsView.
  */
 @InjectViewState
-public class ConsentsPresenter extends BasePresenter<ReasonsView> implements ConsentsInteractor.GetConsentsCallback, ConsentsInteractor.ManageConsentsCallback {
+public class ConsentsPresenter extends BasePresenter<ConsentsView> implements ConsentsInteractor.GetConsentsCallback, ConsentsInteractor.ManageConsentsCallback {
 
     /**
      * Tag of the latest request. Each load or manage call overwrites it, so the pending-task

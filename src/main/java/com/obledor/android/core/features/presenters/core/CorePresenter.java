@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.presenters.core;
 
-import app.callback2.ActionCallback;
+import app.callback2.CoreView;
 import app.startup.AppStartupModel;
 import app.logging.LogUploader;
 import app.util.DebugChecker;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * app startup and reports the session-dependent results to the view.
  */
 @InjectViewState
-public class CorePresenter extends BasePresenter<ActionCallback> {
+public class CorePresenter extends BasePresenter<CoreView> {
 
     private Integer componentTag;
 

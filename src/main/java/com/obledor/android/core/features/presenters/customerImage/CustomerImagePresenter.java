@@ -19,7 +19,7 @@ import moxy.InjectViewState;
 
 import app.resources.StringResources;
 
-import app.base642.Base64Callback;
+import app.base642.CustomerImageView;
 
 import retrofit2.Response;
 
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * the session avatar and the stored login picture.
  */
 @InjectViewState
-public class CustomerImagePresenter extends BasePresenter<Base64Callback> implements CustomerImageModel.CustomerImageCallback {
+public class CustomerImagePresenter extends BasePresenter<CustomerImageView> implements CustomerImageModel.CustomerImageCallback {
 
     private Integer componentTag;
 

@@ -20,14 +20,14 @@ import products.ProductsModel;
 
 import dashboard.DashboardSetupData;
 
-import app.confirm.ConfirmationListener;
+import app.confirm.DashboardSetupView;
 
 /**
  * Requests the customer's products and pending processes together and shows the confirmation only
  * after both have a result; a failed products response dismisses the view.
  */
 @InjectViewState
-public class DashboardSetupPresenter extends BasePresenter<ConfirmationListener> implements ProductsModel.ProductsCallback, PendingProcessesModel.PendingProcessesListener {
+public class DashboardSetupPresenter extends BasePresenter<DashboardSetupView> implements ProductsModel.ProductsCallback, PendingProcessesModel.PendingProcessesListener {
 
 
     private Integer componentTag;

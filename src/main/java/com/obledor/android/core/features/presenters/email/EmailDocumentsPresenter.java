@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
 import emaildocumentsmodel.EmailDocumentsModel;
-import app.network.callback.ResponseListener;
+import app.network.callback.EmailDocumentsView;
 
 import moxy.InjectViewState;
 
@@ -23,7 +23,7 @@ import retrofit2.Response;
  * onSuccess and onFailure.
  */
 @InjectViewState
-public class EmailDocumentsPresenter extends BasePresenter<ResponseListener> implements EmailDocumentsModel.AttachmentListener, EmailDocumentsModel.OperationListener {
+public class EmailDocumentsPresenter extends BasePresenter<EmailDocumentsView> implements EmailDocumentsModel.AttachmentListener, EmailDocumentsModel.OperationListener {
 
     private Integer componentTag;
 

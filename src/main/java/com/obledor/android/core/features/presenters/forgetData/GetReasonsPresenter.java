@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.response.forgetData.ResponseReason
 
 import app.model.forgetdata.GetReasonsOutput;
 
-import app.transactions.callbacks.ListLoadCallback;
+import app.transactions.callbacks.GetReasonsView;
 
 import workflow.WorkflowModel;
 
@@ -25,10 +25,10 @@ import moxy.InjectViewState;
 import retrofit2.Response;
 
 /**
- * Loads the list of reasons and converts it into a GetReasonsOutput for a ListLoadCallback view.
+ * Loads the list of reasons and converts it into a GetReasonsOutput for a GetReasonsView view.
  */
 @InjectViewState
-public class GetReasonsPresenter extends BasePresenter<ListLoadCallback> implements WorkflowModel.ReasonsCallback {
+public class GetReasonsPresenter extends BasePresenter<GetReasonsView> implements WorkflowModel.ReasonsCallback {
 
     private Integer componentTag;
 

@@ -21,7 +21,7 @@ import app.resources.StringResources;
 
 import retrofit2.Response;
 
-import app.callback3.OperationCallback;
+import app.callback3.GarlaNixManageSubscriptionView;
 
 import socialbankingsubscription.GarlaNixInteractor;
 
@@ -32,7 +32,7 @@ import socialbankingsubscription.GarlaNixInteractor;
  */
 @InjectViewState
 public class GarlaNixManageSubscriptionPresenter
-        extends BasePresenter<OperationCallback>
+        extends BasePresenter<GarlaNixManageSubscriptionView>
         implements GarlaNixInteractor.ActivationListener,
                    GarlaNixInteractor.DeactivationListener {
     public enum SubscriptionStatus {

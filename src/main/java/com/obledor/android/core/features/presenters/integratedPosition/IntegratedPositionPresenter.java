@@ -14,7 +14,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import feedback.FeedbackView;
+import feedback.IntegratedPositionView;
 
 import moxy.InjectViewState;
 
@@ -34,7 +34,7 @@ import positionmodel.IntegratedPositionTask;
   * and hands it to the view.
   */
  @InjectViewState
- public class IntegratedPositionPresenter extends BasePresenter<FeedbackView> implements IntegratedPositionTask.IntegratedPositionCallback {
+ public class IntegratedPositionPresenter extends BasePresenter<IntegratedPositionView> implements IntegratedPositionTask.IntegratedPositionCallback {
 
      /**
       * Filled by fillSummary and passed to the view inside IntegratedPositionOutput.

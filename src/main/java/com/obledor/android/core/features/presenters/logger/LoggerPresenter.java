@@ -7,7 +7,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 import com.obledor.android.core.model.network.response.logger.ResponseLogger;
 
-import app.confirmation.ConfirmationCallback;
+import app.confirmation.LoggerView;
 import app.logging.LogUploader;
 
 import moxy.InjectViewState;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Writes, zips and uploads the app's logs, and reports each outcome through the confirmation view.
  */
 @InjectViewState
-public class LoggerPresenter extends BasePresenter<ConfirmationCallback> implements LogUploader.LogUploadListener, LogUploader.MonitoringListener {
+public class LoggerPresenter extends BasePresenter<LoggerView> implements LogUploader.LogUploadListener, LogUploader.MonitoringListener {
 
     private Integer componentTag;
 

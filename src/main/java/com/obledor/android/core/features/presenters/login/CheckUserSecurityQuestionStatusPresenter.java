@@ -7,7 +7,7 @@ import com.obledor.android.core.model.input.login.CheckUserSecurityQuestionStatu
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import app.login.GenericConfirmationView;
+import app.login.CheckUserSecurityQuestionStatusView;
 import app.resources.StringResources;
 import login.LoginModel;
 
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * to an optional callback.
  */
 @InjectViewState
-public class CheckUserSecurityQuestionStatusPresenter extends BasePresenter<GenericConfirmationView> implements LoginModel.StatusListener {
+public class CheckUserSecurityQuestionStatusPresenter extends BasePresenter<CheckUserSecurityQuestionStatusView> implements LoginModel.StatusListener {
 
     private Integer componentTag;
     /**

@@ -13,18 +13,18 @@ import app.resources.StringResources;
 
 import retrofit2.Response;
 
-import listeners.AccountDetailsListener;
+import listeners.MessageDeleteView;
 
 import app.messages2.MessageActionResult;
 
 import app.messages3.MessagesModel;
 
 /**
- * Presenter that deletes a message and reports the result through the AccountDetailsListener
+ * Presenter that deletes a message and reports the result through the MessageDeleteView
  * callbacks.
  */
 @InjectViewState
-public class MessageDeletePresenter extends BasePresenter<AccountDetailsListener> implements MessagesModel.MessageDeleteCallback {
+public class MessageDeletePresenter extends BasePresenter<MessageDeleteView> implements MessagesModel.MessageDeleteCallback {
 
     private Integer componentTag;
 

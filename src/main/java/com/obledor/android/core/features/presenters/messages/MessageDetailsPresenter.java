@@ -13,18 +13,18 @@ import app.resources.StringResources;
 
 import retrofit2.Response;
 
-import listeners.TransactionsListener;
+import listeners.MessageDetailsView;
 
 import app.messages2.MessageDetails;
 
 import app.messages3.MessagesModel;
 
 /**
- * Presenter that loads one message's details and reports them through the TransactionsListener
+ * Presenter that loads one message's details and reports them through the MessageDetailsView
  * callbacks.
  */
 @InjectViewState
-public class MessageDetailsPresenter extends BasePresenter<TransactionsListener> implements MessagesModel.MessageDetailsCallback {
+public class MessageDetailsPresenter extends BasePresenter<MessageDetailsView> implements MessagesModel.MessageDetailsCallback {
 
     private Integer componentTag;
 

@@ -13,17 +13,17 @@ import app.resources.StringResources;
 
 import retrofit2.Response;
 
-import listeners.ProductsListener;
+import listeners.MessageSendView;
 
 import app.messages2.MessageActionResult;
 
 import app.messages3.MessagesModel;
 
 /**
- * Presenter that sends a message and reports the result through the ProductsListener callbacks.
+ * Presenter that sends a message and reports the result through the MessageSendView callbacks.
  */
 @InjectViewState
-public class MessageSendPresenter extends BasePresenter<ProductsListener> implements MessagesModel.MessageSendCallback {
+public class MessageSendPresenter extends BasePresenter<MessageSendView> implements MessagesModel.MessageSendCallback {
 
     private Integer componentTag;
 

@@ -15,17 +15,17 @@ import app.messages2.MessageListResult;
 
 import retrofit2.Response;
 
-import listeners.MultiStepListener;
+import listeners.MessagesListView;
 
 import app.messages3.MessagesModel;
 
 /**
  * Presenter for three message-list requests that share one model field and one component tag. Each
- * request reports through different steps of MultiStepListener, so the view tells them apart by
+ * request reports through different steps of MessagesListView, so the view tells them apart by
  * step.
  */
 @InjectViewState
-public class MessagesListPresenter extends BasePresenter<MultiStepListener> implements MessagesModel.MessagesListCallback {
+public class MessagesListPresenter extends BasePresenter<MessagesListView> implements MessagesModel.MessagesListCallback {
 
     /**
      * Each load overwrites this, so callbacks of an earlier request check pending tasks against

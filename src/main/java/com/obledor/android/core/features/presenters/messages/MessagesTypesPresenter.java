@@ -15,15 +15,15 @@ import app.messages2.MessageTypesResult;
 
 import retrofit2.Response;
 
-import listeners.DetailListener;
+import listeners.MessagesTypesView;
 
 import app.messages3.MessagesModel;
 
 /**
- * Presenter that loads the available message types and returns them through DetailListener.
+ * Presenter that loads the available message types and returns them through MessagesTypesView.
  */
 @InjectViewState
-public class MessagesTypesPresenter extends BasePresenter<DetailListener> implements MessagesModel.MessageTypesCallback {
+public class MessagesTypesPresenter extends BasePresenter<MessagesTypesView> implements MessagesModel.MessageTypesCallback {
 
     private Integer componentTag;
 

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.input.pdf.PDFDocumentTransactionsInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import app.base64.Base64Listener;
+import app.base64.PDFDocumentsView;
 import app.pdf.PdfDocumentModel;
 
 import moxy.InjectViewState;
@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Base64 slots rather than per-request methods.
  */
 @InjectViewState
-public class PDFDocumentsPresenter extends BasePresenter<Base64Listener> implements PdfDocumentModel.PdfDetailsCallback, PdfDocumentModel.PdfTransactionsCallback, PdfDocumentModel.PdfOperationCallback {
+public class PDFDocumentsPresenter extends BasePresenter<PDFDocumentsView> implements PdfDocumentModel.PdfDetailsCallback, PdfDocumentModel.PdfTransactionsCallback, PdfDocumentModel.PdfOperationCallback {
     private PdfDocumentModel documentRequest;
     /**
      * Set by whichever request started last, so the loading checks in every callback use the most

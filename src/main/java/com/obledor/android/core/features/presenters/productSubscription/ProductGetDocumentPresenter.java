@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.productSubscription.Respo
 
 import app.productsubscription.ProductDocumentModel;
 
-import approvals.ApprovalCallback;
+import approvals.ProductGetDocumentView;
 
 import moxy.InjectViewState;
 
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Fetches one product document and hands it to the view wrapped in a ProductDocumentResult.
  */
 @InjectViewState
-public class ProductGetDocumentPresenter extends BasePresenter<ApprovalCallback> implements ProductDocumentModel.ProductDocumentListener {
+public class ProductGetDocumentPresenter extends BasePresenter<ProductGetDocumentView> implements ProductDocumentModel.ProductDocumentListener {
 
     private Integer componentTag;
 

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductCreate;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductExecute;
 
-import approvals.ApprovalActionListener;
+import approvals.ProductSubscriptionView;
 
 import app.productsubscription.ProductCreateModel;
 import app.productsubscription.ProductExecuteModel;
@@ -25,7 +25,7 @@ import retrofit2.Response;
  * onLoadError; execute results go through onDetailsLoaded and onCancelError.
  */
 @InjectViewState
-public class ProductSubscriptionPresenter extends BasePresenter<ApprovalActionListener> implements ProductCreateModel.ProductCreateListener, ProductExecuteModel.ProductExecuteListener {
+public class ProductSubscriptionPresenter extends BasePresenter<ProductSubscriptionView> implements ProductCreateModel.ProductCreateListener, ProductExecuteModel.ProductExecuteListener {
 
     /**
      * Set from whichever request started last and shared by all four callbacks' loading checks.

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGenericCo
 
 import aliasactivation.ActivateAndCustomizeAliasModel;
 
-import app.contract.callbacks.ConfirmationCallback;
+import app.contract.callbacks.ActivateAndCustomizeAliasView;
 
 import moxy.InjectViewState;
 
@@ -20,7 +20,7 @@ import retrofit2.Response;
 import app.security.SecureTask;
 
 @InjectViewState
-public class ActivateAndCustomizeAliasPresenter extends BasePresenter<ConfirmationCallback> implements ActivateAndCustomizeAliasModel.ActivateAndCustomizeAliasListener {
+public class ActivateAndCustomizeAliasPresenter extends BasePresenter<ActivateAndCustomizeAliasView> implements ActivateAndCustomizeAliasModel.ActivateAndCustomizeAliasListener {
 
     private Integer componentTag;
 

@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
 import java.util.HashMap;
 
-import app.contract.callbacks.GenericCallback;
+import app.contract.callbacks.RegistrationView;
 import app.resources.StringResources;
 import app.security.SecureTask;
 import moxy.InjectViewState;
@@ -26,7 +26,7 @@ import retrofit2.Response;
  * ResponseGeneric (its Result tells whether the activation was accepted) or onError.
  */
 @InjectViewState
-public class RegistrationPresenter extends BasePresenter<GenericCallback> {
+public class RegistrationPresenter extends BasePresenter<RegistrationView> {
 
     private Integer componentTag;
 

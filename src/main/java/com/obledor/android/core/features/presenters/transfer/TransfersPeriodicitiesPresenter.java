@@ -6,7 +6,7 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
 
-import app.generic.GenericCallback;
+import app.generic.TransfersPeriodicitiesView;
 import app.parameter.GenericParameterModel;
 
 import moxy.InjectViewState;
@@ -17,10 +17,10 @@ import retrofit2.Response;
 
 /**
  * Presenter that loads generic parameters for transfer periodicities and forwards the outcome to a
- * GenericCallback view. It shows and hides no loading indicator.
+ * TransfersPeriodicitiesView view. It shows and hides no loading indicator.
  */
 @InjectViewState
-public class TransfersPeriodicitiesPresenter extends BasePresenter<GenericCallback> implements GenericParameterModel.ParameterStatusListener {
+public class TransfersPeriodicitiesPresenter extends BasePresenter<TransfersPeriodicitiesView> implements GenericParameterModel.ParameterStatusListener {
 
 	@Override
 	public void onStatusFailed(String requestTag, ErrorObj error) {

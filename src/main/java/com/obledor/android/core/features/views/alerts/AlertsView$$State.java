@@ -2,7 +2,7 @@ package com.obledor.android.core.features.views.alerts;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import payment.PaymentCallback;
+import payment.AlertsView;
 import accounts.AlertNotificationsData;
 import accounts.AlertChannelsData;
 import accounts.AlertGroupsData;
@@ -14,10 +14,10 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues every PaymentCallback call and delivers it to all attached views; each command uses
+ * Queues every AlertsView call and delivers it to all attached views; each command uses
  * OneExecutionStateStrategy, so it runs once and is then removed.
  */
-public class AlertsView$$State extends MvpViewState<PaymentCallback> implements PaymentCallback {
+public class AlertsView$$State extends MvpViewState<AlertsView> implements AlertsView {
     @Override
     public void onDetailsLoaded(AlertGroupsData accountDetailsData) {
 
@@ -34,7 +34,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
 
         // Every attached view gets the call in turn; if one view throws, the rest are skipped and
         // so is afterApply, leaving the command queued.
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onDetailsLoaded(accountDetailsData);
         }
         // Runs only after all views got the call, so the command is not replayed on the next
@@ -42,7 +42,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         viewCommands.afterApply(command);
     }
 
-    public class GetAlertGroupsSuccessCommand extends ViewCommand<PaymentCallback> {
+    public class GetAlertGroupsSuccessCommand extends ViewCommand<AlertsView> {
         public final AlertGroupsData details;
 
         GetAlertGroupsSuccessCommand(AlertGroupsData details) {
@@ -53,7 +53,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onDetailsLoaded(details);
         }
     }
@@ -70,13 +70,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onPaymentError(s, errorObj);
         }
         viewCommands.afterApply(command);
     }
 
-    public class GetAlertChannelsFailedCommand extends ViewCommand<PaymentCallback> {
+    public class GetAlertChannelsFailedCommand extends ViewCommand<AlertsView> {
         public final String message;
         public final ErrorObj error;
 
@@ -89,7 +89,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onPaymentError(message, error);
         }
     }
@@ -106,13 +106,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onTransferError(s, errorObj);
         }
         viewCommands.afterApply(command);
     }
 
-    public class SubscribeNotificationsAccountFailedCommand extends ViewCommand<PaymentCallback> {
+    public class SubscribeNotificationsAccountFailedCommand extends ViewCommand<AlertsView> {
         public final String message;
         public final ErrorObj error;
 
@@ -123,7 +123,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onTransferError(message, error);
         }
     }
@@ -140,13 +140,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onStatementLoaded(alertSubscriptionsResponse);
         }
         viewCommands.afterApply(command);
     }
 
-    public class GetAlertSubscriptionsSuccessCommand extends ViewCommand<PaymentCallback> {
+    public class GetAlertSubscriptionsSuccessCommand extends ViewCommand<AlertsView> {
         public final AlertSubscriptionsResponse subscriptions;
 
         GetAlertSubscriptionsSuccessCommand(AlertSubscriptionsResponse subscriptions) {
@@ -155,7 +155,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onStatementLoaded(subscriptions);
         }
     }
@@ -170,13 +170,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onLoadError(s, errorObj);
         }
         viewCommands.afterApply(command);
     }
 
-    public class GetActiveNotificationsFailedCommand extends ViewCommand<PaymentCallback> {
+    public class GetActiveNotificationsFailedCommand extends ViewCommand<AlertsView> {
         public final String message;
         public final ErrorObj error;
 
@@ -187,7 +187,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onLoadError(message, error);
         }
     }
@@ -204,19 +204,19 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.hideLoading();
         }
         viewCommands.afterApply(command);
     }
 
-    public class HideLoadingCommand extends ViewCommand<PaymentCallback> {
+    public class HideLoadingCommand extends ViewCommand<AlertsView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.hideLoading();
         }
     }
@@ -232,13 +232,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onAccountLoaded(accountData);
         }
         viewCommands.afterApply(command);
     }
 
-    public class GetActiveNotificationsSuccessCommand extends ViewCommand<PaymentCallback> {
+    public class GetActiveNotificationsSuccessCommand extends ViewCommand<AlertsView> {
         public final AlertNotificationsData account;
 
         GetActiveNotificationsSuccessCommand(AlertNotificationsData account) {
@@ -247,7 +247,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onAccountLoaded(account);
         }
     }
@@ -262,13 +262,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onListLoaded(accountListData);
         }
         viewCommands.afterApply(command);
     }
 
-    public class GetAlertChannelsSuccessCommand extends ViewCommand<PaymentCallback> {
+    public class GetAlertChannelsSuccessCommand extends ViewCommand<AlertsView> {
         public final AlertChannelsData accountList;
 
         GetAlertChannelsSuccessCommand(AlertChannelsData accountList) {
@@ -277,7 +277,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onListLoaded(accountList);
         }
     }
@@ -294,13 +294,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onRequestError(s, errorObj);
         }
         viewCommands.afterApply(command);
     }
 
-    public class GetAlertSubscriptionsFailedCommand extends ViewCommand<PaymentCallback> {
+    public class GetAlertSubscriptionsFailedCommand extends ViewCommand<AlertsView> {
         public final String message;
         public final ErrorObj error;
 
@@ -311,7 +311,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onRequestError(message, error);
         }
     }
@@ -328,19 +328,19 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.showLoading();
         }
         viewCommands.afterApply(command);
     }
 
-    public class ShowLoadingCommand extends ViewCommand<PaymentCallback> {
+    public class ShowLoadingCommand extends ViewCommand<AlertsView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.showLoading();
         }
     }
@@ -354,13 +354,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onItemLoaded(itemData);
         }
         viewCommands.afterApply(command);
     }
 
-    public class SubscribeNotificationsAccountSuccessCommand extends ViewCommand<PaymentCallback> {
+    public class SubscribeNotificationsAccountSuccessCommand extends ViewCommand<AlertsView> {
         public final ItemData item;
 
         SubscribeNotificationsAccountSuccessCommand(ItemData item) {
@@ -369,7 +369,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onItemLoaded(item);
         }
     }
@@ -385,13 +385,13 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
             return;
         }
 
-        for(PaymentCallback v : views) {
+        for(AlertsView v : views) {
             v.onFailure(s, errorObj);
         }
         viewCommands.afterApply(command);
     }
 
-    public class GetAlertGroupsFailedCommand extends ViewCommand<PaymentCallback> {
+    public class GetAlertGroupsFailedCommand extends ViewCommand<AlertsView> {
         public final String message;
         public final ErrorObj error;
 
@@ -402,7 +402,7 @@ public class AlertsView$$State extends MvpViewState<PaymentCallback> implements 
         }
 
         @Override
-        public void apply(PaymentCallback v) {
+        public void apply(AlertsView v) {
             v.onFailure(message, error);
         }
     }

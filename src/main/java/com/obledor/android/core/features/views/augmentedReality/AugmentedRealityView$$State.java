@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.augmentedReality;
 
-import app.callbacks3.ViewCallback;
+import app.callbacks3.AugmentedRealityView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Buffers calls for the attached ViewCallback views. A call made while no view is attached is kept
- * and replayed once a view attaches.
+ * Buffers calls for the attached AugmentedRealityView views. A call made while no view is attached
+ * is kept and replayed once a view attaches.
  */
-public class AugmentedRealityView$$State extends MvpViewState<ViewCallback> implements ViewCallback {
+public class AugmentedRealityView$$State extends MvpViewState<AugmentedRealityView> implements AugmentedRealityView {
     @Override
     public void hideLoading() {
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
@@ -20,7 +20,7 @@ public class AugmentedRealityView$$State extends MvpViewState<ViewCallback> impl
         if (hasNotView()) {
             return;
         }
-        for (ViewCallback view : this.views) {
+        for (AugmentedRealityView view : this.views) {
             view.hideLoading();
         }
         // Under OneExecutionStateStrategy this removes the command from the queue, so a view
@@ -36,31 +36,31 @@ public class AugmentedRealityView$$State extends MvpViewState<ViewCallback> impl
         if (hasNotView()) {
             return;
         }
-        for (ViewCallback view : this.views) {
+        for (AugmentedRealityView view : this.views) {
             view.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
 
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ViewCallback> {
+    public class ShowLoadingCommand extends ViewCommand<AugmentedRealityView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ViewCallback viewCallback) {
+        public void apply(AugmentedRealityView viewCallback) {
             viewCallback.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ViewCallback> {
+    public class HideLoadingCommand extends ViewCommand<AugmentedRealityView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ViewCallback viewCallback) {
+        public void apply(AugmentedRealityView viewCallback) {
             viewCallback.hideLoading();
         }
     }

@@ -4,7 +4,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import java.util.List;
 
-import app.callbacks2.ApprovalCallbacks;
+import app.callbacks2.BiometricSettingsDetailsView;
 import app.biometric.output.ChangeBiometricStatusOutput;
 import app.model2.AuthenticationType;
 import moxy.viewstate.MvpViewState;
@@ -12,11 +12,11 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues ApprovalCallbacks calls as commands. Command class names and tags do not match the
- * callback names. Each apply method shows which callback is replayed, for example
+ * Queues BiometricSettingsDetailsView calls as commands. Command class names and tags do not match
+ * the callback names. Each apply method shows which callback is replayed, for example
  * MandatoryPermissionsFailedCommand replays onItemsLoaded.
  */
-public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCallbacks> implements ApprovalCallbacks {
+public class BiometricSettingsDetailsView$$State extends MvpViewState<BiometricSettingsDetailsView> implements BiometricSettingsDetailsView {
     @Override
     public void onItemsLoaded(String message, ErrorObj error, List<String> permissions) {
         // This command replays onItemsLoaded with the same message, error and permissions list.
@@ -27,7 +27,7 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         if (hasNotView()) {
             return;
         }
-        for (ApprovalCallbacks view : this.views) {
+        for (BiometricSettingsDetailsView view : this.views) {
             view.onItemsLoaded(message, error, permissions);
         }
         // Dequeues the command after delivery. A view attaching later will not see these items a
@@ -44,7 +44,7 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         if (hasNotView()) {
             return;
         }
-        for (ApprovalCallbacks view : this.views) {
+        for (BiometricSettingsDetailsView view : this.views) {
             view.showDetails(status);
         }
         this.viewCommands.afterApply(changeBiometricStatusSuccessCommand);
@@ -59,7 +59,7 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         if (hasNotView()) {
             return;
         }
-        for (ApprovalCallbacks view : this.views) {
+        for (BiometricSettingsDetailsView view : this.views) {
             view.showPendingOperation(result);
         }
         this.viewCommands.afterApply(mandatoryPermissionsSuccessCommand);
@@ -73,7 +73,7 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         if (hasNotView()) {
             return;
         }
-        for (ApprovalCallbacks view : this.views) {
+        for (BiometricSettingsDetailsView view : this.views) {
             view.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -88,7 +88,7 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         if (hasNotView()) {
             return;
         }
-        for (ApprovalCallbacks view : this.views) {
+        for (BiometricSettingsDetailsView view : this.views) {
             view.onDeleteFailed(message, error);
         }
         this.viewCommands.afterApply(changeBiometricStatusFailedCommand);
@@ -102,7 +102,7 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         if (hasNotView()) {
             return;
         }
-        for (ApprovalCallbacks view : this.views) {
+        for (BiometricSettingsDetailsView view : this.views) {
             view.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -110,7 +110,7 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
     }
 
 
-    public class ChangeBiometricStatusSuccessCommand extends ViewCommand<ApprovalCallbacks> {
+    public class ChangeBiometricStatusSuccessCommand extends ViewCommand<BiometricSettingsDetailsView> {
         public final ChangeBiometricStatusOutput status;
 
         ChangeBiometricStatusSuccessCommand(ChangeBiometricStatusOutput status) {
@@ -121,12 +121,12 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         }
 
         @Override
-        public void apply(ApprovalCallbacks approvalCallbacks) {
+        public void apply(BiometricSettingsDetailsView approvalCallbacks) {
             approvalCallbacks.showDetails(this.status);
         }
     }
 
-    public class ChangeBiometricStatusFailedCommand extends ViewCommand<ApprovalCallbacks> {
+    public class ChangeBiometricStatusFailedCommand extends ViewCommand<BiometricSettingsDetailsView> {
         public final String message;
         public final ErrorObj error;
 
@@ -137,12 +137,12 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         }
 
         @Override
-        public void apply(ApprovalCallbacks approvalCallbacks) {
+        public void apply(BiometricSettingsDetailsView approvalCallbacks) {
             approvalCallbacks.onDeleteFailed(this.message, this.error);
         }
     }
 
-    public class MandatoryPermissionsSuccessCommand extends ViewCommand<ApprovalCallbacks> {
+    public class MandatoryPermissionsSuccessCommand extends ViewCommand<BiometricSettingsDetailsView> {
         public final AuthenticationType result;
 
         MandatoryPermissionsSuccessCommand(AuthenticationType result) {
@@ -151,12 +151,12 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         }
 
         @Override
-        public void apply(ApprovalCallbacks approvalCallbacks) {
+        public void apply(BiometricSettingsDetailsView approvalCallbacks) {
             approvalCallbacks.showPendingOperation(this.result);
         }
     }
 
-    public class MandatoryPermissionsFailedCommand extends ViewCommand<ApprovalCallbacks> {
+    public class MandatoryPermissionsFailedCommand extends ViewCommand<BiometricSettingsDetailsView> {
         public final String message;
         public final ErrorObj error;
         /**
@@ -172,30 +172,30 @@ public class BiometricSettingsDetailsView$$State extends MvpViewState<ApprovalCa
         }
 
         @Override
-        public void apply(ApprovalCallbacks approvalCallbacks) {
+        public void apply(BiometricSettingsDetailsView approvalCallbacks) {
             approvalCallbacks.onItemsLoaded(this.message, this.error, this.permissions);
         }
     }
 
 
-    public class ShowLoadingCommand extends ViewCommand<ApprovalCallbacks> {
+    public class ShowLoadingCommand extends ViewCommand<BiometricSettingsDetailsView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ApprovalCallbacks approvalCallbacks) {
+        public void apply(BiometricSettingsDetailsView approvalCallbacks) {
             approvalCallbacks.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ApprovalCallbacks> {
+    public class HideLoadingCommand extends ViewCommand<BiometricSettingsDetailsView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ApprovalCallbacks approvalCallbacks) {
+        public void apply(BiometricSettingsDetailsView approvalCallbacks) {
             approvalCallbacks.hideLoading();
         }
     }

@@ -4,16 +4,16 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import app.biometric.output.BiometricSettingsOutput;
 import app.biometric.output.DefaultBiometricLoginOutput;
-import app.callbacks2.OperationCallbacks;
+import app.callbacks2.BiometricSettingsManagerView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues OperationCallbacks calls as commands. Command names describe other operations than the
- * callbacks they replay, so read each apply method to see the mapping.
+ * Queues BiometricSettingsManagerView calls as commands. Command names describe other operations
+ * than the callbacks they replay, so read each apply method to see the mapping.
  */
-public class BiometricSettingsManagerView$$State extends MvpViewState<OperationCallbacks> implements OperationCallbacks {
+public class BiometricSettingsManagerView$$State extends MvpViewState<BiometricSettingsManagerView> implements BiometricSettingsManagerView {
     @Override
     public void onCancelFailed(String message, ErrorObj error) {
         // GetDefaultBiometricFailedCommand replays onCancelFailed with the same message and error.
@@ -23,7 +23,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.onCancelFailed(message, error);
         }
         // Dequeues after every attached view got the call. A later attach does not repeat it.
@@ -39,7 +39,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.onApproveFailed(message, error);
         }
         this.viewCommands.afterApply(getBiometricSettingsItemMapFailedCommand);
@@ -54,7 +54,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.showCancelResult(result);
         }
         this.viewCommands.afterApply(getDefaultBiometricSuccessCommand);
@@ -69,7 +69,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.showEmptyState();
         }
         this.viewCommands.afterApply(setNewDefaultBiometricSuccessCommand);
@@ -83,7 +83,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -98,7 +98,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.onRejectFailed(message, error);
         }
         this.viewCommands.afterApply(setNewDefaultBiometricFailedCommand);
@@ -112,7 +112,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -127,7 +127,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         if (hasNotView()) {
             return;
         }
-        for (OperationCallbacks view : this.views) {
+        for (BiometricSettingsManagerView view : this.views) {
             view.showApproval(itemMap);
         }
         this.viewCommands.afterApply(getBiometricSettingsItemMapSuccessCommand);
@@ -135,7 +135,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
     }
 
 
-    public class GetBiometricSettingsItemMapSuccessCommand extends ViewCommand<OperationCallbacks> {
+    public class GetBiometricSettingsItemMapSuccessCommand extends ViewCommand<BiometricSettingsManagerView> {
         public final BiometricSettingsOutput itemMap;
 
         GetBiometricSettingsItemMapSuccessCommand(BiometricSettingsOutput itemMap) {
@@ -146,12 +146,12 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.showApproval(this.itemMap);
         }
     }
 
-    public class GetBiometricSettingsItemMapFailedCommand extends ViewCommand<OperationCallbacks> {
+    public class GetBiometricSettingsItemMapFailedCommand extends ViewCommand<BiometricSettingsManagerView> {
         public final String message;
         public final ErrorObj error;
 
@@ -162,12 +162,12 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.onApproveFailed(this.message, this.error);
         }
     }
 
-    public class GetDefaultBiometricSuccessCommand extends ViewCommand<OperationCallbacks> {
+    public class GetDefaultBiometricSuccessCommand extends ViewCommand<BiometricSettingsManagerView> {
         /**
          * Holds the value passed to showCancelResult, under a different field name than the
          * parameter.
@@ -180,12 +180,12 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.showCancelResult(this.defaultSettings);
         }
     }
 
-    public class GetDefaultBiometricFailedCommand extends ViewCommand<OperationCallbacks> {
+    public class GetDefaultBiometricFailedCommand extends ViewCommand<BiometricSettingsManagerView> {
         public final String message;
         public final ErrorObj error;
 
@@ -196,7 +196,7 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.onCancelFailed(this.message, this.error);
         }
     }
@@ -204,18 +204,18 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
     /**
      * Has no fields because showEmptyState takes no arguments. Every replay is identical.
      */
-    public class SetNewDefaultBiometricSuccessCommand extends ViewCommand<OperationCallbacks> {
+    public class SetNewDefaultBiometricSuccessCommand extends ViewCommand<BiometricSettingsManagerView> {
         SetNewDefaultBiometricSuccessCommand() {
             super("onSetNewDefaultBiometricSuccess", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.showEmptyState();
         }
     }
 
-    public class SetNewDefaultBiometricFailedCommand extends ViewCommand<OperationCallbacks> {
+    public class SetNewDefaultBiometricFailedCommand extends ViewCommand<BiometricSettingsManagerView> {
         public final String message;
         public final ErrorObj error;
 
@@ -226,30 +226,30 @@ public class BiometricSettingsManagerView$$State extends MvpViewState<OperationC
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.onRejectFailed(this.message, this.error);
         }
     }
 
 
-    public class ShowLoadingCommand extends ViewCommand<OperationCallbacks> {
+    public class ShowLoadingCommand extends ViewCommand<BiometricSettingsManagerView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<OperationCallbacks> {
+    public class HideLoadingCommand extends ViewCommand<BiometricSettingsManagerView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(OperationCallbacks operationCallbacks) {
+        public void apply(BiometricSettingsManagerView operationCallbacks) {
             operationCallbacks.hideLoading();
         }
     }

@@ -3,16 +3,16 @@ package com.obledor.android.core.features.views.biometric;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import app.callbacks2.ConfirmationCallbacks;
+import app.callbacks2.DeleteBiometricAccessCodeView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues ConfirmationCallbacks calls. With OneExecutionStateStrategy, a confirmation or failure
- * that arrives while no view is attached is delivered once on the next attach.
+ * Queues DeleteBiometricAccessCodeView calls. With OneExecutionStateStrategy, a confirmation or
+ * failure that arrives while no view is attached is delivered once on the next attach.
  */
-public class DeleteBiometricAccessCodeView$$State extends MvpViewState<ConfirmationCallbacks> implements ConfirmationCallbacks {
+public class DeleteBiometricAccessCodeView$$State extends MvpViewState<DeleteBiometricAccessCodeView> implements DeleteBiometricAccessCodeView {
     @Override
     public void onConfirmFailed(String message, ErrorObj errorObj) {
         // DeleteBiometricAccessFailedCommand replays onConfirmFailed with the same message and
@@ -23,7 +23,7 @@ public class DeleteBiometricAccessCodeView$$State extends MvpViewState<Confirmat
         if (hasNotView()) {
             return;
         }
-        for (ConfirmationCallbacks view : this.views) {
+        for (DeleteBiometricAccessCodeView view : this.views) {
             view.onConfirmFailed(message, errorObj);
         }
         // Removes the command once delivered, so a recreated view does not show the failure again.
@@ -38,7 +38,7 @@ public class DeleteBiometricAccessCodeView$$State extends MvpViewState<Confirmat
         if (hasNotView()) {
             return;
         }
-        for (ConfirmationCallbacks view : this.views) {
+        for (DeleteBiometricAccessCodeView view : this.views) {
             view.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -53,7 +53,7 @@ public class DeleteBiometricAccessCodeView$$State extends MvpViewState<Confirmat
         if (hasNotView()) {
             return;
         }
-        for (ConfirmationCallbacks view : this.views) {
+        for (DeleteBiometricAccessCodeView view : this.views) {
             view.onConfirmed(confirmation);
         }
         // Dequeues the confirmation after delivery, so it reaches each attach cycle once at most.
@@ -68,7 +68,7 @@ public class DeleteBiometricAccessCodeView$$State extends MvpViewState<Confirmat
         if (hasNotView()) {
             return;
         }
-        for (ConfirmationCallbacks view : this.views) {
+        for (DeleteBiometricAccessCodeView view : this.views) {
             view.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -76,7 +76,7 @@ public class DeleteBiometricAccessCodeView$$State extends MvpViewState<Confirmat
     }
 
 
-    public class DeleteBiometricAccessSuccessCommand extends ViewCommand<ConfirmationCallbacks> {
+    public class DeleteBiometricAccessSuccessCommand extends ViewCommand<DeleteBiometricAccessCodeView> {
         public final ResponseGenericConfirmation confirmation;
 
         DeleteBiometricAccessSuccessCommand(ResponseGenericConfirmation confirm) {
@@ -87,12 +87,12 @@ public class DeleteBiometricAccessCodeView$$State extends MvpViewState<Confirmat
         }
 
         @Override
-        public void apply(ConfirmationCallbacks confirmationCallbacks) {
+        public void apply(DeleteBiometricAccessCodeView confirmationCallbacks) {
             confirmationCallbacks.onConfirmed(this.confirmation);
         }
     }
 
-    public class DeleteBiometricAccessFailedCommand extends ViewCommand<ConfirmationCallbacks> {
+    public class DeleteBiometricAccessFailedCommand extends ViewCommand<DeleteBiometricAccessCodeView> {
         public final String message;
         public final ErrorObj errorObj;
 
@@ -103,30 +103,30 @@ public class DeleteBiometricAccessCodeView$$State extends MvpViewState<Confirmat
         }
 
         @Override
-        public void apply(ConfirmationCallbacks confirmationCallbacks) {
+        public void apply(DeleteBiometricAccessCodeView confirmationCallbacks) {
             confirmationCallbacks.onConfirmFailed(this.message, this.errorObj);
         }
     }
 
 
-    public class ShowLoadingCommand extends ViewCommand<ConfirmationCallbacks> {
+    public class ShowLoadingCommand extends ViewCommand<DeleteBiometricAccessCodeView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ConfirmationCallbacks confirmationCallbacks) {
+        public void apply(DeleteBiometricAccessCodeView confirmationCallbacks) {
             confirmationCallbacks.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ConfirmationCallbacks> {
+    public class HideLoadingCommand extends ViewCommand<DeleteBiometricAccessCodeView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ConfirmationCallbacks confirmationCallbacks) {
+        public void apply(DeleteBiometricAccessCodeView confirmationCallbacks) {
             confirmationCallbacks.hideLoading();
         }
     }

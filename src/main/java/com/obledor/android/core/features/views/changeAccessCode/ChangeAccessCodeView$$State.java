@@ -2,7 +2,7 @@ package com.obledor.android.core.features.views.changeAccessCode;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import app.operations.callbacks.OperationDetailsCallback;
+import app.operations.callbacks.ChangeAccessCodeView;
 import accesscode.AccessCodeResult;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * attached is replayed once a view attaches. Every command here uses OneExecutionStateStrategy, so
  * after delivery it is dropped and not replayed on a later re-attach.
  */
-public class ChangeAccessCodeView$$State extends MvpViewState<OperationDetailsCallback> implements OperationDetailsCallback {
+public class ChangeAccessCodeView$$State extends MvpViewState<ChangeAccessCodeView> implements ChangeAccessCodeView {
 
     @Override
     public void onChangeAccessResult(AccessCodeResult result) {
@@ -26,7 +26,7 @@ public class ChangeAccessCodeView$$State extends MvpViewState<OperationDetailsCa
         // afterApply is skipped here, so the command stays queued for the next view that attaches.
         if (hasNotView()) return;
 
-        for (OperationDetailsCallback view : views) {
+        for (ChangeAccessCodeView view : views) {
             view.onChangeAccessResult(result);
         }
 
@@ -43,7 +43,7 @@ public class ChangeAccessCodeView$$State extends MvpViewState<OperationDetailsCa
 
         if (hasNotView()) return;
 
-        for (OperationDetailsCallback view : views) {
+        for (ChangeAccessCodeView view : views) {
             view.hideLoading();
         }
 
@@ -58,7 +58,7 @@ public class ChangeAccessCodeView$$State extends MvpViewState<OperationDetailsCa
 
         if (hasNotView()) return;
 
-        for (OperationDetailsCallback view : views) {
+        for (ChangeAccessCodeView view : views) {
             view.showLoading();
         }
 
@@ -73,18 +73,18 @@ public class ChangeAccessCodeView$$State extends MvpViewState<OperationDetailsCa
 
         if (hasNotView()) return;
 
-        for (OperationDetailsCallback view : views) {
+        for (ChangeAccessCodeView view : views) {
             view.onChangeAccessFailed(message, error);
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ChangeAccessResultCommand extends ViewCommand<OperationDetailsCallback> {
+    public class ChangeAccessResultCommand extends ViewCommand<ChangeAccessCodeView> {
         public final AccessCodeResult result;
 
         @Override
-        public void apply(OperationDetailsCallback view) {
+        public void apply(ChangeAccessCodeView view) {
             view.onChangeAccessResult(result);
         }
 
@@ -96,12 +96,12 @@ public class ChangeAccessCodeView$$State extends MvpViewState<OperationDetailsCa
         }
     }
 
-    public class ChangeAccessFailedCommand extends ViewCommand<OperationDetailsCallback> {
+    public class ChangeAccessFailedCommand extends ViewCommand<ChangeAccessCodeView> {
         public final String message;
         public final ErrorObj error;
 
         @Override
-        public void apply(OperationDetailsCallback view) {
+        public void apply(ChangeAccessCodeView view) {
             view.onChangeAccessFailed(message, error);
         }
 
@@ -112,17 +112,17 @@ public class ChangeAccessCodeView$$State extends MvpViewState<OperationDetailsCa
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<OperationDetailsCallback> {
+    public class ShowLoadingCommand extends ViewCommand<ChangeAccessCodeView> {
         @Override
-        public void apply(OperationDetailsCallback view) {
+        public void apply(ChangeAccessCodeView view) {
             view.showLoading();
         }
         ShowLoadingCommand() { super("showLoading", OneExecutionStateStrategy.class); }
     }
 
-    public class HideLoadingCommand extends ViewCommand<OperationDetailsCallback> {
+    public class HideLoadingCommand extends ViewCommand<ChangeAccessCodeView> {
         @Override
-        public void apply(OperationDetailsCallback view) {
+        public void apply(ChangeAccessCodeView view) {
             view.hideLoading();
         }
 

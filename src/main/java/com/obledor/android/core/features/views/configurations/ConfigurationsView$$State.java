@@ -1,17 +1,17 @@
 package com.obledor.android.core.features.views.configurations;
 
-import app.settings.language.SettingsView;
+import app.settings.language.ConfigurationsView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for SettingsView. Each call is queued as a command before being forwarded to
- * every attached view, so a view that attaches later still receives calls made while none was
+ * Moxy view state for ConfigurationsView. Each call is queued as a command before being forwarded
+ * to every attached view, so a view that attaches later still receives calls made while none was
  * attached.
  */
-public class ConfigurationsView$$State extends MvpViewState<SettingsView> implements SettingsView {
+public class ConfigurationsView$$State extends MvpViewState<ConfigurationsView> implements ConfigurationsView {
 
     @Override
     public void setConfigurationsResult() {
@@ -24,7 +24,7 @@ public class ConfigurationsView$$State extends MvpViewState<SettingsView> implem
             return;
         }
 
-        for (SettingsView settingsView : views) {
+        for (ConfigurationsView settingsView : views) {
             settingsView.setConfigurationsResult();
         }
 
@@ -42,7 +42,7 @@ public class ConfigurationsView$$State extends MvpViewState<SettingsView> implem
             return;
         }
 
-        for (SettingsView settingsView : views) {
+        for (ConfigurationsView settingsView : views) {
             settingsView.hideLoading();
         }
 
@@ -58,14 +58,14 @@ public class ConfigurationsView$$State extends MvpViewState<SettingsView> implem
             return;
         }
 
-        for (SettingsView settingsView : views) {
+        for (ConfigurationsView settingsView : views) {
             settingsView.showLoading();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ConfigurationsSetResultCommand extends ViewCommand<SettingsView> {
+    public class ConfigurationsSetResultCommand extends ViewCommand<ConfigurationsView> {
 
         ConfigurationsSetResultCommand() {
             // The strategy removes this command by its instance, not by the tag; apply alone
@@ -74,31 +74,31 @@ public class ConfigurationsView$$State extends MvpViewState<SettingsView> implem
         }
 
         @Override
-        public void apply(SettingsView mvpView) {
+        public void apply(ConfigurationsView mvpView) {
             mvpView.setConfigurationsResult();
         }
     }
 
-    public class ConfigurationsShowLoadingCommand extends ViewCommand<SettingsView> {
+    public class ConfigurationsShowLoadingCommand extends ViewCommand<ConfigurationsView> {
 
         ConfigurationsShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(SettingsView mvpView) {
+        public void apply(ConfigurationsView mvpView) {
             mvpView.showLoading();
         }
     }
 
-    public class ConfigurationsHideLoadingCommand extends ViewCommand<SettingsView> {
+    public class ConfigurationsHideLoadingCommand extends ViewCommand<ConfigurationsView> {
 
         ConfigurationsHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(SettingsView mvpView) {
+        public void apply(ConfigurationsView mvpView) {
             mvpView.hideLoading();
         }
     }

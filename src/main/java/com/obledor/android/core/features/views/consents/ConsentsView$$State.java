@@ -4,7 +4,7 @@ import app.consents.output.ConsentsListOutput;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import contracts.ReasonsView;
+import contracts.ConsentsView;
 
 import alias.AliasAvailabilityResponse;
 
@@ -13,10 +13,10 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for ReasonsView. Calls are queued before delivery, so a view attaching later
+ * Moxy view state for ConsentsView. Calls are queued before delivery, so a view attaching later
  * still gets the ones made while it was absent, each exactly once.
  */
-public class ConsentsView$$State extends MvpViewState<ReasonsView> implements ReasonsView {
+public class ConsentsView$$State extends MvpViewState<ConsentsView> implements ConsentsView {
 
     @Override
     public void onReasonsFailed(String errorMessage, ErrorObj error) {
@@ -29,7 +29,7 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
             return;
         }
 
-        for (ReasonsView transferView : views) {
+        for (ConsentsView transferView : views) {
             transferView.onReasonsFailed(errorMessage, error);
         }
 
@@ -47,7 +47,7 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
             return;
         }
 
-        for (ReasonsView transferView : views) {
+        for (ConsentsView transferView : views) {
             transferView.showReasons(reasons);
         }
 
@@ -63,7 +63,7 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
             return;
         }
 
-        for (ReasonsView transferView : views) {
+        for (ConsentsView transferView : views) {
             transferView.hideLoading();
         }
 
@@ -81,7 +81,7 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
             return;
         }
 
-        for (ReasonsView transferView : views) {
+        for (ConsentsView transferView : views) {
             transferView.onTransferFailed(errorMessage, error);
         }
 
@@ -99,7 +99,7 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
             return;
         }
 
-        for (ReasonsView transferView : views) {
+        for (ConsentsView transferView : views) {
             transferView.showTransferResult(consents);
         }
 
@@ -115,14 +115,14 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
             return;
         }
 
-        for (ReasonsView transferView : views) {
+        for (ConsentsView transferView : views) {
             transferView.showLoading();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class ConsentsShowSuccessCommand extends ViewCommand<ReasonsView> {
+    public class ConsentsShowSuccessCommand extends ViewCommand<ConsentsView> {
 
         public final ConsentsListOutput consents;
 
@@ -135,12 +135,12 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
         }
 
         @Override
-        public void apply(ReasonsView mvpView) {
+        public void apply(ConsentsView mvpView) {
             mvpView.showReasons(consents);
         }
     }
 
-    public class ConsentsShowFailedCommand extends ViewCommand<ReasonsView> {
+    public class ConsentsShowFailedCommand extends ViewCommand<ConsentsView> {
 
         public final String errorMessage;
         /**
@@ -156,12 +156,12 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
         }
 
         @Override
-        public void apply(ReasonsView mvpView) {
+        public void apply(ConsentsView mvpView) {
             mvpView.onTransferFailed(errorMessage, error);
         }
     }
 
-    public class ConsentsInsertSuccessCommand extends ViewCommand<ReasonsView> {
+    public class ConsentsInsertSuccessCommand extends ViewCommand<ConsentsView> {
 
         public final AliasAvailabilityResponse consents;
 
@@ -172,12 +172,12 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
         }
 
         @Override
-        public void apply(ReasonsView mvpView) {
+        public void apply(ConsentsView mvpView) {
             mvpView.showTransferResult(consents);
         }
     }
 
-    public class ConsentsInsertFailedCommand extends ViewCommand<ReasonsView> {
+    public class ConsentsInsertFailedCommand extends ViewCommand<ConsentsView> {
         public final String errorMessage;
         public final ErrorObj error;
 
@@ -189,12 +189,12 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
         }
 
         @Override
-        public void apply(ReasonsView mvpView) {
+        public void apply(ConsentsView mvpView) {
             mvpView.onReasonsFailed(errorMessage, error);
         }
     }
 
-    public class ConsentsShowLoadingCommand extends ViewCommand<ReasonsView> {
+    public class ConsentsShowLoadingCommand extends ViewCommand<ConsentsView> {
 
         ConsentsShowLoadingCommand() {
             // showLoading and hideLoading queue independently, so when both are pending they
@@ -203,19 +203,19 @@ public class ConsentsView$$State extends MvpViewState<ReasonsView> implements Re
         }
 
         @Override
-        public void apply(ReasonsView mvpView) {
+        public void apply(ConsentsView mvpView) {
             mvpView.showLoading();
         }
     }
 
-    public class ConsentsHideLoadingCommand extends ViewCommand<ReasonsView> {
+    public class ConsentsHideLoadingCommand extends ViewCommand<ConsentsView> {
 
         ConsentsHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ReasonsView mvpView) {
+        public void apply(ConsentsView mvpView) {
             mvpView.hideLoading();
         }
     }

@@ -8,15 +8,15 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import app.callback2.ActionCallback;
+import app.callback2.CoreView;
 
 /**
- * View-state proxy for ActionCallback. Calls are queued as commands, forwarded to all attached
+ * View-state proxy for CoreView. Calls are queued as commands, forwarded to all attached
  * views, and replayed to a view that attaches later. Each command uses OneExecutionStateStrategy,
  * so it is delivered once and then removed. Command class names and tags differ from the interface
  * method names; only each method below and each apply fix which call maps to which command.
  */
-public class CoreView$$State extends MvpViewState<ActionCallback> implements ActionCallback {
+public class CoreView$$State extends MvpViewState<CoreView> implements CoreView {
     @Override
     public void setButtonEnabled(boolean debuggable) {
         DebuggableStateCommand debuggableStateCommand = new DebuggableStateCommand(debuggable);
@@ -27,7 +27,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.setButtonEnabled(debuggable);
         }
 
@@ -44,7 +44,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.showProgress(emulatorDetected);
         }
 
@@ -59,7 +59,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.onComplete();
         }
 
@@ -76,7 +76,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.onFailure(message, errorObj, mandatoryPermissions);
         }
 
@@ -93,7 +93,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.showLoading();
         }
 
@@ -108,7 +108,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.hideLoading();
         }
 
@@ -123,7 +123,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.onDataChanged(signatureValid);
         }
 
@@ -138,7 +138,7 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
             return;
         }
 
-        for (ActionCallback view : this.views) {
+        for (CoreView view : this.views) {
             view.setRefreshing(installerValid);
         }
 
@@ -149,9 +149,9 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
      * Carries no data and records only that onComplete was called. It is replayed once to the view
      * that attaches.
      */
-    public class InitCoreSuccessCommand extends ViewCommand<ActionCallback> {
+    public class InitCoreSuccessCommand extends ViewCommand<CoreView> {
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.onComplete();
         }
 
@@ -164,11 +164,11 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
      * Each call queues its own command with the value captured at that moment. For example,
      * calling with true and then false while detached replays true, then false.
      */
-    public class DebuggableStateCommand extends ViewCommand<ActionCallback> {
+    public class DebuggableStateCommand extends ViewCommand<CoreView> {
         public final boolean debuggable;
 
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.setButtonEnabled(this.debuggable);
         }
 
@@ -178,11 +178,11 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
         }
     }
 
-    public class EmulatorDetectionStateCommand extends ViewCommand<ActionCallback> {
+    public class EmulatorDetectionStateCommand extends ViewCommand<CoreView> {
         public final boolean emulatorDetected;
 
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.showProgress(this.emulatorDetected);
         }
 
@@ -196,13 +196,13 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
      * Holds message, error and the permissions list exactly as passed, so a late-attaching view
      * gets the same failure details.
      */
-    public class OnMandatoryPermissionsFailedCommand extends ViewCommand<ActionCallback> {
+    public class OnMandatoryPermissionsFailedCommand extends ViewCommand<CoreView> {
         public final String message;
         public final ErrorObj error;
         public final List<String> permissions;
 
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.onFailure(this.message, this.error, this.permissions);
         }
 
@@ -214,11 +214,11 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
         }
     }
 
-    public class AppSignatureStateCommand extends ViewCommand<ActionCallback> {
+    public class AppSignatureStateCommand extends ViewCommand<CoreView> {
         public final boolean signatureValid;
 
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.onDataChanged(this.signatureValid);
         }
 
@@ -228,11 +228,11 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
         }
     }
 
-    public class AppPackageInstallerStateCommand extends ViewCommand<ActionCallback> {
+    public class AppPackageInstallerStateCommand extends ViewCommand<CoreView> {
         public final boolean installerValid;
 
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.setRefreshing(this.installerValid);
         }
 
@@ -242,9 +242,9 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ActionCallback> {
+    public class ShowLoadingCommand extends ViewCommand<CoreView> {
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.showLoading();
         }
 
@@ -253,9 +253,9 @@ public class CoreView$$State extends MvpViewState<ActionCallback> implements Act
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ActionCallback> {
+    public class HideLoadingCommand extends ViewCommand<CoreView> {
         @Override
-        public void apply(ActionCallback view) {
+        public void apply(CoreView view) {
             view.hideLoading();
         }
 

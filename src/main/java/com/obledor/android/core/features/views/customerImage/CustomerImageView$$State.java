@@ -5,16 +5,16 @@ import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
 import java.util.Iterator;
 
-import app.base642.Base64Callback;
+import app.base642.CustomerImageView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for Base64Callback. Each call becomes a one-shot command that goes to every
+ * Moxy view state for CustomerImageView. Each call becomes a one-shot command that goes to every
  * attached view, or waits in the queue while no view is attached.
  */
-public class CustomerImageView$$State extends MvpViewState<Base64Callback> implements Base64Callback {
+public class CustomerImageView$$State extends MvpViewState<CustomerImageView> implements CustomerImageView {
 
     @Override
     public void onBase64Loaded(ResponseBase64 response) {
@@ -31,7 +31,7 @@ public class CustomerImageView$$State extends MvpViewState<Base64Callback> imple
 
         Iterator iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            Base64Callback view = (Base64Callback)iterator.next();
+            CustomerImageView view = (CustomerImageView)iterator.next();
             view.onBase64Loaded(response);
         }
         // Runs only after every attached view got the call. It removes the command so a view that
@@ -49,7 +49,7 @@ public class CustomerImageView$$State extends MvpViewState<Base64Callback> imple
 
         Iterator iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            Base64Callback view = (Base64Callback)iterator.next();
+            CustomerImageView view = (CustomerImageView)iterator.next();
             view.onError(message, error);
         }
         this.viewCommands.afterApply(accountDetailsFailedCommand);
@@ -65,7 +65,7 @@ public class CustomerImageView$$State extends MvpViewState<Base64Callback> imple
 
         Iterator iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            Base64Callback view = (Base64Callback)iterator.next();
+            CustomerImageView view = (CustomerImageView)iterator.next();
             view.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -81,7 +81,7 @@ public class CustomerImageView$$State extends MvpViewState<Base64Callback> imple
 
         Iterator iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            Base64Callback view = (Base64Callback)iterator.next();
+            CustomerImageView view = (CustomerImageView)iterator.next();
             view.showLoading();
         }
 
@@ -92,7 +92,7 @@ public class CustomerImageView$$State extends MvpViewState<Base64Callback> imple
      * Holds the response so a queued delivery passes the same object the caller gave. The tag
      * string is only a label; apply() decides which callback runs.
      */
-    public class CustomerImageSuccessCommand extends ViewCommand<Base64Callback> {
+    public class CustomerImageSuccessCommand extends ViewCommand<CustomerImageView> {
         public final ResponseBase64 response;
 
         CustomerImageSuccessCommand(ResponseBase64 response) {
@@ -101,12 +101,12 @@ public class CustomerImageView$$State extends MvpViewState<Base64Callback> imple
         }
 
         @Override
-        public void apply(Base64Callback viewImplements) {
+        public void apply(CustomerImageView viewImplements) {
             viewImplements.onBase64Loaded(this.response);
         }
     }
 
-    public class CustomerImageFailedCommand extends ViewCommand<Base64Callback> {
+    public class CustomerImageFailedCommand extends ViewCommand<CustomerImageView> {
         public final String message;
         public final ErrorObj error;
 
@@ -117,29 +117,29 @@ public class CustomerImageView$$State extends MvpViewState<Base64Callback> imple
         }
 
         @Override
-        public void apply(Base64Callback viewImplements) {
+        public void apply(CustomerImageView viewImplements) {
             viewImplements.onError(this.message, this.error);
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<Base64Callback> {
+    public class HideLoadingCommand extends ViewCommand<CustomerImageView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(Base64Callback viewImplements) {
+        public void apply(CustomerImageView viewImplements) {
             viewImplements.hideLoading();
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<Base64Callback> {
+    public class ShowLoadingCommand extends ViewCommand<CustomerImageView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(Base64Callback viewImplements) {
+        public void apply(CustomerImageView viewImplements) {
             viewImplements.showLoading();
         }
     }

@@ -6,21 +6,21 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import app.confirm.ConfirmationListener;
+import app.confirm.DashboardSetupView;
 import dashboard.DashboardSetupData;
 
 /**
- * Moxy view state for ConfirmationListener. Confirmation, dismissal and loading calls are queued
+ * Moxy view state for DashboardSetupView. Confirmation, dismissal and loading calls are queued
  * as one-shot commands while no view is attached.
  */
-public class DashboardSetupView$$State extends MvpViewState<ConfirmationListener> implements ConfirmationListener {
+public class DashboardSetupView$$State extends MvpViewState<DashboardSetupView> implements DashboardSetupView {
 
     /**
      * firstFlag holds showQuestions and secondFlag holds forceSetupCompleted. apply() passes them
      * back in that order, so swapping the constructor arguments would swap their meaning on
      * replay.
      */
-    public class DashboardSetupSuccessCommand extends ViewCommand<ConfirmationListener> {
+    public class DashboardSetupSuccessCommand extends ViewCommand<DashboardSetupView> {
         public final boolean firstFlag;
         public final boolean secondFlag;
         public final DashboardSetupData setupData;
@@ -33,7 +33,7 @@ public class DashboardSetupView$$State extends MvpViewState<ConfirmationListener
         }
 
         @Override
-        public void apply(ConfirmationListener viewImplements) {
+        public void apply(DashboardSetupView viewImplements) {
             viewImplements.showConfirmation(this.firstFlag, this.secondFlag, this.setupData);
         }
     }
@@ -41,35 +41,35 @@ public class DashboardSetupView$$State extends MvpViewState<ConfirmationListener
     /**
      * Carries no data whatever its tag says; applying it only calls dismiss().
      */
-    public class DashboardSetupFailedCommand extends ViewCommand<ConfirmationListener> {
+    public class DashboardSetupFailedCommand extends ViewCommand<DashboardSetupView> {
         DashboardSetupFailedCommand() {
             super("onDashboardSetupFailed", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ConfirmationListener viewImplements) {
+        public void apply(DashboardSetupView viewImplements) {
             viewImplements.dismiss();
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ConfirmationListener> {
+    public class ShowLoadingCommand extends ViewCommand<DashboardSetupView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ConfirmationListener viewImplements) {
+        public void apply(DashboardSetupView viewImplements) {
             viewImplements.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ConfirmationListener> {
+    public class HideLoadingCommand extends ViewCommand<DashboardSetupView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ConfirmationListener viewImplements) {
+        public void apply(DashboardSetupView viewImplements) {
             viewImplements.hideLoading();
         }
     }
@@ -89,7 +89,7 @@ public class DashboardSetupView$$State extends MvpViewState<ConfirmationListener
 
         iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            ConfirmationListener viewImplements = (ConfirmationListener)iterator.next();
+            DashboardSetupView viewImplements = (DashboardSetupView)iterator.next();
             viewImplements.showConfirmation(showQuestions, forceSetupCompleted, setupData);
         }
 
@@ -109,7 +109,7 @@ public class DashboardSetupView$$State extends MvpViewState<ConfirmationListener
 
         Iterator iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            ConfirmationListener viewImplements = (ConfirmationListener)iterator.next();
+            DashboardSetupView viewImplements = (DashboardSetupView)iterator.next();
             viewImplements.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -125,7 +125,7 @@ public class DashboardSetupView$$State extends MvpViewState<ConfirmationListener
 
         Iterator iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            ConfirmationListener viewImplements = (ConfirmationListener)iterator.next();
+            DashboardSetupView viewImplements = (DashboardSetupView)iterator.next();
             viewImplements.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -142,7 +142,7 @@ public class DashboardSetupView$$State extends MvpViewState<ConfirmationListener
         }
         Iterator iterator = this.views.iterator();
         while(iterator.hasNext()) {
-            ConfirmationListener viewImplements = (ConfirmationListener)iterator.next();
+            DashboardSetupView viewImplements = (DashboardSetupView)iterator.next();
             viewImplements.dismiss();
         }
         this.viewCommands.afterApply(dashboardSetupFailedCommand);

@@ -3,18 +3,18 @@ package com.obledor.android.core.features.views.email;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import app.network.callback.ResponseListener;
+import app.network.callback.EmailDocumentsView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for ResponseListener in the email flow. Each listener callback maps to a command with
- * an email-specific name, and the apply method of that command calls the same callback again on
- * replay.
+ * View state for EmailDocumentsView in the email flow. Each listener callback maps to a command
+ * with an email-specific name, and the apply method of that command calls the same callback again
+ * on replay.
  */
-public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> implements ResponseListener {
+public class EmailDocumentsView$$State extends MvpViewState<EmailDocumentsView> implements EmailDocumentsView {
     @Override
     public void onServiceError(String message, ErrorObj error) {
         // onServiceError is queued as the with-attachment failed command, so a replay calls
@@ -23,7 +23,7 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
         command = new SendEmailWithAttachmentFailedCommand(message, error);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for(ResponseListener view : views) {
+        for(EmailDocumentsView view : views) {
             view.onServiceError(message, error);
         }
         viewCommands.afterApply(command);
@@ -37,7 +37,7 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
         command = new SendEmailOperationFailedCommand(message, error);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for(ResponseListener view : views) {
+        for(EmailDocumentsView view : views) {
             view.onFailure(message, error);
         }
         viewCommands.afterApply(command);
@@ -52,7 +52,7 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
         // With no view attached, the result waits in the queue and is delivered once when a view
         // attaches.
         if (hasNotView()) return;
-        for(ResponseListener view : views) {
+        for(EmailDocumentsView view : views) {
             view.onSuccess(response);
         }
         viewCommands.afterApply(command);
@@ -63,7 +63,7 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
         command = new HideLoadingCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for(ResponseListener view : views) {
+        for(EmailDocumentsView view : views) {
             view.hideLoading();
         }
         viewCommands.afterApply(command);
@@ -76,7 +76,7 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
         command = new SendEmailWithAttachmentSuccessCommand(response);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for(ResponseListener view : views) {
+        for(EmailDocumentsView view : views) {
             view.onCompleted(response);
         }
         viewCommands.afterApply(command);
@@ -87,15 +87,15 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
         command = new ShowLoadingCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for(ResponseListener view : views) {
+        for(EmailDocumentsView view : views) {
             view.showLoading();
         }
         viewCommands.afterApply(command);
     }
-    public class SendEmailOperationSuccessCommand extends ViewCommand<ResponseListener> {
+    public class SendEmailOperationSuccessCommand extends ViewCommand<EmailDocumentsView> {
         public final ResponseGeneric response;
         @Override
-        public void apply(ResponseListener view) {
+        public void apply(EmailDocumentsView view) {
             view.onSuccess(response);
         }
         SendEmailOperationSuccessCommand(ResponseGeneric response) {
@@ -103,11 +103,11 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
             this.response=response;
         }
     }
-    public class SendEmailOperationFailedCommand extends ViewCommand<ResponseListener> {
+    public class SendEmailOperationFailedCommand extends ViewCommand<EmailDocumentsView> {
         public final String message;
         public final ErrorObj error;
         @Override
-        public void apply(ResponseListener view) {
+        public void apply(EmailDocumentsView view) {
             view.onFailure(message, error);
         }
         SendEmailOperationFailedCommand(String message, ErrorObj error) {
@@ -116,10 +116,10 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
             this.error=error;
         }
     }
-    public class SendEmailWithAttachmentSuccessCommand extends ViewCommand<ResponseListener> {
+    public class SendEmailWithAttachmentSuccessCommand extends ViewCommand<EmailDocumentsView> {
         public final ResponseGeneric response;
         @Override
-        public void apply(ResponseListener view) {
+        public void apply(EmailDocumentsView view) {
             view.onCompleted(response);
         }
         SendEmailWithAttachmentSuccessCommand(ResponseGeneric response) {
@@ -127,11 +127,11 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
             this.response=response;
         }
     }
-    public class SendEmailWithAttachmentFailedCommand extends ViewCommand<ResponseListener> {
+    public class SendEmailWithAttachmentFailedCommand extends ViewCommand<EmailDocumentsView> {
         public final String message;
         public final ErrorObj error;
         @Override
-        public void apply(ResponseListener view) {
+        public void apply(EmailDocumentsView view) {
             view.onServiceError(message, error);
         }
         SendEmailWithAttachmentFailedCommand(String message, ErrorObj error) {
@@ -140,18 +140,18 @@ public class EmailDocumentsView$$State extends MvpViewState<ResponseListener> im
             this.error=error;
         }
     }
-    public class ShowLoadingCommand extends ViewCommand<ResponseListener> {
+    public class ShowLoadingCommand extends ViewCommand<EmailDocumentsView> {
         @Override
-        public void apply(ResponseListener view) {
+        public void apply(EmailDocumentsView view) {
             view.showLoading();
         }
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
     }
-    public class HideLoadingCommand extends ViewCommand<ResponseListener> {
+    public class HideLoadingCommand extends ViewCommand<EmailDocumentsView> {
         @Override
-        public void apply(ResponseListener view) {
+        public void apply(EmailDocumentsView view) {
             view.hideLoading();
         }
         HideLoadingCommand() {

@@ -1,7 +1,7 @@
 package com.obledor.android.core.features.views.forgetData;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
-import app.transactions.callbacks.ListLoadCallback;
+import app.transactions.callbacks.GetReasonsView;
 import app.model.forgetdata.GetReasonsOutput;
 
 import moxy.viewstate.MvpViewState;
@@ -9,11 +9,11 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for ListLoadCallback. Each call is queued as a command, so a view that attaches
+ * Moxy view state for GetReasonsView. Each call is queued as a command, so a view that attaches
  * later still receives it. With OneExecutionStateStrategy each command is delivered once and then
  * dropped from the queue.
  */
-public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implements ListLoadCallback {
+public class GetReasonsView$$State extends MvpViewState<GetReasonsView> implements GetReasonsView {
 
     @Override
     public void onGetReasonsSuccess(GetReasonsOutput reasons) {
@@ -25,7 +25,7 @@ public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implem
         // With no view attached, afterApply is skipped and the command stays queued.
         if (hasNotView()) return;
 
-        for (ListLoadCallback view : views) {
+        for (GetReasonsView view : views) {
             view.onGetReasonsSuccess(reasons);
         }
 
@@ -33,7 +33,7 @@ public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implem
         viewCommands.afterApply(getReasonsSuccessCommand);
     }
 
-    public class GetReasonsSuccessCommand extends ViewCommand<ListLoadCallback> {
+    public class GetReasonsSuccessCommand extends ViewCommand<GetReasonsView> {
         /**
          * Captured so a later replay delivers the same output. Null passes through unchanged.
          */
@@ -45,7 +45,7 @@ public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implem
         }
 
         @Override
-        public void apply(ListLoadCallback viewContract) {
+        public void apply(GetReasonsView viewContract) {
             viewContract.onGetReasonsSuccess(reasons);
         }
     }
@@ -57,20 +57,20 @@ public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implem
 
         if (hasNotView()) return;
 
-        for (ListLoadCallback view : views) {
+        for (GetReasonsView view : views) {
             view.hideLoading();
         }
 
         viewCommands.afterApply(getReasonsHideLoadingCommand);
     }
 
-    public class GetReasonsHideLoadingCommand extends ViewCommand<ListLoadCallback> {
+    public class GetReasonsHideLoadingCommand extends ViewCommand<GetReasonsView> {
         GetReasonsHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ListLoadCallback viewContract) {
+        public void apply(GetReasonsView viewContract) {
             viewContract.hideLoading();
         }
     }
@@ -82,14 +82,14 @@ public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implem
 
         if (hasNotView()) return;
 
-        for (ListLoadCallback view : views) {
+        for (GetReasonsView view : views) {
             view.onGetReasonsFailed(errorMessage, errorObj);
         }
 
         viewCommands.afterApply(getReasonsFailedCommand);
     }
 
-    public class GetReasonsFailedCommand extends ViewCommand<ListLoadCallback> {
+    public class GetReasonsFailedCommand extends ViewCommand<GetReasonsView> {
         /**
          * Message and error object are kept together for replay. Nothing here checks either one
          * for null.
@@ -104,7 +104,7 @@ public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implem
         }
 
         @Override
-        public void apply(ListLoadCallback viewContract) {
+        public void apply(GetReasonsView viewContract) {
             viewContract.onGetReasonsFailed(message, error);
         }
     }
@@ -116,20 +116,20 @@ public class GetReasonsView$$State extends MvpViewState<ListLoadCallback> implem
 
         if (hasNotView()) return;
 
-        for (ListLoadCallback view : views) {
+        for (GetReasonsView view : views) {
             view.showLoading();
         }
 
         viewCommands.afterApply(getReasonsShowLoadingCommand);
     }
 
-    public class GetReasonsShowLoadingCommand extends ViewCommand<ListLoadCallback> {
+    public class GetReasonsShowLoadingCommand extends ViewCommand<GetReasonsView> {
         GetReasonsShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ListLoadCallback viewContract) {
+        public void apply(GetReasonsView viewContract) {
             viewContract.showLoading();
         }
     }

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.garlaNix;
 
-import app.callback3.OperationCallback;
+import app.callback3.GarlaNixManageSubscriptionView;
 import app.model4.GarlaNixActivationResponse;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -12,10 +12,11 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for OperationCallback views on the social banking subscription screen. Each callback
- * is recorded as a command so that it reaches a view that attaches after the result arrived.
+ * View state for GarlaNixManageSubscriptionView views on the social banking subscription screen.
+ * Each callback is recorded as a command so that it reaches a view that attaches after the result
+ * arrived.
  */
-public class GarlaNixManageSubscriptionView$$State extends MvpViewState<OperationCallback> implements OperationCallback {
+public class GarlaNixManageSubscriptionView$$State extends MvpViewState<GarlaNixManageSubscriptionView> implements GarlaNixManageSubscriptionView {
 
 
 
@@ -24,12 +25,12 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
      * Activation and deactivation success both carry a GarlaNixActivationResponse. Which
      * callback receives it depends only on the command class, not on the data.
      */
-    public class GarlaNixActivationSuccessCommand extends ViewCommand<OperationCallback> {
+    public class GarlaNixActivationSuccessCommand extends ViewCommand<GarlaNixManageSubscriptionView> {
 
         public final GarlaNixActivationResponse data;
 
         @Override
-        public void apply(OperationCallback operationcallback) {
+        public void apply(GarlaNixManageSubscriptionView operationcallback) {
             operationcallback.onGarlaNixActivationSuccess(data);
         }
 
@@ -46,13 +47,13 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
      * Message and error are held exactly as given, null included, and passed unchanged to
      * onGarlaNixActivationFailed on replay.
      */
-    public class GarlaNixActivationFailedCommand extends ViewCommand<OperationCallback> {
+    public class GarlaNixActivationFailedCommand extends ViewCommand<GarlaNixManageSubscriptionView> {
 
         public final String message;
         public final ErrorObj error;
 
         @Override
-        public void apply(OperationCallback operationcallback) {
+        public void apply(GarlaNixManageSubscriptionView operationcallback) {
             operationcallback.onGarlaNixActivationFailed(message, error);
         }
 
@@ -64,12 +65,12 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
     }
 
 
-    public class GarlaNixDeactivationSuccessCommand extends ViewCommand<OperationCallback> {
+    public class GarlaNixDeactivationSuccessCommand extends ViewCommand<GarlaNixManageSubscriptionView> {
 
         public final GarlaNixActivationResponse data;
 
         @Override
-        public void apply(OperationCallback operationcallback) {
+        public void apply(GarlaNixManageSubscriptionView operationcallback) {
             operationcallback.onGarlaNixDeactivationSuccess(data);
         }
 
@@ -80,13 +81,13 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
     }
 
 
-    public class GarlaNixDeactivationFailedCommand extends ViewCommand<OperationCallback> {
+    public class GarlaNixDeactivationFailedCommand extends ViewCommand<GarlaNixManageSubscriptionView> {
 
         public final String message;
         public final ErrorObj error;
 
         @Override
-        public void apply(OperationCallback operationcallback) {
+        public void apply(GarlaNixManageSubscriptionView operationcallback) {
             operationcallback.onGarlaNixDeactivationFailed(message, error);
         }
 
@@ -102,10 +103,10 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
      * Loading commands are queued like results, so a detached screen replays show and hide in the
      * order they were called.
      */
-    public class ShowLoadingCommand extends ViewCommand<OperationCallback> {
+    public class ShowLoadingCommand extends ViewCommand<GarlaNixManageSubscriptionView> {
 
         @Override
-        public void apply(OperationCallback operationcallback) {
+        public void apply(GarlaNixManageSubscriptionView operationcallback) {
             operationcallback.showLoading();
         }
 
@@ -115,10 +116,10 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
     }
 
 
-    public class HideLoadingCommand extends ViewCommand<OperationCallback> {
+    public class HideLoadingCommand extends ViewCommand<GarlaNixManageSubscriptionView> {
 
         @Override
-        public void apply(OperationCallback operationcallback) {
+        public void apply(GarlaNixManageSubscriptionView operationcallback) {
             operationcallback.hideLoading();
         }
 
@@ -142,10 +143,10 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
         // the next attached view.
         if (hasNotView())
             return;
-        OperationCallback operationcallback;
+        GarlaNixManageSubscriptionView operationcallback;
         // apply() is not used for live views; each attached view is called directly with the same
         // arguments. An exception from one view stops the loop and skips afterApply.
-        for(Iterator<OperationCallback> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixDeactivationFailed(s, errorObj))
+        for(Iterator<GarlaNixManageSubscriptionView> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixDeactivationFailed(s, errorObj))
             operationcallback = iterator.next();
 
         // After afterApply the one-shot command is removed. Moving this call above the loop would
@@ -159,8 +160,8 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
         viewCommands.beforeApply(socialbankingdeactivationsuccesscommand);
         if (hasNotView())
             return;
-        OperationCallback operationcallback;
-        for(Iterator<OperationCallback> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixDeactivationSuccess(socialbankingactivationresponse))
+        GarlaNixManageSubscriptionView operationcallback;
+        for(Iterator<GarlaNixManageSubscriptionView> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixDeactivationSuccess(socialbankingactivationresponse))
             operationcallback = iterator.next();
 
         viewCommands.afterApply(socialbankingdeactivationsuccesscommand);
@@ -172,8 +173,8 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
         viewCommands.beforeApply(socialbankingactivationfailedcommand);
         if (hasNotView())
             return;
-        OperationCallback operationcallback;
-        for(Iterator<OperationCallback> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixActivationFailed(s, errorObj))
+        GarlaNixManageSubscriptionView operationcallback;
+        for(Iterator<GarlaNixManageSubscriptionView> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixActivationFailed(s, errorObj))
             operationcallback = iterator.next();
 
         viewCommands.afterApply(socialbankingactivationfailedcommand);
@@ -185,8 +186,8 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
         viewCommands.beforeApply(socialbankingactivationsuccesscommand);
         if (hasNotView())
             return;
-        OperationCallback operationcallback;
-        for(Iterator<OperationCallback> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixActivationSuccess(socialbankingactivationresponse))
+        GarlaNixManageSubscriptionView operationcallback;
+        for(Iterator<GarlaNixManageSubscriptionView> iterator = views.iterator(); iterator.hasNext(); operationcallback.onGarlaNixActivationSuccess(socialbankingactivationresponse))
             operationcallback = iterator.next();
 
         viewCommands.afterApply(socialbankingactivationsuccesscommand);
@@ -198,8 +199,8 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
         viewCommands.beforeApply(hideloadingcommand);
         if (hasNotView())
             return;
-        OperationCallback operationcallback;
-        for(Iterator<OperationCallback> iterator = views.iterator(); iterator.hasNext(); operationcallback.hideLoading())
+        GarlaNixManageSubscriptionView operationcallback;
+        for(Iterator<GarlaNixManageSubscriptionView> iterator = views.iterator(); iterator.hasNext(); operationcallback.hideLoading())
             operationcallback = iterator.next();
 
         viewCommands.afterApply(hideloadingcommand);
@@ -211,8 +212,8 @@ public class GarlaNixManageSubscriptionView$$State extends MvpViewState<Operatio
         viewCommands.beforeApply(showloadingcommand);
         if (hasNotView())
             return;
-        OperationCallback operationcallback;
-        for(Iterator<OperationCallback> iterator = views.iterator(); iterator.hasNext(); operationcallback.showLoading())
+        GarlaNixManageSubscriptionView operationcallback;
+        for(Iterator<GarlaNixManageSubscriptionView> iterator = views.iterator(); iterator.hasNext(); operationcallback.showLoading())
             operationcallback = iterator.next();
 
         viewCommands.afterApply(showloadingcommand);

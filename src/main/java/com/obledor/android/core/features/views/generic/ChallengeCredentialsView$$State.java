@@ -1,16 +1,17 @@
 package com.obledor.android.core.features.views.generic;
 
-import marker.SimpleCallback;
+import marker.ChallengeCredentialsView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for SimpleCallback, which carries only loading toggles. With this strategy, a later
- * hideLoading does not cancel a queued showLoading. Both stay queued and replay in call order.
+ * View state for ChallengeCredentialsView, which carries only loading toggles. With this strategy,
+ * a later hideLoading does not cancel a queued showLoading. Both stay queued and replay in call
+ * order.
  */
-public class ChallengeCredentialsView$$State extends MvpViewState<SimpleCallback> implements SimpleCallback {
+public class ChallengeCredentialsView$$State extends MvpViewState<ChallengeCredentialsView> implements ChallengeCredentialsView {
 
     @Override
     public void hideLoading() {
@@ -19,20 +20,20 @@ public class ChallengeCredentialsView$$State extends MvpViewState<SimpleCallback
 
         if (hasNotView()) return;
 
-        for (SimpleCallback view : views) {
+        for (ChallengeCredentialsView view : views) {
             view.hideLoading();
         }
 
         viewCommands.afterApply(challengeCredentialsHideLoadingCommand);
     }
 
-    public class ChallengeCredentialsHideLoadingCommand extends ViewCommand<SimpleCallback> {
+    public class ChallengeCredentialsHideLoadingCommand extends ViewCommand<ChallengeCredentialsView> {
         ChallengeCredentialsHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(SimpleCallback viewContract) {
+        public void apply(ChallengeCredentialsView viewContract) {
             viewContract.hideLoading();
         }
     }
@@ -45,20 +46,20 @@ public class ChallengeCredentialsView$$State extends MvpViewState<SimpleCallback
 
         if (hasNotView()) return;
 
-        for (SimpleCallback view : views) {
+        for (ChallengeCredentialsView view : views) {
             view.showLoading();
         }
 
         viewCommands.afterApply(challengeCredentialsShowLoadingCommand);
     }
 
-    public class ChallengeCredentialsShowLoadingCommand extends ViewCommand<SimpleCallback> {
+    public class ChallengeCredentialsShowLoadingCommand extends ViewCommand<ChallengeCredentialsView> {
         ChallengeCredentialsShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(SimpleCallback viewContract) {
+        public void apply(ChallengeCredentialsView viewContract) {
             viewContract.showLoading();
         }
     }

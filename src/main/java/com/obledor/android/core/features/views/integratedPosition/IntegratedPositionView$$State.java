@@ -2,17 +2,17 @@ package com.obledor.android.core.features.views.integratedPosition;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import app.model.output2.IntegratedPositionOutput;
-import feedback.FeedbackView;
+import feedback.IntegratedPositionView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for FeedbackView. Success, failure and loading calls are queued and replayed in call
- * order to a view that attaches later, each only once.
+ * View state for IntegratedPositionView. Success, failure and loading calls are queued and replayed
+ * in call order to a view that attaches later, each only once.
  */
-public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> implements FeedbackView {
+public class IntegratedPositionView$$State extends MvpViewState<IntegratedPositionView> implements IntegratedPositionView {
 
     @Override
     public void onResponse(IntegratedPositionOutput position) {
@@ -23,7 +23,7 @@ public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> im
 
         if (hasNotView()) return;
 
-        for (FeedbackView view : views) {
+        for (IntegratedPositionView view : views) {
             view.onResponse(position);
         }
 
@@ -32,7 +32,7 @@ public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> im
         viewCommands.afterApply(successCommand);
     }
 
-    public class IntegratedPositionSuccessCommand extends ViewCommand<FeedbackView> {
+    public class IntegratedPositionSuccessCommand extends ViewCommand<IntegratedPositionView> {
         public final IntegratedPositionOutput position;
 
         IntegratedPositionSuccessCommand(IntegratedPositionOutput positionOutput) {
@@ -43,7 +43,7 @@ public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> im
         }
 
         @Override
-        public void apply(FeedbackView viewContract) {
+        public void apply(IntegratedPositionView viewContract) {
             viewContract.onResponse(position);
         }
     }
@@ -55,20 +55,20 @@ public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> im
 
         if (hasNotView()) return;
 
-        for (FeedbackView view : views) {
+        for (IntegratedPositionView view : views) {
             view.hideLoading();
         }
 
         viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class IntegratedPositionHideLoadingCommand extends ViewCommand<FeedbackView> {
+    public class IntegratedPositionHideLoadingCommand extends ViewCommand<IntegratedPositionView> {
         IntegratedPositionHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(FeedbackView viewContract) {
+        public void apply(IntegratedPositionView viewContract) {
             viewContract.hideLoading();
         }
     }
@@ -80,14 +80,14 @@ public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> im
 
         if (hasNotView()) return;
 
-        for (FeedbackView view : views) {
+        for (IntegratedPositionView view : views) {
             view.onFailed(errorMessage, errorObj);
         }
 
         viewCommands.afterApply(failedCommand);
     }
 
-    public class IntegratedPositionFailedCommand extends ViewCommand<FeedbackView> {
+    public class IntegratedPositionFailedCommand extends ViewCommand<IntegratedPositionView> {
         public final String message;
         public final ErrorObj error;
 
@@ -100,7 +100,7 @@ public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> im
         }
 
         @Override
-        public void apply(FeedbackView viewContract) {
+        public void apply(IntegratedPositionView viewContract) {
             viewContract.onFailed(message, error);
         }
     }
@@ -112,20 +112,20 @@ public class IntegratedPositionView$$State extends MvpViewState<FeedbackView> im
 
         if (hasNotView()) return;
 
-        for (FeedbackView view : views) {
+        for (IntegratedPositionView view : views) {
             view.showLoading();
         }
 
         viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class IntegratedPositionShowLoadingCommand extends ViewCommand<FeedbackView> {
+    public class IntegratedPositionShowLoadingCommand extends ViewCommand<IntegratedPositionView> {
         IntegratedPositionShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(FeedbackView viewContract) {
+        public void apply(IntegratedPositionView viewContract) {
             viewContract.showLoading();
         }
     }

@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.loanProducts;
 
-import app.base.ViewContract;
+import app.base.LoanProductsView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for ViewContract, which carries only loading toggles. Calls made while no view is
+ * View state for LoanProductsView, which carries only loading toggles. Calls made while no view is
  * attached are queued, then run once each on attach, in call order.
  */
-public class LoanProductsView$$State extends MvpViewState<ViewContract> implements ViewContract {
+public class LoanProductsView$$State extends MvpViewState<LoanProductsView> implements LoanProductsView {
 
     @Override
     public void hideLoading() {
@@ -21,20 +21,20 @@ public class LoanProductsView$$State extends MvpViewState<ViewContract> implemen
         // delivers it.
         if (hasNotView()) return;
 
-        for (ViewContract view : views) {
+        for (LoanProductsView view : views) {
             view.hideLoading();
         }
 
         viewCommands.afterApply(loanProductsHideLoadingCommand);
     }
 
-    public class LoanProductsHideLoadingCommand extends ViewCommand<ViewContract> {
+    public class LoanProductsHideLoadingCommand extends ViewCommand<LoanProductsView> {
         LoanProductsHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ViewContract viewContract) {
+        public void apply(LoanProductsView viewContract) {
             viewContract.hideLoading();
         }
     }
@@ -46,20 +46,20 @@ public class LoanProductsView$$State extends MvpViewState<ViewContract> implemen
 
         if (hasNotView()) return;
 
-        for (ViewContract view : views) {
+        for (LoanProductsView view : views) {
             view.showLoading();
         }
 
         viewCommands.afterApply(loanProductsShowLoadingCommand);
     }
 
-    public class LoanProductsShowLoadingCommand extends ViewCommand<ViewContract> {
+    public class LoanProductsShowLoadingCommand extends ViewCommand<LoanProductsView> {
         LoanProductsShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ViewContract viewContract) {
+        public void apply(LoanProductsView viewContract) {
             viewContract.showLoading();
         }
     }

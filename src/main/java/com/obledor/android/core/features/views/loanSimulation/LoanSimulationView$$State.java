@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.loanSimulation;
 
-import app.contract.base.BaseCallbackContract;
+import app.contract.base.LoanSimulationView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for BaseCallbackContract, which carries only loading toggles. Both calls are queued
+ * View state for LoanSimulationView, which carries only loading toggles. Both calls are queued
  * before delivery, so they survive a detached view and replay in order.
  */
-public class LoanSimulationView$$State extends MvpViewState<BaseCallbackContract> implements BaseCallbackContract {
+public class LoanSimulationView$$State extends MvpViewState<LoanSimulationView> implements LoanSimulationView {
 
     @Override
     public void hideLoading() {
@@ -19,20 +19,20 @@ public class LoanSimulationView$$State extends MvpViewState<BaseCallbackContract
 
         if (hasNotView()) return;
 
-        for (BaseCallbackContract view : views) {
+        for (LoanSimulationView view : views) {
             view.hideLoading();
         }
 
         viewCommands.afterApply(loanSimulationHideLoadingCommand);
     }
 
-    public class LoanSimulationHideLoadingCommand extends ViewCommand<BaseCallbackContract> {
+    public class LoanSimulationHideLoadingCommand extends ViewCommand<LoanSimulationView> {
         LoanSimulationHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BaseCallbackContract viewContract) {
+        public void apply(LoanSimulationView viewContract) {
             viewContract.hideLoading();
         }
     }
@@ -45,20 +45,20 @@ public class LoanSimulationView$$State extends MvpViewState<BaseCallbackContract
         // With no view attached, return early. Only a later replay removes this queued command.
         if (hasNotView()) return;
 
-        for (BaseCallbackContract view : views) {
+        for (LoanSimulationView view : views) {
             view.showLoading();
         }
 
         viewCommands.afterApply(loanSimulationShowLoadingCommand);
     }
 
-    public class LoanSimulationShowLoadingCommand extends ViewCommand<BaseCallbackContract> {
+    public class LoanSimulationShowLoadingCommand extends ViewCommand<LoanSimulationView> {
         LoanSimulationShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BaseCallbackContract viewContract) {
+        public void apply(LoanSimulationView viewContract) {
             viewContract.showLoading();
         }
     }

@@ -7,13 +7,13 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import app.confirmation.ConfirmationCallback;
+import app.confirmation.LoggerView;
 
 /**
- * Implements ConfirmationCallback for the logger screen. Each call becomes a command, queued until
+ * Implements LoggerView for the logger screen. Each call becomes a command, queued until
  * delivered to the attached views or replayed once to the next view that attaches.
  */
-public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implements ConfirmationCallback {
+public class LoggerView$$State extends MvpViewState<LoggerView> implements LoggerView {
     @Override
     public void onConfirmed(ResponseGenericConfirmation confirmation) {
         LogSendSuccessCommand logSendSuccessCommand
@@ -27,7 +27,7 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
             return;
         }
 
-        for (ConfirmationCallback view : views) {
+        for (LoggerView view : views) {
             view.onConfirmed(confirmation);
         }
 
@@ -45,7 +45,7 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
             return;
         }
 
-        for (ConfirmationCallback view : views) {
+        for (LoggerView view : views) {
             view.hideLoading();
         }
 
@@ -66,7 +66,7 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
             return;
         }
 
-        for (ConfirmationCallback view : views) {
+        for (LoggerView view : views) {
             view.onMessage(message);
         }
 
@@ -83,7 +83,7 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
             return;
         }
 
-        for (ConfirmationCallback view : views) {
+        for (LoggerView view : views) {
             view.showLoading();
         }
 
@@ -102,7 +102,7 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
             return;
         }
 
-        for (ConfirmationCallback view : views) {
+        for (LoggerView view : views) {
             view.onConfirmationError(errorMessage, error);
         }
 
@@ -110,14 +110,14 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
     }
 
     public class CrashReportResultCommand
-            extends ViewCommand<ConfirmationCallback> {
+            extends ViewCommand<LoggerView> {
         /**
          * Holds the message passed to onMessage, null included, until it is delivered.
          */
         public final String crashReportResult;
 
         @Override
-        public void apply(ConfirmationCallback mvpView) {
+        public void apply(LoggerView mvpView) {
             mvpView.onMessage(crashReportResult);
         }
 
@@ -130,24 +130,24 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
     }
 
     public class LogHideLoadingCommand
-            extends ViewCommand<ConfirmationCallback> {
+            extends ViewCommand<LoggerView> {
         LogHideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ConfirmationCallback mvpView) {
+        public void apply(LoggerView mvpView) {
             mvpView.hideLoading();
         }
     }
 
     public class LogSendFailedCommand
-            extends ViewCommand<ConfirmationCallback> {
+            extends ViewCommand<LoggerView> {
         public final String errorMessage;
         public final ErrorObj error;
 
         @Override
-        public void apply(ConfirmationCallback mvpView) {
+        public void apply(LoggerView mvpView) {
             mvpView.onConfirmationError(errorMessage, error);
         }
 
@@ -161,19 +161,19 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
     }
 
     public class LogShowLoadingCommand
-            extends ViewCommand<ConfirmationCallback> {
+            extends ViewCommand<LoggerView> {
         LogShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ConfirmationCallback mvpView) {
+        public void apply(LoggerView mvpView) {
             mvpView.showLoading();
         }
     }
 
     public class LogSendSuccessCommand
-            extends ViewCommand<ConfirmationCallback> {
+            extends ViewCommand<LoggerView> {
         /**
          * Holds the confirmation reference until delivery, so it stays reachable while no view is
          * attached.
@@ -181,7 +181,7 @@ public class LoggerView$$State extends MvpViewState<ConfirmationCallback> implem
         public final ResponseGenericConfirmation confirmation;
 
         @Override
-        public void apply(ConfirmationCallback mvpView) {
+        public void apply(LoggerView mvpView) {
             mvpView.onConfirmed(confirmation);
         }
 

@@ -3,19 +3,19 @@ package com.obledor.android.core.features.views.login;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import app.login.GenericConfirmationView;
+import app.login.CheckUserSecurityQuestionStatusView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards each GenericConfirmationView call to attached views. Calls made while no view is
- * attached are queued as commands and replayed when a view attaches.
+ * Forwards each CheckUserSecurityQuestionStatusView call to attached views. Calls made while no
+ * view is attached are queued as commands and replayed when a view attaches.
  */
-public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<GenericConfirmationView> implements GenericConfirmationView {
+public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<CheckUserSecurityQuestionStatusView> implements CheckUserSecurityQuestionStatusView {
 
-  public class StatusFailedCommand extends ViewCommand<GenericConfirmationView> {
+  public class StatusFailedCommand extends ViewCommand<CheckUserSecurityQuestionStatusView> {
     public final String message;
 
     public final ErrorObj error;
@@ -29,7 +29,7 @@ public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<Gen
     }
 
     @Override
-    public void apply(GenericConfirmationView mvpView) {
+    public void apply(CheckUserSecurityQuestionStatusView mvpView) {
       mvpView.showGenericError(message, error);
     }
   }
@@ -44,7 +44,7 @@ public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<Gen
     // With no view attached the command stays queued, and afterApply is not reached.
     if (hasNotView()) return;
 
-    for (GenericConfirmationView view : views) {
+    for (CheckUserSecurityQuestionStatusView view : views) {
       view.showGenericError(message, error);
     }
 
@@ -53,7 +53,7 @@ public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<Gen
     viewCommands.afterApply(statusFailedCommand);
   }
 
-  public class StatusSuccessCommand extends ViewCommand<GenericConfirmationView> {
+  public class StatusSuccessCommand extends ViewCommand<CheckUserSecurityQuestionStatusView> {
     public final ResponseGenericConfirmation response;
 
     StatusSuccessCommand(ResponseGenericConfirmation response) {
@@ -62,7 +62,7 @@ public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<Gen
     }
 
     @Override
-    public void apply(GenericConfirmationView mvpView) {
+    public void apply(CheckUserSecurityQuestionStatusView mvpView) {
       mvpView.showGenericConfirmation(response);
     }
   }
@@ -74,20 +74,20 @@ public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<Gen
 
     if (hasNotView()) return;
 
-    for (GenericConfirmationView view : views) {
+    for (CheckUserSecurityQuestionStatusView view : views) {
       view.showGenericConfirmation(response);
     }
 
     viewCommands.afterApply(statusSuccessCommand);
   }
 
-  public class HideLoadingCommand extends ViewCommand<GenericConfirmationView> {
+  public class HideLoadingCommand extends ViewCommand<CheckUserSecurityQuestionStatusView> {
     HideLoadingCommand() {
       super("hideLoading", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void apply(GenericConfirmationView mvpView) {
+    public void apply(CheckUserSecurityQuestionStatusView mvpView) {
       mvpView.hideLoading();
     }
   }
@@ -101,20 +101,20 @@ public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<Gen
 
     if (hasNotView()) return;
 
-    for (GenericConfirmationView view : views) {
+    for (CheckUserSecurityQuestionStatusView view : views) {
       view.hideLoading();
     }
 
     viewCommands.afterApply(hideLoadingCommand);
   }
 
-  public class ShowLoadingCommand extends ViewCommand<GenericConfirmationView> {
+  public class ShowLoadingCommand extends ViewCommand<CheckUserSecurityQuestionStatusView> {
     ShowLoadingCommand() {
       super("showLoading", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void apply(GenericConfirmationView mvpView) {
+    public void apply(CheckUserSecurityQuestionStatusView mvpView) {
       mvpView.showLoading();
     }
   }
@@ -126,7 +126,7 @@ public class CheckUserSecurityQuestionStatusView$$State extends MvpViewState<Gen
 
     if (hasNotView()) return;
 
-    for (GenericConfirmationView view : views) {
+    for (CheckUserSecurityQuestionStatusView view : views) {
       view.showLoading();
     }
 

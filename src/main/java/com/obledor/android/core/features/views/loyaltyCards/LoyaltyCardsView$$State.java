@@ -1,15 +1,15 @@
 package com.obledor.android.core.features.views.loyaltyCards;
 
-import app.listener.ListenerContract;
+import app.listener.LoyaltyCardsView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * State holder for ListenerContract carrying only loading changes. Each is queued, then removed
+ * State holder for LoyaltyCardsView carrying only loading changes. Each is queued, then removed
  * after delivery or replayed once on attach.
  */
-public class LoyaltyCardsView$$State extends MvpViewState<ListenerContract> implements ListenerContract {
+public class LoyaltyCardsView$$State extends MvpViewState<LoyaltyCardsView> implements LoyaltyCardsView {
 
     @Override
     public void hideLoading() {
@@ -19,7 +19,7 @@ public class LoyaltyCardsView$$State extends MvpViewState<ListenerContract> impl
         if (this.hasNotView()) {
             return;
         }
-        for (ListenerContract listenerContract : this.views) {
+        for (LoyaltyCardsView listenerContract : this.views) {
             listenerContract.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -34,32 +34,32 @@ public class LoyaltyCardsView$$State extends MvpViewState<ListenerContract> impl
         if (this.hasNotView()) {
             return;
         }
-        for (ListenerContract listenerContract : this.views) {
+        for (LoyaltyCardsView listenerContract : this.views) {
             listenerContract.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class HideLoadingCommand extends ViewCommand<ListenerContract> {
+    public class HideLoadingCommand extends ViewCommand<LoyaltyCardsView> {
 
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ListenerContract listenerContract) {
+        public void apply(LoyaltyCardsView listenerContract) {
             listenerContract.hideLoading();
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ListenerContract> {
+    public class ShowLoadingCommand extends ViewCommand<LoyaltyCardsView> {
 
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ListenerContract listenerContract) {
+        public void apply(LoyaltyCardsView listenerContract) {
             listenerContract.showLoading();
         }
     }

@@ -2,17 +2,17 @@ package com.obledor.android.core.features.views.messages;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import listeners.AccountDetailsListener;
+import listeners.MessageDeleteView;
 import app.messages2.MessageActionResult;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * State holder for AccountDetailsListener. Each call is queued, sent to every attached view, and
+ * State holder for MessageDeleteView. Each call is queued, sent to every attached view, and
  * replayed once if no view is attached at the time.
  */
-public class MessageDeleteView$$State extends MvpViewState<AccountDetailsListener> implements AccountDetailsListener {
+public class MessageDeleteView$$State extends MvpViewState<MessageDeleteView> implements MessageDeleteView {
     @Override
     public void onAccountDetailsError(String str, ErrorObj errorObj) {
         DeleteMessageFailedCommand deleteMessageFailedCommand = new DeleteMessageFailedCommand(str, errorObj);
@@ -23,7 +23,7 @@ public class MessageDeleteView$$State extends MvpViewState<AccountDetailsListene
         if (this.hasNotView()) {
             return;
         }
-        for (AccountDetailsListener accountDetailsListener : this.views) {
+        for (MessageDeleteView accountDetailsListener : this.views) {
             accountDetailsListener.onAccountDetailsError(str, errorObj);
         }
         // One-execution: afterApply drops the command after all current views get it, so it is not
@@ -38,7 +38,7 @@ public class MessageDeleteView$$State extends MvpViewState<AccountDetailsListene
         if (this.hasNotView()) {
             return;
         }
-        for (AccountDetailsListener accountDetailsListener : this.views) {
+        for (MessageDeleteView accountDetailsListener : this.views) {
             accountDetailsListener.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -53,7 +53,7 @@ public class MessageDeleteView$$State extends MvpViewState<AccountDetailsListene
         if (this.hasNotView()) {
             return;
         }
-        for (AccountDetailsListener accountDetailsListener : this.views) {
+        for (MessageDeleteView accountDetailsListener : this.views) {
             accountDetailsListener.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -67,13 +67,13 @@ public class MessageDeleteView$$State extends MvpViewState<AccountDetailsListene
         if (this.hasNotView()) {
             return;
         }
-        for (AccountDetailsListener accountDetailsListener : this.views) {
+        for (MessageDeleteView accountDetailsListener : this.views) {
             accountDetailsListener.onAccountDetailsSuccess(messageActionResult);
         }
         this.viewCommands.afterApply(deleteMessageSuccessCommand);
     }
 
-    public class DeleteMessageSuccessCommand extends ViewCommand<AccountDetailsListener> {
+    public class DeleteMessageSuccessCommand extends ViewCommand<MessageDeleteView> {
         public final MessageActionResult messageActionResult;
 
         DeleteMessageSuccessCommand(MessageActionResult messageActionResult) {
@@ -83,12 +83,12 @@ public class MessageDeleteView$$State extends MvpViewState<AccountDetailsListene
         }
 
         @Override
-        public void apply(AccountDetailsListener accountDetailsListener) {
+        public void apply(MessageDeleteView accountDetailsListener) {
             accountDetailsListener.onAccountDetailsSuccess(this.messageActionResult);
         }
     }
 
-    public class DeleteMessageFailedCommand extends ViewCommand<AccountDetailsListener> {
+    public class DeleteMessageFailedCommand extends ViewCommand<MessageDeleteView> {
         public final String message;
         public final ErrorObj error;
 
@@ -99,31 +99,31 @@ public class MessageDeleteView$$State extends MvpViewState<AccountDetailsListene
         }
 
         @Override
-        public void apply(AccountDetailsListener accountDetailsListener) {
+        public void apply(MessageDeleteView accountDetailsListener) {
             accountDetailsListener.onAccountDetailsError(this.message, this.error);
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<AccountDetailsListener> {
+    public class ShowLoadingCommand extends ViewCommand<MessageDeleteView> {
 
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(AccountDetailsListener accountDetailsListener) {
+        public void apply(MessageDeleteView accountDetailsListener) {
             accountDetailsListener.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<AccountDetailsListener> {
+    public class HideLoadingCommand extends ViewCommand<MessageDeleteView> {
 
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(AccountDetailsListener accountDetailsListener) {
+        public void apply(MessageDeleteView accountDetailsListener) {
             accountDetailsListener.hideLoading();
         }
     }

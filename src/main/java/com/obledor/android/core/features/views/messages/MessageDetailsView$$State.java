@@ -2,17 +2,17 @@ package com.obledor.android.core.features.views.messages;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import listeners.TransactionsListener;
+import listeners.MessageDetailsView;
 import app.messages2.MessageDetails;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * State holder for TransactionsListener. Success, error and loading calls are queued, delivered to
+ * State holder for MessageDetailsView. Success, error and loading calls are queued, delivered to
  * attached views, and replayed once to a view that attaches later.
  */
-public class MessageDetailsView$$State extends MvpViewState<TransactionsListener> implements TransactionsListener {
+public class MessageDetailsView$$State extends MvpViewState<MessageDetailsView> implements MessageDetailsView {
     @Override
     public void onTransactionsSuccess(MessageDetails messageDetails) {
         MessageDetailsSuccessCommand messageDetailsSuccessCommand = new MessageDetailsSuccessCommand(messageDetails);
@@ -23,7 +23,7 @@ public class MessageDetailsView$$State extends MvpViewState<TransactionsListener
         if (this.hasNotView()) {
             return;
         }
-        for (TransactionsListener transactionsListener : this.views) {
+        for (MessageDetailsView transactionsListener : this.views) {
             transactionsListener.onTransactionsSuccess(messageDetails);
         }
         // Removing the command here prevents the same details from being delivered again on
@@ -38,7 +38,7 @@ public class MessageDetailsView$$State extends MvpViewState<TransactionsListener
         if (this.hasNotView()) {
             return;
         }
-        for (TransactionsListener transactionsListener : this.views) {
+        for (MessageDetailsView transactionsListener : this.views) {
             transactionsListener.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -52,7 +52,7 @@ public class MessageDetailsView$$State extends MvpViewState<TransactionsListener
         if (this.hasNotView()) {
             return;
         }
-        for (TransactionsListener transactionsListener : this.views) {
+        for (MessageDetailsView transactionsListener : this.views) {
             transactionsListener.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -66,13 +66,13 @@ public class MessageDetailsView$$State extends MvpViewState<TransactionsListener
         if (this.hasNotView()) {
             return;
         }
-        for (TransactionsListener transactionsListener : this.views) {
+        for (MessageDetailsView transactionsListener : this.views) {
             transactionsListener.onTransactionsError(str, errorObj);
         }
         this.viewCommands.afterApply(messageDetailsFailedCommand);
     }
 
-    public class MessageDetailsSuccessCommand extends ViewCommand<TransactionsListener> {
+    public class MessageDetailsSuccessCommand extends ViewCommand<MessageDetailsView> {
         public final MessageDetails messageDetails;
 
         MessageDetailsSuccessCommand(MessageDetails messageDetails) {
@@ -83,12 +83,12 @@ public class MessageDetailsView$$State extends MvpViewState<TransactionsListener
         }
 
         @Override
-        public void apply(TransactionsListener transactionsListener) {
+        public void apply(MessageDetailsView transactionsListener) {
             transactionsListener.onTransactionsSuccess(this.messageDetails);
         }
     }
 
-    public class MessageDetailsFailedCommand extends ViewCommand<TransactionsListener> {
+    public class MessageDetailsFailedCommand extends ViewCommand<MessageDetailsView> {
         public final String message;
         public final ErrorObj error;
 
@@ -99,31 +99,31 @@ public class MessageDetailsView$$State extends MvpViewState<TransactionsListener
         }
 
         @Override
-        public void apply(TransactionsListener transactionsListener) {
+        public void apply(MessageDetailsView transactionsListener) {
             transactionsListener.onTransactionsError(this.message, this.error);
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<TransactionsListener> {
+    public class ShowLoadingCommand extends ViewCommand<MessageDetailsView> {
 
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(TransactionsListener transactionsListener) {
+        public void apply(MessageDetailsView transactionsListener) {
             transactionsListener.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<TransactionsListener> {
+    public class HideLoadingCommand extends ViewCommand<MessageDetailsView> {
 
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(TransactionsListener transactionsListener) {
+        public void apply(MessageDetailsView transactionsListener) {
             transactionsListener.hideLoading();
         }
     }

@@ -2,17 +2,17 @@ package com.obledor.android.core.features.views.messages;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import listeners.ProductsListener;
+import listeners.MessageSendView;
 import app.messages2.MessageActionResult;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * State holder for ProductsListener. Each call is queued and delivered to every attached view, or
+ * State holder for MessageSendView. Each call is queued and delivered to every attached view, or
  * kept and replayed once when a view attaches.
  */
-public class MessageSendView$$State extends MvpViewState<ProductsListener> implements ProductsListener {
+public class MessageSendView$$State extends MvpViewState<MessageSendView> implements MessageSendView {
     @Override
     public void onProductsError(String str, ErrorObj errorObj) {
         SendMessageFailedCommand sendMessageFailedCommand = new SendMessageFailedCommand(str, errorObj);
@@ -23,7 +23,7 @@ public class MessageSendView$$State extends MvpViewState<ProductsListener> imple
         if (this.hasNotView()) {
             return;
         }
-        for (ProductsListener productsListener : this.views) {
+        for (MessageSendView productsListener : this.views) {
             productsListener.onProductsError(str, errorObj);
         }
         // After every attached view has the call, afterApply removes it, so a later attach does
@@ -38,7 +38,7 @@ public class MessageSendView$$State extends MvpViewState<ProductsListener> imple
         if (this.hasNotView()) {
             return;
         }
-        for (ProductsListener productsListener : this.views) {
+        for (MessageSendView productsListener : this.views) {
             productsListener.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
@@ -52,7 +52,7 @@ public class MessageSendView$$State extends MvpViewState<ProductsListener> imple
         if (this.hasNotView()) {
             return;
         }
-        for (ProductsListener productsListener : this.views) {
+        for (MessageSendView productsListener : this.views) {
             productsListener.onProductsSuccess(messageActionResult);
         }
         this.viewCommands.afterApply(sendMessageSuccessCommand);
@@ -66,13 +66,13 @@ public class MessageSendView$$State extends MvpViewState<ProductsListener> imple
         if (this.hasNotView()) {
             return;
         }
-        for (ProductsListener productsListener : this.views) {
+        for (MessageSendView productsListener : this.views) {
             productsListener.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class SendMessageSuccessCommand extends ViewCommand<ProductsListener> {
+    public class SendMessageSuccessCommand extends ViewCommand<MessageSendView> {
         public final MessageActionResult messageActionResult;
 
         SendMessageSuccessCommand(MessageActionResult messageActionResult) {
@@ -82,12 +82,12 @@ public class MessageSendView$$State extends MvpViewState<ProductsListener> imple
         }
 
         @Override
-        public void apply(ProductsListener productsListener) {
+        public void apply(MessageSendView productsListener) {
             productsListener.onProductsSuccess(this.messageActionResult);
         }
     }
 
-    public class SendMessageFailedCommand extends ViewCommand<ProductsListener> {
+    public class SendMessageFailedCommand extends ViewCommand<MessageSendView> {
         public final String message;
         public final ErrorObj error;
 
@@ -98,31 +98,31 @@ public class MessageSendView$$State extends MvpViewState<ProductsListener> imple
         }
 
         @Override
-        public void apply(ProductsListener productsListener) {
+        public void apply(MessageSendView productsListener) {
             productsListener.onProductsError(this.message, this.error);
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ProductsListener> {
+    public class ShowLoadingCommand extends ViewCommand<MessageSendView> {
 
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ProductsListener productsListener) {
+        public void apply(MessageSendView productsListener) {
             productsListener.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ProductsListener> {
+    public class HideLoadingCommand extends ViewCommand<MessageSendView> {
 
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ProductsListener productsListener) {
+        public void apply(MessageSendView productsListener) {
             productsListener.hideLoading();
         }
     }

@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import java.util.Iterator;
 
 import app.messages2.MessageListResult;
-import listeners.MultiStepListener;
+import listeners.MessagesListView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * and recorded before it reaches any view, so a view that attaches later still receives calls made
  * while none was attached.
  */
-public class MessagesListView$$State extends MvpViewState<MultiStepListener> implements MultiStepListener {
+public class MessagesListView$$State extends MvpViewState<MessagesListView> implements MessagesListView {
 
     @Override
     public void onStepOneError(String str, ErrorObj errorObj) {
@@ -36,7 +36,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
         // collection.
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).onStepOneError(str, errorObj);
+            ((MessagesListView) it.next()).onStepOneError(str, errorObj);
         }
         // Runs only after all views were updated. Under OneExecutionStateStrategy this removes the
         // command, so a later attach does not replay it a second time.
@@ -55,7 +55,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
 
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).onStepTwoSuccess(messageListResult);
+            ((MessagesListView) it.next()).onStepTwoSuccess(messageListResult);
         }
         this.viewCommands.afterApply(command);
     }
@@ -70,7 +70,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
 
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).onStepTwoError(str, errorObj);
+            ((MessagesListView) it.next()).onStepTwoError(str, errorObj);
         }
         this.viewCommands.afterApply(command);
     }
@@ -88,7 +88,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
 
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).onStepThreeSuccess(messageListResult);
+            ((MessagesListView) it.next()).onStepThreeSuccess(messageListResult);
         }
         this.viewCommands.afterApply(command);
     }
@@ -103,7 +103,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
 
         Iterator it = views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).hideLoading();
+            ((MessagesListView) it.next()).hideLoading();
         }
         viewCommands.afterApply(command);
     }
@@ -118,7 +118,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
 
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).onStepThreeError(message, error);
+            ((MessagesListView) it.next()).onStepThreeError(message, error);
         }
         viewCommands.afterApply(command);
     }
@@ -135,7 +135,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
 
         Iterator it = views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).showLoading();
+            ((MessagesListView) it.next()).showLoading();
         }
         viewCommands.afterApply(command);
     }
@@ -151,7 +151,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
 
         Iterator it = views.iterator();
         while (it.hasNext()) {
-            ((MultiStepListener) it.next()).onStepFourSuccess(messages);
+            ((MessagesListView) it.next()).onStepFourSuccess(messages);
         }
         viewCommands.afterApply(command);
     }
@@ -160,7 +160,7 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
      * The command keeps the result until it is applied. The tag passed to super only names the
      * command; apply calls the step method directly, so the tag does not choose the target.
      */
-    public class OnGetInboxMessagesSuccessCommand extends ViewCommand<MultiStepListener> {
+    public class OnGetInboxMessagesSuccessCommand extends ViewCommand<MessagesListView> {
         public final MessageListResult messages;
 
         OnGetInboxMessagesSuccessCommand(MessageListResult messageListResult) {
@@ -169,12 +169,12 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.onStepFourSuccess(this.messages);
         }
     }
 
-    public class OnGetInboxMessagesFailedCommand extends ViewCommand<MultiStepListener> {
+    public class OnGetInboxMessagesFailedCommand extends ViewCommand<MessagesListView> {
         public final ErrorObj error;
         public final String message;
 
@@ -185,12 +185,12 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.onStepThreeError(this.message, this.error);
         }
     }
 
-    public class OnGetOutboxMessagesSuccessCommand extends ViewCommand<MultiStepListener> {
+    public class OnGetOutboxMessagesSuccessCommand extends ViewCommand<MessagesListView> {
         public final MessageListResult messages;
 
         OnGetOutboxMessagesSuccessCommand(MessageListResult messageListResult) {
@@ -199,12 +199,12 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.onStepThreeSuccess(this.messages);
         }
     }
 
-    public class OnGetOutboxMessagesFailedCommand extends ViewCommand<MultiStepListener> {
+    public class OnGetOutboxMessagesFailedCommand extends ViewCommand<MessagesListView> {
         public final ErrorObj error;
         public final String message;
 
@@ -215,12 +215,12 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.onStepOneError(this.message, this.error);
         }
     }
 
-    public class OnGetDeletedMessagesSuccessCommand extends ViewCommand<MultiStepListener> {
+    public class OnGetDeletedMessagesSuccessCommand extends ViewCommand<MessagesListView> {
         public final MessageListResult messages;
 
         OnGetDeletedMessagesSuccessCommand(MessageListResult messageListResult) {
@@ -229,12 +229,12 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.onStepTwoSuccess(this.messages);
         }
     }
 
-    public class OnGetDeletedMessagesFailedCommand extends ViewCommand<MultiStepListener> {
+    public class OnGetDeletedMessagesFailedCommand extends ViewCommand<MessagesListView> {
         public final ErrorObj error;
         public final String message;
 
@@ -245,29 +245,29 @@ public class MessagesListView$$State extends MvpViewState<MultiStepListener> imp
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.onStepTwoError(this.message, this.error);
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<MultiStepListener> {
+    public class ShowLoadingCommand extends ViewCommand<MessagesListView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<MultiStepListener> {
+    public class HideLoadingCommand extends ViewCommand<MessagesListView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(MultiStepListener multiStepListener) {
+        public void apply(MessagesListView multiStepListener) {
             multiStepListener.hideLoading();
         }
     }

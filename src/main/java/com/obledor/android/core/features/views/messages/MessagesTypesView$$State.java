@@ -5,17 +5,17 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import java.util.Iterator;
 
 import app.messages2.MessageTypesResult;
-import listeners.DetailListener;
+import listeners.MessagesTypesView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for the message types screen. It forwards DetailListener calls to attached views and
- * queues each one as a command, so calls made while no view is attached are not lost.
+ * View state for the message types screen. It forwards MessagesTypesView calls to attached views
+ * and queues each one as a command, so calls made while no view is attached are not lost.
  */
-public class MessagesTypesView$$State extends MvpViewState<DetailListener> implements DetailListener {
+public class MessagesTypesView$$State extends MvpViewState<MessagesTypesView> implements MessagesTypesView {
 
     @Override
     public void onDetailError(String message, ErrorObj errorObj) {
@@ -29,7 +29,7 @@ public class MessagesTypesView$$State extends MvpViewState<DetailListener> imple
 
         Iterator it = views.iterator();
         while (it.hasNext()) {
-            ((DetailListener) it.next()).onDetailError(message, errorObj);
+            ((MessagesTypesView) it.next()).onDetailError(message, errorObj);
         }
         // Reached only when at least one view took the call. Under OneExecutionStateStrategy the
         // command is then dropped, so it is not shown again on the next attach.
@@ -46,7 +46,7 @@ public class MessagesTypesView$$State extends MvpViewState<DetailListener> imple
 
         Iterator it = views.iterator();
         while (it.hasNext()) {
-            ((DetailListener) it.next()).hideLoading();
+            ((MessagesTypesView) it.next()).hideLoading();
         }
         viewCommands.afterApply(command);
     }
@@ -63,7 +63,7 @@ public class MessagesTypesView$$State extends MvpViewState<DetailListener> imple
 
         Iterator it = views.iterator();
         while (it.hasNext()) {
-            ((DetailListener) it.next()).onDetailSuccess(messageTypesResult);
+            ((MessagesTypesView) it.next()).onDetailSuccess(messageTypesResult);
         }
         viewCommands.afterApply(command);
     }
@@ -78,7 +78,7 @@ public class MessagesTypesView$$State extends MvpViewState<DetailListener> imple
 
         Iterator it = views.iterator();
         while (it.hasNext()) {
-            ((DetailListener) it.next()).showLoading();
+            ((MessagesTypesView) it.next()).showLoading();
         }
         viewCommands.afterApply(command);
     }
@@ -87,7 +87,7 @@ public class MessagesTypesView$$State extends MvpViewState<DetailListener> imple
      * The tag "onGetMessagesTypesSuccess" differs from the listener method. apply calls
      * onDetailSuccess directly, so the tag has no part in dispatch.
      */
-    public class OnGetMessagesTypesSuccessCommand extends ViewCommand<DetailListener> {
+    public class OnGetMessagesTypesSuccessCommand extends ViewCommand<MessagesTypesView> {
         public final MessageTypesResult messageTypes;
 
         OnGetMessagesTypesSuccessCommand(MessageTypesResult messageTypesResult) {
@@ -96,12 +96,12 @@ public class MessagesTypesView$$State extends MvpViewState<DetailListener> imple
         }
 
         @Override
-        public void apply(DetailListener detailListener) {
+        public void apply(MessagesTypesView detailListener) {
             detailListener.onDetailSuccess(this.messageTypes);
         }
     }
 
-    public class OnGetMessagesTypesFailedCommand extends ViewCommand<DetailListener> {
+    public class OnGetMessagesTypesFailedCommand extends ViewCommand<MessagesTypesView> {
         public final ErrorObj error;
         public final String message;
 
@@ -112,29 +112,29 @@ public class MessagesTypesView$$State extends MvpViewState<DetailListener> imple
         }
 
         @Override
-        public void apply(DetailListener detailListener) {
+        public void apply(MessagesTypesView detailListener) {
             detailListener.onDetailError(this.message, this.error);
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<DetailListener> {
+    public class ShowLoadingCommand extends ViewCommand<MessagesTypesView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(DetailListener detailListener) {
+        public void apply(MessagesTypesView detailListener) {
             detailListener.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<DetailListener> {
+    public class HideLoadingCommand extends ViewCommand<MessagesTypesView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(DetailListener detailListener) {
+        public void apply(MessagesTypesView detailListener) {
             detailListener.hideLoading();
         }
     }

@@ -2,7 +2,7 @@ package com.obledor.android.core.features.views.ownPendingOperations;
 
 import java.util.Iterator;
 
-import legacy.LegacyCallback;
+import legacy.OwnPendingOperationsView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * every attached view, so a view that attaches later still gets calls made while none was
  * attached.
  */
-public class OwnPendingOperationsView$$State extends MvpViewState<LegacyCallback> implements LegacyCallback {
+public class OwnPendingOperationsView$$State extends MvpViewState<OwnPendingOperationsView> implements OwnPendingOperationsView {
     public OwnPendingOperationsView$$State() {
     }
 
@@ -27,10 +27,10 @@ public class OwnPendingOperationsView$$State extends MvpViewState<LegacyCallback
             return;
         }
 
-        Iterator<LegacyCallback> iterator = this.views.iterator();
+        Iterator<OwnPendingOperationsView> iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            LegacyCallback view = iterator.next();
+            OwnPendingOperationsView view = iterator.next();
             view.hideLoading();
         }
 
@@ -47,34 +47,34 @@ public class OwnPendingOperationsView$$State extends MvpViewState<LegacyCallback
             return;
         }
 
-        Iterator<LegacyCallback> iterator = this.views.iterator();
+        Iterator<OwnPendingOperationsView> iterator = this.views.iterator();
 
         while (iterator.hasNext()) {
-            LegacyCallback view = iterator.next();
+            OwnPendingOperationsView view = iterator.next();
             view.showLoading();
         }
 
         this.viewCommands.afterApply(command);
     }
 
-    public class HideLoadingCommand extends ViewCommand<LegacyCallback> {
+    public class HideLoadingCommand extends ViewCommand<OwnPendingOperationsView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(LegacyCallback view) {
+        public void apply(OwnPendingOperationsView view) {
             view.hideLoading();
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<LegacyCallback> {
+    public class ShowLoadingCommand extends ViewCommand<OwnPendingOperationsView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(LegacyCallback view) {
+        public void apply(OwnPendingOperationsView view) {
             view.showLoading();
         }
     }

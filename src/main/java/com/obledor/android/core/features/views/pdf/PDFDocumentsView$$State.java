@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.pdf;
 
-import app.base64.Base64Listener;
+import app.base64.PDFDocumentsView;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
@@ -10,10 +10,10 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for Base64Listener. Each call is queued as a command, sent to all attached
+ * Moxy view state for PDFDocumentsView. Each call is queued as a command, sent to all attached
  * views, and held for replay while none is attached.
  */
-public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implements Base64Listener {
+public class PDFDocumentsView$$State extends MvpViewState<PDFDocumentsView> implements PDFDocumentsView {
    @Override
    public void onFirstBase64Failed(String message, ErrorObj error) {
       // This failure is wrapped in the command named for the operation document, yet it replays
@@ -26,7 +26,7 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.onFirstBase64Failed(message, error);
       }
 
@@ -45,7 +45,7 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.onFirstBase64Received(response);
       }
 
@@ -61,7 +61,7 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.onSecondBase64Received(response);
       }
 
@@ -78,7 +78,7 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.onThirdBase64Received(response);
       }
 
@@ -93,7 +93,7 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.onSecondBase64Failed(message, error);
       }
 
@@ -108,7 +108,7 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.hideLoading();
       }
 
@@ -123,7 +123,7 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.showLoading();
       }
 
@@ -138,14 +138,14 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
          return;
       }
 
-      for(Base64Listener view : this.views) {
+      for(PDFDocumentsView view : this.views) {
          view.onThirdBase64Failed(message, error);
       }
 
       this.viewCommands.afterApply(command);
    }
 
-   public class GenerateDocumentDetailsPdfFailedCommand extends ViewCommand<Base64Listener> {
+   public class GenerateDocumentDetailsPdfFailedCommand extends ViewCommand<PDFDocumentsView> {
       /**
        * The message and error are captured at call time, so a replay gives the view the values of
        * the original call.
@@ -162,12 +162,12 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
       }
 
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.onSecondBase64Failed(this.message, this.error);
       }
    }
 
-   public class GenerateDocumentDetailsPdfSuccessCommand extends ViewCommand<Base64Listener> {
+   public class GenerateDocumentDetailsPdfSuccessCommand extends ViewCommand<PDFDocumentsView> {
       /**
        * Holds the response from the original call and passes the same reference back on replay.
        */
@@ -179,12 +179,12 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
       }
 
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.onSecondBase64Received(this.base);
       }
    }
 
-   public class GenerateDocumentOperationPdfFailedCommand extends ViewCommand<Base64Listener> {
+   public class GenerateDocumentOperationPdfFailedCommand extends ViewCommand<PDFDocumentsView> {
       public final ErrorObj error;
       public final String message;
 
@@ -196,12 +196,12 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
       }
 
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.onFirstBase64Failed(this.message, this.error);
       }
    }
 
-   public class GenerateDocumentOperationPdfSuccessCommand extends ViewCommand<Base64Listener> {
+   public class GenerateDocumentOperationPdfSuccessCommand extends ViewCommand<PDFDocumentsView> {
       public final ResponseBase64 base;
 
       GenerateDocumentOperationPdfSuccessCommand(ResponseBase64 base) {
@@ -211,12 +211,12 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
       }
 
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.onThirdBase64Received(this.base);
       }
    }
 
-   public class GenerateDocumentTransactionsPdfFailedCommand extends ViewCommand<Base64Listener> {
+   public class GenerateDocumentTransactionsPdfFailedCommand extends ViewCommand<PDFDocumentsView> {
       public final ErrorObj error;
       public final String message;
 
@@ -228,12 +228,12 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
       }
 
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.onThirdBase64Failed(this.message, this.error);
       }
    }
 
-   public class GenerateDocumentTransactionsPdfSuccessCommand extends ViewCommand<Base64Listener> {
+   public class GenerateDocumentTransactionsPdfSuccessCommand extends ViewCommand<PDFDocumentsView> {
       public final ResponseBase64 base;
 
       GenerateDocumentTransactionsPdfSuccessCommand(ResponseBase64 base) {
@@ -243,14 +243,14 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
       }
 
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.onFirstBase64Received(this.base);
       }
    }
 
-   public class HideLoadingCommand extends ViewCommand<Base64Listener> {
+   public class HideLoadingCommand extends ViewCommand<PDFDocumentsView> {
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.hideLoading();
       }
 
@@ -259,9 +259,9 @@ public class PDFDocumentsView$$State extends MvpViewState<Base64Listener> implem
       }
    }
 
-   public class ShowLoadingCommand extends ViewCommand<Base64Listener> {
+   public class ShowLoadingCommand extends ViewCommand<PDFDocumentsView> {
       @Override
-      public void apply(Base64Listener view) {
+      public void apply(PDFDocumentsView view) {
          view.showLoading();
       }
 

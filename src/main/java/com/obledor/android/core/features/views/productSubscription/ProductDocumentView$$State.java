@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.productSubscription;
 
-import approvals.ApprovalBaseCallback;
+import approvals.ProductDocumentView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues ApprovalBaseCallback loading calls, so a view that attaches later still learns the
+ * Queues ProductDocumentView loading calls, so a view that attaches later still learns the
  * pending show or hide, each delivered once.
  */
-public class ProductDocumentView$$State extends MvpViewState<ApprovalBaseCallback> implements ApprovalBaseCallback
+public class ProductDocumentView$$State extends MvpViewState<ProductDocumentView> implements ProductDocumentView
 {
     @Override
     public void hideLoading()
@@ -22,7 +22,7 @@ public class ProductDocumentView$$State extends MvpViewState<ApprovalBaseCallbac
         if (hasNotView())
             return;
 
-        for (ApprovalBaseCallback view : views)
+        for (ProductDocumentView view : views)
         {
             view.hideLoading();
         }
@@ -32,7 +32,7 @@ public class ProductDocumentView$$State extends MvpViewState<ApprovalBaseCallbac
         viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class HideLoadingCommand extends ViewCommand<ApprovalBaseCallback>
+    public class HideLoadingCommand extends ViewCommand<ProductDocumentView>
     {
         HideLoadingCommand()
         {
@@ -40,7 +40,7 @@ public class ProductDocumentView$$State extends MvpViewState<ApprovalBaseCallbac
         }
 
         @Override
-        public void apply(ApprovalBaseCallback mvpView)
+        public void apply(ProductDocumentView mvpView)
         {
             mvpView.hideLoading();
         }
@@ -55,7 +55,7 @@ public class ProductDocumentView$$State extends MvpViewState<ApprovalBaseCallbac
         if (hasNotView())
             return;
 
-        for (ApprovalBaseCallback view : views)
+        for (ProductDocumentView view : views)
         {
             view.showLoading();
         }
@@ -63,7 +63,7 @@ public class ProductDocumentView$$State extends MvpViewState<ApprovalBaseCallbac
         viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ApprovalBaseCallback>
+    public class ShowLoadingCommand extends ViewCommand<ProductDocumentView>
     {
         ShowLoadingCommand()
         {
@@ -71,7 +71,7 @@ public class ProductDocumentView$$State extends MvpViewState<ApprovalBaseCallbac
         }
 
         @Override
-        public void apply(ApprovalBaseCallback mvpView)
+        public void apply(ProductDocumentView mvpView)
         {
             mvpView.showLoading();
         }

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.productSubscription;
 
-import approvals.ApprovalCallback;
+import approvals.ProductGetDocumentView;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
@@ -11,10 +11,10 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import productresults.ProductDocumentResult;
 
 /**
- * Buffers ApprovalCallback calls, so document results, errors and loading changes reach a view
- * that attaches after they happen.
+ * Buffers ProductGetDocumentView calls, so document results, errors and loading changes reach a
+ * view that attaches after they happen.
  */
-public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback> implements ApprovalCallback
+public class ProductGetDocumentView$$State extends MvpViewState<ProductGetDocumentView> implements ProductGetDocumentView
 {
 
     @Override
@@ -28,7 +28,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         if (hasNotView())
             return;
 
-        for (ApprovalCallback view : views)
+        for (ProductGetDocumentView view : views)
         {
             view.onError(errorMessage, error);
         }
@@ -40,7 +40,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
      * The command is replayed by apply, which always calls onError; the tag string passed to super
      * is only a label and does not choose the view method.
      */
-    public class GetDocumentFailedCommand extends ViewCommand<ApprovalCallback>
+    public class GetDocumentFailedCommand extends ViewCommand<ProductGetDocumentView>
     {
         public final String errorMessage;
         public final ErrorObj error;
@@ -55,7 +55,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         }
 
         @Override
-        public void apply(ApprovalCallback mvpView)
+        public void apply(ProductGetDocumentView mvpView)
         {
             mvpView.onError(errorMessage, error);
         }
@@ -70,7 +70,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         if (hasNotView())
             return;
 
-        for (ApprovalCallback view : views)
+        for (ProductGetDocumentView view : views)
         {
             view.hideLoading();
         }
@@ -78,7 +78,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class HideLoadingCommand extends ViewCommand<ApprovalCallback>
+    public class HideLoadingCommand extends ViewCommand<ProductGetDocumentView>
     {
         HideLoadingCommand()
         {
@@ -86,7 +86,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         }
 
         @Override
-        public void apply(ApprovalCallback mvpView)
+        public void apply(ProductGetDocumentView mvpView)
         {
             mvpView.hideLoading();
         }
@@ -103,7 +103,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         if (hasNotView())
             return;
 
-        for (ApprovalCallback view : views)
+        for (ProductGetDocumentView view : views)
         {
             view.onDataLoaded(productDocumentResult);
         }
@@ -111,7 +111,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         viewCommands.afterApply(command);
     }
 
-    public class GetDocumentSuccessCommand extends ViewCommand<ApprovalCallback>
+    public class GetDocumentSuccessCommand extends ViewCommand<ProductGetDocumentView>
     {
         /**
          * Kept so a late-attaching view gets the same result object; null is passed on unchanged.
@@ -125,7 +125,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         }
 
         @Override
-        public void apply(ApprovalCallback mvpView)
+        public void apply(ProductGetDocumentView mvpView)
         {
             mvpView.onDataLoaded(documentResult);
         }
@@ -140,7 +140,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         if (hasNotView())
             return;
 
-        for (ApprovalCallback view : views)
+        for (ProductGetDocumentView view : views)
         {
             view.showLoading();
         }
@@ -149,7 +149,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ApprovalCallback>
+    public class ShowLoadingCommand extends ViewCommand<ProductGetDocumentView>
     {
         ShowLoadingCommand()
         {
@@ -157,7 +157,7 @@ public class ProductGetDocumentView$$State extends MvpViewState<ApprovalCallback
         }
 
         @Override
-        public void apply(ApprovalCallback mvpView)
+        public void apply(ProductGetDocumentView mvpView)
         {
             mvpView.showLoading();
         }

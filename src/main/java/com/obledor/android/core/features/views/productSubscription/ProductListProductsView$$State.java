@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.productSubscription;
 
-import approvals.ApprovalDetailsCallback;
+import approvals.ProductListProductsView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues ApprovalDetailsCallback loading calls, so a view attaching later still receives the
+ * Queues ProductListProductsView loading calls, so a view attaching later still receives the
  * pending show or hide, each only once.
  */
-public class ProductListProductsView$$State extends MvpViewState<ApprovalDetailsCallback> implements ApprovalDetailsCallback
+public class ProductListProductsView$$State extends MvpViewState<ProductListProductsView> implements ProductListProductsView
 {
     @Override
     public void hideLoading()
@@ -22,7 +22,7 @@ public class ProductListProductsView$$State extends MvpViewState<ApprovalDetails
         if (hasNotView())
             return;
 
-        for (ApprovalDetailsCallback view : views)
+        for (ProductListProductsView view : views)
         {
             view.hideLoading();
         }
@@ -31,7 +31,7 @@ public class ProductListProductsView$$State extends MvpViewState<ApprovalDetails
         viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class HideLoadingCommand extends ViewCommand<ApprovalDetailsCallback>
+    public class HideLoadingCommand extends ViewCommand<ProductListProductsView>
     {
         HideLoadingCommand()
         {
@@ -39,7 +39,7 @@ public class ProductListProductsView$$State extends MvpViewState<ApprovalDetails
         }
 
         @Override
-        public void apply(ApprovalDetailsCallback mvpView)
+        public void apply(ProductListProductsView mvpView)
         {
             mvpView.hideLoading();
         }
@@ -54,7 +54,7 @@ public class ProductListProductsView$$State extends MvpViewState<ApprovalDetails
         if (hasNotView())
             return;
 
-        for (ApprovalDetailsCallback view : views)
+        for (ProductListProductsView view : views)
         {
             view.showLoading();
         }
@@ -62,7 +62,7 @@ public class ProductListProductsView$$State extends MvpViewState<ApprovalDetails
         viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ApprovalDetailsCallback>
+    public class ShowLoadingCommand extends ViewCommand<ProductListProductsView>
     {
         ShowLoadingCommand()
         {
@@ -70,7 +70,7 @@ public class ProductListProductsView$$State extends MvpViewState<ApprovalDetails
         }
 
         @Override
-        public void apply(ApprovalDetailsCallback mvpView)
+        public void apply(ProductListProductsView mvpView)
         {
             mvpView.showLoading();
         }

@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.productSubscription;
 
-import approvals.ApprovalListCallback;
+import approvals.ProductPendingProcessView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues ApprovalListCallback loading calls, so a view attaching later gets pending ones, each
+ * Queues ProductPendingProcessView loading calls, so a view attaching later gets pending ones, each
  * delivered once.
  */
-public class ProductPendingProcessView$$State extends MvpViewState<ApprovalListCallback> implements ApprovalListCallback
+public class ProductPendingProcessView$$State extends MvpViewState<ProductPendingProcessView> implements ProductPendingProcessView
 {
     @Override
     public void hideLoading()
@@ -22,7 +22,7 @@ public class ProductPendingProcessView$$State extends MvpViewState<ApprovalListC
         if (hasNotView())
             return;
 
-        for (ApprovalListCallback view : views)
+        for (ProductPendingProcessView view : views)
         {
             view.hideLoading();
         }
@@ -31,7 +31,7 @@ public class ProductPendingProcessView$$State extends MvpViewState<ApprovalListC
         viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class HideLoadingCommand extends ViewCommand<ApprovalListCallback>
+    public class HideLoadingCommand extends ViewCommand<ProductPendingProcessView>
     {
         HideLoadingCommand()
         {
@@ -39,7 +39,7 @@ public class ProductPendingProcessView$$State extends MvpViewState<ApprovalListC
         }
 
         @Override
-        public void apply(ApprovalListCallback mvpView)
+        public void apply(ProductPendingProcessView mvpView)
         {
             mvpView.hideLoading();
         }
@@ -54,7 +54,7 @@ public class ProductPendingProcessView$$State extends MvpViewState<ApprovalListC
         if (hasNotView())
             return;
 
-        for (ApprovalListCallback view : views)
+        for (ProductPendingProcessView view : views)
         {
             view.showLoading();
         }
@@ -62,7 +62,7 @@ public class ProductPendingProcessView$$State extends MvpViewState<ApprovalListC
         viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ApprovalListCallback>
+    public class ShowLoadingCommand extends ViewCommand<ProductPendingProcessView>
     {
         ShowLoadingCommand()
         {
@@ -70,7 +70,7 @@ public class ProductPendingProcessView$$State extends MvpViewState<ApprovalListC
         }
 
         @Override
-        public void apply(ApprovalListCallback mvpView)
+        public void apply(ProductPendingProcessView mvpView)
         {
             mvpView.showLoading();
         }

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.productSubscription;
 
-import approvals.ApprovalActionListener;
+import approvals.ProductSubscriptionView;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
@@ -12,10 +12,10 @@ import productresults.ProductCreateResult;
 import productresults.ProductExecuteResult;
 
 /**
- * Buffers ApprovalActionListener calls, so product execute and create results, errors and loading
+ * Buffers ProductSubscriptionView calls, so product execute and create results, errors and loading
  * changes reach a view that attaches after they happen, each once.
  */
-public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionListener> implements ApprovalActionListener
+public class ProductSubscriptionView$$State extends MvpViewState<ProductSubscriptionView> implements ProductSubscriptionView
 {
     @Override
     public void onDetailsLoaded(ProductExecuteResult state)
@@ -28,7 +28,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         if (hasNotView())
             return;
 
-        for (ApprovalActionListener view : views)
+        for (ProductSubscriptionView view : views)
         {
             view.onDetailsLoaded(state);
         }
@@ -42,7 +42,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
      * Replay goes through apply, which calls onDetailsLoaded; the tag passed to super is a
      * separate label and does not name the view method.
      */
-    public class ExecuteSuccessCommand extends ViewCommand<ApprovalActionListener>
+    public class ExecuteSuccessCommand extends ViewCommand<ProductSubscriptionView>
     {
         public final ProductExecuteResult execution;
 
@@ -53,7 +53,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         }
 
         @Override
-        public void apply(ApprovalActionListener mvpView)
+        public void apply(ProductSubscriptionView mvpView)
         {
             mvpView.onDetailsLoaded(execution);
         }
@@ -68,7 +68,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         if (hasNotView())
             return;
 
-        for (ApprovalActionListener view : views)
+        for (ProductSubscriptionView view : views)
         {
             view.hideLoading();
         }
@@ -76,7 +76,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class HideLoadingCommand extends ViewCommand<ApprovalActionListener>
+    public class HideLoadingCommand extends ViewCommand<ProductSubscriptionView>
     {
         HideLoadingCommand()
         {
@@ -84,7 +84,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         }
 
         @Override
-        public void apply(ApprovalActionListener mvpView)
+        public void apply(ProductSubscriptionView mvpView)
         {
             mvpView.hideLoading();
         }
@@ -101,7 +101,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         if (hasNotView())
             return;
 
-        for (ApprovalActionListener view : views)
+        for (ProductSubscriptionView view : views)
         {
             view.onResultLoaded(result);
         }
@@ -109,7 +109,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         viewCommands.afterApply(command);
     }
 
-    public class CreateSuccessCommand extends ViewCommand<ApprovalActionListener>
+    public class CreateSuccessCommand extends ViewCommand<ProductSubscriptionView>
     {
         /**
          * The create result is kept as given, null included, for replay to a late view.
@@ -123,7 +123,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         }
 
         @Override
-        public void apply(ApprovalActionListener mvpView)
+        public void apply(ProductSubscriptionView mvpView)
         {
             mvpView.onResultLoaded(product);
         }
@@ -140,7 +140,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         if (hasNotView())
             return;
 
-        for (ApprovalActionListener view : views)
+        for (ProductSubscriptionView view : views)
         {
             view.onCancelError(errorMessage, error);
         }
@@ -152,7 +152,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
      * Its apply calls onCancelError, whatever the tag string says; tags are labels only, so
      * renaming one does not change which method runs.
      */
-    public class ExecuteFailedCommand extends ViewCommand<ApprovalActionListener>
+    public class ExecuteFailedCommand extends ViewCommand<ProductSubscriptionView>
     {
         public final String errorMessage;
         public final ErrorObj error;
@@ -165,7 +165,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         }
 
         @Override
-        public void apply(ApprovalActionListener mvpView)
+        public void apply(ProductSubscriptionView mvpView)
         {
             mvpView.onCancelError(errorMessage, error);
         }
@@ -180,7 +180,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         if (hasNotView())
             return;
 
-        for (ApprovalActionListener view : views)
+        for (ProductSubscriptionView view : views)
         {
             view.showLoading();
         }
@@ -188,7 +188,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ApprovalActionListener>
+    public class ShowLoadingCommand extends ViewCommand<ProductSubscriptionView>
     {
         ShowLoadingCommand()
         {
@@ -196,7 +196,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         }
 
         @Override
-        public void apply(ApprovalActionListener mvpView)
+        public void apply(ProductSubscriptionView mvpView)
         {
             mvpView.showLoading();
         }
@@ -212,7 +212,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         if (hasNotView())
             return;
 
-        for (ApprovalActionListener view : views)
+        for (ProductSubscriptionView view : views)
         {
             view.onLoadError(errorMessage, error);
         }
@@ -224,7 +224,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
      * Replay calls onLoadError; the tag passed to super is only a label and does not decide which
      * method runs.
      */
-    public class CreateFailedCommand extends ViewCommand<ApprovalActionListener>
+    public class CreateFailedCommand extends ViewCommand<ProductSubscriptionView>
     {
         public final String errorMessage;
         public final ErrorObj error;
@@ -237,7 +237,7 @@ public class ProductSubscriptionView$$State extends MvpViewState<ApprovalActionL
         }
 
         @Override
-        public void apply(ApprovalActionListener mvpView)
+        public void apply(ProductSubscriptionView mvpView)
         {
             mvpView.onLoadError(errorMessage, error);
         }

@@ -3,17 +3,17 @@ package com.obledor.android.core.features.views.registration;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import app.contract.callbacks.ConfirmationCallback;
+import app.contract.callbacks.ActivateAndCustomizeAliasView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Typed on ConfirmationCallback rather than a dedicated view interface, so any
- * ConfirmationCallback implementation can attach. Calls made while detached wait in the command
- * queue.
+ * Typed on ActivateAndCustomizeAliasView rather than a dedicated view interface, so any
+ * ActivateAndCustomizeAliasView implementation can attach. Calls made while detached wait in the
+ * command queue.
  */
-public class ActivateAndCustomizeAliasView$$State extends MvpViewState<ConfirmationCallback> implements ConfirmationCallback {
+public class ActivateAndCustomizeAliasView$$State extends MvpViewState<ActivateAndCustomizeAliasView> implements ActivateAndCustomizeAliasView {
 
 
     @Override
@@ -22,7 +22,7 @@ public class ActivateAndCustomizeAliasView$$State extends MvpViewState<Confirmat
         viewCommands.beforeApply(hideLoadingCommand);
         if (hasNotView()) return;
 
-        for (ConfirmationCallback view: views) {
+        for (ActivateAndCustomizeAliasView view: views) {
             view.hideLoading();
         }
         viewCommands.afterApply(hideLoadingCommand);
@@ -34,7 +34,7 @@ public class ActivateAndCustomizeAliasView$$State extends MvpViewState<Confirmat
         viewCommands.beforeApply(showLoadingCommand);
         if (hasNotView()) return;
 
-        for (ConfirmationCallback view: views) {
+        for (ActivateAndCustomizeAliasView view: views) {
             view.showLoading();
         }
         viewCommands.afterApply(showLoadingCommand);
@@ -48,7 +48,7 @@ public class ActivateAndCustomizeAliasView$$State extends MvpViewState<Confirmat
         viewCommands.beforeApply(onActivateAndCustomizeAliasSuccessCommand);
         if (hasNotView()) return;
 
-        for (ConfirmationCallback view: views) {
+        for (ActivateAndCustomizeAliasView view: views) {
             view.onConfirmation(response);
         }
         // Drops the delivered command, so a reattaching view does not receive the same
@@ -64,17 +64,17 @@ public class ActivateAndCustomizeAliasView$$State extends MvpViewState<Confirmat
         viewCommands.beforeApply(onActivateAndCustomizeAliasFailedCommand);
         if (hasNotView()) return;
 
-        for (ConfirmationCallback view: views) {
+        for (ActivateAndCustomizeAliasView view: views) {
             view.onError(message, error);
         }
         viewCommands.afterApply(onActivateAndCustomizeAliasFailedCommand);
     }
 
-    public class OnActivateAndCustomizeAliasSuccessCommand extends ViewCommand<ConfirmationCallback> {
+    public class OnActivateAndCustomizeAliasSuccessCommand extends ViewCommand<ActivateAndCustomizeAliasView> {
         public final ResponseGenericConfirmation response;
 
         @Override
-        public void apply(ConfirmationCallback view) {
+        public void apply(ActivateAndCustomizeAliasView view) {
             view.onConfirmation(response);
         }
 
@@ -86,12 +86,12 @@ public class ActivateAndCustomizeAliasView$$State extends MvpViewState<Confirmat
         }
     }
 
-    public class OnActivateAndCustomizeAliasFailedCommand extends ViewCommand<ConfirmationCallback> {
+    public class OnActivateAndCustomizeAliasFailedCommand extends ViewCommand<ActivateAndCustomizeAliasView> {
         public final String message;
         public final ErrorObj error;
 
         @Override
-        public void apply(ConfirmationCallback view) {
+        public void apply(ActivateAndCustomizeAliasView view) {
             view.onError(message, error);
         }
 
@@ -102,9 +102,9 @@ public class ActivateAndCustomizeAliasView$$State extends MvpViewState<Confirmat
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<ConfirmationCallback> {
+    public class ShowLoadingCommand extends ViewCommand<ActivateAndCustomizeAliasView> {
         @Override
-        public void apply(ConfirmationCallback view) {
+        public void apply(ActivateAndCustomizeAliasView view) {
             view.showLoading();
         }
 
@@ -113,9 +113,9 @@ public class ActivateAndCustomizeAliasView$$State extends MvpViewState<Confirmat
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ConfirmationCallback> {
+    public class HideLoadingCommand extends ViewCommand<ActivateAndCustomizeAliasView> {
         @Override
-        public void apply(ConfirmationCallback view) {
+        public void apply(ActivateAndCustomizeAliasView view) {
             view.hideLoading();
         }
 

@@ -3,16 +3,16 @@ package com.obledor.android.core.features.views.registration;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import app.contract.callbacks.GenericCallback;
+import app.contract.callbacks.RegistrationView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Holds GenericCallback views. Registration results raised while no view is attached wait in the
+ * Holds RegistrationView views. Registration results raised while no view is attached wait in the
  * command queue until one attaches.
  */
-public class RegistrationView$$State extends MvpViewState<GenericCallback> implements GenericCallback {
+public class RegistrationView$$State extends MvpViewState<RegistrationView> implements RegistrationView {
     @Override
     public void onSuccess(ResponseGeneric response) {
         OnRegistrationSuccessCommand onRegistrationSuccessCommand = new OnRegistrationSuccessCommand(response);
@@ -21,7 +21,7 @@ public class RegistrationView$$State extends MvpViewState<GenericCallback> imple
         viewCommands.beforeApply(onRegistrationSuccessCommand);
         if (hasNotView()) return;
 
-        for (GenericCallback view: views) {
+        for (RegistrationView view: views) {
             view.onSuccess(response);
         }
         // Reached only when views exist. It removes the one-shot command so the result is not
@@ -35,7 +35,7 @@ public class RegistrationView$$State extends MvpViewState<GenericCallback> imple
         viewCommands.beforeApply(onRegistrationFailedCommand);
         if (hasNotView()) return;
 
-        for (GenericCallback view: views) {
+        for (RegistrationView view: views) {
             view.onError(message, error);
         }
         viewCommands.afterApply(onRegistrationFailedCommand);
@@ -47,7 +47,7 @@ public class RegistrationView$$State extends MvpViewState<GenericCallback> imple
         viewCommands.beforeApply(hideLoadingCommand);
         if (hasNotView()) return;
 
-        for (GenericCallback view: views) {
+        for (RegistrationView view: views) {
             view.hideLoading();
         }
         viewCommands.afterApply(hideLoadingCommand);
@@ -61,17 +61,17 @@ public class RegistrationView$$State extends MvpViewState<GenericCallback> imple
         // detached therefore leaves the attached view with loading hidden.
         if (hasNotView()) return;
 
-        for (GenericCallback view: views) {
+        for (RegistrationView view: views) {
             view.showLoading();
         }
         viewCommands.afterApply(showLoadingCommand);
     }
 
-    public class OnRegistrationSuccessCommand extends ViewCommand<GenericCallback> {
+    public class OnRegistrationSuccessCommand extends ViewCommand<RegistrationView> {
         public final ResponseGeneric response;
 
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(RegistrationView view) {
             view.onSuccess(response);
         }
 
@@ -81,12 +81,12 @@ public class RegistrationView$$State extends MvpViewState<GenericCallback> imple
         }
     }
 
-    public class OnRegistrationFailedCommand extends ViewCommand<GenericCallback> {
+    public class OnRegistrationFailedCommand extends ViewCommand<RegistrationView> {
         public final String message;
         public final ErrorObj error;
 
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(RegistrationView view) {
             view.onError(message, error);
         }
 
@@ -97,9 +97,9 @@ public class RegistrationView$$State extends MvpViewState<GenericCallback> imple
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<GenericCallback> {
+    public class ShowLoadingCommand extends ViewCommand<RegistrationView> {
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(RegistrationView view) {
             view.showLoading();
         }
 
@@ -108,9 +108,9 @@ public class RegistrationView$$State extends MvpViewState<GenericCallback> imple
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<GenericCallback> {
+    public class HideLoadingCommand extends ViewCommand<RegistrationView> {
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(RegistrationView view) {
             view.hideLoading();
         }
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.transfer;
 
-import app.generic.GenericBase;
+import app.generic.TransfersCategoriesView;
 
 import java.util.Iterator;
 
@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Moxy view state: each call becomes a queued command, forwarded now to every attached view or
  * replayed when one attaches.
  */
-public class TransfersCategoriesView$$State extends MvpViewState<GenericBase> implements GenericBase {
+public class TransfersCategoriesView$$State extends MvpViewState<TransfersCategoriesView> implements TransfersCategoriesView {
     @Override
     public void hideLoading() {
         HideLoadingCommand command = new HideLoadingCommand();
@@ -23,7 +23,7 @@ public class TransfersCategoriesView$$State extends MvpViewState<GenericBase> im
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                GenericBase view = (GenericBase) viewState.next();
+                TransfersCategoriesView view = (TransfersCategoriesView) viewState.next();
                 view.hideLoading();
             }
 
@@ -40,7 +40,7 @@ public class TransfersCategoriesView$$State extends MvpViewState<GenericBase> im
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                GenericBase view = (GenericBase) viewState.next();
+                TransfersCategoriesView view = (TransfersCategoriesView) viewState.next();
                 view.showLoading();
             }
 
@@ -49,24 +49,24 @@ public class TransfersCategoriesView$$State extends MvpViewState<GenericBase> im
     }
 
 
-    public class ShowLoadingCommand extends ViewCommand<GenericBase> {
+    public class ShowLoadingCommand extends ViewCommand<TransfersCategoriesView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(GenericBase view) {
+        public void apply(TransfersCategoriesView view) {
             view.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<GenericBase> {
+    public class HideLoadingCommand extends ViewCommand<TransfersCategoriesView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(GenericBase view) {
+        public void apply(TransfersCategoriesView view) {
             view.hideLoading();
         }
     }

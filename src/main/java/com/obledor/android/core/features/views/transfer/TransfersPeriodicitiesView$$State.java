@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.transfer;
 
-import app.generic.GenericCallback;
+import app.generic.TransfersPeriodicitiesView;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
@@ -12,10 +12,10 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for GenericCallback; each call is queued as a command and forwarded to every
- * attached view.
+ * Moxy view state for TransfersPeriodicitiesView; each call is queued as a command and forwarded to
+ * every attached view.
  */
-public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallback> implements GenericCallback {
+public class TransfersPeriodicitiesView$$State extends MvpViewState<TransfersPeriodicitiesView> implements TransfersPeriodicitiesView {
     public TransfersPeriodicitiesView$$State() {
     }
 
@@ -29,7 +29,7 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                GenericCallback view = (GenericCallback) viewState.next();
+                TransfersPeriodicitiesView view = (TransfersPeriodicitiesView) viewState.next();
                 view.onGenericParameters(response);
             }
 
@@ -48,7 +48,7 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                GenericCallback view = (GenericCallback) viewState.next();
+                TransfersPeriodicitiesView view = (TransfersPeriodicitiesView) viewState.next();
                 view.onError(message, error);
             }
 
@@ -64,7 +64,7 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                GenericCallback view = (GenericCallback) viewState.next();
+                TransfersPeriodicitiesView view = (TransfersPeriodicitiesView) viewState.next();
                 view.hideLoading();
             }
 
@@ -80,7 +80,7 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                GenericCallback view = (GenericCallback) viewState.next();
+                TransfersPeriodicitiesView view = (TransfersPeriodicitiesView) viewState.next();
                 view.showLoading();
             }
 
@@ -92,7 +92,7 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
      * Replays onGenericParameters; the tag passed to super is only a label and need not match the
      * callback name.
      */
-    public class GetPeriodicitiesSuccessCommand extends ViewCommand<GenericCallback> {
+    public class GetPeriodicitiesSuccessCommand extends ViewCommand<TransfersPeriodicitiesView> {
         public final ResponseGenericParameter response;
 
         /**
@@ -104,7 +104,7 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
         }
 
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(TransfersPeriodicitiesView view) {
             view.onGenericParameters(this.response);
         }
     }
@@ -113,7 +113,7 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
      * Replays onError with the message and error passed on unchanged; no null check is made on
      * either.
      */
-    public class GetPeriodicitiesFailedCommand extends ViewCommand<GenericCallback> {
+    public class GetPeriodicitiesFailedCommand extends ViewCommand<TransfersPeriodicitiesView> {
         public final String message;
         public final ErrorObj error;
 
@@ -124,29 +124,29 @@ public class TransfersPeriodicitiesView$$State extends MvpViewState<GenericCallb
         }
 
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(TransfersPeriodicitiesView view) {
             view.onError(this.message, this.error);
         }
     }
 
-    public class ShowLoadingCommand extends ViewCommand<GenericCallback> {
+    public class ShowLoadingCommand extends ViewCommand<TransfersPeriodicitiesView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(TransfersPeriodicitiesView view) {
             view.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<GenericCallback> {
+    public class HideLoadingCommand extends ViewCommand<TransfersPeriodicitiesView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(GenericCallback view) {
+        public void apply(TransfersPeriodicitiesView view) {
             view.hideLoading();
         }
     }

@@ -16,7 +16,7 @@ import com.obledor.android.dfcumobile.objects.ApplicationPage;
 import callbacks.ResponseCallback;
 
 import app.transactions.callbacks.AuthorizeDetailsCallback;
-import app.transactions.callbacks.ListLoadCallback;
+import app.transactions.callbacks.GetReasonsView;
 
 import confirmation.TransactionConfirmation;
 import app.filter.PageRouter;
@@ -38,7 +38,7 @@ import moxy.presenter.InjectPresenter;
  * Manager fragment for forget data flow.
  * Uses the BaseTransactionManagerFragment architecture.
  */
-public class ForgetDataManagerFragment extends BaseTransactionManagerFragment implements ListLoadCallback, AuthorizeDetailsCallback {
+public class ForgetDataManagerFragment extends BaseTransactionManagerFragment implements GetReasonsView, AuthorizeDetailsCallback {
 
     private boolean immediate;
 

@@ -21,14 +21,14 @@ import alert.AlertDialogFragment;
 
 import app.biometric.output.ChangeBiometricStatusOutput;
 import app.callbacks.content.ContentView;
-import app.callbacks2.ApprovalCallbacks;
+import app.callbacks2.BiometricSettingsDetailsView;
 import app.facial.FacialEnrolmentFragment;
 import app.model2.AuthenticationType;
 import app.model3.Record;
 import app.terms.TermsDialogFragment;
 import app.zensatia.ZensaTiaFragment;
 import app.zensatia.ZensaTiaText;
-import app.ui.view.FormView;
+import app.ui.view.FingerprintAuthenticationView;
 import app.voice.VoiceEnrolmentFragment;
 
 import com.dfcu.android.dfcumobile.R;
@@ -53,7 +53,7 @@ import moxy.presenter.InjectPresenter;
  * and runs activation, enrolment and deactivation through the presenters, reporting the outcome to
  * the FragmentCallback.
  */
-public class BiometricSettingsDetailsFragment extends BaseFragment implements ContentView, ApprovalCallbacks, FormView {
+public class BiometricSettingsDetailsFragment extends BaseFragment implements ContentView, BiometricSettingsDetailsView, FingerprintAuthenticationView {
 
     public static String TAG = BiometricSettingsDetailsFragment.class.getSimpleName();
     /**

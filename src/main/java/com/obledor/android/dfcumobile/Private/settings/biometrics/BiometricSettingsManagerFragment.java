@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks2.OperationCallbacks;
+import app.callbacks2.BiometricSettingsManagerView;
 
 import com.dfcu.android.dfcumobile.R;
 import com.obledor.android.core.features.presenters.biometric.BiometricSettingsManagerPresenter;
@@ -58,7 +58,7 @@ import picker.PickerItem;
  * default-login picker and one type's details shown in the frame layout. isListShown and
  * returnToDetails track which view is shown.
  */
-public class BiometricSettingsManagerFragment extends BaseFragment implements OperationCallbacks {
+public class BiometricSettingsManagerFragment extends BaseFragment implements BiometricSettingsManagerView {
 
     private static final String TAG = BiometricSettingsManagerFragment.class.getSimpleName();
     /**

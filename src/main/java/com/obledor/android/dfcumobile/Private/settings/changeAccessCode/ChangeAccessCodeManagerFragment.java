@@ -14,7 +14,7 @@ import results.TransferResult;
 
 import app.filter.PageRouter;
 import app.payload.EmailOperationObject;
-import app.operations.callbacks.OperationDetailsCallback;
+import app.operations.callbacks.ChangeAccessCodeView;
 import app.transactions.validation.TransactionStep2Fragment;
 import app.transactions.validation.TransactionValidationFragment;
 
@@ -38,7 +38,7 @@ import moxy.presenter.InjectPresenter;
  * by the workflow presenter, fills in the confirmation details, and sends it.
  */
 public class ChangeAccessCodeManagerFragment extends BaseTransactionManagerFragment implements
-        OperationDetailsCallback {
+        ChangeAccessCodeView {
 
     @InjectPresenter
     ChangeAccessCodePresenter presenter;

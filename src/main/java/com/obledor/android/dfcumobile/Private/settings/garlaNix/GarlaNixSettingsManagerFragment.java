@@ -33,7 +33,7 @@ import app.garlanix.ui.ActivationStepOneFragment;
 import app.garlanix.ui.CantActivateFragment;
 import app.garlanix.ui.SelectAccountFragment;
 import app.garlanix.ui.ShareNameFragment;
-import app.callback3.OperationCallback;
+import app.callback3.GarlaNixManageSubscriptionView;
 import app.terms.TermsDialogFragment;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import moxy.presenter.InjectPresenter;
  * Settings flow for social banking. Which steps it shows depends on the subscription status, and
  * it handles activation, account or share-name updates, deactivation, and the terms content.
  */
-public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment implements ContentView, ProductsView, OperationCallback {
+public class GarlaNixSettingsManagerFragment extends TransactionManagerFragment implements ContentView, ProductsView, GarlaNixManageSubscriptionView {
 
     public static String TAG = BiometricSettingsDetailsFragment.class.getSimpleName();
     public static String RESPONSE_ACCOUNTS_KEY = "responseAccounts";

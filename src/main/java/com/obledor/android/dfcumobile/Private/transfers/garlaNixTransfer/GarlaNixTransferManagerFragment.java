@@ -39,7 +39,7 @@ import permission.ui.PermissionSettingsFragment;
 import pridenix.PrideNixOutput;
 import confirmation.TransactionConfirmation;
 import results.TransferResult;
-import contactlist.ListCallback;
+import contactlist.GarlaNixTransferView;
 import zenneno.GarlaNixContactsOutput;
 
 import callbacks.SelectionResultListener;
@@ -52,7 +52,7 @@ import java.util.List;
 
 import moxy.presenter.InjectPresenter;
 
-public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, ListCallback {
+public class GarlaNixTransferManagerFragment extends BaseTransactionManagerFragment implements SelectionResultListener, GarlaNixTransferView {
 
     @InjectPresenter
     GarlaNixTransferPresenter garlaNixTransferPresenter;

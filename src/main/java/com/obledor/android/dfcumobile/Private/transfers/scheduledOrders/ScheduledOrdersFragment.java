@@ -20,7 +20,7 @@ import alert.AlertButtonObject;
 import alert.AlertDialogFragment;
 
 import app.filter.PageRouter;
-import app.generic.GenericCallback;
+import app.generic.TransfersPeriodicitiesView;
 import app.model2.SchedulingStatus;
 import app.scheduled.ScheduledOrdersCallback;
 import app.ui.transaction.TransactionDetailsDialog;
@@ -72,7 +72,7 @@ import contracts.OperationDetailContract;
  * opens an order's detail, and cancels the selected order when a local broadcast arrives.
  */
 public class ScheduledOrdersFragment extends BaseFragment implements SelectionResultListener, ScheduledOrdersCallback,
-        GenericCallback, ScheduledOrdersFilterDialog.FilterDialogListener, OperationDetailContract {
+        TransfersPeriodicitiesView, ScheduledOrdersFilterDialog.FilterDialogListener, OperationDetailContract {
 
     private static final String TAG = ScheduledOrdersFragment.class.getSimpleName();
     /**

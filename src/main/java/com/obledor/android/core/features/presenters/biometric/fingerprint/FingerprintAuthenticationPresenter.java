@@ -2,7 +2,7 @@ package com.obledor.android.core.features.presenters.biometric.fingerprint;
 
 import com.obledor.android.core.features.presenters.BasePresenter;
 
-import app.ui.view.FormView;
+import app.ui.view.FingerprintAuthenticationView;
 
 import moxy.InjectViewState;
 
@@ -11,10 +11,11 @@ import app.biometric.common.FingerprintListener;
 import fingerprint.FingerprintUtils;
 
 /**
- * Presenter that forwards fingerprint events to a FormView. It keeps no state of its own.
+ * Presenter that forwards fingerprint events to a FingerprintAuthenticationView. It keeps no state
+ * of its own.
  */
 @InjectViewState
-public class FingerprintAuthenticationPresenter extends BasePresenter<FormView> implements FingerprintListener {
+public class FingerprintAuthenticationPresenter extends BasePresenter<FingerprintAuthenticationView> implements FingerprintListener {
 
 
     /**

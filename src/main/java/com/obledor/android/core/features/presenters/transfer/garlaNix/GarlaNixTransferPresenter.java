@@ -26,7 +26,7 @@ import pridenix.PrideNixOutput;
 import models.InternationalCodesModel;
 import app.resources.StringResources;
 import garlanix.GarlaNixTransferModel;
-import contactlist.ListCallback;
+import contactlist.GarlaNixTransferView;
 import zenneno.GarlaNixContactsOutput;
 
 import java.io.Serializable;
@@ -45,7 +45,7 @@ import retrofit2.Response;
  * against whatever was started last.
  */
 @InjectViewState
-public class GarlaNixTransferPresenter extends BasePresenter<ListCallback>
+public class GarlaNixTransferPresenter extends BasePresenter<GarlaNixTransferView>
         implements Serializable, InternationalCodesModel.PrideNixListener, GarlaNixTransferModel.SubscriptionListener,
         GarlaNixTransferModel.TransferListener {
 

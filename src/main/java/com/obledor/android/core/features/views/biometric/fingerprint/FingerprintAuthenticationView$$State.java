@@ -1,22 +1,23 @@
 package com.obledor.android.core.features.views.biometric.fingerprint;
 
-import app.ui.view.FormView;
+import app.ui.view.FingerprintAuthenticationView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state for FormView. Every call is recorded as a command before it reaches the attached
- * views, so a view that attaches later still receives calls made while none was attached.
+ * View state for FingerprintAuthenticationView. Every call is recorded as a command before it
+ * reaches the attached views, so a view that attaches later still receives calls made while none
+ * was attached.
  */
-public class FingerprintAuthenticationView$$State extends MvpViewState<FormView> implements FormView {
+public class FingerprintAuthenticationView$$State extends MvpViewState<FingerprintAuthenticationView> implements FingerprintAuthenticationView {
 
     /**
      * Keeps the message so it can be replayed to a view that attaches after showMessage was
      * called.
      */
-    public class FingerprintFailedCommand extends ViewCommand<FormView> {
+    public class FingerprintFailedCommand extends ViewCommand<FingerprintAuthenticationView> {
         public final CharSequence message;
 
         FingerprintFailedCommand(CharSequence message) {
@@ -25,7 +26,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         }
 
         @Override
-        public void apply(FormView mvpView) {
+        public void apply(FingerprintAuthenticationView mvpView) {
             mvpView.showMessage(message);
         }
     }
@@ -42,7 +43,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         if (hasNotView()) {
             return;
         }
-        for (FormView view : this.views) {
+        for (FingerprintAuthenticationView view : this.views) {
             view.showMessage(message);
         }
 
@@ -54,7 +55,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
     /**
      * The stored flag is replayed unchanged as the argument to setProgressVisible.
      */
-    public class SetFingerprintRegisteredCommand extends ViewCommand<FormView> {
+    public class SetFingerprintRegisteredCommand extends ViewCommand<FingerprintAuthenticationView> {
         public final boolean isFingerprintRegistered;
 
         SetFingerprintRegisteredCommand(boolean isFingerprintRegistered) {
@@ -63,7 +64,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         }
 
         @Override
-        public void apply(FormView mvpView) {
+        public void apply(FingerprintAuthenticationView mvpView) {
             mvpView.setProgressVisible(isFingerprintRegistered);
         }
     }
@@ -76,7 +77,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         if (hasNotView()) {
             return;
         }
-        for (FormView view : this.views) {
+        for (FingerprintAuthenticationView view : this.views) {
             view.setProgressVisible(isFingerprintRegistered);
         }
 
@@ -86,14 +87,14 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
     /**
      * Has no fields, so replaying it only calls hideProgress.
      */
-    public class FingerprintSuccessCommand extends ViewCommand<FormView> {
+    public class FingerprintSuccessCommand extends ViewCommand<FingerprintAuthenticationView> {
 
         FingerprintSuccessCommand() {
             super("onFingerprintAuthenticationSuccess", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(FormView mvpView) {
+        public void apply(FingerprintAuthenticationView mvpView) {
             mvpView.hideProgress();
         }
     }
@@ -106,21 +107,21 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         if (hasNotView()) {
             return;
         }
-        for (FormView view : this.views) {
+        for (FingerprintAuthenticationView view : this.views) {
             view.hideProgress();
         }
 
         this.viewCommands.afterApply(fingerprintSuccessCommand);
     }
 
-    public class HideLoadingCommand extends ViewCommand<FormView> {
+    public class HideLoadingCommand extends ViewCommand<FingerprintAuthenticationView> {
 
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(FormView mvpView) {
+        public void apply(FingerprintAuthenticationView mvpView) {
             mvpView.hideLoading();
         }
     }
@@ -133,21 +134,21 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         if (hasNotView()) {
             return;
         }
-        for (FormView view : this.views) {
+        for (FingerprintAuthenticationView view : this.views) {
             view.hideLoading();
         }
 
         this.viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public class ShowLoadingCommand extends ViewCommand<FormView> {
+    public class ShowLoadingCommand extends ViewCommand<FingerprintAuthenticationView> {
 
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(FormView mvpView) {
+        public void apply(FingerprintAuthenticationView mvpView) {
             mvpView.showLoading();
         }
     }
@@ -160,7 +161,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         if (hasNotView()) {
             return;
         }
-        for (FormView view : this.views) {
+        for (FingerprintAuthenticationView view : this.views) {
             view.showLoading();
         }
 
@@ -170,7 +171,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
     /**
      * The stored flag is replayed unchanged as the argument to setButtonEnabled.
      */
-    public class SetFingerprintSensorAvailableCommand extends ViewCommand<FormView> {
+    public class SetFingerprintSensorAvailableCommand extends ViewCommand<FingerprintAuthenticationView> {
         public final boolean available;
 
         SetFingerprintSensorAvailableCommand(boolean available) {
@@ -179,7 +180,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         }
 
         @Override
-        public void apply(FormView mvpView) {
+        public void apply(FingerprintAuthenticationView mvpView) {
             mvpView.setButtonEnabled(available);
         }
     }
@@ -192,7 +193,7 @@ public class FingerprintAuthenticationView$$State extends MvpViewState<FormView>
         if (hasNotView()) {
             return;
         }
-        for (FormView view : this.views) {
+        for (FingerprintAuthenticationView view : this.views) {
             view.setButtonEnabled(available);
         }
 

@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.creditCards.cardCancellation;
 
-import app.service.ServiceCallback;
+import app.service.CardCancellationView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for ServiceCallback. The two loading calls are queued so that views attaching
- * later receive them.
+ * Moxy view state for CardCancellationView. The two loading calls are queued so that views
+ * attaching later receive them.
  */
-public class CardCancellationView$$State extends MvpViewState<ServiceCallback> implements ServiceCallback {
+public class CardCancellationView$$State extends MvpViewState<CardCancellationView> implements CardCancellationView {
 
   @Override
   public void hideLoading() {
@@ -23,7 +23,7 @@ public class CardCancellationView$$State extends MvpViewState<ServiceCallback> i
     if (hasNotView()) {
       return;
     }
-    for (ServiceCallback view : views) {
+    for (CardCancellationView view : views) {
       view.hideLoading();
     }
     viewCommands.afterApply(hideLoadingCommand);
@@ -40,16 +40,16 @@ public class CardCancellationView$$State extends MvpViewState<ServiceCallback> i
     if (hasNotView()) {
       return;
     }
-    for (ServiceCallback view : views) {
+    for (CardCancellationView view : views) {
       view.showLoading();
     }
     // This drops the delivered command so it is not replayed.
     viewCommands.afterApply(showLoadingCommand);
   }
 
-  public class ShowLoadingCommand extends ViewCommand<ServiceCallback> {
+  public class ShowLoadingCommand extends ViewCommand<CardCancellationView> {
     @Override
-    public void apply(ServiceCallback target) {
+    public void apply(CardCancellationView target) {
       target.showLoading();
     }
 
@@ -58,9 +58,9 @@ public class CardCancellationView$$State extends MvpViewState<ServiceCallback> i
     }
   }
 
-  public class HideLoadingCommand extends ViewCommand<ServiceCallback> {
+  public class HideLoadingCommand extends ViewCommand<CardCancellationView> {
     @Override
-    public void apply(ServiceCallback target) {
+    public void apply(CardCancellationView target) {
       target.hideLoading();
     }
 

@@ -1,15 +1,16 @@
 package com.obledor.android.core.features.views.payments.mobileTopup;
 
-import app.ui.base.MarkerView;
+import app.ui.base.MobileTopUpView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state typed to MarkerView. It queues loading calls and forwards them to all attached views.
+ * View state typed to MobileTopUpView. It queues loading calls and forwards them to all attached
+ * views.
  */
-public class MobileTopUpView$$State extends MvpViewState<MarkerView> implements MarkerView {
+public class MobileTopUpView$$State extends MvpViewState<MobileTopUpView> implements MobileTopUpView {
    @Override
    public void hideLoading() {
       MobileTopUpView$$State.HideLoadingCommand command = new MobileTopUpView$$State.HideLoadingCommand();
@@ -19,7 +20,7 @@ public class MobileTopUpView$$State extends MvpViewState<MarkerView> implements 
          return;
       }
 
-      for(MarkerView view : this.views) {
+      for(MobileTopUpView view : this.views) {
          view.hideLoading();
       }
 
@@ -35,16 +36,16 @@ public class MobileTopUpView$$State extends MvpViewState<MarkerView> implements 
          return;
       }
 
-      for(MarkerView view : this.views) {
+      for(MobileTopUpView view : this.views) {
          view.showLoading();
       }
 
       this.viewCommands.afterApply(command);
    }
 
-   public class HideLoadingCommand extends ViewCommand<MarkerView> {
+   public class HideLoadingCommand extends ViewCommand<MobileTopUpView> {
       @Override
-      public void apply(MarkerView view) {
+      public void apply(MobileTopUpView view) {
          view.hideLoading();
       }
 
@@ -53,9 +54,9 @@ public class MobileTopUpView$$State extends MvpViewState<MarkerView> implements 
       }
    }
 
-   public class ShowLoadingCommand extends ViewCommand<MarkerView> {
+   public class ShowLoadingCommand extends ViewCommand<MobileTopUpView> {
       @Override
-      public void apply(MarkerView view) {
+      public void apply(MobileTopUpView view) {
          view.showLoading();
       }
 

@@ -1,16 +1,16 @@
 package com.obledor.android.core.features.views.payments.utilityTopup;
 
-import app.callbacks.marker.MarkerCallback;
+import app.callbacks.marker.UtilityTopupView;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * View state typed to MarkerCallback. It records loading calls and forwards them to every attached
- * view.
+ * View state typed to UtilityTopupView. It records loading calls and forwards them to every
+ * attached view.
  */
-public class UtilityTopupView$$State extends MvpViewState<MarkerCallback> implements MarkerCallback {
+public class UtilityTopupView$$State extends MvpViewState<UtilityTopupView> implements UtilityTopupView {
    @Override
    public void hideLoading() {
       UtilityTopupView$$State.HideLoadingCommand command = new UtilityTopupView$$State.HideLoadingCommand();
@@ -21,7 +21,7 @@ public class UtilityTopupView$$State extends MvpViewState<MarkerCallback> implem
          return;
       }
 
-      for(MarkerCallback view : this.views) {
+      for(UtilityTopupView view : this.views) {
          view.hideLoading();
       }
 
@@ -38,16 +38,16 @@ public class UtilityTopupView$$State extends MvpViewState<MarkerCallback> implem
          return;
       }
 
-      for(MarkerCallback view : this.views) {
+      for(UtilityTopupView view : this.views) {
          view.showLoading();
       }
 
       this.viewCommands.afterApply(command);
    }
 
-   public class HideLoadingCommand extends ViewCommand<MarkerCallback> {
+   public class HideLoadingCommand extends ViewCommand<UtilityTopupView> {
       @Override
-      public void apply(MarkerCallback view) {
+      public void apply(UtilityTopupView view) {
          view.hideLoading();
       }
 
@@ -56,9 +56,9 @@ public class UtilityTopupView$$State extends MvpViewState<MarkerCallback> implem
       }
    }
 
-   public class ShowLoadingCommand extends ViewCommand<MarkerCallback> {
+   public class ShowLoadingCommand extends ViewCommand<UtilityTopupView> {
       @Override
-      public void apply(MarkerCallback view) {
+      public void apply(UtilityTopupView view) {
          view.showLoading();
       }
 

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.views.transfer.garlaNix;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import pridenix.PrideNixOutput;
-import contactlist.ListCallback;
+import contactlist.GarlaNixTransferView;
 import zenneno.GarlaNixContactsOutput;
 import results.TransferResult;
 
@@ -15,12 +15,12 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for ListCallback. Each callback queues a command and forwards the call to every
- * attached view; a queued command is replayed when a view attaches and removed once delivered.
- * Command class names and tags do not follow the callback names; the apply method of each command
- * decides which view method runs.
+ * Moxy view state for GarlaNixTransferView. Each callback queues a command and forwards the call to
+ * every attached view; a queued command is replayed when a view attaches and removed once
+ * delivered. Command class names and tags do not follow the callback names; the apply method of
+ * each command decides which view method runs.
  */
-public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> implements ListCallback {
+public class GarlaNixTransferView$$State extends MvpViewState<GarlaNixTransferView> implements GarlaNixTransferView {
     public GarlaNixTransferView$$State() {
     }
 
@@ -33,7 +33,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onUpdateError(message, error);
             }
 
@@ -49,7 +49,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onPageLoaded(codes);
             }
 
@@ -65,7 +65,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onSummaryLoaded(subscriptions);
             }
 
@@ -83,7 +83,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onResultLoaded(transferResult);
             }
 
@@ -99,7 +99,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onDeleteError(message, error);
             }
 
@@ -117,7 +117,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onErrorWithDetails(errorCode, errorObj, mandatoryPermissions);
             }
 
@@ -135,7 +135,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.hideLoading();
             }
 
@@ -153,7 +153,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onRecordsLoaded(contact);
             }
 
@@ -169,7 +169,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onGetPrideNixError(message, error);
             }
 
@@ -185,7 +185,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.showLoading();
             }
 
@@ -201,7 +201,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                ListCallback view = (ListCallback) viewState.next();
+                GarlaNixTransferView view = (GarlaNixTransferView) viewState.next();
                 view.onCancelError(message, error);
             }
 
@@ -213,7 +213,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
      * Replays onErrorWithDetails; the constructor calls its arguments message, error and
      * permissions for the callback's errorCode, errorObj and mandatoryPermissions.
      */
-    public class MandatoryPermissionsFailedCommand extends ViewCommand<ListCallback> {
+    public class MandatoryPermissionsFailedCommand extends ViewCommand<GarlaNixTransferView> {
         public final String message;
         public final ErrorObj error;
         public final List<String> permissions;
@@ -228,7 +228,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onErrorWithDetails(this.message, this.error, this.permissions);
         }
     }
@@ -236,7 +236,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     /**
      * Replays onSummaryLoaded with the stored subscriptions.
      */
-    public class CrossContactSubscriptionsSuccessCommand extends ViewCommand<ListCallback> {
+    public class CrossContactSubscriptionsSuccessCommand extends ViewCommand<GarlaNixTransferView> {
         public final GarlaNixContactsOutput subscriptions;
 
         CrossContactSubscriptionsSuccessCommand(GarlaNixContactsOutput subscriptions) {
@@ -245,7 +245,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onSummaryLoaded(this.subscriptions);
         }
     }
@@ -253,7 +253,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     /**
      * Replays onCancelError with the stored message and error.
      */
-    public class CrossContactSubscriptionsFailedCommand extends ViewCommand<ListCallback> {
+    public class CrossContactSubscriptionsFailedCommand extends ViewCommand<GarlaNixTransferView> {
         public final String message;
         public final ErrorObj error;
 
@@ -264,7 +264,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onCancelError(this.message, this.error);
         }
     }
@@ -272,7 +272,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     /**
      * Replays onPageLoaded with the stored codes.
      */
-    public class PrideNixSuccessCommand extends ViewCommand<ListCallback> {
+    public class PrideNixSuccessCommand extends ViewCommand<GarlaNixTransferView> {
         public final PrideNixOutput codes;
 
         PrideNixSuccessCommand(PrideNixOutput codes) {
@@ -281,7 +281,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onPageLoaded(this.codes);
         }
     }
@@ -289,7 +289,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     /**
      * Replays onGetPrideNixError with the stored message and error.
      */
-    public class PrideNixErrorCommand extends ViewCommand<ListCallback> {
+    public class PrideNixErrorCommand extends ViewCommand<GarlaNixTransferView> {
         public final String message;
         public final ErrorObj error;
 
@@ -300,7 +300,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onGetPrideNixError(this.message, this.error);
         }
     }
@@ -309,7 +309,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
      * Replays onRecordsLoaded; onSummaryLoaded takes the same output type but goes through a
      * separate command.
      */
-    public class AddContactSuccessCommand extends ViewCommand<ListCallback> {
+    public class AddContactSuccessCommand extends ViewCommand<GarlaNixTransferView> {
         public final GarlaNixContactsOutput contact;
 
         AddContactSuccessCommand(GarlaNixContactsOutput contact) {
@@ -318,7 +318,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onRecordsLoaded(this.contact);
         }
     }
@@ -326,7 +326,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     /**
      * Replays onDeleteError with the stored message and error.
      */
-    public class AddContactErrorCommand extends ViewCommand<ListCallback> {
+    public class AddContactErrorCommand extends ViewCommand<GarlaNixTransferView> {
         public final String message;
         public final ErrorObj error;
 
@@ -337,7 +337,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onDeleteError(this.message, this.error);
         }
     }
@@ -345,7 +345,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     /**
      * Replays onResultLoaded with the stored TransferResult.
      */
-    public class GarlaNixTransferSuccessCommand extends ViewCommand<ListCallback> {
+    public class GarlaNixTransferSuccessCommand extends ViewCommand<GarlaNixTransferView> {
         public final TransferResult transferResult;
 
         GarlaNixTransferSuccessCommand(TransferResult transferResult) {
@@ -354,7 +354,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onResultLoaded(this.transferResult);
         }
     }
@@ -362,7 +362,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
     /**
      * Replays onUpdateError with the stored message and error.
      */
-    public class GarlaNixTransferFailedCommand extends ViewCommand<ListCallback> {
+    public class GarlaNixTransferFailedCommand extends ViewCommand<GarlaNixTransferView> {
         public final String message;
         public final ErrorObj error;
 
@@ -373,7 +373,7 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.onUpdateError(this.message, this.error);
         }
     }
@@ -382,24 +382,24 @@ public class GarlaNixTransferView$$State extends MvpViewState<ListCallback> impl
      * Loading commands carry no data; show and hide are queued separately and replayed in call
      * order.
      */
-    public class ShowLoadingCommand extends ViewCommand<ListCallback> {
+    public class ShowLoadingCommand extends ViewCommand<GarlaNixTransferView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<ListCallback> {
+    public class HideLoadingCommand extends ViewCommand<GarlaNixTransferView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ListCallback view) {
+        public void apply(GarlaNixTransferView view) {
             view.hideLoading();
         }
     }

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.transfer.ownAccount;
 
-import app.base3.BaseContract;
+import app.base3.OwnAccountTransferView;
 
 import java.util.Iterator;
 
@@ -9,10 +9,10 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for BaseContract: a call is forwarded to every attached view, or held and
- * replayed when a view attaches.
+ * Moxy view state for OwnAccountTransferView: a call is forwarded to every attached view, or held
+ * and replayed when a view attaches.
  */
-public class OwnAccountTransferView$$State extends MvpViewState<BaseContract> implements BaseContract {
+public class OwnAccountTransferView$$State extends MvpViewState<OwnAccountTransferView> implements OwnAccountTransferView {
     @Override
     public void hideLoading() {
         HideLoadingCommand command = new HideLoadingCommand();
@@ -22,7 +22,7 @@ public class OwnAccountTransferView$$State extends MvpViewState<BaseContract> im
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                BaseContract view = (BaseContract) viewState.next();
+                OwnAccountTransferView view = (OwnAccountTransferView) viewState.next();
                 view.hideLoading();
             }
 
@@ -38,7 +38,7 @@ public class OwnAccountTransferView$$State extends MvpViewState<BaseContract> im
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                BaseContract view = (BaseContract) viewState.next();
+                OwnAccountTransferView view = (OwnAccountTransferView) viewState.next();
                 view.showLoading();
             }
 
@@ -49,24 +49,24 @@ public class OwnAccountTransferView$$State extends MvpViewState<BaseContract> im
     }
 
 
-    public class ShowLoadingCommand extends ViewCommand<BaseContract> {
+    public class ShowLoadingCommand extends ViewCommand<OwnAccountTransferView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BaseContract view) {
+        public void apply(OwnAccountTransferView view) {
             view.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<BaseContract> {
+    public class HideLoadingCommand extends ViewCommand<OwnAccountTransferView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BaseContract view) {
+        public void apply(OwnAccountTransferView view) {
             view.hideLoading();
         }
     }

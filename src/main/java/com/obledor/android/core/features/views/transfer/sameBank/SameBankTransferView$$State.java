@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.views.transfer.sameBank;
 
-import app.callbacks.base.BaseCallbacks;
+import app.callbacks.base.SameBankTransferView;
 
 import java.util.Iterator;
 
@@ -9,10 +9,10 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for BaseCallbacks; only loading show and hide go through it, each queued and
- * forwarded to attached views.
+ * Moxy view state for SameBankTransferView; only loading show and hide go through it, each queued
+ * and forwarded to attached views.
  */
-public class SameBankTransferView$$State extends MvpViewState<BaseCallbacks> implements BaseCallbacks {
+public class SameBankTransferView$$State extends MvpViewState<SameBankTransferView> implements SameBankTransferView {
     @Override
     public void hideLoading() {
         HideLoadingCommand command = new HideLoadingCommand();
@@ -23,7 +23,7 @@ public class SameBankTransferView$$State extends MvpViewState<BaseCallbacks> imp
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                BaseCallbacks view = (BaseCallbacks) viewState.next();
+                SameBankTransferView view = (SameBankTransferView) viewState.next();
                 view.hideLoading();
             }
 
@@ -40,7 +40,7 @@ public class SameBankTransferView$$State extends MvpViewState<BaseCallbacks> imp
             Iterator viewState = this.views.iterator();
 
             while (viewState.hasNext()) {
-                BaseCallbacks view = (BaseCallbacks) viewState.next();
+                SameBankTransferView view = (SameBankTransferView) viewState.next();
                 view.showLoading();
             }
 
@@ -49,24 +49,24 @@ public class SameBankTransferView$$State extends MvpViewState<BaseCallbacks> imp
     }
 
 
-    public class ShowLoadingCommand extends ViewCommand<BaseCallbacks> {
+    public class ShowLoadingCommand extends ViewCommand<SameBankTransferView> {
         ShowLoadingCommand() {
             super("showLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BaseCallbacks view) {
+        public void apply(SameBankTransferView view) {
             view.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends ViewCommand<BaseCallbacks> {
+    public class HideLoadingCommand extends ViewCommand<SameBankTransferView> {
         HideLoadingCommand() {
             super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(BaseCallbacks view) {
+        public void apply(SameBankTransferView view) {
             view.hideLoading();
         }
     }

@@ -1,9 +1,0 @@
-package app.base;
-
-import v2.BaseCallback;
-
-/**
- * Adds no methods of its own beyond BaseCallback.
- */
-public interface ViewContract extends BaseCallback {
-}

@@ -1,9 +1,0 @@
-package app.callbacks.marker;
-
-import v2.BaseCallback;
-
-/**
- * Adds no methods to BaseCallback and serves only as a separate type.
- */
-public interface MarkerCallback extends BaseCallback {
-}

@@ -1,9 +1,0 @@
-package app.callbacks3;
-
-import v2.BaseCallback;
-
-/**
- * Marker interface that adds no methods beyond those of BaseCallback.
- */
-public interface ViewCallback extends BaseCallback {
-}

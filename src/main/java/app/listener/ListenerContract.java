@@ -1,9 +1,0 @@
-package app.listener;
-
-import v2.BaseCallback;
-
-/**
- * This interface adds nothing to BaseCallback and only gives it a distinct type.
- */
-public interface ListenerContract extends BaseCallback{
-}

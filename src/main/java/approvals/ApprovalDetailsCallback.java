@@ -1,8 +1,0 @@
-package approvals;
-
-import v2.BaseCallback;
-
-/**
- * Declares nothing beyond BaseCallback; it only gives listeners a distinct type.
- */
-public interface ApprovalDetailsCallback extends BaseCallback {}

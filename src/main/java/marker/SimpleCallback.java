@@ -1,8 +1,0 @@
-package marker;
-
-import v2.BaseCallback;
-
-/**
- * Declares nothing beyond BaseCallback; it only gives listeners a distinct type.
- */
-public interface SimpleCallback extends BaseCallback {}
