@@ -90,7 +90,7 @@ public class TransactionDetailsFragment extends BaseFragment implements ImageLoa
                 operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_secret_code), cardlessOutput.getSecretCode()));
             }
             if(!TextUtils.isEmpty(cardlessOutput.getTransactionReference())) {
-                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_secret_code), cardlessOutput.getTransactionReference()));
+                operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_transaction_reference), cardlessOutput.getTransactionReference()));
             }
         }
 

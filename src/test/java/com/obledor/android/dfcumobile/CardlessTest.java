@@ -52,7 +52,8 @@ public class CardlessTest {
         JsonArray vouchers = Bank.array(FormWalk.bank().customerByAlias("jnamukasa"), "CardlessVouchers");
         JsonObject voucher = vouchers.get(vouchers.size() - 1).getAsJsonObject();
         assertEquals(phone, Bank.str(voucher, "BeneficiaryPhoneNumber"));
-        assertTrue(FormWalk.detailsShow(root, Bank.str(voucher, "VoucherReference"), Bank.str(voucher, "SecretCode")));
+        // the operation's reference shows under its own label, beside the voucher's code
+        assertTrue(FormWalk.detailsShow(root, Bank.str(voucher, "VoucherReference"), Bank.str(voucher, "SecretCode"), "Transaction reference"));
     }
 
     @Test
