@@ -14,6 +14,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.models.BaseServiceActivity;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.database.ConfigData;
+import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.biometric.DeleteBiometricAccessCodeInput;
 import com.obledor.android.core.model.input.biometric.RegisterNewBiometricAccessCodeInput;
 import com.obledor.android.core.model.input.biometric.settings.ChangeBiometricStatusInput;
@@ -372,9 +373,12 @@ public class BiometricSettingsDetailsPresenter extends BasePresenter<BiometricSe
                     break;
             }
 
-            // The session auth type and the map are both saved before the view hears of the
-            // change, with activation false and an empty token.
-            settingsInteractor.setSessionAuthType(biometricType);
+            // A session signing in with the method just disabled falls back to the password. The
+            // map is saved before the view hears of the change, with activation false and an empty
+            // token.
+            if (SessionInformation.getInstance().getAuthType() == biometricType) {
+                settingsInteractor.setSessionAuthType(AuthenticationType.PASSWORD);
+            }
             settingsInteractor.saveDataCache(statusMap);
             getViewState().showDetails(new ChangeBiometricStatusOutput(false, "", biometricType));
 
