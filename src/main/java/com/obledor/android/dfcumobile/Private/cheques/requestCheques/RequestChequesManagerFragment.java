@@ -58,11 +58,11 @@ public class RequestChequesManagerFragment extends BaseTransactionManagerFragmen
     private HashMap<String, String> buildRequestParams() {
         RequestChequesInput requestChequesInput = (RequestChequesInput) getTransactionData().getInput();
         HashMap params = new HashMap<>();
-        params.put(1, requestChequesInput.getAccountNumber());
-        params.put(2, requestChequesInput.getCheckbookTypeId());
-        params.put(3, requestChequesInput.getDeliveryBranch());
-        params.put(4, requestChequesInput.getName());
-        params.put(5, requestChequesInput.getQuantity());
+        params.put("1", requestChequesInput.getAccountNumber());
+        params.put("2", requestChequesInput.getCheckbookTypeId());
+        params.put("3", requestChequesInput.getDeliveryBranch());
+        params.put("4", requestChequesInput.getName());
+        params.put("5", requestChequesInput.getQuantity());
         return params;
     }
 
