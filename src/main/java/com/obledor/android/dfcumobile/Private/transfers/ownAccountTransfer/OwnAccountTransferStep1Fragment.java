@@ -666,7 +666,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
                 }
                 // A preset destination is preselected unless it equals the origin account.
                 if (!originAccount.getDisplayNumber().equals(destAccount)) {
-                    beneficiaryChooser = BeneficiaryAccountChooserFragment.newInstance(transferInput.getDestinationAccountNumber(), beneficiaryProducts);
+                    beneficiaryChooser = BeneficiaryAccountChooserFragment.newInstance(destAccount, beneficiaryProducts);
                 } else {
                     beneficiaryChooser = BeneficiaryAccountChooserFragment.newInstance(null, beneficiaryProducts);
                 }
