@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.host.Host;
@@ -50,24 +51,25 @@ public class SettingsAboutTest {
     }
 
     /** Opens the settings from the pre-login options. */
-    private static SettingsActivity settingsBeforeTheLogin() throws Exception {
+    private static ActivityController<SettingsActivity> settingsBeforeTheLogin() throws Exception {
         LoginActivity home = Journey.openLogin();
         home.onBackPressed();
         Walk.tap(home, R.id.toolbar_other_options_ll);
         Walk.tap(home, R.id.toolbar_settings_ll);
         Intent settings = Host.nextStartedActivity(5000);
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
-        return Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+        return Robolectric.buildActivity(SettingsActivity.class, settings).setup();
     }
 
     @Test
     public void beforeTheLoginTheVersionShowsAndTheLanguageApplies() throws Exception {
-        confirmAndSeeTheOptions(settingsBeforeTheLogin());
+        // the phone is turned while the settings show
+        confirmAndSeeTheOptions(settingsBeforeTheLogin().recreate().get());
     }
 
     @Test
     public void sendCrashReportStaysGoneUntilTheSeventhTapOnTheVersion() throws Exception {
-        SettingsActivity settings = settingsBeforeTheLogin();
+        SettingsActivity settings = settingsBeforeTheLogin().get();
         assertTrue(Walk.texts(settings).toString(), Walk.shows(settings, "3.2.0"));
         String send = settings.getString(R.string.layout_word_send_crash_report_btn);
         for (int taps = 0; taps < 7; taps++) {

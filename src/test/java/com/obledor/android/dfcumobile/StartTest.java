@@ -52,6 +52,9 @@ public class StartTest {
         String incorrect = login.getString(R.string.login_errorIncorrectData);
         assertTrue("the refusal is not shown", Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(incorrect), 10000));
+        // the phone is turned: the login comes back from its first screen
+        login.recreate();
+        Screen.shows(login.getString(R.string.layout_word_on_boarding_tv));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

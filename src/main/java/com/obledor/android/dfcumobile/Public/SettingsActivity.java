@@ -27,8 +27,9 @@ public class SettingsActivity extends PublicActivity {
         showNavigationToolbar(false);
         setupToolbarViews();
 
-        // Only on first creation, so a restored fragment is not replaced.
-        if (savedInstanceState == null) {
+        // Only when no fragment was restored (BaseActivity drops saved fragment state), so a
+        // restored fragment is not replaced.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             SettingsFragment settingsFragment = SettingsFragment.newInstance();
             getSupportFragmentManager()
                     .beginTransaction()
@@ -59,7 +60,7 @@ public class SettingsActivity extends PublicActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Clearing after super drops everything the framework saved, so the bundle holds only the
-        // session object. Because the bundle is non-null, onCreate then adds no new fragment.
+        // session object. No fragment is restored from it, so onCreate adds a new one.
         outState.clear();
         outState.putParcelable("sessionInformationObject", SessionInformation.getInstance());
     }

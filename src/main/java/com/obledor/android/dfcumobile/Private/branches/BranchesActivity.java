@@ -29,9 +29,9 @@ public class BranchesActivity extends BaseActivity {
 
         showNavigationToolbar(false);
 
-        // On recreation the FragmentManager restores the fragment itself; adding it again would
-        // stack a second copy in content_frame.
-        if (savedInstanceState == null) {
+        // Only when no fragment was restored (BaseActivity drops saved fragment state), so a
+        // restored one is not stacked twice in content_frame.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             BranchesFragment fragment = BranchesFragment.newInstance();
             getSupportFragmentManager()
                     .beginTransaction()

@@ -36,9 +36,9 @@ public class ContactsActivity extends PublicActivity {
 
         showNavigationToolbar(false);
 
-        // Only on first creation: after recreation the FragmentManager restores the existing
-        // ContactsFragment, and replacing again would discard it and refetch.
-        if (savedInstanceState == null) {
+        // Only when no ContactsFragment was restored (BaseActivity drops saved fragment state):
+        // replacing a restored one would discard it and refetch.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             Fragment fragContactsFragment = ContactsFragment.newInstance();
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction().replace(R.id.content_frame, fragContactsFragment).commit();

@@ -68,9 +68,9 @@ public class GenericDetailsActivity extends SessionActivity implements DetailCal
         setContentView(R.layout.activity_generic);
         showNavigationToolbar(false);
 
-        // The fragment is added only on first creation. After recreation the fragment manager
-        // restores it, and adding it again would stack a second copy.
-        if (savedInstanceState == null){
+        // The fragment is added only when none was restored (BaseActivity drops saved fragment
+        // state), so a restored one is not stacked twice.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
 
             Serializable objectDetails = getIntent().getSerializableExtra("objectDetails");
             boolean isCurrencyWithoutColor = getIntent().getBooleanExtra("noColorAmount", false);

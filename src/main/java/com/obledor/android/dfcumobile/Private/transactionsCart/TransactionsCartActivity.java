@@ -28,9 +28,9 @@ public class TransactionsCartActivity extends SessionActivity {
 
         showNavigationToolbar(false);
 
-        // The fragment is added only on first creation. After recreation the fragment manager
-        // restores the existing one, and replacing it again would reset the cart screen.
-        if (savedInstanceState == null) {
+        // The fragment is added only when none was restored (BaseActivity drops saved fragment
+        // state); replacing a restored one would reset the cart screen.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
 
             TransactionCartFragment transactionsCartFragment = TransactionCartFragment.newInstance();
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, transactionsCartFragment).commit();

@@ -104,7 +104,8 @@ public class LoginActivity extends PublicActivity {
             openContractSelector = extras.getBoolean(EXTRA_MULTI_USER_CONTRACT, false);
         }
 
-        if (savedInstanceState != null) {
+        // BaseActivity drops saved fragment state, so a screen is restored only where a fragment was.
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
             String saved = savedInstanceState.getString(STATE_CURRENT_SCREEN);
             if (saved != null) {
                 currentScreen = LoginScreen.valueOf(saved);

@@ -33,9 +33,9 @@ public class RegistrationMultiStepActivity extends SessionActivity {
             answerList = getIntent().getExtras().getStringArrayList("answerList");
             questionIdList = getIntent().getExtras().getStringArrayList("questionIdList");
         }
-        // On recreation the fragment manager restores the existing fragment, so adding one here
-        // would duplicate it.
-        if (savedInstanceState == null) {
+        // Only when no fragment was restored (BaseActivity drops saved fragment state), so a
+        // restored fragment is not duplicated.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             RegistrationMultiStepFragment fragment;
             // The fragment gets the answers only when both lists came in the extras; if either is
             // missing it starts empty.

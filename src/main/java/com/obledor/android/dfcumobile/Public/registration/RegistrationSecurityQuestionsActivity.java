@@ -35,9 +35,9 @@ public class RegistrationSecurityQuestionsActivity extends SessionActivity {
             needsActivation = getIntent().getExtras().getBoolean("needsActivation");
         }
 
-        // Only on first creation. After recreation the fragment manager restores the existing
-        // fragment, and adding another would stack a duplicate.
-        if (savedInstanceState == null) {
+        // Only when no fragment was restored (BaseActivity drops saved fragment state), so a
+        // restored fragment is not stacked twice.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             // A logged-in session gets the standalone variant, which receives needsActivation.
             // Otherwise the plain variant is used.
             RegistrationSecurityQuestionsFragment activationFragment = SessionInformation.getInstance().isLoggedIn()

@@ -33,9 +33,9 @@ public class RegistrationSingleStepActivity extends SessionActivity {
         }
 
 
-        // On recreation the fragment manager restores the existing fragment; adding it again would
-        // stack a duplicate.
-        if (savedInstanceState == null) {
+        // Only when no fragment was restored (BaseActivity drops saved fragment state), so a
+        // restored fragment is not stacked twice.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             RegistrationSingleStepFragment registrationFragment
                     = RegistrationSingleStepFragment.newInstance(oldAccessCode);
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, registrationFragment).commit();

@@ -29,7 +29,8 @@ public class ImageCropperActivity extends SessionActivity {
         setContentView(R.layout.activity_generic);
         hideToolbar();
 
-        if (savedInstanceState == null) {
+        // Also when no fragment was restored: BaseActivity drops saved fragment state.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             Bundle extras = getIntent().getExtras();
             Uri imageUri = null;
             int imageWidth = 0;

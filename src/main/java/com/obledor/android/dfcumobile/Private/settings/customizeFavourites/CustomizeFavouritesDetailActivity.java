@@ -52,9 +52,9 @@ public class CustomizeFavouritesDetailActivity extends SessionActivity {
             }
         }
 
-        // Only on first creation; after recreation the fragment manager restores the fragment, and
-        // adding it again would duplicate it.
-        if (savedInstanceState == null) {
+        // Only when no fragment was restored (BaseActivity drops saved fragment state), so a
+        // restored one is not duplicated.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
 
             // Without a favourite no fragment is added and the content frame stays empty.
             if (favourite != null) {

@@ -57,9 +57,9 @@ public class CustomizeFavouritesEditActivity extends SessionActivity implements 
         if (bundle != null)
             favourite = (Favourite) getIntent().getExtras().getSerializable("favourite");
 
-        // The fragment is added only on first creation. After recreation the fragment manager
-        // restores the existing fragment, so adding it again would stack a duplicate.
-        if (savedInstanceState == null) {
+        // The fragment is added only when none was restored (BaseActivity drops saved fragment
+        // state), so a restored one is not stacked twice.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             CustomizeFavouritesEditFragment fragment = CustomizeFavouritesEditFragment.newInstance(favourite, this);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_frame, fragment)
