@@ -93,4 +93,30 @@ public class WidgetSettingsTest {
         View placed = homeScreen.getViewFor(placedWidget);
         assertTrue("the home-screen widget's account and balance", Host.waitUntil(() -> Host.texts(placed).containsAll(java.util.Arrays.asList("Everyday account", "1,250.00", "USD")), 20000));
     }
+
+    @Test
+    public void aTapOnTheWidgetsEmptyAccountOpensTheWidgetSettingsOnceLoggedIn() throws Exception {
+        // the favourites widget is on, the products widget off, and the widget is on the home screen
+        PrivateActivity privateArea = Journey.logIn();
+        Journey.openFromDrawer(privateArea, "widgetsPage");
+        Screen.touch(Walk.shown(privateArea, R.id.widget_settings_favourites_switch));
+        assertTrue(Host.waitUntil(ConfigData::isFavouritesWidgetsEnabled, 5000));
+        ShadowAppWidgetManager homeScreen = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        View placed = homeScreen.getViewFor(homeScreen.createWidget(SystemWidget.class, R.layout.widget_layout));
+        // at the app's next start the widget shows its empty account block, which a tap opens
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Robolectric.buildActivity(LoginActivity.class, Host.nextStartedActivity(20000)).setup();
+        View empty = placed.findViewById(R.id.widget_account_empty_ll);
+        assertTrue(Host.waitUntil(empty::hasOnClickListeners, 20000));
+        empty.performClick();
+        Intent start = Host.nextStartedActivity(10000);
+        assertEquals(SplashScreenActivity.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildActivity(SplashScreenActivity.class, start).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Host.nextStartedActivity(20000)).setup().get();
+        Screen.touch(login.findViewById(R.id.login_button));
+        // once logged in, the widget settings show
+        PrivateActivity widgets = Journey.logIn(login, "jnamukasa", "Kampala#2024");
+        assertTrue(Host.waitUntil(() -> widgets.findViewById(R.id.widget_settings_products_switch) != null
+                && widgets.findViewById(R.id.widget_settings_products_switch).isShown(), 20000));
+    }
 }

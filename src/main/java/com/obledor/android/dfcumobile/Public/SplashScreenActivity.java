@@ -236,7 +236,7 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
         // Any launch with extras resets the remember flag and token unless the widget marker is
         // present. A launch with no extras leaves the session untouched.
         if (getIntent() != null && getIntent().getExtras()!=null) {
-            if (getIntent().getExtras().getInt("OPEN_FROM_WIDGETS", -1) != -1) {
+            if (getIntent().getExtras().getString("OPEN_FROM_WIDGETS") != null) {
                 SessionInformation.getInstance().setRememberFlag(true);
                 SessionInformation.getInstance().setAuthToken(getIntent().getExtras().getString("OPEN_FROM_WIDGETS"));
             } else {
