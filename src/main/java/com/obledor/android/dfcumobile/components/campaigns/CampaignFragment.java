@@ -148,13 +148,12 @@ public class CampaignFragment extends BaseFragment implements ContentView {
             subtitleView.setVisibility(View.INVISIBLE);
             descriptionView.setText(contentResponse.getResult().getDescription());
 
-            // imageLoader is null only before the first success, so the image is set once per
-            // instance and later results keep it.
+            // The loader is taken once per instance; the image goes into each new image view.
+            String imgUrl = contentResponse.getResult().getContentImage().getUrl().getLarge();
             if (imageLoader == null) {
-                String imgUrl = contentResponse.getResult().getContentImage().getUrl().getLarge();
                 imageLoader = SessionInformation.getInstance().getImageLoader();
-                imageLoader.displayImage(imgUrl, imageView);
             }
+            imageLoader.displayImage(imgUrl, imageView);
 
             errorLayout.setVisibility(View.GONE);
             campaignLayout.setVisibility(View.VISIBLE);
