@@ -115,8 +115,6 @@ public class WidgetSettingsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Host.nextStartedActivity(20000)).setup().get();
         Screen.touch(login.findViewById(R.id.login_button));
         // once logged in, the widget settings show
-        PrivateActivity widgets = Journey.logIn(login, "jnamukasa", "Kampala#2024");
-        assertTrue(Host.waitUntil(() -> widgets.findViewById(R.id.widget_settings_products_switch) != null
-                && widgets.findViewById(R.id.widget_settings_products_switch).isShown(), 20000));
+        Walk.shown(Journey.logIn(login, "jnamukasa", "Kampala#2024"), R.id.widget_settings_products_switch);
     }
 }
