@@ -130,6 +130,26 @@ public class TransfersJobsTest {
     }
 
     @Test
+    public void ownAccountTransferToTheUsdAccountMovesTheAmountTypedLast() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("ownAccountTransferPage");
+        BigDecimal joan = balance(JOAN);
+        BigDecimal usd = balance(USD);
+        ownTransfer(walk, JOAN, "Joan USD", "392500", "Fees for Boston");
+        walk.seesPart(" USD (");
+        String shown = walk.texts().stream().filter(t -> t.contains(" USD (")).findFirst().get();
+        BigDecimal rate = new BigDecimal(shown.substring(shown.indexOf('(') + 1, shown.indexOf(')')).replace(",", ""));
+        // the amount typed again and Continue tapped with the cursor still in the field
+        FormWalk.type(walk.root(), R.id.own_account_transfer_amount_et, "185000", false);
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        BigDecimal credited = new BigDecimal("185000").divide(rate, 2, RoundingMode.HALF_UP);
+        walk.seesPart(credited.toPlainString() + " USD (");
+        walk.tap(R.id.own_account_transfer_confirm_bt);
+        walk.confirmWithSms();
+        assertTrue(Host.waitUntil(() -> balance(JOAN).compareTo(joan.subtract(new BigDecimal("185000"))) == 0, 10000));
+        assertEquals(0, usd.add(credited).compareTo(balance(USD)));
+    }
+
+    @Test
     public void ownAccountsFromAnAccountsOperationsTransfersFromThatAccount() throws Exception {
         // Joan USD, not the customer's first account
         PaymentsWalk walk = PaymentsWalk.fromAccountOperations("Joan USD", "Own accounts");

@@ -327,8 +327,8 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
                     String destCurrency = originAccount.getCurrency();
 
                     // Across currencies, both amounts and the rates come from the last exchange
-                    // response, not the typed text. This needs an earlier successful exchange
-                    // request. In the same currency, retAmount equals amount and the rate is "1".
+                    // response, which validateForm has checked is for the typed amount. In the
+                    // same currency, retAmount equals amount and the rate is "1".
                     if (!originAccount.getCurrency().equalsIgnoreCase(destinationAccount.getCurrency())) {
                         retAmount = exchangeResult.getResult().getValueTo();
                         amount = exchangeResult.getResult().getValue();
@@ -726,7 +726,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
 
     /**
      * Every check runs without an early return, so all errors show together. The balance check
-     * runs only when everything else passed.
+     * runs only when everything else passed, and the exchange-rate check after it.
      */
     private boolean validateForm() {
         resetFields();
@@ -752,6 +752,14 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
             // BigDecimal.
             BigDecimal cardBalance = new BigDecimal(amountInput.getText());
             isFormValid = checkAvailableBalanceWithSchedule(originAccount, cardBalance, schedulingFragment);
+        }
+        // Across currencies the transfer takes its amounts from the last exchange response. With
+        // none yet, or with an amount typed since that request, the rate is requested again and
+        // this confirm is dropped.
+        if (isFormValid && !originAccount.getCurrency().equalsIgnoreCase(destinationAccount.getCurrency())
+                && (exchangeResult == null || !amount.equals(amountInput.getText()))) {
+            refreshExchangeRate();
+            isFormValid = false;
         }
         return isFormValid;
     }
