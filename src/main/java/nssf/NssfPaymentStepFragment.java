@@ -458,7 +458,12 @@ public class NssfPaymentStepFragment extends TransactionFormFragment<NssfPayment
         } else {
             if (selectedProduct != null && amount != null) {
                 // For a non-UGX account the balance is checked against the converted value from
-                // the last exchange-rate response, so that response must already have arrived.
+                // the last exchange-rate response. Without one the rate is requested again and
+                // this submit is dropped.
+                if (!"UGX".equals(selectedCurrency) && (exchangeValue == null || exchangeValue.getResult() == null)) {
+                    fetchExchangeRate();
+                    return false;
+                }
                 BigDecimal validationAmount = "UGX".equals(selectedCurrency) ? amount : new BigDecimal(exchangeValue.getResult().getValueDefaultCurrency());
                 valid &= checkAvailableBalance(selectedProduct, validationAmount);
             }
