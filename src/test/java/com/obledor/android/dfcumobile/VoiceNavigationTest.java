@@ -27,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import app.host.Host;
 
@@ -66,7 +68,8 @@ public class VoiceNavigationTest {
         Walk.tap(privateArea, R.id.toolbar_voice_iv);
         Intent opened = Host.nextStartedActivity(5000);
         assertEquals(CalleVikActivity.class.getName(), opened.getComponent().getClassName());
-        CalleVikActivity voice = Robolectric.buildActivity(CalleVikActivity.class, opened).setup().get();
+        ActivityController<CalleVikActivity> voiceScreen = Robolectric.buildActivity(CalleVikActivity.class, opened).setup();
+        CalleVikActivity voice = voiceScreen.get();
 
         say(voice, "sing me a song");
         assertTrue(Walk.texts(voice).toString(), Walk.shows(voice, "The command was not recognised."));
@@ -83,5 +86,9 @@ public class VoiceNavigationTest {
         assertEquals("messagesPage", back.getStringExtra("gotoAction"));
         PrivateActivity onThePage = Robolectric.buildActivity(PrivateActivity.class, back).setup().get();
         assertTrue(Host.waitUntil(() -> onThePage.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MessagesFragment, 10000));
+        // the closed voice screen lets go of the phone's speech services
+        voiceScreen.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }

@@ -71,6 +71,19 @@ public class CalleVikContainerFragment extends BaseFragment implements SpeechCom
     }
 
     @Override
+    public void onDestroy() {
+        // The recognizer and the speech object hold the phone's speech services; they are
+        // released when the screen goes for good.
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voice_navigation_container, container, false);
 
