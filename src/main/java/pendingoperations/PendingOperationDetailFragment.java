@@ -61,10 +61,9 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
      */
     private static final Integer callbackTag = PendingOperationDetailFragment.class.hashCode();
     /**
-     * Static, so every instance uses the listener passed to the latest newInstance call, and it is
-     * kept after the fragment is destroyed.
+     * The listener passed to newInstance; it goes with this fragment.
      */
-    private static DetailListener detailListener;
+    private DetailListener detailListener;
     private OwnPendingOperationsManagerFragment managerFragment;
     private ScrollView contentView;
     private SuperRelativeLayout loadingLayout;
@@ -81,7 +80,7 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
             @Override
             public void onSuccess(CancelOperationResponse response) {
                 // Both branches show the same success dialog. Only the object told about the
-                // cancellation differs: the manager fragment or the static detail listener.
+                // cancellation differs: the manager fragment or the detail listener.
                 if (CoreApplicationClass.getScreenWidthDp() == 1) {
                     showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));
                     managerFragment.reloadPage();
@@ -96,8 +95,8 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
     }
 
     public static PendingOperationDetailFragment newInstance(DetailListener listener) {
-        detailListener = listener;
         PendingOperationDetailFragment f = new PendingOperationDetailFragment();
+        f.detailListener = listener;
 
         return f;
     }

@@ -37,10 +37,10 @@ public class PendingOperationDetailFragment extends BaseOperationDetailFragment 
 
     private PendingOperationsManagerFragment managerFragment;
     /**
-     * Static, so it is shared by all instances and the latest withListener call wins. It is used
-     * only after a successful cancel outside layout type 1.
+     * The listener passed to withListener. It is used only after a successful cancel outside
+     * layout type 1.
      */
-    private static DetailListener listener;
+    private DetailListener listener;
     private TransactionConfirmation detailsHolder;
     /**
      * Derived from the class object, so every instance uses the same request key.
@@ -48,9 +48,10 @@ public class PendingOperationDetailFragment extends BaseOperationDetailFragment 
     private static final Integer requestKey = PendingOperationDetailFragment.class.hashCode();
 
     public static PendingOperationDetailFragment withListener(DetailListener _listener) {
-        listener = _listener;
+        PendingOperationDetailFragment fragment = new PendingOperationDetailFragment();
+        fragment.listener = _listener;
 
-        return new PendingOperationDetailFragment();
+        return fragment;
     }
 
 
@@ -113,7 +114,7 @@ public class PendingOperationDetailFragment extends BaseOperationDetailFragment 
                     @Override
                     public void onSuccess(CancelOperationResponse result) {
                         // Layout type 1 returns to the previous step. Other layouts notify the
-                        // static listener, if one is set.
+                        // listener, if one is set.
                         if (CoreApplicationClass.getLayoutType() == 1) {
                             showSuccessDialog(getResources().getString(R.string.dialog_cancel_transfer_success));
                             managerFragment.goToPreviousFragment();
