@@ -128,8 +128,8 @@ final class Journey {
     }
 
     /** The toolbar's navigation button: the menu button, or the back arrow while a page shows one. */
-    static View navigationButton(PrivateActivity privateArea) {
-        android.view.ViewGroup toolbar = privateArea.findViewById(R.id.toolbar);
+    static View navigationButton(android.app.Activity screen) {
+        android.view.ViewGroup toolbar = screen.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
                 return toolbar.getChildAt(i);

@@ -61,6 +61,19 @@ public class PublicJobsTest {
     }
 
     @Test
+    public void theForYouListShowsAgainBackFromTheOptionsOpenedOverIt() throws Exception {
+        LoginActivity home = preLogin();
+        Walk.tap(home, R.id.toolbar_other_options_ll);
+        Walk.tap(home, R.id.for_you_card_ll);
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Personal loan", "Home loan"));
+        // the page's toolbar arrow opens the options over it; back returns to the list
+        Screen.tap(Journey.navigationButton(home));
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, home.getString(R.string.contacts_contacts)));
+        home.onBackPressed();
+        assertTrue(Walk.texts(home).toString(), Walk.shows(home, "Personal loan", "Home loan"));
+    }
+
+    @Test
     public void touchingACampaignOpensItsLink() throws Exception {
         LoginActivity home = preLogin();
         ViewPager pager = home.findViewById(R.id.auto_scroll_view_pager);

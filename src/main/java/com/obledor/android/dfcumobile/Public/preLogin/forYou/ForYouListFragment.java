@@ -143,11 +143,12 @@ public class ForYouListFragment extends BaseFragment implements ContentGroupView
 
     private void showProducts() {
         // The adapter is only replaced when none exists or the current one is empty, so a later
-        // load keeps showing an existing non-empty list.
+        // load keeps showing an existing non-empty list; it is set on the list each time, since a
+        // view created again (back from a screen opened over this one) has a list of its own.
         if (productsAdapter == null || productsAdapter.getItemCount() == 0) {
             productsAdapter = new LoanProductAdapter((LoginActivity) getActivity(), R.layout.adapter_for_you_products_list, contents);
-            recyclerView.setAdapter(productsAdapter);
         }
+        recyclerView.setAdapter(productsAdapter);
     }
 
     /**
