@@ -48,10 +48,15 @@ public class TransactionDetailsFragment extends BaseFragment implements ImageLoa
     private CardlessResponse cardlessOutput;
     private SuperRelativeLayout rootLayout;
     private ImageView backgroundImageView;
+    /**
+     * Set once the extra rows are in the operation's list, which the arguments hand back as the
+     * same object each time the view is created, so a view created again does not add them twice.
+     */
+    private boolean extraRowsAdded;
 
     /**
-     * Extra rows are appended to the operation's own detail list, after its existing entries, in a
-     * fixed order. TextUtils.isEmpty skips both null and empty values. The tag check lowercases
+     * Extra rows are appended once to the operation's own detail list, after its existing entries,
+     * in a fixed order. TextUtils.isEmpty skips both null and empty values. The tag check lowercases
      * both sides, so "UMEMEPAYMENT" matches too.
      */
     private void populateDetails() {
@@ -60,7 +65,7 @@ public class TransactionDetailsFragment extends BaseFragment implements ImageLoa
         detailsList.addItemDecoration(new DividerItemDecoration(getActivity()));
 
         // Umeme rows are added only when an output was passed, which only newUmemeInstance does.
-        if(transactionTag.toLowerCase().equals("umemePayment".toLowerCase()) && umemeOutput != null){
+        if(!extraRowsAdded && transactionTag.toLowerCase().equals("umemePayment".toLowerCase()) && umemeOutput != null){
             if(!TextUtils.isEmpty(umemeOutput.getRemainingCredit())) {
                 operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.main_menu_payments_remaining_credit), umemeOutput.getRemainingCredit()));
             }
@@ -82,7 +87,7 @@ public class TransactionDetailsFragment extends BaseFragment implements ImageLoa
         }
 
         // Add cardless data to the list
-        if(transactionTag.toLowerCase().equals("cardlessPayment".toLowerCase()) && cardlessOutput != null){
+        if(!extraRowsAdded && transactionTag.toLowerCase().equals("cardlessPayment".toLowerCase()) && cardlessOutput != null){
             if(!TextUtils.isEmpty(cardlessOutput.getVoucherReference())) {
                 operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_voucher_reference), cardlessOutput.getVoucherReference()));
             }
@@ -93,6 +98,7 @@ public class TransactionDetailsFragment extends BaseFragment implements ImageLoa
                 operation.getDetailValues().add(new ObjectDetailValue(getString(R.string.cardless_transaction_reference), cardlessOutput.getTransactionReference()));
             }
         }
+        extraRowsAdded = true;
 
         // The adapter shows the list just extended, so rows appear in the order they were added.
         KeyValueAdapter adapter = new KeyValueAdapter(R.layout.adapter_key_value_list, operation.getDetailValues(), false, 0);
