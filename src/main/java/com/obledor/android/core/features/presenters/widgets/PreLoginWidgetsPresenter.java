@@ -69,7 +69,8 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     private static boolean loginFlowPending = false;
     /**
      * Set while a device-credential login is in flight, so a second call cannot start another one.
-     * It is cleared on login success, login failure and alias error.
+     * It is cleared on login success, login failure, alias error and when the alias credentials
+     * do not allow device authentication.
      */
     private static boolean credentialSent = false;
     private static ArrayList<String> widgetOrderIds;
@@ -156,8 +157,8 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
         if (getValidatePermissions().arePermissionsGranted()) {
             String crypto = KeyStoreHelper.getInstance().signWithPrivateKey(authenticationKeyType, dummyText);
-            // An empty signature, or a login already in flight, means no request is sent and the
-            // view gets no callback.
+            // A login already in flight answers this call too, through the pending flags. An empty
+            // signature sends no request and is reported as a failed login.
             if (!TextUtils.isEmpty(crypto) && !credentialSent) {
                 credentialSent = true;
                 credential = new AuthCredential(crypto, null, false, AuthenticationType.DEVICE_AUTHENTICATION.getCode());
@@ -167,6 +168,8 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
                 // credentials confirm that device authentication is allowed.
                 loginInput = new LoginPresenterInput(componentTag, null, username, credentials);
                 loginPresenter.fetchAliasCredentials(false, null, new AliasAvailableCredentialsInput(componentTag, null, username, widgetsInput.getAliasExtendedProperties()));
+            } else if (!credentialSent) {
+                reportUnsignedLogin();
             }
         } else {
             String errorMessage = CoreApplicationClass.getInstance().getUiContext().getResources().getString(StringResources.permission_check_error_message);
@@ -436,6 +439,21 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
     private LoginPresenterInput loginInput;
 
+    /**
+     * The device key gave no signature, so no login is sent: the view and the listener hear of it
+     * as of a failed login, with the app's error for a missing key.
+     */
+    private void reportUnsignedLogin() {
+        String errorMessage = CoreApplicationClass.getInstance().getUiContext().getString(StringResources.error_generic_server_error_message);
+        ErrorObj errorObj = new ErrorObj("14", null, errorMessage, null, false);
+        if(!BaseServiceActivity.existPendingTasks(componentTag))
+            getViewState().hideLoading();
+        getViewState().onGetPreLoginWidgetsFailed(errorMessage, errorObj);
+        if (listener != null) {
+            listener.onWidgetsError(errorMessage, errorObj);
+        }
+    }
+
     @Override
     public void onLoginLoaded(Response<ResponseLogin> response) {
         // Clearing this flag lets a later call start a new device-credential login.
@@ -496,6 +514,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         // error "15" is shown and login is not attempted.
         if (credentials != null && credentials.size() > 0) {
             if (!hasAuthorizedAccessCode(AuthenticationType.DEVICE_AUTHENTICATION.getCode())) {
+                credentialSent = false;
                 ErrorObj errorObj = new ErrorObj("15", null, "errorAccessCodeTypeIDNotAuthorized", null, false);
                 getViewState().onGetPreLoginWidgetsFailed(errorObj.getMessage(), errorObj);
                 return;
@@ -693,6 +712,8 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
                 loginPresenter.fetchAliasCredentials(false, null, new AliasAvailableCredentialsInput(componentTag, null, username, widgetsInput.getAliasExtendedProperties()));
 
+            } else if (!credentialSent) {
+                reportUnsignedLogin();
             }
         } else {
             String errorMessage = CoreApplicationClass.getInstance().getUiContext().getResources().getString(StringResources.permission_check_error_message);
