@@ -71,6 +71,7 @@ public class MessagesDetailsFragment extends MessagesFragment {
         transaction.replace(R.id.message_details,detailsFragment).commit();
 
         detailsView.setVisibility(View.VISIBLE);
+        showingDetails = true;
     }
 
     private void initBottomBar() {
