@@ -135,9 +135,9 @@ public class ChangePasswordFragment extends TransactionFormFragment {
         SuperRelativeLayout superRelativeLayout = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_change_access_code, container, false);
         superRelativeLayout.initialize();
 
-        // This session value is both shown on screen and used as the client number in the input
-        // and the confirmation rows.
-        clientNumber = SessionInformation.getInstance().getSessionToken();
+        // The customer number from the login is both shown on screen and used as the client number
+        // in the input and the confirmation rows.
+        clientNumber = SessionInformation.getInstance().getCustomerId();
         Button confirmButton = (Button)superRelativeLayout.findViewById(R.id.change_password_confirm_bt);
 
         //Regex string required for validation

@@ -38,6 +38,7 @@ public class SettingsPagesTest {
     private static void changeAccessCode(String password, String newPassword) throws Exception {
         PaymentsWalk walk = new PaymentsWalk(Journey.logIn(Journey.openLogin(), PaymentsWalk.ALIAS, password));
         walk.navigate("changeAccessCodePage");
+        walk.sees(stubs.server.Bank.str(Host.server().bank().customerByAlias(PaymentsWalk.ALIAS), "CustomerId"));
         walk.type(R.id.change_password_old_password_cetv, password);
         walk.type(R.id.change_password_new_password_1_cetv, newPassword);
         walk.type(R.id.change_password_new_password_2_cetv, newPassword);
