@@ -78,11 +78,11 @@ public class SavingProductAdapter extends RecyclerView.Adapter<SavingProductAdap
                 .build();
 
         String imageRes = null;
-        // A load starts only for a non-null image URI.
+        // A null image URI loads as an empty one, so the row shows the default image.
         if (product.getImage() != null) {
             imageRes = product.getImage();
-            imageLoader.displayImage(imageRes, holder.thumbnailView, options);
         }
+        imageLoader.displayImage(imageRes, holder.thumbnailView, options);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.obledor.android.dfcumobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.dfcu.android.dfcumobile.R;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -137,7 +139,10 @@ public class AccountOpeningJobsTest {
 
     private static void constituteTermDeposit(PaymentsWalk walk, String amount, String interest) {
         walk.navigate("savingsSubscriptionPage");
-        LoginSteps.tap(SettingsPagesTest.row(walk, R.id.saving_products, "Term deposit 3 months"), "Subscribe");
+        View product = SettingsPagesTest.row(walk, R.id.saving_products, "Term deposit 3 months");
+        // the product has no image of its own: its row shows the default one
+        assertNotNull(((ImageView) product.findViewById(R.id.saving_product_thumbnail_iv)).getDrawable());
+        LoginSteps.tap(product, "Subscribe");
         walk.type(R.id.term_deposit_amount_cetv, amount);
         walk.sees("8.50%", "90 Days", interest);
         walk.tap(R.id.new_saving_confirm_bt);
