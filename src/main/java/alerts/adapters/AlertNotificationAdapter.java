@@ -67,7 +67,8 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
         // it later.
         holder.valuesView.setTag(subscription);
 
-        if (subscription != null) {
+        // A subscription without channels is listed as no subscription.
+        if (subscription != null && !subscription.getChannels().isEmpty()) {
             // Joins channel names with ", ". The loop stops one short so the last name is added
             // without a separator. Example: channels A and B give "A, B".
             StringBuilder stringBuilder = new StringBuilder();
