@@ -103,8 +103,9 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
                     stringBuilder.append(", ");
                 }
 
-                // Drop the trailing separator
-                stringBuilder.replace(stringBuilder.length() - 2, stringBuilder.length(), "");
+                // Drop the trailing separator, when a channel was listed
+                if (stringBuilder.length() > 0)
+                    stringBuilder.replace(stringBuilder.length() - 2, stringBuilder.length(), "");
 
                 holder.valuesView.setText(stringBuilder);
 
