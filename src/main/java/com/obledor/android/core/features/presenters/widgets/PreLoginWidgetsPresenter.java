@@ -445,13 +445,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
      */
     private void reportUnsignedLogin() {
         String errorMessage = CoreApplicationClass.getInstance().getUiContext().getString(StringResources.error_generic_server_error_message);
-        ErrorObj errorObj = new ErrorObj("14", null, errorMessage, null, false);
-        if(!BaseServiceActivity.existPendingTasks(componentTag))
-            getViewState().hideLoading();
-        getViewState().onGetPreLoginWidgetsFailed(errorMessage, errorObj);
-        if (listener != null) {
-            listener.onWidgetsError(errorMessage, errorObj);
-        }
+        onLoginFailed(errorMessage, new ErrorObj("14", null, errorMessage, null, false));
     }
 
     @Override
