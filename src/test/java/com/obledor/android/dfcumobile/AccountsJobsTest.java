@@ -165,6 +165,18 @@ public class AccountsJobsTest {
     }
 
     @Test
+    public void theListsSearchFindsAnAccountByPartOfItsNumber() throws Exception {
+        PrivateActivity area = Journey.logIn();
+        Journey.openFromDrawer(area, "productsListPage");
+        Screen.shows("Joan USD");
+        Taps.tap(R.id.toolbar_search);
+        ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("245102");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> !Screen.texts().contains("Joan USD"), 20000));
+        Screen.shows("Joan Savings", "02013500245102");
+    }
+
+    @Test
     public void eachChosenLoansPaymentPlanIsListed() throws Exception {
         Journey.openPage("loanPaymentsPlanPage");
         Screen.shows("Personal loan", "1,103,017.41", shown("2026-07-01"));

@@ -432,11 +432,11 @@ public class CustomerProductsListFragment extends BaseFragment implements Filter
 
         if (!StringUtils.isEmpty(searchText) && allCurrenciesSelected) {
             for (CustomerProduct obj : allProducts) {
-                // Without a currency filter the typed text must contain the number, so "12345"
-                // matches number "234". Names match as a case-insensitive substring.
-                if (obj.getExternalNumber() != null && searchText.contains(obj.getExternalNumber())) {
+                // Without a currency filter the number must contain the typed text, so "234"
+                // matches number "12345". Names match as a case-insensitive substring.
+                if (obj.getExternalNumber() != null && obj.getExternalNumber().contains(searchText)) {
                     filteredProducts.add(obj);
-                } else if (obj.getExternalNumber() == null && obj.getNumber() != null && searchText.contains(obj.getNumber())) {
+                } else if (obj.getExternalNumber() == null && obj.getNumber() != null && obj.getNumber().contains(searchText)) {
                     filteredProducts.add(obj);
                 } else if (obj.getName() != null && obj.getName().toLowerCase().contains(searchText.toLowerCase())) {
                     filteredProducts.add(obj);
