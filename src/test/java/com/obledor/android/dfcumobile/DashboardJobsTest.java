@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import android.obledor.com.uicomponents.customEditTextView.CustomEditTextView;
 
@@ -57,6 +58,8 @@ public class DashboardJobsTest {
     public void theSliderShowsLastWeeksMovementsOfTheAccountSwipedTo() throws Exception {
         Journey.openPage("dashboardPage");
         Screen.shows("Joan USD");
+        // the header names the user logged in
+        assertEquals("jnamukasa", ((TextView) Screen.byId(R.id.dashboard_username_tv)).getText().toString());
         assertTrue(Host.waitUntil(() -> sliderTexts().contains("Card payment Acacia Mall"), 20000));
         // a swipe back to the first account
         ((ViewPager) Taps.find(R.id.horizontal_product_vp)).setCurrentItem(0);

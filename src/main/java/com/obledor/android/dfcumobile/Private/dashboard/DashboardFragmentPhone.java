@@ -185,12 +185,12 @@ public class DashboardFragmentPhone extends BaseFragment implements NewCountCall
     }
 
     /**
-     * The session id is what the header shows as the username; "" if the lookup throws.
+     * The session's username is what the header shows; "" if the lookup throws.
      */
     private static String getUsername() {
         String username = "";
         try {
-            username = SessionInformation.getInstance().getSessionId();
+            username = SessionInformation.getInstance().getUserName();
         } catch (Exception ex) {
             // suppress
         }

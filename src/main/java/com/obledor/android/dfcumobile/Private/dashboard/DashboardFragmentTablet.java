@@ -220,9 +220,9 @@ public class DashboardFragmentTablet extends BaseFragment implements NewCountCal
         }
 
         if (SessionInformation.getInstance() != null) {
-            if (SessionInformation.getInstance().getSessionId() != null) {
+            if (SessionInformation.getInstance().getUserName() != null) {
                 TextView dashboardNameTextView = rootView.findViewById(R.id.dashboard_username_tv);
-                dashboardNameTextView.setText(SessionInformation.getInstance().getSessionId());
+                dashboardNameTextView.setText(SessionInformation.getInstance().getUserName());
             }
             if (SessionInformation.getInstance().getCurrentUserProfile() != null) {
                 TextView dashboardContractTextView = rootView.findViewById(R.id.dashboard_contract_tv);

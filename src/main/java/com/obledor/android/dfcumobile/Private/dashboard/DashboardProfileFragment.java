@@ -152,10 +152,10 @@ public class DashboardProfileFragment extends BaseFragment implements CustomerIm
             changeProfileButton.setVisibility(View.GONE);
         }
 
-        if (SessionInformation.getInstance() != null && SessionInformation.getInstance().getSessionId() != null) {
-            if (SessionInformation.getInstance().getSessionId() != null) {
+        if (SessionInformation.getInstance() != null && SessionInformation.getInstance().getUserName() != null) {
+            if (SessionInformation.getInstance().getUserName() != null) {
                 TextView dashboardNameTextView = profileFragment.findViewById(R.id.dashboard_username_tv);
-                dashboardNameTextView.setText(SessionInformation.getInstance().getSessionId());
+                dashboardNameTextView.setText(SessionInformation.getInstance().getUserName());
             }
             if (SessionInformation.getInstance().getCurrentUserProfile() != null) {
                 TextView dashboardContractTextView = profileFragment.findViewById(R.id.dashboard_contract_tv);
