@@ -1012,8 +1012,8 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         intent.putExtra("branchZipCode", branch.getAddress().getZipCode());
         intent.putExtra("branchCity", branch.getAddress().getCity());
         intent.putExtra("branchHours", branch.getWorkingPeriod());
-        intent.putExtra("branchPhone", branch.getContacts().getPhone());
-        intent.putExtra("branchEmail", branch.getContacts().getEmail());
+        intent.putExtra("branchPhone", branch.getContacts() != null ? branch.getContacts().getPhone() : null);
+        intent.putExtra("branchEmail", branch.getContacts() != null ? branch.getContacts().getEmail() : null);
         intent.putExtra("branchLatitude", branch.getCoordinates().getLatitude());
         intent.putExtra("branchLongitude", branch.getCoordinates().getLongitude());
 
