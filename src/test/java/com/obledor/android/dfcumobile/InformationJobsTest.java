@@ -150,5 +150,10 @@ public class InformationJobsTest {
                 map.getMarkers().stream().map(m -> m.getTitle() + " " + m.getPosition()).collect(Collectors.toList()).toString());
         search("Jinja", "Jinja Main Street", "Main Street 12 Jinja", "Kampala Road");
         search("Kampala", "Kampala Road", "Plot 26 Kyadondo Road Kampala", "Jinja Main Street");
+        // the ATMs taken off in the filter: the branches are listed again, and a tap opens the one tapped
+        Taps.tap(R.id.toolbar_filter);
+        Taps.tap(R.id.atm_cb);
+        Taps.tap("Jinja Main Street");
+        assertEquals("Jinja Main Street", Host.nextStartedActivity(10000).getStringExtra("branchTitle"));
     }
 }

@@ -140,8 +140,8 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      */
     protected List<Branch> branches;
     /**
-     * Stays null until the first search edit. After that, onItemClick indexes this list instead of
-     * branches.
+     * Null until a search edit, and again whenever branches is shown whole. While set, onItemClick
+     * indexes this list instead of branches.
      */
     private List<Branch> filteredBranches;
     /**
@@ -250,6 +250,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
      */
     private void showBranchesList() {
         hideLoading();
+        this.filteredBranches = null;
         BranchesAdapter locationsAdapter = new BranchesAdapter(getActivity(), R.layout.adapter_branches_list, branches, this);
         listView.setAdapter(locationsAdapter);
     }
@@ -996,8 +997,8 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
     @Override
     public void onItemClick(int position) {
         Branch branch;
-        // Non-null after the first search edit, even when the query is cleared, since an empty
-        // query then points it at branches.
+        // Non-null after a search edit, even when the query is cleared, since an empty query then
+        // points it at branches, until the whole list is shown again.
         if (this.filteredBranches != null) {
             branch = this.filteredBranches.get(position);
         } else {
