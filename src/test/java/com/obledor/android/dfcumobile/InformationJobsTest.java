@@ -131,6 +131,20 @@ public class InformationJobsTest {
         return Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "Messages"), "Subject", subject);
     }
 
+    /** A marker tapped, then the page left before its popup shows: the dashboard stays, with no popup over it. */
+    @Test
+    public void theBranchLocatorLeftRightAfterAMarkerTapShowsNoPopupLater() throws Exception {
+        PrivateActivity privateArea = Journey.logIn();
+        Journey.openFromDrawer(privateArea, "branchesPage");
+        Screen.shows("Kampala Road");
+        GoogleMap map = ReflectionHelpers.getField(FragmentManager.findFragment(Screen.byId(R.id.listview_branches)), "map");
+        assertTrue(Host.waitUntil(() -> map.getMarkers().size() == 3, 5000));
+        map.performMarkerClick(map.getMarkers().get(0));
+        Journey.openFromDrawer(privateArea, "dashboardPage");
+        Host.waitUntil(() -> false, 4000);
+        assertFalse(Screen.texts().toString(), Screen.texts().contains("Directions"));
+    }
+
     /** Searches the branches by the name typed, and waits for the list to show only the one found. */
     private static void search(String name, String found, String address, String other) {
         ((android.widget.AutoCompleteTextView) Screen.byId(R.id.current_access_key)).setText(name);

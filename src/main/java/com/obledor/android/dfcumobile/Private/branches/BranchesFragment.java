@@ -488,6 +488,8 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen left in the meantime has no view to show the popup on.
+                if (getView() == null) { return; }
                 int x;
                 int y;
                 Point marker = map.getProjection().toScreenLocation(markerItem.getPosition());
