@@ -1089,7 +1089,7 @@ public class BranchesFragment extends BranchesMapBaseFragment implements Branche
 
     @Override
     public void onAtmsBranchesFailed(String message, ErrorObj error) {
-
+        this.showErrorDialog(message);
     }
 
     private void setupTabs() {
