@@ -150,6 +150,23 @@ public class TransfersJobsTest {
     }
 
     @Test
+    public void ownAccountTransferWithTheOriginChangedAfterTheUsdDestinationAsksTheRateOnceADestinationIsPickedAgain() throws Exception {
+        PaymentsWalk walk = PaymentsWalk.open("ownAccountTransferPage");
+        walk.shown(R.id.chooser_frame);
+        Screen.touch(inside(walk.shown(R.id.chooser_beneficiary_account_frame), R.id.product_chooser_ll));
+        Screen.tap("Joan USD");
+        // the origin changed to the dollar account and back, which clears the destination, then the amount typed
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        FormWalk.choose(walk.shown(R.id.chooser_frame), USD);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        FormWalk.choose(walk.shown(R.id.chooser_frame), JOAN);
+        walk.type(R.id.own_account_transfer_amount_et, "392500");
+        walk.type(R.id.own_account_transfer_description_cetv, "Fees for Boston");
+        ownTransfer(walk, JOAN, "Joan USD", "392500", "Fees for Boston");
+        walk.seesPart(" USD (");
+    }
+
+    @Test
     public void ownAccountsFromAnAccountsOperationsTransfersFromThatAccount() throws Exception {
         // Joan USD, not the customer's first account
         PaymentsWalk walk = PaymentsWalk.fromAccountOperations("Joan USD", "Own accounts");

@@ -116,8 +116,8 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
      */
     private String displayRate = "1";
     /**
-     * Stays empty until a destination is chosen. refreshExchangeRate hides the rate views while it
-     * is empty.
+     * Stays empty until a destination is chosen, and is emptied again when a new origin clears the
+     * destination. refreshExchangeRate hides the rate views while it is empty.
      */
     private String destinationCurrency = "";
     private CustomerProduct originAccount, destinationAccount;
@@ -804,6 +804,7 @@ public class OwnAccountTransferStep1Fragment extends TransactionFormFragment<Dfc
         originAccount = (CustomerProduct) o;
         if (!isRecipientPreset) {
             destinationAccount = null;
+            destinationCurrency = "";
         }
         String symbol = originAccount.getCurrency();
         currencyTextView.setText(symbol);
