@@ -515,12 +515,17 @@ final class PaymentRoutes {
                 JsonObject order = element.getAsJsonObject();
                 String transaction = r.str("TransactionId");
                 boolean onlyActive = r.get("Active") != null && r.flag("Active");
+                // the transfer type the app's filter asks (TypeFilter): 2 or none all, 1 within the bank
+                // (own account 4, same bank 1000027), 0 to other banks
+                Integer type = r.integer("TypeFilter");
+                boolean withinBank = "4".equals(str(order, "_TransactionId")) || "1000027".equals(str(order, "_TransactionId"));
                 // the orders whose next execution falls in the asked window
                 JsonArray next = new JsonArray();
                 next.add(obj("DateTime", str(order, "_NextDate")));
                 boolean inWindow = AccountRoutes.inPeriod(next, r.str("DateFrom"), r.str("DateTo")).size() == 1;
                 if ((transaction == null || transaction.isBlank() || "0".equals(transaction) || transaction.equals(str(order, "_TransactionId")))
-                        && (!onlyActive || "1".equals(str(order, "Status"))) && inWindow) {
+                        && (!onlyActive || "1".equals(str(order, "Status"))) && inWindow
+                        && (type == null || type == 2 || (type == 1) == withinBank)) {
                     rows.add(order);
                 }
             }

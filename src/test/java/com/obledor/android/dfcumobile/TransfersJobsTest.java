@@ -296,8 +296,16 @@ public class TransfersJobsTest {
         String monthly = Bank.str(standingOrder("55000.00"), "OperationReference");
         walk.navigate("scheduledOrdersPage");
         Taps.scrollShows(R.id.account_movements_lv, once, monthly);
-        // a period that holds only the monthly one: its row, now the first, is the one opened
+        // both are transfers within the bank: none to other banks
         Taps.tap(R.id.toolbar_search);
+        walk.pick((android.obledor.com.uicomponents.pickerView.PickerView) Taps.find(R.id.transfer_type_picker),
+                walk.activity.getString(R.string.filter_account_search_external_transfer));
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        walk.sees(walk.activity.getString(R.string.scheduled_transfers_empty_list_text));
+        // a period that holds only the monthly one, within the bank: its row, now the first, is the one opened
+        Taps.tap(R.id.toolbar_search);
+        walk.pick((android.obledor.com.uicomponents.pickerView.PickerView) Taps.find(R.id.transfer_type_picker),
+                walk.activity.getString(R.string.filter_account_search_internal_transfer));
         Taps.pickDate(R.id.filter_start_date_picker, "2027-01-18");
         Taps.pickDate(R.id.filter_end_date_picker, "2027-01-25");
         Taps.tap(R.id.generic_filter_dialog_apply_bt);

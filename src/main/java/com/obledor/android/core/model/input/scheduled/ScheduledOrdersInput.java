@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Filters of the scheduled (standing) orders list: page size, account, periodicity,
- * status and a date window.
+ * status, transfer type and a date window.
  */
 public class ScheduledOrdersInput extends BaseInput {
 
@@ -17,19 +17,21 @@ public class ScheduledOrdersInput extends BaseInput {
     private Integer pageNumber;
     private Integer periodicityFilter;
     private Integer statusFilter;
+    private Integer typeFilter;
     private String periodicityId;
     private Boolean active;
     private Date dateFrom;
     private Date dateTo;
     private String orderBy;
 
-    public ScheduledOrdersInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, Integer pageSize, String accountNumber, Integer pageNumber, Integer periodicityFilter, Integer statusFilter, String periodicityId, Boolean active, Date dateFrom, Date dateTo, String orderBy) {
+    public ScheduledOrdersInput(Integer componentTag, List<ExtendedPropertie> extendedProperties, Integer pageSize, String accountNumber, Integer pageNumber, Integer periodicityFilter, Integer statusFilter, Integer typeFilter, String periodicityId, Boolean active, Date dateFrom, Date dateTo, String orderBy) {
         super(componentTag, extendedProperties);
         this.pageSize = pageSize;
         this.accountNumber = accountNumber;
         this.pageNumber = pageNumber;
         this.periodicityFilter = periodicityFilter;
         this.statusFilter = statusFilter;
+        this.typeFilter = typeFilter;
         this.periodicityId = periodicityId;
         this.active = active;
         this.dateFrom = dateFrom;
@@ -125,6 +127,7 @@ public class ScheduledOrdersInput extends BaseInput {
                 ", pageNumber=" + pageNumber +
                 ", periodicityFilter=" + periodicityFilter +
                 ", statusFilter=" + statusFilter +
+                ", typeFilter=" + typeFilter +
                 ", periodicityId='" + periodicityId + '\'' +
                 ", active=" + active +
                 ", dateFrom=" + dateFrom +

@@ -186,7 +186,7 @@ public class ScheduledOrdersFragment extends BaseFragment implements SelectionRe
 
     /**
      * Asks for page 0 with up to 1000 items for the product, using the current periodicity,
-     * status, entity and date filters.
+     * status, type, entity and date filters.
      */
     private void requestScheduledOrders(String productNumber) {
         emptyView.setVisibility(View.GONE);
@@ -198,6 +198,7 @@ public class ScheduledOrdersFragment extends BaseFragment implements SelectionRe
                 Integer.valueOf(0),
                 periodicityFilter,
                 statusFilter,
+                typeFilter,
                 periodicityEntityId,
                 true,
                 fromDate.toDate(),
