@@ -91,6 +91,8 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
     private ResponseCallback<ResponseGenericItem> genderCallback;
     private ResponseCallback<ResponseGenericItem> maritalStatusCallback;
     private ResponseCallback<ResponseGenericItem> occupationCallback;
+    /** The district, gender, marital status and occupation callbacks whose lists have not come back yet. */
+    private final List<ResponseCallback<ResponseGenericItem>> awaitedListCallbacks = new ArrayList<>();
     private BelneNexPersonalInformationValidationInput personalInformationInput;
     private ResponseCallback<ResponseBelneNexPersonalInformationValidation> personalInformationValidationCallback;
     private ResponseCallback<ResponseBelneNexSendSms> sendSmsCallback;
@@ -159,12 +161,16 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
     }
 
     /**
-     * District, gender, marital status and occupation have no failure path of their own. This
-     * handler does nothing, so those callbacks only ever receive onSuccess.
+     * District, gender, marital status and occupation share this one failure, which names no list,
+     * so every one of those lists still awaited hears of it.
      */
     @Override
     public void onGenericItemFailed(String errorTitle, ErrorObj errorObj) {
-
+        List<ResponseCallback<ResponseGenericItem>> awaited = new ArrayList<>(awaitedListCallbacks);
+        awaitedListCallbacks.clear();
+        for (ResponseCallback<ResponseGenericItem> callback : awaited) {
+            callback.onFailure(errorTitle, errorObj);
+        }
     }
 
     @Override
@@ -283,12 +289,14 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
 
     public void requestDistrict(Integer componentTag, ResponseCallback<ResponseGenericItem> callback) {
         districtCallback = callback;
+        awaitedListCallbacks.add(callback);
         belneNexPresenter.getDistrict(componentTag);
     }
 
     @Override
     public void onGetDistrictSuccess(ResponseGenericItem result) {
 
+        awaitedListCallbacks.remove(districtCallback);
         if(districtCallback != null){
             districtCallback.onSuccess(result);
         }
@@ -296,12 +304,14 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
 
     public void requestGender(Integer componentTag, ResponseCallback<ResponseGenericItem> callback) {
         genderCallback = callback;
+        awaitedListCallbacks.add(callback);
         belneNexPresenter.getGender(componentTag);
     }
 
     @Override
     public void onGetGenderSuccess(ResponseGenericItem result) {
 
+        awaitedListCallbacks.remove(genderCallback);
         if(genderCallback != null){
             genderCallback.onSuccess(result);
         }
@@ -314,12 +324,14 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
     public void requestMaritalStatus(Integer componentTag, ResponseCallback<ResponseGenericItem> callback) {
 
         maritalStatusCallback = callback;
+        awaitedListCallbacks.add(callback);
         belneNexPresenter.getMaritalStatus(componentTag);
     }
 
     @Override
     public void onGetMaritalStatusSuccess(ResponseGenericItem result) {
 
+        awaitedListCallbacks.remove(maritalStatusCallback);
         if(maritalStatusCallback != null){
             maritalStatusCallback.onSuccess(result);
         }
@@ -363,12 +375,14 @@ public class BelneNexManagerFragment extends BaseTransactionManagerFragment impl
 
     public void requestOccupation(Integer componentTag, ResponseCallback<ResponseGenericItem> callback) {
         occupationCallback = callback;
+        awaitedListCallbacks.add(callback);
         belneNexPresenter.getOccupation(componentTag);
     }
 
     @Override
     public void onGetOccupationSuccess(ResponseGenericItem result) {
 
+        awaitedListCallbacks.remove(occupationCallback);
         if(occupationCallback != null){
             occupationCallback.onSuccess(result);
         }
