@@ -181,6 +181,11 @@ public class AlertNotificationAdapter extends RecyclerView.Adapter<AlertNotifica
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A tap before the layout pass that follows notifyDataSetChanged finds no
+                    // adapter position, and is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // selectedPosition is stored before notifyDataSetChanged so the rebind moves
                     // the highlight to the clicked row.
                     selectedPosition = getAdapterPosition();

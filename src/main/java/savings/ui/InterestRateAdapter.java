@@ -106,6 +106,11 @@ public class InterestRateAdapter extends RecyclerView.Adapter<InterestRateAdapte
 
         @Override
         public void onClick(View v) {
+            // A tap before the layout pass that follows notifyDataSetChanged finds no adapter
+            // position, and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener receives the tapped position before the mark moves.
             listener.onIntReceived(getAdapterPosition());
             selectedPosition = getAdapterPosition();

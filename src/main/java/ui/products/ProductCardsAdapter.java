@@ -484,6 +484,11 @@ public class ProductCardsAdapter extends RecyclerView.Adapter<ProductCardsAdapte
         @Override
         public void onClick(View view) {
 
+            // A tap before the layout pass that follows notifyDataSetChanged finds no adapter
+            // position, and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Reports the display number, remembers the tapped position, and redraws every card so
             // the previous highlight moves to the new one.
             if (selectable) {

@@ -94,6 +94,11 @@ public class SelectableProductAdapter extends RecyclerView.Adapter<SelectablePro
          */
         @Override
         public void onClick(View view) {
+            // A tap before the layout pass that follows notifyDataSetChanged finds no adapter
+            // position, and is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemSelected(items.get(getAdapterPosition()));
             selectedPosition = getAdapterPosition();
             notifyDataSetChanged();
