@@ -204,8 +204,8 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
 
     /**
      * Callbacks are built at construction, before managerFragment is set. They only dereference it
-     * when a response arrives. Each onFailure re-issues its own request straight away, with no
-     * delay or retry limit.
+     * when a response arrives. Each onFailure re-issues its own request once; a second failure
+     * of that request is not sent again.
      */
     private final ResponseCallback<ResponseCurrency> currencyCallback = createCurrencyCallback();
     private final ResponseCallback<ResponseGenericItem> conveyedByCallback = createConveyedByCallback();
@@ -215,6 +215,14 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
     private final ResponseCallback<ResponseGenericItem> confirmationCallback = createConfirmationCallback();
     private final ResponseCallback<ResponseGenericItem> securityCallback = createSecurityCallback();
     private final ResponseCallback<ResponseCustomerProducts> customerProductsCallback = createCustomerProductsCallback();
+    private boolean currencyRetried;
+    private boolean conveyedByRetried;
+    private boolean availableAtDraftRetried;
+    private boolean goodToBeSentRetried;
+    private boolean daysFromRetried;
+    private boolean confirmationRetried;
+    private boolean securityRetried;
+    private boolean customerProductsRetried;
     private LinearLayout cashCoverLayout;
     private RecyclerView filenameRecyclerView;
     /**
@@ -560,6 +568,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseCustomerProducts>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (customerProductsRetried) {
+                    return;
+                }
+                customerProductsRetried = true;
                 managerFragment.requestCustomerProducts(classHash, customerProductsCallback, isFixedDeposit);
             }
 
@@ -593,6 +606,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (securityRetried) {
+                    return;
+                }
+                securityRetried = true;
                 managerFragment.requestSecurityItems(classHash, securityCallback);
             }
 
@@ -616,6 +634,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (confirmationRetried) {
+                    return;
+                }
+                confirmationRetried = true;
                 managerFragment.requestConfirmationItems(classHash, confirmationCallback);
             }
 
@@ -639,6 +662,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (daysFromRetried) {
+                    return;
+                }
+                daysFromRetried = true;
                 managerFragment.requestDaysFromItems(classHash, daysFromCallback);
             }
 
@@ -662,6 +690,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (goodToBeSentRetried) {
+                    return;
+                }
+                goodToBeSentRetried = true;
                 managerFragment.requestGoodToBeSentItems(classHash, goodToBeSentCallback);
             }
 
@@ -685,6 +718,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (availableAtDraftRetried) {
+                    return;
+                }
+                availableAtDraftRetried = true;
                 managerFragment.requestAvailableAtDraftItems(classHash, availableAtDraftCallback);
             }
 
@@ -708,6 +746,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseGenericItem>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (conveyedByRetried) {
+                    return;
+                }
+                conveyedByRetried = true;
                 managerFragment.requestConveyedByItems(classHash, conveyedByCallback);
             }
 
@@ -736,6 +779,11 @@ public class IxroTraFragment extends TransactionFormFragment<IxroTraInput> imple
         return new ResponseCallback<ResponseCurrency>() {
             @Override
             public void onFailure(String s, ErrorObj errorObj) {
+                // Retry the request once on failure
+                if (currencyRetried) {
+                    return;
+                }
+                currencyRetried = true;
                 managerFragment.requestCurrencies(classHash, currencyCallback);
             }
 
