@@ -447,10 +447,10 @@ public class PendingOperationDetailFragment extends BaseFragment implements Base
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Falls back to the same tr_other drawable that bindImages uses when there is no image
-        // source.
+        // source. The resources are the image view's, which it keeps once the screen is left.
         loadingLayout.hideLoader();
         descriptionImage.setImageResource(R.drawable.tr_other);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tr_other);
+        Bitmap bitmap = BitmapFactory.decodeResource(descriptionImage.getResources(), R.drawable.tr_other);
         backgroundImage.setImageBitmap(BlurHelper.blurBitmap(getContext(), bitmap));
     }
 

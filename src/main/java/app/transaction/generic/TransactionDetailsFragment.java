@@ -243,10 +243,11 @@ public class TransactionDetailsFragment extends BaseFragment implements ImageLoa
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        // On failure, this falls back to tr_other, the same as when no image source is given.
+        // On failure, this falls back to tr_other, the same as when no image source is given. The
+        // resources are the image view's, which it keeps once the screen is left.
         rootLayout.hideLoading();
         descriptionImage.setImageResource(R.drawable.tr_other);
-        Bitmap tempImage = BitmapFactory.decodeResource(getResources(), R.drawable.tr_other);
+        Bitmap tempImage = BitmapFactory.decodeResource(descriptionImage.getResources(), R.drawable.tr_other);
         backgroundImageView.setImageBitmap(BlurHelper.blurBitmap(getContext(), tempImage));
     }
 

@@ -404,9 +404,10 @@ public class TransactionStep2Fragment extends BaseFragment implements BaseCallba
     public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
         hideLoading();
 
-        // Same fallback as when details carry neither a resource nor a URL.
+        // Same fallback as when details carry neither a resource nor a URL. The resources are the
+        // image view's, which it keeps once the screen is left.
         descriptionImage.setImageResource(R.drawable.tr_other);
-        Bitmap myLogo = BitmapFactory.decodeResource(getResources(), R.drawable.tr_other);
+        Bitmap myLogo = BitmapFactory.decodeResource(descriptionImage.getResources(), R.drawable.tr_other);
         backgroundImage.setImageBitmap(BlurHelper.blur(getContext(), myLogo));
     }
 
