@@ -485,6 +485,9 @@ public class NetworkService<T> {
     }
 
     private static Interceptor createHeaderInterceptor(final boolean isRefresh) {
+        // this service's own headers, as its create call set them: a later create call replaces the shared ones
+        final HashMap<String, String> serviceHeaders = new HashMap<>(defaultHeaders);
+        final HashMap<String, String> serviceExtraHeaders = new HashMap<>(extraHeaders);
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -500,12 +503,12 @@ public class NetworkService<T> {
 
                 try {
 
-                    for (Object key : getHeaders().keySet()) {
-                        builder.addHeader((String) key, (String) getHeaders().get(key));
+                    for (String key : serviceHeaders.keySet()) {
+                        builder.addHeader(key, serviceHeaders.get(key));
                     }
 
-                    for (Object key : getExtraHeaders().keySet()) {
-                        builder.addHeader((String) key, (String) getExtraHeaders().get(key));
+                    for (String key : serviceExtraHeaders.keySet()) {
+                        builder.addHeader(key, serviceExtraHeaders.get(key));
                     }
 
                 } catch (Exception e) {
