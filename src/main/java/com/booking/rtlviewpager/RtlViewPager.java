@@ -7,12 +7,17 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.HashMap;
+
 /**
  * A ViewPager that follows the layout direction: in a right-to-left layout the first page is at
  * the right and swiping left goes back. Positions given to and returned by this pager are always
  * the adapter's own positions.
  */
 public class RtlViewPager extends ViewPager {
+
+    /** The wrappers handed to the pager for the listeners added, so that they can be removed. */
+    private final HashMap<OnPageChangeListener, ReversingListener> listeners = new HashMap<>();
 
     public RtlViewPager(Context context) {
         super(context);
@@ -65,6 +70,56 @@ public class RtlViewPager extends ViewPager {
     @Override
     public int getCurrentItem() {
         return convert(super.getCurrentItem());
+    }
+
+    @Override
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        ReversingListener reversing = new ReversingListener(listener);
+        listeners.put(listener, reversing);
+        super.addOnPageChangeListener(reversing);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        ReversingListener reversing = listeners.remove(listener);
+        super.removeOnPageChangeListener(reversing != null ? reversing : listener);
+    }
+
+    @Override
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        super.setOnPageChangeListener(listener == null ? null : new ReversingListener(listener));
+    }
+
+    /** Hands the wrapped listener the adapter's positions instead of the pager's internal ones. */
+    private final class ReversingListener implements OnPageChangeListener {
+
+        final OnPageChangeListener delegate;
+
+        ReversingListener(OnPageChangeListener delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (isRtl() && positionOffset > 0) {
+                // between internal pages position and position + 1: the adapter's pages
+                // convert(position + 1) and the one after it, the offset counted from the former
+                delegate.onPageScrolled(convert(position + 1), 1 - positionOffset,
+                        Math.round(positionOffsetPixels * (1 - positionOffset) / positionOffset));
+            } else {
+                delegate.onPageScrolled(convert(position), positionOffset, positionOffsetPixels);
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            delegate.onPageSelected(convert(position));
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            delegate.onPageScrollStateChanged(state);
+        }
     }
 
     /** Shows the delegate's pages in reverse order when the layout is right-to-left. */
