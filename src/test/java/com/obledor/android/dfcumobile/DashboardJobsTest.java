@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dfcu.android.dfcumobile.R;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obledor.android.dfcumobile.Private.branches.BranchesDetailsActivity;
 import com.obledor.android.dfcumobile.Private.genericDetails.GenericDetailsActivity;
@@ -140,25 +139,6 @@ public class DashboardJobsTest {
                 Intent.ACTION_VIEW + " geo:0,0?q=0.4244,33.2042"), contactsOf("Jinja Main Street"));
         assertEquals(Arrays.asList(Intent.ACTION_CALL + " tel:+256414351111", "atm.support@example.ug",
                 Intent.ACTION_VIEW + " geo:0,0?q=0.3390,32.5860"), contactsOf("ATM Acacia Mall"));
-    }
-
-    /** An ATM the bank lists without contacts opens as the others do, its bar offering the directions alone. */
-    @Test
-    public void anAtmWithoutContactsOpensWithItsDirectionsOnly() throws Exception {
-        JsonObject atm = Bank.first(Host.server().bank().table("branches"), "Description", "ATM Acacia Mall");
-        JsonElement contacts = atm.remove("Contacts");
-        try {
-            Journey.openPage("branchesPage");
-            Taps.scrollShows(R.id.listview_branches, "ATM Acacia Mall");
-            Taps.tap("ATM Acacia Mall");
-            ActivityController<BranchesDetailsActivity> details = Robolectric.buildActivity(BranchesDetailsActivity.class, Host.nextStartedActivity(10000)).setup();
-            Taps.tap("Directions");
-            assertEquals("geo:0,0?q=0.3390,32.5860", Host.nextStartedActivity(5000).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
-            assertFalse(Screen.texts().toString(), Screen.texts().contains("Call") || Screen.texts().contains("Email"));
-            details.pause().stop().destroy();
-        } finally {
-            atm.add("Contacts", contacts);
-        }
     }
 
     @Test

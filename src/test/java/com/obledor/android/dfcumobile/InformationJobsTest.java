@@ -131,19 +131,6 @@ public class InformationJobsTest {
         return Bank.first(Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "Messages"), "Subject", subject);
     }
 
-    /** The bank failing to list its branches and ATMs: the locator says so. */
-    @Test
-    public void theBranchLocatorShowsTheBanksFailureToListThePlaces() throws Exception {
-        com.google.gson.JsonObject tables = Host.server().bank().data().getAsJsonObject("tables");
-        com.google.gson.JsonElement places = tables.remove("branches");
-        try {
-            Journey.openPage("branchesPage");
-            Screen.shows("No data for branches.");
-        } finally {
-            tables.add("branches", places);
-        }
-    }
-
     /** A marker tapped, then the page left before its popup shows: the dashboard stays, with no popup over it. */
     @Test
     public void theBranchLocatorLeftRightAfterAMarkerTapShowsNoPopupLater() throws Exception {

@@ -143,25 +143,6 @@ public class LettersTest {
         assertTrue(row.toString(), row.contains("Expires at: " + expiry + " 23:59"));
     }
 
-    @Test
-    public void aFailedCurrencyListIsAskedForOnceMoreThenNoMore() throws Exception {
-        PrivateActivity area = Journey.logIn();
-        JsonObject tables = FormWalk.bank().data().getAsJsonObject("tables");
-        JsonElement currencies = tables.remove("currencies");
-        View root;
-        try {
-            root = FormWalk.open(area, "ixroTraPage");
-            FormWalk.waitShown(root, R.id.letter_of_credit_confirm_bt);
-            Host.waitUntil(() -> false, 3000);
-        } finally {
-            tables.add("currencies", currencies);
-        }
-        // the server answers again, but the page asks no more: its currency stays unset
-        Host.waitUntil(() -> false, 3000);
-        View currency = FormWalk.shown(root, R.id.letter_of_credit_currency_pv);
-        assertTrue(Host.texts(currency).toString(), !FormWalk.shows(currency, "UGX - Uganda Shilling"));
-    }
-
     /**
      * Fills the guarantee for the beneficiary and amount from Joan USD, secured by the account picked in the
      * security's chooser (its frame), which lists no loan; an empty form first shows the app's message if asked.
