@@ -62,6 +62,13 @@ public class AccountsJobsTest {
         Journey.openFromDrawer(area, "productsListPage");
         Taps.tap("Joan USD");
         Screen.shows("Account details", "My accounts", "01023500245103", "Account name");
+        // the list's search finds an account by part of its number
+        Journey.openFromDrawer(area, "productsListPage");
+        Taps.tap(R.id.toolbar_search);
+        ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("245102");
+        Taps.tap(R.id.generic_filter_dialog_apply_bt);
+        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> !Screen.texts().contains("Joan USD"), 20000));
+        Screen.shows("Joan Savings", "02013500245102");
     }
 
     /** A day the seed names as it stands today, as the app shows it. */
@@ -162,18 +169,6 @@ public class AccountsJobsTest {
         Taps.tap(R.id.confirm_btn);
         Screen.shows("Enter a valid email address");
         assertEquals(mails, Bank.array(Host.server().bank().customerByAlias("jnamukasa"), "_SentMails").size());
-    }
-
-    @Test
-    public void theListsSearchFindsAnAccountByPartOfItsNumber() throws Exception {
-        PrivateActivity area = Journey.logIn();
-        Journey.openFromDrawer(area, "productsListPage");
-        Screen.shows("Joan USD");
-        Taps.tap(R.id.toolbar_search);
-        ((CustomEditTextView) Taps.find(R.id.generic_filter_dialog_string_cetv)).setText("245102");
-        Taps.tap(R.id.generic_filter_dialog_apply_bt);
-        assertTrue(Screen.texts().toString(), Host.waitUntil(() -> !Screen.texts().contains("Joan USD"), 20000));
-        Screen.shows("Joan Savings", "02013500245102");
     }
 
     @Test
